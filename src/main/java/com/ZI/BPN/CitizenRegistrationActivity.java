@@ -1,0 +1,44 @@
+package com.ZI.BPN;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.ZI.BPN.fragments.UserDetailsFragment;
+import com.zi.KanhaMedicalCentre.R;
+
+public class CitizenRegistrationActivity extends BaseActivity {
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The log line runs only after the base back handling has returned.
+        com.ZI.BPN.utils.AppLog.logInfo(CitizenRegistrationActivity.class, "---Back Pressed---");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is set first, so citizen_reg_layout exists by the time its id is passed
+        // below.
+        setContentView(R.layout.citizen_registartion);
+        // A new UserDetailsFragment is made on every onCreate, including after the activity is
+        // recreated.
+        UserDetailsFragment userFormFragment = new UserDetailsFragment();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().b();
+        transaction.a(R.id.citizen_reg_layout, userFormFragment,"USER");
+        transaction.a();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ZI.BPN;
+
+import android.util.Log;
+
+import com.ZI.BPN.utils.PushUtils;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
+
+class FcmTokenListener implements OnSuccessListener<InstanceIdResult> {
+    final UserLoginActivity.TokenRegistrationTask holder;
+
+    FcmTokenListener(UserLoginActivity.TokenRegistrationTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(InstanceIdResult instanceIdResult) {
+        // The token is saved through PushUtils; the log records only that a token arrived, never
+        // its value.
+        String newToken = instanceIdResult.a();
+        PushUtils.saveRegistrationId(holder.activity.getApplicationContext(), newToken);
+        Log.e("newToken", "token received");
+    }
+}

@@ -1,0 +1,19 @@
+package com.ZI.BPN;
+
+import android.content.DialogInterface;
+
+class MainDismissListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    MainDismissListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Only dismisses the dialog, whichever button was pressed.
+     */
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+}

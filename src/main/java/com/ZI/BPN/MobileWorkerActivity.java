@@ -1,0 +1,368 @@
+package com.ZI.BPN;
+
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.ZI.BPN.fragments.MobileWorkerListFragment;
+import com.ZI.BPN.mobileWorker.pojos.MWParams;
+import com.ZI.BPN.mobileWorker.pojos.SUB_PARAM;
+import com.ZI.BPN.mobileWorker.pojos.SUB_PARAM_;
+import com.ZI.BPN.pojos.CLIENT_PARAMS;
+import com.ZI.BPN.utils.AppUtils;
+import com.ZI.BPN.utils.ImageLoader;
+import com.ZI.BPN.utils.SerializedObjectStore;
+import com.ZI.BPN.utils.TypefaceUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.zi.KanhaMedicalCentre.R;
+
+import java.util.List;
+
+import legacy.support.app.DrawerToggle;
+
+/**
+ * Hosts two side drawers, both filled from the same MWParams. Taps in either drawer are passed to
+ * the list fragment through MenuItemCallback.
+ */
+public class MobileWorkerActivity extends FragmentActivity
+  implements View.OnClickListener
+{
+  private DrawerToggle drawerToggle;
+  private DrawerLayout drawerLayout;
+  private ListView rightDrawer, leftDrawer;
+  private CharSequence title, originalTitle;
+  private int itemCount;
+  private MenuAdapter.MenuItemHolder currentHolder;
+  private Button reportsButton, tasksButton;
+  private MenuItemCallback menuItemListener;
+  private CLIENT_PARAMS clientParams;
+  private MWParams params;
+  private String brandColour;
+  public ImageButton rightMenuButton;
+  public ImageButton leftMenuButton;
+
+  /**
+   * Must run before the adapters are set, because getCount and getView read params without a null
+   * check. itemCount stays at its old value when the sidebar or its sub-params are absent.
+   */
+  private void loadSidebarParams()
+  {
+    this.params = ((MWParams)SerializedObjectStore.loadObject(MWParams.class.getSimpleName(), this, null));
+    if ((this.params.getMW_INCIDENT_SIDEBAR() != null) && (this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS() != null))
+      this.itemCount = this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS().size();
+  }
+
+  /**
+   * Only reached when there is no saved state, so a restored fragment is not added a second time.
+   * The new fragment also becomes the target of drawer item clicks.
+   */
+  private void showContentFragment()
+  {
+    MobileWorkerListFragment localMobileWorkerListFragment = new MobileWorkerListFragment();
+    this.menuItemListener = localMobileWorkerListFragment;
+    FragmentTransaction localTransaction = getSupportFragmentManager().b();
+    localTransaction.b(R.id.content_frame, localMobileWorkerListFragment);
+    localTransaction.a();
+  }
+
+  public void onClick(View paramView)
+  {
+    // The rightMenu case is empty and falls out of the switch into the code below. Default
+    // returns, so only the right button reaches that code, and the segment buttons do nothing
+    // here.
+    switch (paramView.getId())
+    {
+    default:
+      return;
+    case R.id.leftMenu:
+      this.drawerLayout.a(5);
+      if (this.drawerLayout.f(3))
+      {
+        this.drawerLayout.a(3);
+        return;
+      }
+      this.drawerLayout.g(3);
+      return;
+    case R.id.rightMenu:
+    }
+    this.drawerLayout.a(3);
+    if (this.drawerLayout.f(5))
+    {
+      this.drawerLayout.a(5);
+      return;
+    }
+    this.drawerLayout.g(5);
+  }
+
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    super.onConfigurationChanged(paramConfiguration);
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // Window features have to be requested before setContentView, so this call must stay first.
+    requestWindowFeature(1);
+    setContentView(R.layout.navigation_drawer_layout);
+    CharSequence localCharSequence = getTitle();
+    this.title = localCharSequence;
+    this.originalTitle = localCharSequence;
+    this.drawerLayout = ((DrawerLayout)findViewById(R.id.drawer_layout));
+    TypefaceUtils.applyTypeface((RelativeLayout)findViewById(R.id.topbar_headerLayout));
+    this.rightMenuButton = ((ImageButton)findViewById(R.id.rightMenu));
+    this.leftMenuButton = ((ImageButton)findViewById(R.id.leftMenu));
+    this.rightMenuButton.setOnClickListener(this);
+    this.leftMenuButton.setOnClickListener(this);
+    this.rightDrawer = ((ListView)findViewById(R.id.right_drawer));
+    this.leftDrawer = ((ListView)findViewById(R.id.left_drawer));
+    this.rightDrawer.setBackgroundColor(0);
+    this.leftDrawer.setBackgroundColor(0);
+    this.clientParams = AppUtils.getClientParams(this);
+    if (this.clientParams.getAPPLY_BRAND_COLOUR() != null)
+      this.brandColour = this.clientParams.getAPPLY_BRAND_COLOUR().getVALUE();
+    // Loaded here because the adapters set below depend on params.
+    loadSidebarParams();
+    this.reportsButton = ((Button)findViewById(R.id.seg_reports));
+    this.tasksButton = ((Button)findViewById(R.id.seg_tasks));
+    this.reportsButton.setOnClickListener(this);
+    this.tasksButton.setOnClickListener(this);
+    this.reportsButton.setBackgroundResource(0);
+    this.tasksButton.setBackgroundResource(0);
+    this.drawerLayout.b(R.drawable.drawer_shadow, 8388611);
+    // These tags must match the strings MenuAdapter compares against. Any other value is treated
+    // as the right menu.
+    this.leftDrawer.setAdapter(new MenuAdapter("LEFT_MENU"));
+    this.rightDrawer.setAdapter(new MenuAdapter("RIGHT_MENU"));
+    this.leftDrawer.setOnItemClickListener(new LeftMenuClickListener());
+    this.rightDrawer.setOnItemClickListener(new RightMenuClickListener());
+    if (paramBundle == null)
+      showContentFragment();
+  }
+
+  public boolean onCreateOptionsMenu(Menu paramMenu)
+  {
+    getMenuInflater().inflate(R.menu.main, paramMenu);
+    return super.onCreateOptionsMenu(paramMenu);
+  }
+
+  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  {
+    this.drawerToggle.onOptionsItemSelected(paramMenuItem);
+    throw null;
+  }
+
+  protected void onPostCreate(Bundle paramBundle)
+  {
+    super.onPostCreate(paramBundle);
+  }
+
+  public boolean onPrepareOptionsMenu(Menu paramMenu)
+  {
+    return super.onPrepareOptionsMenu(paramMenu);
+  }
+
+  protected void onRestart()
+  {
+    super.onRestart();
+  }
+
+  protected void onResume()
+  {
+    super.onResume();
+    this.drawerLayout.setDrawerLockMode(0);
+  }
+
+  /**
+   * Only records the title. Super is not called, so the window title is left unchanged.
+   */
+  public void setTitle(CharSequence paramCharSequence)
+  {
+    this.title = paramCharSequence;
+  }
+
+  /**
+   * Receives the tapped row, its position, and "LEFT_MENU" or "RIGHT_MENU" to tell the drawers
+   * apart.
+   */
+  public static abstract interface MenuItemCallback
+  {
+    public abstract void onMenuItemClicked(View paramView, int paramInt, String paramString);
+  }
+
+  /**
+   * One adapter class serves both drawers. menuType selects the list: the sidebar params for
+   * "LEFT_MENU" and the sort params otherwise.
+   */
+  class MenuAdapter extends BaseAdapter
+  {
+    LayoutInflater inflater;
+    ImageLoader imageTransform;
+    Object selectedItem;
+    String menuType;
+
+    public MenuAdapter(String paramString)
+    {
+      this.menuType = paramString;
+      this.inflater = LayoutInflater.from(MobileWorkerActivity.this);
+      this.imageTransform = new ImageLoader(MobileWorkerActivity.this, R.drawable.ic_launcher);
+    }
+
+    /**
+     * itemCount is one field shared by both adapters. Each call overwrites it with this menu's
+     * size. When the sidebar data is absent, whatever value was stored last is returned. getView
+     * indexes the list by position, so this count must not exceed the list size.
+     */
+    public int getCount()
+    {
+      if ((MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR() != null) && (MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS() != null))
+      {
+        List localList;
+        if (this.menuType.equalsIgnoreCase("LEFT_MENU"))
+          localList = MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS();
+        else
+          localList = MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS();
+        MobileWorkerActivity.this.itemCount = localList.size();
+      }
+      return MobileWorkerActivity.this.itemCount;
+    }
+
+    public Object getItem(int paramInt)
+    {
+      return null;
+    }
+
+    public long getItemId(int paramInt)
+    {
+      return 0L;
+    }
+
+    /**
+     * The holder is kept as the row's tag, so recycled rows skip the findViewById lookups.
+     * currentHolder is an activity field shared by both adapters and is reassigned on every call.
+     */
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+      if (paramView == null)
+      {
+        paramView = this.inflater.inflate(R.layout.list_item, paramViewGroup, false);
+        MobileWorkerActivity.this.currentHolder = new MenuItemHolder();
+        MobileWorkerActivity.this.currentHolder.titleView = ((TextView)paramView.findViewById(R.id.textView1));
+        MobileWorkerActivity.this.currentHolder.subtitleView = ((TextView)paramView.findViewById(R.id.textView2));
+        MobileWorkerActivity.this.currentHolder.iconView = ((ImageView)paramView.findViewById(R.id.iamgeview));
+        MobileWorkerActivity.this.currentHolder.checkMarkView = ((ImageView)paramView.findViewById(R.id.check_mark));
+        MobileWorkerActivity.this.currentHolder.parentLayout = ((LinearLayout)paramView.findViewById(R.id.parent_layout));
+        paramView.setTag(MobileWorkerActivity.this.currentHolder);
+      }
+      else
+      {
+        MobileWorkerActivity.this.currentHolder = ((MenuItemHolder)paramView.getTag());
+      }
+      TypefaceUtils.applyTypeface(MobileWorkerActivity.this.currentHolder.parentLayout);
+      Picasso localPicasso;
+      String localImageUrl;
+      if (this.menuType.equalsIgnoreCase("LEFT_MENU"))
+      {
+        this.selectedItem = MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS().get(paramInt);
+        MobileWorkerActivity.this.currentHolder.titleView.setVisibility(0);
+        MobileWorkerActivity.this.currentHolder.subtitleView.setVisibility(0);
+        MobileWorkerActivity.this.currentHolder.titleView.setText(((SUB_PARAM)this.selectedItem).getSP_TITLE());
+        MobileWorkerActivity.this.currentHolder.subtitleView.setText(((SUB_PARAM)this.selectedItem).getSP_VALUE());
+        // Color.parseColor throws IllegalArgumentException unless primaryColor is a valid colour
+        // string such as "#RRGGBB".
+        MobileWorkerActivity.this.currentHolder.titleView.setTextColor(Color.parseColor(ZIApplication.primaryColor));
+        // The tint is cleared explicitly in the other branch because a recycled row may still
+        // carry the previous row's filter.
+        if (AppUtils.isBothFlagsEnabled(MobileWorkerActivity.this.brandColour, null))
+          MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
+        else
+          MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(null);
+        localPicasso = Picasso.a();
+        localImageUrl = ((SUB_PARAM)this.selectedItem).getSP_IMAGE_URL();
+      }
+      else
+      {
+        this.selectedItem = MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS().get(paramInt);
+        MobileWorkerActivity.this.currentHolder.titleView.setVisibility(0);
+        MobileWorkerActivity.this.currentHolder.subtitleView.setVisibility(0);
+        MobileWorkerActivity.this.currentHolder.titleView.setText(((SUB_PARAM_)this.selectedItem).getSP_TITLE());
+        MobileWorkerActivity.this.currentHolder.subtitleView.setText(((SUB_PARAM_)this.selectedItem).getSP_VALUE());
+        MobileWorkerActivity.this.currentHolder.titleView.setTextColor(Color.parseColor(ZIApplication.primaryColor));
+        if (AppUtils.isBothFlagsEnabled(MobileWorkerActivity.this.brandColour, null))
+          MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
+        else
+          MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(null);
+        localPicasso = Picasso.a();
+        localImageUrl = ((SUB_PARAM_)this.selectedItem).getSP_IMAGE_URL();
+      }
+      RequestCreator localPicassoRequest = localPicasso.load(localImageUrl);
+      localPicassoRequest.b(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.loading));
+      localPicassoRequest.a(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
+      localPicassoRequest.a(MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_height), MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_width));
+      localPicassoRequest.b();
+      // Loading into the same ImageView again replaces any pending request for a recycled row.
+      localPicassoRequest.into(MobileWorkerActivity.this.currentHolder.iconView);
+      return paramView;
+    }
+
+    class MenuItemHolder
+    {
+      TextView titleView;
+      TextView subtitleView;
+      ImageView iconView;
+      ImageView checkMarkView;
+      LinearLayout parentLayout;
+
+      MenuItemHolder()
+      {
+      }
+    }
+  }
+
+  private class LeftMenuClickListener
+    implements AdapterView.OnItemClickListener
+  {
+    private LeftMenuClickListener()
+    {
+    }
+
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+      // Position is forwarded unchanged and matches the index into the sidebar list.
+      MobileWorkerActivity.this.menuItemListener.onMenuItemClicked(paramView, paramInt, "LEFT_MENU");
+    }
+  }
+
+  private class RightMenuClickListener
+    implements AdapterView.OnItemClickListener
+  {
+    private RightMenuClickListener()
+    {
+    }
+
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+      MobileWorkerActivity.this.menuItemListener.onMenuItemClicked(paramView, paramInt, "RIGHT_MENU");
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.ZI.BPN;
+
+import android.content.DialogInterface;
+
+import com.ZI.BPN.utils.AppUtils;
+
+class SplashRetryListener implements DialogInterface.OnClickListener {
+
+    final SplashScreenActivity activity;
+
+    SplashRetryListener(SplashScreenActivity splashScreenActivity) {
+        this.activity = splashScreenActivity;
+    }
+
+    /**
+     * Dismisses the dialog first, then opens the login screen, whichever button was pressed.
+     */
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        AppUtils.openLoginScreen(this.activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ZI.BPN;
+
+/**
+ * Has no members; package-private, so only visible inside com.ZI.BPN.
+ */
+class UnusedStub {
+}

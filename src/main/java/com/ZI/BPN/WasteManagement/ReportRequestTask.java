@@ -1,0 +1,16 @@
+package com.ZI.BPN.WasteManagement;
+
+import com.ZI.BPN.pojos.Report_Request_Params;
+
+/**
+ * Holds the SyncTasksTask that created it and declares no methods.
+ */
+class ReportRequestTask extends c.g.c.c.a_2<Report_Request_Params> {
+
+    final WasteTaskListFragment.SyncTasksTask callback;
+
+    ReportRequestTask(WasteTaskListFragment.SyncTasksTask wasteTaskListFragment) {
+        this.callback = wasteTaskListFragment;
+    }
+
+}

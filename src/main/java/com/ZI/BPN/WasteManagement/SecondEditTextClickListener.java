@@ -1,0 +1,20 @@
+package com.ZI.BPN.WasteManagement;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * The view must be an EditText, because it is cast before showing the dialog.
+ */
+class SecondEditTextClickListener implements View.OnClickListener {
+    final BulkUpdateFragment fragment;
+
+    SecondEditTextClickListener(BulkUpdateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showTaskStatusDialog((EditText) v);
+    }
+}

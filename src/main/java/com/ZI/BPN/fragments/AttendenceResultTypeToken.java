@@ -1,0 +1,13 @@
+package com.ZI.BPN.fragments;
+
+/**
+ * Holds SubmitRequest as its type argument so the type can be recovered at runtime.
+ */
+class AttendenceResultTypeToken extends c.g.c.c.a_2<AttendenceResultActivity.SubmitRequest> {
+    final AttendenceResultActivity.SubmitAttendanceTask owner;
+
+    AttendenceResultTypeToken(AttendenceResultActivity.SubmitAttendanceTask submitAttendanceTask) {
+        super();
+        this.owner = submitAttendanceTask;
+    }
+}

@@ -1,0 +1,25 @@
+package com.ZI.BPN.fragments;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Records every tapped index in order and keeps the latest as selectedIndex. Repeated taps add
+ * duplicates.
+ */
+class ChoiceClickListener implements DialogInterface.OnClickListener {
+    final ReportFormFragment owner;
+    final ArrayList selections;
+
+    ChoiceClickListener(ReportFormFragment reportFormFragment, ArrayList arrayList) {
+        this.owner = reportFormFragment;
+        this.selections = arrayList;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.selections.add(Integer.valueOf(i));
+        this.owner.selectedIndex = i;
+    }
+}

@@ -1,0 +1,91 @@
+package com.ZI.BPN.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.ZI.BPN.FormEditText;
+import com.ZI.BPN.utils.AppLog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Fills the submit field with "date time" built from the fragment's picked values, falling back to
+ * the calendar.
+ */
+class DoneDateTimeClick implements View.OnClickListener {
+    final DynamicFormFragment fragment;
+    final Calendar cal;
+    final FormEditText etSubmitDateAndTime;
+    final Dialog dialog;
+
+    DoneDateTimeClick(DynamicFormFragment dynamicFormFragment, Calendar calendar, FormEditText formEditText, Dialog dialog) {
+        this.fragment = dynamicFormFragment;
+        this.cal = calendar;
+        this.etSubmitDateAndTime = formEditText;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        String emptyValue = this.fragment.emptyValue;
+        AppLog.logError(DoneDateTimeClick.class, " on Done Button Click...." + emptyValue);
+        boolean isEmpty = this.fragment.emptyValue.isEmpty();
+        String str = "";
+        String str2;
+        // Date part: the picked value if any, else the calendar's date
+        if (!isEmpty) {
+            // emptyValue must parse as dd-MM-yyyy HH:mm:ss; only the day-month-year part is kept,
+            // and a parse failure leaves the date part empty.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MM-yyyy");
+            try {
+                str2 = simpleDateFormat2.format(simpleDateFormat.parse(this.fragment.emptyValue));
+            } catch (Exception e) {
+                e.printStackTrace();
+                str2 = "";
+            }
+            AppLog.logError(DoneDateTimeClick.class, " on Done Button Click....After" + str2);
+        } else {
+            Date time = this.cal.getTime();
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+            try {
+                str2 = simpleDateFormat.format(time);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                str2 = "";
+            }
+        }
+        // Time part: the picked value if any, else the calendar's time
+        if (!this.fragment.filterText.isEmpty()) {
+            // filterText is used as is, without parsing, so it should already be in HH:mm form.
+            str = this.fragment.filterText;
+        } else {
+            Date time2 = this.cal.getTime();
+            SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("HH:mm");
+            try {
+                str = simpleDateFormat3.format(time2);
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        }
+        // Falls back to the calendar's full date and time only when both parts are empty; if one
+        // part is empty, the text gets a leading or trailing space.
+        if (str2.isEmpty() && str.isEmpty()) {
+            Date time3 = this.cal.getTime();
+            SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+            try {
+                str = simpleDateFormat4.format(time3);
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+            this.etSubmitDateAndTime.setText(str);
+        } else {
+            this.etSubmitDateAndTime.setText(str2 + " " + str);
+        }
+        // The dialog closes even when parsing failed.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ZI.BPN.fragments;
+
+import com.ZI.BPN.CustomEditText;
+
+class EditTextUpdater implements c.c.a.a.c_2 {
+    final DynamicFormFragment fragment;
+    final CustomEditText editText;
+
+    EditTextUpdater(DynamicFormFragment ref, CustomEditText et) {
+        this.fragment = ref;
+        this.editText = et;
+    }
+
+    /**
+     * Copies the received id string into the target edit text unchanged.
+     */
+    @Override
+    public void a(String id) {
+        editText.setText(id);
+    }
+}

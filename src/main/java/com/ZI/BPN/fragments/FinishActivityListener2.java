@@ -1,0 +1,29 @@
+package com.ZI.BPN.fragments;
+
+import android.content.DialogInterface;
+
+import com.ZI.BPN.utils.AppUtils;
+
+/**
+ * Clears the session, then closes the fragment's activity.
+ */
+class FinishActivityListener2
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    final SubmitFormFragment.SubmitTask owner;
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // The session is cleared first, while the activity is still running and can serve as the
+        // context.
+        AppUtils.clearSession(owner.fragment.activity, true);
+        owner.fragment.activity.finish();
+    }
+
+    FinishActivityListener2(SubmitFormFragment.SubmitTask submitTask)
+    {
+        owner = submitTask;
+    }
+}

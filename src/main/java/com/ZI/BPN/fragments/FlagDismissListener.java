@@ -1,0 +1,26 @@
+package com.ZI.BPN.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Takes a non-null flag. "1" closes the dialog and calls z() on the fragment manager; any other
+ * value only closes the dialog.
+ */
+class FlagDismissListener implements DialogInterface.OnClickListener {
+    final String flag;
+    final ReportDetailsFragment owner;
+
+    FlagDismissListener(ReportDetailsFragment reportDetailsFragment, String str) {
+        owner = reportDetailsFragment;
+        flag = str;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (!flag.isEmpty() && flag.equalsIgnoreCase("1")) {
+            dialogInterface.dismiss();
+            owner.activity.getSupportFragmentManager().z();
+        } else {
+            dialogInterface.dismiss();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ZI.BPN.fragments;
+
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.ZI.BPN.pojos.ITEM;
+
+class HelpTextTouchListener4 extends DynamicFormBuilder.DrawableTouchListener {
+
+    final DynamicFormBuilder formBuilder;
+    final ITEM item;
+
+    HelpTextTouchListener4(DynamicFormBuilder formBuilder, TextView textview, ITEM item) {
+        formBuilder.super(textview);
+        this.formBuilder = formBuilder;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onDrawableTouch(MotionEvent motionevent) {
+        DynamicFormBuilder.showMessage(formBuilder, item.getI_HELP_TEXT());
+        return true;
+    }
+}

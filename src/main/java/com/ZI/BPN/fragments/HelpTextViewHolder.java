@@ -1,0 +1,27 @@
+package com.ZI.BPN.fragments;
+
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.ZI.BPN.pojos.ITEM;
+
+/**
+ * Touching the field's drawable shows this item's help text, and returning true consumes the
+ * touch.
+ */
+class HelpTextViewHolder extends DynamicFormFragment.DrawableTouchListener {
+	final DynamicFormFragment owner;
+	final ITEM item;
+
+	HelpTextViewHolder(DynamicFormFragment host, TextView view, ITEM item) {
+		host.super(view);
+		owner = host;
+		this.item = item;
+	}
+
+	@Override
+	public boolean onDrawableTouch(final MotionEvent event) {
+		owner.showHelpText(item.getI_HELP_TEXT());
+		return true;
+	}
+}

@@ -1,0 +1,28 @@
+package com.ZI.BPN.fragments;
+
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.ZI.BPN.pojos.ITEM;
+
+/**
+ * Touch handler for a field's help control; any touch hands the item's help text to the page
+ * builder.
+ */
+class HelpTouchListener extends PageViewBuilder.TouchHandler {
+    final PageViewBuilder pageViewBuilder;
+    ITEM item;
+
+    HelpTouchListener(PageViewBuilder pageViewBuilder, TextView textView, ITEM item) {
+        pageViewBuilder.super(textView);
+        this.pageViewBuilder = pageViewBuilder;
+        this.item = item;
+    }
+
+    @Override
+    public boolean handleTouch(MotionEvent motionEvent) {
+        PageViewBuilder.access$3500(this.pageViewBuilder, item.getI_HELP_TEXT());
+        // Every touch is reported as handled.
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package com.ZI.BPN.fragments;
+
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.ZI.BPN.pojos.ITEM;
+
+/**
+ * Shows the item's help text when the field's drawable is touched.
+ */
+class HelpTouchListener2 extends DynamicFormBuilder.DrawableTouchListener {
+    final DynamicFormBuilder owner;
+    final ITEM item;
+
+    HelpTouchListener2(DynamicFormBuilder dynamicFormBuilder, TextView txtView, ITEM item2) {
+        // The qualified super call is required because DrawableTouchListener is an inner class of
+        // DynamicFormBuilder.
+        dynamicFormBuilder.super(txtView);
+        this.owner = dynamicFormBuilder;
+        item=item2;
+    }
+
+    @Override
+    public boolean onDrawableTouch(MotionEvent event) {
+        owner.showMessage(item.getI_HELP_TEXT());
+        // Returning true consumes the touch.
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ZI.BPN.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class IgnoreItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ReportFormFragment fragment;
+
+    IgnoreItemClickListener(ReportFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    }
+}

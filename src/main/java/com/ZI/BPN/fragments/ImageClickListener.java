@@ -1,0 +1,26 @@
+package com.ZI.BPN.fragments;
+
+import android.view.View;
+
+import com.ZI.BPN.utils.AppLog;
+import com.zi.KanhaMedicalCentre.R;
+
+class ImageClickListener implements View.OnClickListener {
+    final ReportDetailsFragment owner;
+
+    ImageClickListener(ReportDetailsFragment ref) {
+        owner = ref;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppLog.logError(ImageClickListener.class, "Image clicked ");
+        // The tapped view's tag becomes the preview argument. A view with no tag throws
+        // NullPointerException here.
+        ImagePreviewFragment fragment = new ImagePreviewFragment(v.getTag().toString());
+        androidx.fragment.app.O ft = owner.activity.getSupportFragmentManager().b();
+        ft.b(R.id.content_frame, fragment);
+        ft.a((String) null);
+        ft.a();
+    }
+}

@@ -1,0 +1,45 @@
+package com.ZI.BPN.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ZI.BPN.CustomEditText;
+
+/**
+ * Shows the chosen key in the field, records which value it maps to, then closes the dialog.
+ */
+class ItemMapSelectListener
+        implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final DynamicFormBuilder builder;
+    final CustomEditText i_TEXT;
+    final String keys[];
+    final String values[];
+    final Dialog dialog;
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int j, long l)
+    {
+        TextView textview = (TextView)((LinearLayout) view).getChildAt(0);
+        // keys and values are parallel arrays indexed by row position, so both must hold at least
+        // as many entries as there are rows.
+        i_TEXT.setText(keys[j]);
+        // lookupCodes is static and shared by every builder. Choosing the same key again replaces
+        // its value.
+        DynamicFormBuilder.lookupCodes.put(keys[j], values[j]);
+        dialog.dismiss();
+    }
+
+    ItemMapSelectListener(DynamicFormBuilder dynamicformbuilder, CustomEditText customedittext, String as[], String as1[], Dialog dialog1)
+    {
+        builder = dynamicformbuilder;
+        i_TEXT = customedittext;
+        keys = as;
+        values = as1;
+        dialog = dialog1;
+    }
+}

@@ -1,0 +1,27 @@
+package com.ZI.BPN.fragments;
+
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.ZI.BPN.pojos.ITEM;
+
+class ListItemHelpTouchListener extends DynamicFormBuilder.TouchHandler {
+    ListItemHelpTouchListener(DynamicFormBuilder formBuilder, TextView textView, ITEM item) {
+        // The qualified super call supplies the enclosing DynamicFormBuilder that the inner
+        // TouchHandler class requires.
+        formBuilder.super(textView);
+        this.outer = formBuilder;
+        this.item = item;
+    }
+
+    final ITEM item;
+
+    final DynamicFormBuilder outer;
+
+    @Override
+    public boolean onDrawableTouch(MotionEvent motionEvent) {
+        // The help text is fetched at touch time, so later changes to the item's text are shown.
+        DynamicFormBuilder.showHelpText(this.outer, this.item.getI_HELP_TEXT());
+        return true;
+    }
+}

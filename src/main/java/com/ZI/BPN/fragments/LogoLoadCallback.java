@@ -1,0 +1,32 @@
+package com.ZI.BPN.fragments;
+
+import android.net.Uri;
+import android.util.Log;
+import android.widget.ImageView;
+
+class LogoLoadCallback implements com.squareup.picasso.D.c_2 {
+
+	final HomeFragment owner;
+	final ImageView imageView;
+
+	LogoLoadCallback(final HomeFragment owner_, final ImageView imageView_)
+	{
+		super();
+		owner = owner_;
+		imageView = imageView_;
+	}
+
+	@Override
+	public void a(final com.squareup.picasso.D picasso, final Uri uri,
+			final Exception exception)
+	{
+
+		// Logs the exception, then loads the APP_HEADER_LOGO value into the same ImageView through
+		// LogoDownloadTask.
+		Log.i(HomeFragment.class.getSimpleName(), exception.getMessage());
+		exception.printStackTrace();
+		owner.new LogoDownloadTask(imageView)
+				.execute(owner.clientParams.getAPP_HEADER_LOGO().getVALUE());
+	}
+
+}

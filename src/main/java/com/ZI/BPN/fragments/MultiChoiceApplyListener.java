@@ -1,0 +1,43 @@
+package com.ZI.BPN.fragments;
+
+import android.content.DialogInterface;
+
+import com.ZI.BPN.CustomEditText;
+import com.ZI.BPN.utils.AppLog;
+
+/**
+ * Writes the checked items, in index order and comma-joined, into textField; items must be at
+ * least as long as checkedItems.
+ */
+class MultiChoiceApplyListener implements DialogInterface.OnClickListener {
+    final ReportFormFragment fragment;
+    final boolean[] checkedItems;
+    final String[] items;
+    final CustomEditText textField;
+
+    MultiChoiceApplyListener(final ReportFormFragment fragment, final boolean[] checkedItems, final String[] items, final CustomEditText textField) {
+        this.fragment = fragment;
+        this.checkedItems = checkedItems;
+        this.items = items;
+        this.textField = textField;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        String s = "";
+        for (int i = 0; i < this.checkedItems.length; ++i) {
+            if (this.checkedItems[i]) {
+                AppLog.logError(MultiChoiceApplyListener.class, "checked items:" + i);
+                s = s + this.items[i] + ",";
+            }
+        }
+        // Strips the trailing comma, so "A,B," becomes "A,B"; with nothing checked the field ends
+        // up empty.
+        if (s.length() > 0) {
+            s = s.substring(0, s.length() - 1);
+        }
+        this.textField.setText("");
+        this.textField.setText(s);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package com.ZI.BPN.fragments;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps lstItems in step with the checked positions of a multi-choice dialog.
+ */
+class MultiChoiceIndexListener
+        implements android.content.DialogInterface.OnMultiChoiceClickListener
+{
+
+    final ReportFormFragment fragment;
+    final ArrayList lstItems;
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int j, boolean flag)
+    {
+        if(flag)
+        {
+            lstItems.add(Integer.valueOf(j));
+        } else
+        if(lstItems.contains(Integer.valueOf(j)))
+        {
+            // Passing an Integer selects remove(Object), so the position is removed by value and
+            // not by index.
+            lstItems.remove(Integer.valueOf(j));
+        }
+    }
+
+    MultiChoiceIndexListener(ReportFormFragment reportformfragment, ArrayList arraylist)
+    {
+        fragment = reportformfragment;
+        lstItems = arraylist;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ZI.BPN.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Item clicks in the RegionRepository list run no code here.
+ */
+class NoOpItemClickListener implements AdapterView.OnItemClickListener {
+    final RegionRepository fragment;
+
+    NoOpItemClickListener(RegionRepository regionRepository) {
+        this.fragment = regionRepository;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View arg1, int pos, long id) {
+    }
+}

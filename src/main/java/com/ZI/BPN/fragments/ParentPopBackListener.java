@@ -1,0 +1,20 @@
+package com.ZI.BPN.fragments;
+
+import android.content.DialogInterface;
+
+class ParentPopBackListener implements DialogInterface.OnClickListener {
+    final RouteSelectFragment.AutoRouteUpdateTask holder;
+
+    ParentPopBackListener(RouteSelectFragment.AutoRouteUpdateTask holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Dismisses the dialog, then calls A() on the outer fragment's host activity fragment manager.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+
+        holder.outer.hostActivity.getSupportFragmentManager().A();
+    }
+}

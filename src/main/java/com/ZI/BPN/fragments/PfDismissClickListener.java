@@ -1,0 +1,18 @@
+package com.ZI.BPN.fragments;
+
+import android.content.DialogInterface;
+
+class PfDismissClickListener implements DialogInterface.OnClickListener {
+    final CategoryFragment fragment;
+
+    PfDismissClickListener(CategoryFragment productDetailsFragment) {
+        this.fragment = productDetailsFragment;
+    }
+
+    /**
+     * Only dismisses the dialog; nothing else happens on this button.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

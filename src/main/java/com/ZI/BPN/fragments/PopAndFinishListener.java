@@ -1,0 +1,20 @@
+package com.ZI.BPN.fragments;
+
+import android.content.DialogInterface;
+
+class PopAndFinishListener implements DialogInterface.OnClickListener {
+    final AddNoteFragment owner;
+
+    PopAndFinishListener(final AddNoteFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int n) {
+        dialogInterface.dismiss();
+        this.owner.hostActivity.getSupportFragmentManager().A();
+        // -1 is Activity.RESULT_OK; it must be set before finish() so the caller receives it.
+        this.owner.hostActivity.setResult(-1);
+        this.owner.hostActivity.finish();
+    }
+}

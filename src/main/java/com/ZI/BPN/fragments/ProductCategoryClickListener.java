@@ -1,0 +1,37 @@
+package com.ZI.BPN.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ZI.BPN.CustomEditText;
+import com.ZI.BPN.CustomTextField;
+
+class ProductCategoryClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final DynamicFormBuilder builder;
+  final CustomEditText text;
+  final Dialog dialog;
+
+  ProductCategoryClickListener(DynamicFormBuilder paramDynamicFormBuilder, CustomEditText paramCustomEditText, Dialog paramDialog)
+  {
+    this.builder = paramDynamicFormBuilder;
+    this.text = paramCustomEditText;
+    this.dialog = paramDialog;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    TextView localTextView = (TextView)((LinearLayout)paramView).getChildAt(0);
+    this.text.setText(localTextView.getText().toString());
+    // Clear the fields that depend on the chosen category
+    ((CustomEditText)this.builder.findFieldByKey(this.text, "PROD_SUB_CATEGORY")).setText("");
+    ((CustomEditText)this.builder.findFieldByKey(this.text, "PROD_PRODUCT")).setText("");
+    ((CustomTextField)this.builder.findFieldByKey(this.text, "PROD_PRICE_UNIT")).setText("");
+    this.dialog.dismiss();
+  }
+}

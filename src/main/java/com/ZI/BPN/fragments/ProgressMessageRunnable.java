@@ -1,0 +1,16 @@
+package com.ZI.BPN.fragments;
+
+/**
+ * Replaces the progress dialog's message with the submit-report text.
+ */
+class ProgressMessageRunnable implements Runnable {
+    final AddStockFragment.AddStockTask owner;
+
+    ProgressMessageRunnable(AddStockFragment.AddStockTask task) {
+        owner = task;
+    }
+
+    public void run() {
+        owner.outer.progressDialog.setMessage(owner.outer.textMessages.getSUBMIT_REPORT_INFO());
+    }
+}

@@ -1,0 +1,91 @@
+package com.ZI.BPN.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.ZI.BPN.CustomEditText;
+import com.ZI.BPN.FormTextView;
+import com.ZI.BPN.utils.AppLog;
+import com.ZI.BPN.utils.AppUtils;
+
+/**
+ * Recomputes PROD_TOTAL as unit price times quantity whenever the watched text changes. Fields are
+ * looked up by code relative to the edited field.
+ */
+class QuantityTextWatcher2 implements TextWatcher {
+
+	final DynamicFormBuilder owner;
+	final CustomEditText editText;
+
+	QuantityTextWatcher2(final DynamicFormBuilder owner_,
+			final CustomEditText editText_)
+	{
+		super();
+		owner = owner_;
+		editText = editText_;
+	}
+
+	@Override
+	public void afterTextChanged(final Editable arg0)
+	{
+
+	}
+
+	@Override
+	public void beforeTextChanged(final CharSequence arg0, final int arg1,
+			final int arg2, final int arg3)
+	{
+
+	}
+
+	@Override
+	public void onTextChanged(final CharSequence arg0, final int arg1,
+			final int arg2, final int arg3)
+	{
+		AppLog.logError(QuantityTextWatcher2.class,
+				"===on Quantity Change LIstener called====");
+		/*
+		 * Extract price per unit textview and quantity edittextview and total
+		 * text view Calculate total provided both are not empty
+		 */
+		View view1 = DynamicFormBuilder.findFieldByCode(owner, editText, "PROD_PRICE_UNIT");
+		View view2 = DynamicFormBuilder.findFieldByCode(owner, editText, "PROD_TOTAL");
+		View view3 = DynamicFormBuilder.findFieldByCode(owner, editText, "PROD_QUANTITY");
+		
+		// Detached default views are used when a field is missing or of another type. A missing
+		// price or quantity then reads as empty and nothing is computed, and a missing total
+		// receives the value without showing it.
+		FormTextView priceUnitView = new FormTextView(owner.context);
+		FormTextView totalView = new FormTextView(owner.context);
+		CustomEditText quantityView = new CustomEditText(owner.context);
+		
+		if(view1 instanceof FormTextView)
+			priceUnitView =  (FormTextView)DynamicFormBuilder.findFieldByCode(owner, editText, "PROD_PRICE_UNIT");
+		if(view2 instanceof FormTextView)
+			totalView =  (FormTextView)DynamicFormBuilder.findFieldByCode(owner, editText, "PROD_TOTAL");
+		if(view3 instanceof CustomEditText)
+			quantityView = (CustomEditText)DynamicFormBuilder.findFieldByCode(owner, editText, "PROD_QUANTITY");
+		
+		// Both price and quantity must be non-empty before parsing.
+		if (priceUnitView.getText() != null
+				&& priceUnitView.getText().toString()
+						.equals("") == false
+				&& quantityView.getText() != null
+				&& quantityView.getText().toString()
+						.equals("") == false)
+		{
+			// Text that is not numeric, for example "abc", makes parseDouble throw
+			// NumberFormatException.
+			Double unitPrice = Double.parseDouble(priceUnitView
+					.getText().toString());
+			Double quantity = Double.parseDouble(quantityView.getText()
+					.toString());
+			// Example: price 2.5 and quantity 3 give 7.5 before roundTo2Decimals is applied.
+			String totalPrice = AppUtils.roundTo2Decimals(unitPrice * quantity)
+					+ "";
+			totalView.setText(totalPrice);
+		}
+	}
+
+}

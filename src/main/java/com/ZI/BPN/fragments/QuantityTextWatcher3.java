@@ -1,0 +1,55 @@
+package com.ZI.BPN.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ZI.BPN.CustomEditText;
+import com.ZI.BPN.FormTextView;
+import com.ZI.BPN.utils.AppLog;
+import com.ZI.BPN.utils.AppUtils;
+
+class QuantityTextWatcher3 implements TextWatcher {
+    final DynamicFormBuilder owner;
+    final CustomEditText textField;
+
+    QuantityTextWatcher3(final DynamicFormBuilder owner, final CustomEditText textField) {
+        this.owner = owner;
+        this.textField = textField;
+    }
+
+    @Override
+    public void afterTextChanged(final Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    }
+
+    /**
+     * Recomputes PROD_TOTAL as unit price times quantity on every text change; all three fields
+     * are looked up relative to textField.
+     */
+    @Override
+    public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        AppLog.logError(QuantityTextWatcher3.class, "===on Quantity Change LIstener called====");
+        final TextView formTextView = (FormTextView) this.owner.findFieldByCode(this.textField, "PROD_PRICE_UNIT");
+        final TextView formTextView2 = (FormTextView) this.owner.findFieldByCode(this.textField, "PROD_TOTAL");
+        final EditText customEditText = (CustomEditText) this.owner.findFieldByCode(this.textField, "PROD_QUANTITY");
+        // Price and quantity must both be non-empty; otherwise the total is cleared instead of
+        // keeping a stale value.
+        if (formTextView.getText() != null && !formTextView.getText().toString().equals("") && customEditText.getText() != null && !customEditText.getText().toString().equals("")) {
+            // Only the first space-separated token of the price is parsed: "12.5 kg" gives 12.5,
+            // and with quantity 3 the total shows 37.5.
+            final Double value = Double.parseDouble(formTextView.getText().toString().split(" ")[0]);
+            final Double value2 = Double.parseDouble(customEditText.getText().toString());
+            AppLog.logError(QuantityTextWatcher3.class, "==price==" + String.valueOf(value));
+            AppLog.logError(QuantityTextWatcher3.class, "==total==" + String.valueOf(value2));
+            formTextView2.setText("" + AppUtils.roundTo2Decimals(value * value2));
+        }
+        else {
+            formTextView2.setText("");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ZI.BPN.fragments;
+
+import com.ZI.BPN.mobileWorker.pojos.QueAns;
+
+import java.util.Comparator;
+
+class QueAnsComparator implements Comparator<QueAns> {
+    final NotesFragment owner;
+
+    QueAnsComparator(NotesFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Orders by qa_id ascending. If either id is null, the pair counts as equal.
+     */
+    public int compare(QueAns lhs, QueAns rhs) {
+        if (rhs.getQa_id() != null && lhs.getQa_id() != null) {
+            return (lhs.getQa_id()).compareTo(rhs.getQa_id());
+
+        }
+        return 0;
+    }
+}

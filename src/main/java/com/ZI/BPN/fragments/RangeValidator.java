@@ -1,0 +1,41 @@
+package com.ZI.BPN.fragments;
+
+import com.ZI.BPN.CustomEditText;
+
+class RangeValidator extends DynamicFormBuilder.ValueWatcher {
+    final DynamicFormBuilder validator;
+    final CustomEditText editText3;
+
+    RangeValidator(DynamicFormBuilder validator, CustomEditText editText,
+                   CustomEditText editText22) {
+        validator.super(editText);
+        this.validator = validator;
+        this.editText3 = editText22;
+
+    }
+
+    /**
+     * Checks only when the new value is non-empty and both bounds are set. Otherwise any value is
+     * accepted.
+     */
+    @Override
+    public void onValueChanged(CustomEditText editText, String newValue) {
+        if (newValue != null && !newValue.isEmpty()
+                && editText.getI_MIN_VAL() != null
+                && editText.getI_MAX_VAL() != null) {
+            int value = Integer.parseInt(editText.getText()
+                    .toString());
+
+            // Bounds are inclusive: with min 1 and max 10, both 1 and 10 pass and 11 raises the
+            // alert.
+            if (value < Integer.parseInt(editText
+                    .getI_MIN_VAL())
+                    || value > Integer.parseInt(editText
+                    .getI_MAX_VAL())) {
+                DynamicFormBuilder.showAlertFor(validator, editText.getI_ERR_MSG(),
+                        editText3);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.ZI.BPN.fragments;
+
+import com.google.gson.reflect.TypeToken;
+
+import com.ZI.BPN.pojos.Report_Request_Params;
+
+// Type token for reading Report_Request_Params with Gson.
+class ReportRequestCallback extends TypeToken<Report_Request_Params> {
+    final RegionRepository.WeighBridgeTask task;
+
+    /**
+     * The task is only stored. The captured type stays Report_Request_Params.
+     */
+    ReportRequestCallback(RegionRepository.WeighBridgeTask weighBridgeTask) {
+        super();
+        task = weighBridgeTask;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ZI.BPN.fragments;
+
+import android.content.DialogInterface;
+
+class ResultOkFinishListener implements DialogInterface.OnClickListener {
+    final AddNoteFragment owner;
+
+    ResultOkFinishListener(final AddNoteFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int n) {
+        dialogInterface.dismiss();
+        // -1 is Activity.RESULT_OK; it must be set before finish() for the caller to receive it.
+        this.owner.hostActivity.setResult(-1);
+        this.owner.hostActivity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ZI.BPN.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SelectionItemClickListener implements AdapterView.OnItemClickListener {
+    final HomeTabsFragment owner;
+
+    SelectionItemClickListener(final HomeTabsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+        // Unsets the grid's item listener after one tap, so a repeated tap cannot run an option
+        // twice.
+        this.owner.executeSelectedOption(n);
+        this.owner.gridView.setOnItemClickListener(null);
+    }
+}

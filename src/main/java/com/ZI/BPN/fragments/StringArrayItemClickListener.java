@@ -1,0 +1,38 @@
+package com.ZI.BPN.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ZI.BPN.CustomEditText;
+
+class StringArrayItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+    final PageFragment	owner;
+    final CustomEditText	editText;
+    final String		items[];
+    final Dialog		dialog;
+
+    StringArrayItemClickListener(PageFragment pagefragment, CustomEditText customedittext, String as[], Dialog dialog1)
+    {
+        super();
+        owner = pagefragment;
+        editText = customedittext;
+        items = as;
+        dialog = dialog1;
+    }
+
+    /**
+     * The value comes from items[i] by position, not from the row text. items must therefore be in
+     * the same order as the adapter rows.
+     */
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The cast still requires each row to be a LinearLayout whose first child is a TextView.
+        TextView textview = (TextView)((LinearLayout)view).getChildAt(0);
+        editText.setText(items[i]);
+        dialog.dismiss();
+    }
+}

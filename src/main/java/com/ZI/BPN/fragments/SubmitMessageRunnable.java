@@ -1,0 +1,17 @@
+package com.ZI.BPN.fragments;
+
+class SubmitMessageRunnable implements Runnable {
+    final RegionRepository.SubmitReportTask owner;
+
+    SubmitMessageRunnable(RegionRepository.SubmitReportTask parent) {
+        this.owner = parent;
+    }
+
+    /**
+     * This touches a dialog view, so it must run on the main thread.
+     */
+    @Override
+    public void run() {
+        owner.repository.progressDialog.setMessage(owner.repository.textMessages.getSUBMIT_REPORT_INFO());
+    }
+}

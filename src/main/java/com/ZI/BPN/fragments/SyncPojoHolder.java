@@ -1,0 +1,15 @@
+package com.ZI.BPN.fragments;
+
+import com.google.gson.reflect.TypeToken;
+
+import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
+
+class SyncPojoHolder extends TypeToken<SYNC_POJO> {
+
+    final AutoRouteUpdateTask autoRouteUpdateTask;
+
+    SyncPojoHolder(AutoRouteUpdateTask autoRouteUpdateTask) {
+        this.autoRouteUpdateTask = autoRouteUpdateTask;
+    }
+
+}

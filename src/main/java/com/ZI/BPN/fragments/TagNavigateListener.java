@@ -1,0 +1,32 @@
+package com.ZI.BPN.fragments;
+
+import android.view.View;
+
+import com.zi.KanhaMedicalCentre.R;
+
+/**
+ * Opens an ImageFragment for the clicked view in the content frame.
+ */
+class TagNavigateListener
+        implements android.view.View.OnClickListener
+{
+
+    final ReportDetailsFragment fragment;
+
+    @Override
+    public void onClick(View view)
+    {
+        // The clicked view must carry a non-null tag, because its string form is what
+        // ImageFragment gets.
+        ImageFragment imageFragment = new ImageFragment(view.getTag().toString());
+        androidx.fragment.app.O transaction = fragment.activity.getSupportFragmentManager().b();
+        transaction.b(R.id.content_frame, imageFragment);
+        transaction.a((String) null);
+        transaction.a();
+    }
+
+    TagNavigateListener(ReportDetailsFragment reportdetailsfragment)
+    {
+        fragment = reportdetailsfragment;
+    }
+}

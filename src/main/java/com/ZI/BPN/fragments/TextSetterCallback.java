@@ -1,0 +1,21 @@
+package com.ZI.BPN.fragments;
+
+import com.ZI.BPN.FormTextView;
+
+/**
+ * Whatever text arrives through a(String) replaces the form text view's content.
+ */
+class TextSetterCallback implements c.c.a.a.c_2 {
+    final DynamicFormFragment fragment;
+    final FormTextView textView;
+
+    TextSetterCallback(DynamicFormFragment fragment, FormTextView textView) {
+        this.fragment = fragment;
+        this.textView = textView;
+    }
+
+    @Override
+    public void a(String text) {
+        this.textView.setText(text);
+    }
+}

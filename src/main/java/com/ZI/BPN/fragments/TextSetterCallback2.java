@@ -1,0 +1,19 @@
+package com.ZI.BPN.fragments;
+
+import com.ZI.BPN.FormTextView;
+
+class TextSetterCallback2 implements c.c.a.a.c_2 {
+    final DynamicFormFragment owner;
+    final FormTextView textView;
+
+    TextSetterCallback2(final DynamicFormFragment owner, final FormTextView textView) {
+        this.owner = owner;
+        this.textView = textView;
+    }
+
+    @Override
+    public void a(final String text) {
+        // Copies whatever string arrives straight into textView, replacing its current text.
+        this.textView.setText(text);
+    }
+}

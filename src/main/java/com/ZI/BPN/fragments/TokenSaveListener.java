@@ -1,0 +1,24 @@
+package com.ZI.BPN.fragments;
+
+import android.util.Log;
+
+import com.ZI.BPN.utils.TokenUtils;
+
+class TokenSaveListener implements c.g.a.b.h.e_2<com.google.firebase.iid.w> {
+    final HomeFragment.PlayServicesTokenTask owner;
+
+    TokenSaveListener(final HomeFragment.PlayServicesTokenTask owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Saves the string from result.a() as the token via the home fragment's activity, then logs it
+     * under newToken.
+     */
+    @Override
+    public void a(final com.google.firebase.iid.w result) {
+        final String token = result.a();
+        TokenUtils.saveToken(owner.homeFragment.activity, token);
+        Log.e("newToken", token);
+    }
+}

@@ -1,0 +1,63 @@
+package com.ZI.BPN.fragments;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ZI.BPN.CustomEditText;
+import com.ZI.BPN.mobileWorker.pojos.USERS;
+import com.ZI.BPN.utils.AppLog;
+
+import java.util.ArrayList;
+
+/**
+ * Copies the users checked in the dialog's list into the assign-to field: their names become the
+ * text and their ids become the tag.
+ */
+class UserSelectionClick implements View.OnClickListener {
+    final ReportFormFragment fragment;
+    final Dialog dialog;
+    final ListView listView;
+    final CustomEditText editAssignTo;
+
+    UserSelectionClick(ReportFormFragment reportFormFragment, Dialog dialog, ListView listView, CustomEditText customEditText) {
+        this.fragment = reportFormFragment;
+        this.dialog = dialog;
+        this.listView = listView;
+        this.editAssignTo = customEditText;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        SparseBooleanArray checkedItemPositions = this.listView.getCheckedItemPositions();
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        // List positions are used as indexes into fragment.response.getUSERS(), so both must share
+        // the same order and length.
+        for (int i = 0; i < this.listView.getCount(); i++) {
+            if (checkedItemPositions.get(i)) {
+                String email = ((USERS) this.fragment.response.getUSERS().get(i)).getEMAIL();
+                AppLog.logError(UserSelectionClick.class, "Email: " + email);
+                arrayList.add(((USERS) this.fragment.response.getUSERS().get(i)).getNAME());
+                // A non-numeric USER_ID throws NumberFormatException here, after the dialog has
+                // already closed.
+                arrayList2.add(Integer.valueOf(Integer.parseInt(((USERS) this.fragment.response.getUSERS().get(i)).getUSER_ID())));
+            }
+        }
+        // With nothing checked, the field keeps its earlier text and tag.
+        if (arrayList.size() > 0) {
+            String join = TextUtils.join(",", arrayList);
+            AppLog.logError(UserSelectionClick.class, "Names:" + join);
+            String join2 = TextUtils.join(":", arrayList2);
+            AppLog.logError(UserSelectionClick.class, "Names:" + join2);
+            this.editAssignTo.setText("");
+            this.editAssignTo.setText(TextUtils.join(",", arrayList));
+            // Names join with commas and ids with colons, in the same order; users A (id 3) and B
+            // (id 7) give "A,B" and "3:7".
+            this.editAssignTo.setI_SET_TAG(TextUtils.join(":", arrayList2));
+        }
+    }
+}

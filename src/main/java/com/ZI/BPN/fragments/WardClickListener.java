@@ -1,0 +1,27 @@
+package com.ZI.BPN.fragments;
+
+import android.view.View;
+
+import com.ZI.BPN.pojos.WARD;
+
+/**
+ * Opens the detail screen for the ward that was clicked.
+ */
+class WardClickListener
+        implements android.view.View.OnClickListener
+{
+
+    final com.ZI.BPN.fragments.WardsFragment.WardsAdapter adapter;
+
+    @Override
+    public void onClick(View view)
+    {
+        // The view id is the ward's position in the list.
+        adapter.fragment.openDetailFragment(((WARD)adapter.fragment.wards.getWARDS().get(view.getId())).getWARD_ID(), ((WARD)adapter.fragment.wards.getWARDS().get(view.getId())).getWARD_NAME(), view.getId());
+    }
+
+    WardClickListener(com.ZI.BPN.fragments.WardsFragment.WardsAdapter wardsAdapter)
+    {
+        adapter = wardsAdapter;
+    }
+}

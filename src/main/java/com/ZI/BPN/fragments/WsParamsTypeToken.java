@@ -1,0 +1,16 @@
+package com.ZI.BPN.fragments;
+
+import com.ZI.BPN.pojos.WS_PARAMS;
+
+/**
+ * Holds WS_PARAMS as its type argument so UsageStatsTask can obtain it as a
+ * java.lang.reflect.Type.
+ */
+class WsParamsTypeToken extends c.g.c.c.a_2<WS_PARAMS> {
+    final CategoryFragment.UsageStatsTask task;
+
+    WsParamsTypeToken(CategoryFragment.UsageStatsTask usageStatsTask) {
+        super();
+        this.task = usageStatsTask;
+    }
+}

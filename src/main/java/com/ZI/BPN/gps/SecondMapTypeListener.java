@@ -1,0 +1,44 @@
+package com.ZI.BPN.gps;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+
+import com.ZI.BPN.ZIApplication;
+
+/**
+ * Click handler for a map-type dialog: highlights the third button in the app's primary colour and
+ * greys the other two.
+ */
+class SecondMapTypeListener implements View.OnClickListener
+{
+	final MCSMapActivity activity;
+	final Button firstButton;
+	final Button secondButton;
+	final Button thirdButton;
+	final Dialog dialog;
+
+	SecondMapTypeListener(MCSMapActivity activity, Button btnNormalMap_, Button btnSatelliteMap_, Button btnTerrainMap_, Dialog dialog)
+	{
+		this.activity = activity;
+		this.firstButton = btnNormalMap_;
+		this.secondButton = btnSatelliteMap_;
+		this.thirdButton = btnTerrainMap_;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		this.firstButton.setTextColor(Color.GRAY);
+		this.secondButton.setTextColor(Color.GRAY);
+		this.thirdButton.setTextColor(Color.parseColor(ZIApplication.primaryColor));
+		// The map may not be ready yet; the dialog still closes either way.
+		if(activity.googleMap != null)
+		{
+			activity.googleMap.a(4);
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+/**
+ * Same picker dialog as the frequency listener, but aimed at the time input.
+ */
+class AddHomeoClickListener2 implements android.view.View.OnClickListener {
+    final AddHomeoActivity activity;
+    final ArrayAdapter adapter;
+
+    AddHomeoClickListener2(AddHomeoActivity addhomeoactivity, ArrayAdapter arrayadapter) {
+        activity = addhomeoactivity;
+        adapter = arrayadapter;
+    }
+
+    public void onClick(View view) {
+        activity.showPickerDialog(adapter, activity.timeInput);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ZI.BPN.pojos.CATEGORY;
+
+class CategoryItemClickListener implements AdapterView.OnItemClickListener
+{
+	final CreateTaskFormFragmentActivity activity;
+	final Dialog dialog;
+
+	CategoryItemClickListener(CreateTaskFormFragmentActivity activity, Dialog dialog)
+	{
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int index, long id)
+	{
+		// The list position indexes straight into the form's categories, so the list must show
+		// them in that same order.
+		activity.category = ((CATEGORY) activity.forms.getCATEGORIES().get(index));
+		activity.categoryField.setText(activity.category.getC_NAME());
+		dialog.dismiss();
+	}
+}

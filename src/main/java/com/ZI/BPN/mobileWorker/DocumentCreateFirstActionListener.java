@@ -1,0 +1,19 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the activity's editor and ignores the view.
+ */
+class DocumentCreateFirstActionListener implements View.OnClickListener {
+    final DocumentCreateActivity activity;
+
+    DocumentCreateFirstActionListener(DocumentCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.editor.d();
+    }
+}

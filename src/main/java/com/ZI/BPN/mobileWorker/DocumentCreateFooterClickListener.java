@@ -1,0 +1,19 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.view.View;
+
+/**
+ * Forwards taps to the activity's editor, which is read at click time.
+ */
+class DocumentCreateFooterClickListener implements View.OnClickListener {
+    final DocumentCreateActivity activity;
+
+    DocumentCreateFooterClickListener(DocumentCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.editor.editFooter();
+    }
+}

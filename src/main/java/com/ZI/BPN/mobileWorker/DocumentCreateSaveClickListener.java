@@ -1,0 +1,19 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the activity's editor and ignores the view.
+ */
+class DocumentCreateSaveClickListener implements View.OnClickListener {
+    final DocumentCreateActivity activity;
+
+    DocumentCreateSaveClickListener(DocumentCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.editor.b();
+    }
+}

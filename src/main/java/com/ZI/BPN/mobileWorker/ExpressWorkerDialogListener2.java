@@ -1,0 +1,18 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only closes the dialog. The stored activity is never used.
+ */
+class ExpressWorkerDialogListener2 implements android.content.DialogInterface.OnClickListener {
+    final ExpressWorkerActivity activity;
+
+    ExpressWorkerDialogListener2(ExpressWorkerActivity expressworkeractivity) {
+        activity = expressworkeractivity;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import org.json.JSONArray;
+
+class FilterChildClickListener implements ExpandableListView.OnChildClickListener {
+    final FilterResultListActivity activity;
+
+    FilterChildClickListener(FilterResultListActivity filterResultView) {
+        activity = filterResultView;
+    }
+    @Override
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+        try {
+            // Group position i picks a group name, and child position i1 picks an entry from that
+            // group's JSON array. Its user_id is sent with "MOBILE_MANAGER".
+            String userId = ((JSONArray) activity.childrenByGroup
+                    .get(activity.groupNames.get(i))).getJSONObject(i1)
+                    .getString("user_id");
+
+            activity.new UserSelectTask().execute("MOBILE_MANAGER", userId);
+        } catch(Exception e) {
+        }
+        // The dialog is dismissed even when the lookup throws.
+        activity.questionDialog.dismiss();
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+class LookupItemClickListener
+        implements android.widget.AdapterView.OnItemClickListener {
+
+    final RecordActionsHandler owner;
+    final int position;
+    final Dialog dialog;
+
+    LookupItemClickListener(RecordActionsHandler handler, int pos, Dialog d) {
+        owner = handler;
+        position = pos;
+        dialog = d;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View v, int index, long id) {
+                LinearLayout linearlayout = (LinearLayout)v;
+                TextView textview = (TextView)linearlayout.getChildAt(0);
+                // The SP_CODE match ignores case. An unknown code runs no handler but still closes
+                // the dialog.
+                if(owner.subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")){
+                    owner.handleServiceRequestAction(position, textview.getText().toString());
+                    dialog.dismiss();
+                } else if(owner.subParam.getSP_CODE().equalsIgnoreCase("TASK")){
+                    owner.handleTaskAction(position, textview.getText().toString());
+                    dialog.dismiss();
+                }else if(owner.subParam.getSP_CODE().equalsIgnoreCase("CASE")){
+                    owner.handleCaseAction(position, textview.getText().toString());
+                    dialog.dismiss();
+                }else if(owner.subParam.getSP_CODE().equalsIgnoreCase("ASSET")){
+                    owner.handleAssetAction(position, textview.getText().toString());
+                    dialog.dismiss();
+                }
+                dialog.dismiss();
+
+    }
+}

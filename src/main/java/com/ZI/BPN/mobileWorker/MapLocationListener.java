@@ -1,0 +1,36 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.location.Location;
+
+import com.ZI.BPN.utils.AppLog;
+import com.google.android.gms.maps.a_2;
+import com.google.android.gms.maps.b_2;
+import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Stores each location fix on ExpressWorkerDetailsActivity.
+ */
+class MapLocationListener implements c_2.g_2 {
+    final ExpressWorkerDetailsActivity activity;
+
+    MapLocationListener(ExpressWorkerDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Location location) {
+        double lat = location.getLatitude();
+        double lon = location.getLongitude();
+        AppLog.logError(MapLocationListener.class, "onMyLocationChange"+lat+":"+lon);
+        // The latest fix is always stored. The map is only touched, at level 10, while the
+        // activity's latitude or longitude is null.
+        activity.location = new LatLng(location.getLatitude(), location.getLongitude());
+        if (activity.latitude == null || activity.longitude == null) {
+            if (activity.location != null) {
+                a_2 cameraUpdate = b_2.a(activity.location, 10f);
+                activity.map.a(cameraUpdate);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Location callback for the map screen. It acts only while the activity has no incident locations
+ * to show.
+ */
+class MapLocationListener2 implements com.google.android.gms.maps.c_2.g_2 {
+    final ZIMapActivity activity;
+
+    MapLocationListener2(ZIMapActivity zimapactivity) {
+        activity = zimapactivity;
+    }
+
+    public void a(Location location) {
+        // Center on the user's position only when there are no incident locations to show
+        if (activity.incidentLocations.size() <= 0) {
+            LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
+            // Zoom level 10 shows roughly a city-sized area around the current fix.
+            com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latlng, 10F);
+            activity.googleMap.a(update);
+            activity.googleMap.c().b(true);
+        }
+    }
+}

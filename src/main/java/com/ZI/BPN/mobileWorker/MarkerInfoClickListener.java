@@ -1,0 +1,31 @@
+package com.ZI.BPN.mobileWorker;
+
+import com.ZI.BPN.mobileWorker.pojos.USERS;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+class MarkerInfoClickListener implements GoogleMap.c_3 {
+   final LoadTeamTask owner;
+
+   MarkerInfoClickListener(LoadTeamTask owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void a(Marker marker) {
+      // The first user whose email matches marker.b(), ignoring case, wins. With no match, an
+      // empty id is passed on.
+      String email = marker.b();
+      String userId = "";
+
+      int index;
+      for(index = 0; index < this.owner.fragment.owners.getUSERS().size(); ++index) {
+         if (((USERS) this.owner.fragment.owners.getUSERS().get(index)).getEMAIL() != null && ((USERS) this.owner.fragment.owners.getUSERS().get(index)).getEMAIL().equalsIgnoreCase(email)) {
+            userId = ((USERS) this.owner.fragment.owners.getUSERS().get(index)).getUSER_ID();
+            break;
+         }
+      }
+
+      this.owner.fragment.showDetailFragment(userId);
+   }
+}

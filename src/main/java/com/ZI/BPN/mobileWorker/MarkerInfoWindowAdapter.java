@@ -1,0 +1,43 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.c_2;
+import com.zi.KanhaMedicalCentre.R;
+
+class MarkerInfoWindowAdapter implements c_2.a_2 {
+    final ZIMapActivity activity;
+
+    MarkerInfoWindowAdapter(ZIMapActivity activity) {
+        this.activity = activity;
+    }
+
+    // no custom view for this callback
+    @Override
+    public View b(com.google.android.gms.maps.model.c_2 marker) {
+        return null;
+    }
+
+    // builds the info view showing the marker's two text values
+    @Override
+    public View a(com.google.android.gms.maps.model.c_2 marker)
+    {
+        // The address view is always hidden. The note shows c(), a newline, then b(). When c() is
+        // null, the note keeps its layout text.
+        View v = activity.getLayoutInflater().inflate(R.layout.marker_infowindow_layout, null);
+
+        TextView note = (TextView) v.findViewById(R.id.note);
+        TextView address = (TextView) v.findViewById(R.id.address);
+
+        address.setVisibility(View.GONE);
+
+        if (marker.c() != null)
+        {
+            String addressAndNotes=marker.c() +"\n"+marker.b();
+            note.setText(addressAndNotes);
+        }
+        return v;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.zi.KanhaMedicalCentre.R;
+
+class MarkerInfoWindowAdapter2 implements GoogleMap.InfoWindowAdapter {
+    final ExpressWorkerDetailsActivity activity;
+
+    MarkerInfoWindowAdapter2(ExpressWorkerDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public View a(Marker marker) {
+        View v = activity.getLayoutInflater().inflate(R.layout.marker_infowindow_layout, null);
+        TextView tv_note = (TextView) v.findViewById(R.id.note);
+        TextView tv_address = (TextView) v.findViewById(R.id.address);
+
+        tv_address.setVisibility(View.GONE);
+        if (marker.c() != null) tv_note.setText(marker.c() + "\n" + marker.b());
+        return v;
+    }
+
+    @Override
+    public View b(Marker marker) {
+        return null;
+    }
+}

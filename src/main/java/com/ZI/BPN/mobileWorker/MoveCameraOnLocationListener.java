@@ -1,0 +1,26 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.model.LatLng;
+
+class MoveCameraOnLocationListener implements c_2.g_2 {
+
+    final WorkerDetailsFragment.LoadWorkerDetailsTask owner;
+
+    MoveCameraOnLocationListener(WorkerDetailsFragment.LoadWorkerDetailsTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Location l) {
+        // Centres the camera on the given location at zoom 10. owner.fragment.googleMap must
+        // already be set when this runs.
+        LatLng cameraPos = new LatLng(l.getLatitude(), l.getLongitude());
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(cameraPos, 10.0F);
+        owner.fragment.googleMap.a(cameraUpdate);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ZI.BPN.utils.AppLog;
+
+class NotesItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final NotesDisplayActivity activity;
+
+    NotesItemClickListener(NotesDisplayActivity notesdisplayactivity) {
+        activity = notesdisplayactivity;
+    }
+
+    /**
+     * Item taps only log the tapped position. Nothing is opened or changed.
+     */
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        AppLog.logError(NotesItemClickListener.class, "" + i);
+    }
+}

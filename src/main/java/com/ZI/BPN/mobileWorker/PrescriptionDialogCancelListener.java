@@ -1,0 +1,20 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. The button index is ignored.
+ */
+class PrescriptionDialogCancelListener implements DialogInterface.OnClickListener {
+
+    final AddPrescriptionActivity activity;
+
+    PrescriptionDialogCancelListener(AddPrescriptionActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

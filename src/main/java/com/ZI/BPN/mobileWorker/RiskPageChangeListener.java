@@ -1,0 +1,30 @@
+package com.ZI.BPN.mobileWorker;
+
+import androidx.viewpager.widget.ViewPager;
+
+class RiskPageChangeListener implements ViewPager.OnPageChangeListener {
+    final RiskViewActivity activity;
+    RiskPageChangeListener(final RiskViewActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    // Highlights the dot of the selected page.
+    @Override
+    public void b(int i) {
+        // Greys every dot first so that only the dot at index i stays blue. i must be a valid
+        // index into dots.
+        for (int j = 0; j < activity.dots.length; j++) {
+            activity.dots[j].setTextColor(activity.getResources().getColor(android.R.color.darker_gray));
+        }
+        activity.dots[i].setTextColor(0xFF0000FF);
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.ZI.BPN.mobileWorker;
+
+import com.github.gcacace.signaturepad.views.SignaturePad;
+
+/**
+ * Keeps save and clear in step: both are enabled together in a() and disabled together in b().
+ */
+class SignaturePadStateListener implements SignaturePad.a_2 {
+	final SignatureActivity activity;
+	SignaturePadStateListener(SignatureActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void a() {
+		activity.saveButton.setEnabled(true);
+		activity.clearButton.setEnabled(true);
+	}
+
+	@Override
+	public void b() {
+		activity.saveButton.setEnabled(false);
+		activity.clearButton.setEnabled(false);
+	}
+
+	@Override
+	public void c() {
+		
+	}
+
+}

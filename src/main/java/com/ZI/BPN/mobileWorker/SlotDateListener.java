@@ -1,0 +1,31 @@
+package com.ZI.BPN.mobileWorker;
+
+import android.text.format.DateFormat;
+
+import com.ZI.BPN.utils.AppLog;
+
+import java.util.Calendar;
+
+import org.custom.horizontalcalendar.c.b_2;
+
+/**
+ * Reloads the slot list whenever a calendar date is passed in.
+ */
+class SlotDateListener  extends b_2 {
+    final ManageSlotsActivity activity;
+
+    SlotDateListener(ManageSlotsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(Calendar calendar, int i) {
+
+        // Uses the dd-MM-yyyy form that LoadSlotsTask sends as P_START_DT and P_END_DT. Every call
+        // starts a new task.
+        activity.selectedDate = DateFormat.format("dd-MM-yyyy", calendar).toString();
+        System.out.println(activity.selectedDate + " - Position = " + i);
+        AppLog.logError(SlotDateListener.class, activity.selectedDate + " - Position = " + i);
+       activity.new LoadSlotsTask().execute(activity.selectedDate);
+    }
+}

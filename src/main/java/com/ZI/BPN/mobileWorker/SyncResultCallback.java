@@ -1,0 +1,19 @@
+package com.ZI.BPN.mobileWorker;
+
+import com.google.gson.reflect.TypeToken;
+
+import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
+
+/**
+ * Subclassing TypeToken captures SYNC_POJO as the Gson target type. It also carries the sync task.
+ */
+class SyncResultCallback extends TypeToken<SYNC_POJO>
+{
+
+	final SyncManager.SyncDataTask listener;
+
+	SyncResultCallback(SyncManager.SyncDataTask listener)
+	{
+		this.listener = listener;
+	}
+}

@@ -1,0 +1,46 @@
+package com.ZI.BPN.mobileWorker.pojos;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MM_HEADER_LIST implements Serializable {
+
+	private String VALUE;
+	/**
+	 * Empty by default. setSUB_PARAMS stores the given list reference, so later changes by the
+	 * caller show through getSUB_PARAMS.
+	 */
+	private List<SUB_PARAM> SUB_PARAMS = new ArrayList<SUB_PARAM>();
+
+	/**
+	 * @return The VALUE
+	 */
+	public String getVALUE() {
+		return VALUE;
+	}
+
+	/**
+	 * @param VALUE
+	 *            The VALUE
+	 */
+	public void setVALUE(String VALUE) {
+		this.VALUE = VALUE;
+	}
+
+	/**
+	 * @return The SUB_PARAMS
+	 */
+	public List<SUB_PARAM> getSUB_PARAMS() {
+		return SUB_PARAMS;
+	}
+
+	/**
+	 * @param SUB_PARAMS
+	 *            The SUB_PARAMS
+	 */
+	public void setSUB_PARAMS(List<SUB_PARAM> SUB_PARAMS) {
+		this.SUB_PARAMS = SUB_PARAMS;
+	}
+
+}

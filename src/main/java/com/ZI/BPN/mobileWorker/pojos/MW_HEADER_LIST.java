@@ -1,0 +1,37 @@
+package com.ZI.BPN.mobileWorker.pojos;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MW_HEADER_LIST implements Serializable
+{
+
+    /**
+     * Holds SUB_PARAM items. The getter returns the live list, so callers adding items change this
+     * object.
+     */
+    private List<SUB_PARAM> SUB_PARAMS = new ArrayList<SUB_PARAM>();
+    private String VALUE;
+
+    public List<SUB_PARAM> getSUB_PARAMS()
+    {
+        return SUB_PARAMS;
+    }
+
+    public String getVALUE()
+    {
+        return VALUE;
+    }
+
+    public void setSUB_PARAMS(List<SUB_PARAM> sUBPARAMS)
+    {
+        this.SUB_PARAMS = sUBPARAMS;
+    }
+
+    public void setVALUE(String vALUE)
+    {
+        this.VALUE = vALUE;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.ZI.BPN.mobileWorker.pojos;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MW_INCIDENT_SIDEBAR implements Serializable
+{
+    /**
+     * Unlike the other sidebar classes here, this one holds SUB_PARAM rather than SUB_PARAM__
+     * items.
+     */
+    private List<SUB_PARAM> SUB_PARAMS = new ArrayList<SUB_PARAM>();
+    private String VALUE;
+
+    public List<SUB_PARAM> getSUB_PARAMS()
+    {
+        return SUB_PARAMS;
+    }
+
+    public String getVALUE()
+    {
+        return VALUE;
+    }
+
+    public void setSUB_PARAMS(List<SUB_PARAM> sUBPARAMS)
+    {
+        this.SUB_PARAMS = sUBPARAMS;
+    }
+
+    public void setVALUE(String vALUE)
+    {
+        this.VALUE = vALUE;
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.ZI.BPN.myreports;
+
+import android.database.Cursor;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ZI.BPN.pojos.TEXT_MESSAGES;
+import com.ZI.BPN.utils.AppUtils;
+
+/**
+ * Pull-to-refresh handler. When online it starts a sync task. When offline it reloads bookings
+ * from the local database, stops the spinner and offers the wireless settings.
+ */
+public final class AppointmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final KTMyAppointments activity;
+
+    AppointmentRefreshListener(KTMyAppointments kTMyAppointments) {
+        this.activity = kTMyAppointments;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (AppUtils.isNetworkAvailable(this.activity)) {
+            this.activity.setShowProgress(false);
+            new KTMyAppointments.SyncTask(this.activity).execute(new Void[0]);
+            return;
+        }
+        KTMyAppointments kTMyAppointments = this.activity;
+        // Offline path: re-query the stored bookings and rebuild the adapter so the list shows
+        // local data.
+        kTMyAppointments.setCursor(KTMyAppointments.queryBookingsOf(kTMyAppointments));
+        RecyclerView appointmentsList = this.activity.getAppointmentsList();
+        if (appointmentsList != null) {
+            appointmentsList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        }
+        KTMyAppointments kTMyAppointments2 = this.activity;
+        KTMyAppointments.ItemClickListener itemClickListener = new KTMyAppointments.ItemClickListener(kTMyAppointments2);
+        RecyclerView appointmentsList2 = this.activity.getAppointmentsList();
+        if (appointmentsList2 != null) {
+            KTMyAppointments kTMyAppointments3 = this.activity;
+            Cursor cursor = kTMyAppointments3.getCursor();
+            if (cursor != null) {
+                appointmentsList2.setAdapter(new KTMyAppointments.AppointmentsAdapter(kTMyAppointments3, cursor, itemClickListener));
+            } else {
+                // A null cursor throws a NullPointerException here (throw null), so the spinner is
+                // never stopped and no dialog is shown.
+                throw null;
+            }
+        }
+        SwipeRefreshLayout swipeRefresh = this.activity.getSwipeRefresh();
+        if (swipeRefresh != null) {
+            // Stopped here because no sync runs on this path to end the refresh.
+            swipeRefresh.setRefreshing(false);
+        }
+        KTMyAppointments kTMyAppointments4 = this.activity;
+        TEXT_MESSAGES textMessages = kTMyAppointments4.getTextMessages();
+        String str = null;
+        String common_message = textMessages != null ? textMessages.getCOMMON_MESSAGE() : null;
+        TEXT_MESSAGES textMessages2 = this.activity.getTextMessages();
+        if (textMessages2 != null) {
+            str = textMessages2.getCOMMON_CHECK_YOUR_INTERNET();
+        }
+        // Both texts are null when TEXT_MESSAGES is missing. The positive button opens wireless
+        // settings and the negative does nothing.
+        kTMyAppointments4.showConfirmDialog(common_message, str, new WirelessSettingsListener(this), NoOpClickListener.INSTANCE);
+    }
+}

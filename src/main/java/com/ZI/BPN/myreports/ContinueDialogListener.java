@@ -1,0 +1,17 @@
+package com.ZI.BPN.myreports;
+
+import android.content.DialogInterface;
+
+final class ContinueDialogListener implements DialogInterface.OnClickListener {
+    final KTMyAppointments activity;
+
+    ContinueDialogListener(KTMyAppointments kTMyAppointments) {
+        this.activity = kTMyAppointments;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Each click builds a new DialogCallback that pairs this listener with the clicked dialog.
+        new DialogCallback(this, dialogInterface);
+    }
+}

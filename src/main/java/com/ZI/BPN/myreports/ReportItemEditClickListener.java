@@ -1,0 +1,21 @@
+package com.ZI.BPN.myreports;
+
+import android.view.View;
+
+/**
+ * Row edit button. The position is bound when the listener is built, not read at click time.
+ */
+public final class ReportItemEditClickListener implements View.OnClickListener {
+    final ReportItemActionListener listener;
+    final int position;
+
+    ReportItemEditClickListener(final ReportItemActionListener listener, final int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        listener.onEditItem(position);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ZI.BPN.pojos;
+
+import java.io.Serializable;
+
+/**
+ * Code/value pair. The two fields are independent, so a CODE may be set without a VALUE.
+ */
+public class NOTE_VISIBILITY implements Serializable {
+    private String CODE;
+    private String VALUE;
+
+    public String getCODE() {
+        return this.CODE;
+    }
+
+    public String getVALUE() {
+        return this.VALUE;
+    }
+
+    public void setCODE( String str) {
+        this.CODE = str;
+    }
+
+    public void setVALUE( String str) {
+        this.VALUE = str;
+    }
+}

@@ -1,0 +1,30 @@
+package com.ZI.BPN.pojos;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Code/value pair. Only CODE and VALUE have accessors, and both accept null.
+ */
+public class ON_OFF implements Serializable {
+    private String CODE;
+    private String VALUE;
+    private Map<String, Object> additionalProperties = new HashMap<>();
+
+    public String getCODE() {
+        return this.CODE;
+    }
+
+    public String getVALUE() {
+        return this.VALUE;
+    }
+
+    public void setCODE( String str) {
+        this.CODE = str;
+    }
+
+    public void setVALUE( String str) {
+        this.VALUE = str;
+    }
+}

@@ -1,0 +1,30 @@
+package com.ZI.BPN.pojos;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class REQUEST_OPTION implements Serializable{
+    /**
+     * Starts as an empty list, so callers can iterate without a null check unless a setter stores
+     * null.
+     */
+    private List<SUB_PARAM> SUB_PARAMS = new ArrayList<SUB_PARAM>();
+    private String VALUE;
+
+    public List<SUB_PARAM> getSUB_PARAMS() {
+        return SUB_PARAMS;
+    }
+
+    public String getVALUE() {
+        return VALUE;
+    }
+
+    public void setSUB_PARAMS(List<SUB_PARAM> SUB_PARAMS) {
+        this.SUB_PARAMS = SUB_PARAMS;
+    }
+
+    public void setVALUE(String VALUE) {
+        this.VALUE = VALUE;
+    }
+}

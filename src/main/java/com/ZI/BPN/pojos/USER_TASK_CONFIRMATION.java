@@ -1,0 +1,30 @@
+package com.ZI.BPN.pojos;
+
+import java.io.Serializable;
+
+/**
+ * Code and value pair; both fields are null until set and are never validated.
+ */
+public class USER_TASK_CONFIRMATION implements Serializable
+{
+
+    private String CODE;
+    private String VALUE;
+
+    public String getCODE() {
+        return CODE;
+    }
+
+    public String getVALUE() {
+        return VALUE;
+    }
+
+    public void setCODE(String CODE) {
+        this.CODE = CODE;
+    }
+
+    public void setVALUE(String VALUE) {
+        this.VALUE = VALUE;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.ZI.BPN.pojos;
+
+import java.io.Serializable;
+
+/**
+ * Holds one code and its value; both stay null until their setters run.
+ */
+public class USER_TITLE implements Serializable
+{
+
+    private String CODE;
+    private String VALUE;
+
+    public String getCODE() {
+        return CODE;
+    }
+
+    public String getVALUE() {
+        return VALUE;
+    }
+
+    public void setCODE(String CODE) {
+        this.CODE = CODE;
+    }
+
+    public void setVALUE(String VALUE) {
+        this.VALUE = VALUE;
+    }
+
+}

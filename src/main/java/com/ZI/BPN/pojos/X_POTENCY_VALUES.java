@@ -1,0 +1,31 @@
+package com.ZI.BPN.pojos;
+
+import java.io.Serializable;
+
+/**
+ * Code and value pair; both are null until set, and nothing validates them.
+ */
+public class X_POTENCY_VALUES implements Serializable
+{
+
+
+    private String CODE;
+    private String VALUE;
+
+    public String getCODE() {
+        return CODE;
+    }
+
+    public String getVALUE() {
+        return VALUE;
+    }
+
+    public void setCODE(String CODE) {
+        this.CODE = CODE;
+    }
+
+    public void setVALUE(String VALUE) {
+        this.VALUE = VALUE;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.ZI.BPN.productplugin;
+
+import android.content.DialogInterface;
+
+import com.ZI.BPN.CustomEditText;
+
+/**
+ * Dialog button handler that closes the dialog and puts focus on the given edit text.
+ */
+class FocusEditTextListener implements DialogInterface.OnClickListener {
+    final ProductPluginFragment fragment;
+    final CustomEditText editText;
+
+    FocusEditTextListener(ProductPluginFragment productpluginfragment, CustomEditText customedittext) {
+        fragment = productpluginfragment;
+        editText = customedittext;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+        // Focus is requested after dismissing, so it lands on the edit text once the dialog is
+        // gone.
+        editText.requestFocus();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ZI.BPN.productplugin;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler for ProductPluginFragment that only dismisses the dialog.
+ */
+class ProductDismissListener implements DialogInterface.OnClickListener {
+    final ProductPluginFragment fragment;
+
+    ProductDismissListener(ProductPluginFragment productpluginfragment) {
+        fragment = productpluginfragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // The button index is ignored, so every button just closes the dialog.
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ZI.BPN.utils;
+
+import android.util.Log;
+
+/**
+ * This class contains the methods that are executed when Remote config fetch is successful
+ */
+class RemoteConfigListener implements c.g.a.b.h.e_2<Void> {
+
+    final TrackService service;
+
+    RemoteConfigListener(TrackService service) {
+        this.service = service;
+    }
+
+    /**
+     * The Void result carries nothing. Each callback calls remoteConfig.a() once.
+     */
+    @Override
+    public void a(Void aVoid) {
+        Log.i(TrackService.getTag(), "Remote config fetched");
+        service.remoteConfig.a();
+    }
+}
