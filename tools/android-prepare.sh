@@ -30,7 +30,7 @@ for scope in main test; do
     artifact=${name%-*}
     if [[ $classes_only == *",$artifact,"* ]]; then late+=("$dir:$classes"); continue; fi
     for jar in $dir/classes.jar $dir/libs/*.jar; do
-      [ -f $jar ] && unzip -qqo $jar -x 'META-INF/*' -d $classes
+      [ -f $jar ] && unzip -qqo $jar -x 'META-INF/*' -d $classes >/dev/null
     done
     if [ $scope = main ]; then
       [ -d $dir/res ] && [ -n "$(ls -A $dir/res)" ] && res_args+=(-S $dir/res)
@@ -44,7 +44,7 @@ done
 for entry in "${late[@]+"${late[@]}"}"; do
   dir=${entry%%:*}; classes=${entry#*:}
   for jar in $dir/classes.jar $dir/libs/*.jar; do
-    [ -f $jar ] && unzip -qqn $jar -x 'META-INF/*' -d $classes
+    [ -f $jar ] && unzip -qqn $jar -x 'META-INF/*' -d $classes >/dev/null
   done
 done
 
