@@ -11,6 +11,12 @@ for tool in aapt unzip; do
 done
 [ -f $framework ] || { echo "android-prepare: $framework is missing (apt-get install -y android-framework-res)" >&2; exit 1; }
 
+# unzips a jar's classes (not its META-INF) into a class folder; $1 = o (overwrite) or n (never)
+unzip_classes() {
+  local skip=(); unzip -Z1 "$2" | grep -q '^META-INF/' && skip=(-x 'META-INF/*')
+  unzip -qq$1 "$2" "${skip[@]+"${skip[@]}"}" -d "$3"
+}
+
 unpacked=$target/android/unpacked
 res_args=(); packages=(); late=()
 for scope in main test; do
@@ -30,7 +36,7 @@ for scope in main test; do
     artifact=${name%-*}
     if [[ $classes_only == *",$artifact,"* ]]; then late+=("$dir:$classes"); continue; fi
     for jar in $dir/classes.jar $dir/libs/*.jar; do
-      [ -f $jar ] && unzip -qqo $jar -x 'META-INF/*' -d $classes >/dev/null
+      [ -f $jar ] && unzip_classes o $jar $classes
     done
     if [ $scope = main ]; then
       [ -d $dir/res ] && [ -n "$(ls -A $dir/res)" ] && res_args+=(-S $dir/res)
@@ -44,7 +50,7 @@ done
 for entry in "${late[@]+"${late[@]}"}"; do
   dir=${entry%%:*}; classes=${entry#*:}
   for jar in $dir/classes.jar $dir/libs/*.jar; do
-    [ -f $jar ] && unzip -qqn $jar -x 'META-INF/*' -d $classes >/dev/null
+    [ -f $jar ] && unzip_classes n $jar $classes
   done
 done
 
