@@ -43,6 +43,66 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import android.app.TimePickerDialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.Spinner;
+import com.ZI.BPN.FormEditText;
+import com.ZI.BPN.SpinnerInputView;
+import com.ZI.BPN.pojos.CATEGORY;
+import com.ZI.BPN.pojos.COUNCIL;
+import com.ZI.BPN.pojos.DISPLAY_MESSAGE;
+import com.ZI.BPN.pojos.I_LOOKUP;
+import com.ZI.BPN.pojos.REGION;
+import com.ZI.BPN.pojos.ROOT_COMPONENT;
+import com.ZI.BPN.utils.AppUtils;
+import com.ZI.BPN.utils.SessionUtils;
+import java.util.Calendar;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import com.ZI.BPN.RadioInputGroup;
+import com.ZI.BPN.mobileWorker.pojos.PRODUCT_CATEGORIES;
+import com.ZI.BPN.mobileWorker.pojos.PRODUCT_PLUGIN;
+import com.ZI.BPN.pojos.USER_COUNTRY;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.LinearLayout.LayoutParams;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import com.ZI.BPN.constants.ControlType;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.text.TextUtils.TruncateAt;
+import android.view.LayoutInflater;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
+import android.webkit.URLUtil;
+import android.webkit.WebView;
+import android.widget.AdapterView.OnItemSelectedListener;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import com.ZI.BPN.MainActivity;
+import com.ZI.BPN.TextAppearanceDrawable;
+import com.ZI.BPN.WsButton;
+import com.ZI.BPN.pojos.BUTTON;
+import com.ZI.BPN.utils.ThemeLoader;
+import com.ZI.BPN.utils.TypefaceUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
 /**
  * Builds the input widgets of a form page and shows the selection dialogs of its list based
  * fields.
@@ -711,6 +771,2231 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         }
         // A blank new View comes back when no field has the id.
         return target;
+    }
+
+
+    /** Passes the field's full text on after every edit. */
+    public abstract class FieldTextWatcher implements TextWatcher {
+        private CustomEditText editText;
+
+        public FieldTextWatcher(CustomEditText editText) {
+            this.editText = editText;
+        }
+
+        public abstract void afterValueChanged(CustomEditText editText, String value);
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+            // Reads the whole field text rather than the Editable, so subclasses always get the
+            // full current value.
+            String value = editText.getText().toString();
+            afterValueChanged(editText, value);
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
+
+        @Override
+        public final void onTextChanged(CharSequence sequence, int start, int before, int count) {}
+    }
+
+    /**
+     * Returns null when nodeName is null, when no form is stored under "_" + nodeName, or when it
+     * has no categories. For example, node "A" loads the key "_A".
+     */
+    private CATEGORY loadCategory(String nodeName, String form_id) {
+        formStorage = new FormStorage(context);
+
+        CATEGORY mCategory = new CATEGORY();
+        if (nodeName == null) {
+            return null;
+        }
+        AppLog.logError(PageViewBuilder.class, "======Parse form and get category=====================");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+        ROOT_COMPONENT root = (ROOT_COMPONENT) SerializedObjectStore.loadObject(
+                ROOT_COMPONENT.class.getSimpleName(),
+                context,
+                "_" + nodeName);
+        if (root != null) {
+            if (root.getFORMS() != null && root.getFORMS().getCATEGORIES() != null) {
+
+                for (int i = 0; i < root.getFORMS().getCATEGORIES().size(); i++) {
+                    if (root.getFORMS().getCATEGORIES().get(i).getC_ID().equalsIgnoreCase(form_id)) {
+                        mCategory = root.getFORMS().getCATEGORIES().get(i);
+                        break;
+                    }
+                }
+                // If no category id matches form_id, a blank CATEGORY is still saved and returned.
+                // Category and form ids are read from answers under the uppercase keys CATEGORY_ID
+                // and FORM_ID.
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("category_id", answers.get("category_id".toUpperCase()));
+                editor.putString("category_name", mCategory.getC_NAME());
+                editor.putString("form_id", answers.get("form_id".toUpperCase()));
+                // commit writes synchronously, so the values are stored before this method
+                // returns.
+                editor.commit();
+                return mCategory;
+            }
+        }
+        return null;
+    }
+
+    private FormEditText createItemView(final ITEM item) {
+        final FormEditText custom = new FormEditText(this.context);
+        if (item.getI_PLACEHOLDER() != null) {
+            custom.setHint(item.getI_PLACEHOLDER());
+        }
+        // No input type and no focus mean the field cannot be typed into. Values arrive only
+        // through the click listener set below.
+        custom.setInputType(0);
+        custom.setI_CODE(item.getI_CODE());
+        custom.setI_ERR_MSG(item.getI_ERR_MSG());
+        custom.setI_TYPE(item.getI_TYPE());
+        custom.setI_DATE_VAL(item.getI_DATE_VAL());
+        custom.setI_IS_REQUIRED(item.getI_IS_REQUIRED());
+        custom.setI_ID(item.getI_ID());
+        custom.setI_NAME(item.getI_NAME());
+        custom.setI_KEYBOARD_TYPE(item.getI_KEYBOARD_TYPE());
+        custom.setI_MIN_VAL(item.getI_MIN_VAL());
+        custom.setI_MAX_VAL(item.getI_MAX_VAL());
+        custom.setI_VALIDATION_TYPE(item.getI_VALIDATION_TYPE());
+        if (this.showHelp && item.getI_HELP_TEXT() != null) {
+            Drawable img = this.context.getResources().getDrawable(R.drawable.progress_info);
+            img.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
+            custom.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
+            custom.setOnTouchListener(new HelpTextTouchListener2(this, custom, item));
+        }
+        custom.setFocusable(false);
+        custom.setFocusableInTouchMode(false);
+        // Answers are looked up by the exact item code, though the date codes are compared
+        // ignoring case.
+        if (this.answers != null && this.answers.get(item.getI_CODE()) != null) {
+            // These six date and time codes are stored raw and shown formatted to minutes. Every
+            // other answer is shown as stored.
+            if (item.getI_CODE().equalsIgnoreCase("PLANNED_START") ||
+                    item.getI_CODE().equalsIgnoreCase("PLANNED_END") ||
+                    item.getI_CODE().equalsIgnoreCase("SCHEDULED_START") ||
+                    item.getI_CODE().equalsIgnoreCase("SCHEDULED_END") ||
+                    item.getI_CODE().equalsIgnoreCase("ACTUAL_START") ||
+                    item.getI_CODE().equalsIgnoreCase("ACTUAL_END")) {
+                custom.setText(AppUtils.formatDateMinutes(this.answers.get(item.getI_CODE())));
+            } else {
+                custom.setText((CharSequence) this.answers.get(item.getI_CODE()));
+            }
+        } else if (item.getI_PLACEHOLDER() != null) {
+            custom.setHint(item.getI_PLACEHOLDER());
+        }
+        custom.setOnClickListener(new ViewClickListener(this, custom));
+        return custom;
+    }
+
+    private String getCountryName(String code){
+        USER_COUNTRIES countryList = AppUtils.getUserCountries(context);
+        if (countryList != null) {
+            for (int i = 0; i < countryList.getCOUNTRIES().size(); i++) {
+                if (countryList.getCOUNTRIES().get(i).getCODE().equalsIgnoreCase(code)) {
+                    return countryList.getCOUNTRIES().get(i).getNAME();
+                }
+            }
+        }
+        // Returns an empty string when there is no country list or no code matches, ignoring case.
+        return "";
+    }
+
+    private void showLookupDialog(CustomEditText editText, ListView dialog_list_item, final Dialog dialog2) {
+        AppUtils.hideKeyboard(this.context, dialog_list_item);
+        View item = findEditTextById(editText, editText.getI_PARENT_ITEM_ID());
+        // When the parent is not a CustomEditText, no dialog is shown.
+        if (item instanceof CustomEditText) {
+            CustomEditText parentEdit = (CustomEditText) item;
+            AppLog.logError(PageViewBuilder.class, "====item parent id===" + String.valueOf(parentEdit));
+            String textValue = parentEdit.getText().toString();
+            String parent_ID = "";
+            // An empty parent field closes the dialog and asks for that value first, since child
+            // choices depend on it.
+            if (parentEdit.getText() == null || parentEdit.getText().toString() == null || parentEdit.getText().toString().isEmpty()) {
+                dialog2.dismiss();
+                showMessage("Please enter value for " + parentEdit.getI_NAME());
+                return;
+            }
+            // If no parent lookup matches the parent's text, parent_ID stays "". Then only child
+            // lookups whose parent code id is "" are listed.
+            for (int k = 0; k < parentEdit.getI_LOOKUPS_LIST().size(); k++) {
+                if (((I_LOOKUP) parentEdit.getI_LOOKUPS_LIST().get(k)).getI_LU_ANSWER().equalsIgnoreCase(textValue)) {
+                    parent_ID = ((I_LOOKUP) parentEdit.getI_LOOKUPS_LIST().get(k)).getI_LU_ANSWER_LOOKUP_CODE_ID();
+                    break;
+                }
+            }
+            ArrayList<String> arr = new ArrayList();
+            for (int i = 0; i < editText.getI_LOOKUPS_LIST().size(); i++) {
+                if (((I_LOOKUP) editText.getI_LOOKUPS_LIST().get(i)).getI_LU_PARENT_ANSWER_CODE_ID().equalsIgnoreCase(parent_ID)) {
+                    arr.add(((I_LOOKUP) editText.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER());
+                    // Records each listed answer's code so the chosen text can be turned back into
+                    // a code later.
+                    lookupCodes.put(((I_LOOKUP) editText.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER(), ((I_LOOKUP) editText.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER_LOOKUP_CODE_ID());
+                }
+            }
+            this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, arr.toArray(new String[arr.size()]));
+            dialog_list_item.setAdapter(this.listAdapter);
+            dialog_list_item.setOnItemClickListener(new LookupItemClickListener(this, editText, dialog2));
+            dialog2.setCancelable(true);
+            dialog2.show();
+        }
+    }
+
+    private void resetFieldsWithCode(CustomEditText item, String code) {
+        // Expects the field to sit two levels below a LinearLayout whose children are all
+        // LinearLayouts. Otherwise the casts throw.
+        LinearLayout layout = (LinearLayout) item.getParent().getParent();
+        for (int n = 0; n < layout.getChildCount(); n++) {
+            LinearLayout l1 = (LinearLayout) layout.getChildAt(n);
+            for (int m = 0; m < l1.getChildCount(); m++) {
+                // Every field with this code is reset, not just the first. A default value takes
+                // priority over the hint.
+                if ((l1.getChildAt(m) instanceof CustomEditText) && ((CustomEditText) l1.getChildAt(m)).getI_CODE().equalsIgnoreCase(code)) {
+                    item = (CustomEditText) l1.getChildAt(m);
+                    item.setText("");
+                    if (item.getI_DEFAULT_VALUE() != null) {
+                        item.setText(item.getI_DEFAULT_VALUE());
+                    } else if (item.getI_PLACEHOLDER() != null) {
+                        item.setHint(item.getI_PLACEHOLDER());
+                    }
+                }
+            }
+        }
+    }
+
+    private void showTimePicker(FormEditText v) {
+        Calendar c = Calendar.getInstance();
+        // Opens at the current hour of day and minute, in 24-hour mode.
+        TimePickerDialog timePickerDialog = new TimePickerDialog(this.context, new TimeSetListener(this, v), c.get(11), c.get(12), true);
+        timePickerDialog.setTitle("Select Time");
+        timePickerDialog.show();
+    }
+
+    private Spinner createSpinner(ITEM item) {
+        SpinnerInputView custom = new SpinnerInputView(this.context);
+        custom.setI_CODE(item.getI_CODE());
+        custom.setI_IS_REQUIRED(item.getI_IS_REQUIRED());
+        custom.setI_NAME(item.getI_NAME());
+        custom.setI_ID(item.getI_ID());
+        // Without lookup values the spinner gets no adapter and no selection listener.
+        if (this.lookupValues == null) {
+            return custom;
+        }
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
+        custom.setOnItemSelectedListener(new MessageCountSelectedListener(this, preferences));
+        // Slot 0 holds the placeholder, so both arrays are one longer than the message list. For
+        // example, 3 messages give 4 entries, and lkups_ids[0] stays null.
+        String[] lookups = new String[(this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().size() + 1)];
+        String[] lkups_ids = new String[(this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().size() + 1)];
+        for (int i = 0; i < lookups.length; i++) {
+            if (i == 0) {
+                String place_holder = this.messages.getNULL_LOV();
+                AppLog.logError(PageViewBuilder.class, "--Place Holder for Spinner---" + place_holder);
+                if (item.getI_PLACEHOLDER() != null) {
+                    lookups[i] = item.getI_PLACEHOLDER();
+                } else {
+                    lookups[i] = this.messages.getNULL_LOV();
+                }
+            } else {
+                lookups[i] = ((DISPLAY_MESSAGE) this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)).getVALUE();
+                lkups_ids[i] = ((DISPLAY_MESSAGE) this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)).getCODE();
+                // These setters run on every pass, so the spinner keeps the values of the last
+                // message only.
+                custom.setI_LU_ANSWER(((DISPLAY_MESSAGE) this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)).getVALUE());
+                custom.setI_LU_ANSWER_CODE(((DISPLAY_MESSAGE) this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)).getCODE());
+                custom.setI_LU_ANSWER_LOOKUP_CODE_ID(((DISPLAY_MESSAGE) this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)).getCODE());
+            }
+            AppLog.logError(PageViewBuilder.class, "===lookups[i]===" + lookups[i]);
+        }
+        if (lookups.length > 0) {
+            StringArrayAdapter dataAdapter = new StringArrayAdapter(this.context, 17367048, lookups);
+            dataAdapter.setDropDownViewResource(R.layout.spinner_textview);
+            custom.setAdapter(dataAdapter);
+            // Preselects the entry whose code equals the stored preference, which defaults to
+            // "10". If nothing matches, j stays 0 and the placeholder is shown. The null id in
+            // slot 0 never matches.
+            String prefValue = preferences.getString("No of messages to be displayed", "10");
+            if (!prefValue.equals("")) {
+                int j = 0;
+                for (int index = 0; index < lkups_ids.length; index++) {
+                    if (prefValue.equalsIgnoreCase(lkups_ids[index])) {
+                        j = index;
+                        break;
+                    }
+                }
+                custom.setSelection(j);
+            }
+        }
+        return custom;
+    }
+
+    private String getJsonValue(String value){
+        String session_details = SessionUtils.getSessionJson(context);
+        AppLog.logError(PageViewBuilder.class, ""+session_details);
+        String roles = null;
+        try {
+            JSONTokener tokener = new JSONTokener(session_details);
+            JSONObject finalResult = new JSONObject(tokener);
+            // getString also returns non-string values as text. A missing key or unreadable
+            // session data leaves the result null.
+            roles = finalResult.getString(value);
+        } catch (Exception e){
+            // missing key or unreadable session data leaves the result null
+        }
+        return roles;
+    }
+
+    private String findLookupCode(String item_id, String value) {
+        REGION r_temp = RegionRepository.findRegionByItemId(item_id);
+        if (r_temp != null){
+            for (ITEM item_temp : r_temp.getITEMS()){
+                if (item_temp.getI_CODE().equals(item_id)){
+                    // Priority items resolve against the shared priority list, ignoring case.
+                    // Other items match their own lookups exactly. With no priority match, the
+                    // loop goes on to later items with the same code.
+                    if (item_temp.getI_TYPE().equalsIgnoreCase("Priority")){
+                        for (int i = 0; i < lookupValues.getLOV_VALUES().getPRIORITY().size(); i++) {
+                            if (lookupValues.getLOV_VALUES().getPRIORITY().get(i).getVALUE().equalsIgnoreCase(value)) {
+                                return lookupValues.getLOV_VALUES().getPRIORITY().get(i).getCODE();
+                            }
+                        }
+                        continue;
+                    } else if (item_temp.getI_LOOKUPS() != null){
+                        for (int i = 0; i < item_temp.getI_LOOKUPS().size(); i++) {
+                            if (item_temp.getI_LOOKUPS().get(i).getI_LU_ANSWER().equals(value)) {
+                                return item_temp.getI_LOOKUPS().get(i).getI_LU_ANSWER_LOOKUP_CODE_ID();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Null when the region, item or answer text cannot be found.
+        return null;
+    }
+
+    private void showCouncilDialog(CustomEditText editText, ListView dialog_list_item, final Dialog dialog2) {
+        // Builds the council list once, from the country and region already picked on the same
+        // form. Country and region codes come from lookupCodes keyed by the text shown in those
+        // fields, so both lookups must have been chosen earlier. This method only sets the adapter
+        // and never shows dialog2.
+        if (this.codes == null || this.codes.length <= 0) {
+            LinearLayout layout = (LinearLayout) editText.getParent().getParent();
+            String regionText = "";
+            for (int n = 0; n < layout.getChildCount(); n++) {
+                LinearLayout l1 = (LinearLayout) layout.getChildAt(n);
+                for (int m = 0; m < l1.getChildCount(); m++) {
+                    if ((l1.getChildAt(m) instanceof CustomEditText)) {
+                        if (((CustomEditText) l1.getChildAt(m)).getI_CODE().equalsIgnoreCase("USER_COUNTRY")) {
+                            CustomEditText editCountry = (CustomEditText) l1.getChildAt(m);
+                            this.countryCode = lookupCodes.get(editCountry.getText().toString());
+                        }
+                        if (((CustomEditText) l1.getChildAt(m)).getI_CODE().equalsIgnoreCase("REGION_ID")) {
+                            CustomEditText editRegion = (CustomEditText) l1.getChildAt(m);
+                            this.regionCode = lookupCodes.get(editRegion.getText().toString());
+                            regionText = editRegion.getText().toString();
+                        }
+                    }
+                }
+            }
+            ArrayList<String> councilsList = new ArrayList();
+            // The country code is lowercased before the file suffix is built from it and the
+            // region code.
+            String county_code = this.countryCode.toLowerCase();
+            String fullFileName = AppUtils.buildCouncilSuffix(county_code,regionCode,"",context);
+            ArrayList<COUNCIL> temp_councils_list = new ArrayList();
+            if (fullFileName!=null && !fullFileName.isEmpty()){
+            AppLog.logError(PageViewBuilder.class, "extraCode---2940--->"+fullFileName);
+            this.councils = (COUNCILS) SerializedObjectStore.loadObject(COUNCILS.class.getSimpleName(), this.context, fullFileName);
+            temp_councils_list.addAll(this.councils.getCOUNCILS());
+
+                int temp_size = temp_councils_list.size();
+                AppLog.logError(PageViewBuilder.class, "=====councils size=======" + temp_size);
+                String temp_councils = String.valueOf(temp_councils_list);
+                AppLog.logError(PageViewBuilder.class, "=====councils size=======" + temp_councils);
+                int size_after = temp_councils_list.size();
+                AppLog.logError(PageViewBuilder.class, "=====councils size=======" + size_after);
+            }
+            for (int i = 0; i < temp_councils_list.size(); i++) {
+                // Keeps only councils whose region id matches the chosen region's code, ignoring
+                // case. Each name is also mapped to its council id in lookupCodes.
+                if (lookupCodes.get(regionText).equalsIgnoreCase(((COUNCIL) temp_councils_list.get(i)).getREGION_ID())) {
+                    councilsList.add(((COUNCIL) temp_councils_list.get(i)).getCOUNCIL_NAME());
+                    lookupCodes.put(((COUNCIL) temp_councils_list.get(i)).getCOUNCIL_NAME(), ((COUNCIL) temp_councils_list.get(i)).getCOUNCIL_ID());
+                }
+            }
+            // The names are cached in codes, so later calls skip the rebuild and reuse this list
+            // with the other click listener. An empty result leaves codes empty, so the next call
+            // rebuilds it.
+            this.codes = (String[]) councilsList.toArray(new String[councilsList.size()]);
+            int  size = this.codes.length;
+            AppLog.logError(PageViewBuilder.class, "mCouncils=======" + size);
+            this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, this.codes);
+            dialog_list_item.setAdapter(this.listAdapter);
+            dialog_list_item.setOnItemClickListener(new CouncilNameClickListener(this, editText, dialog2));
+        } else {
+            int mCouncils = this.codes.length;
+            AppLog.logError(PageViewBuilder.class, "mCouncil---->" + mCouncils);
+            this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, this.codes);
+            dialog_list_item.setAdapter(this.listAdapter);
+            dialog_list_item.setOnItemClickListener(new CouncilItemClickListener(this, editText, dialog2));
+        }
+    }
+
+	private void showProductSubCategories(final CustomEditText editText, ListView listView, final Dialog dialog) {
+		CustomEditText productCategory = null, productSubcategory = null;
+
+		// Find the category and sub category fields of this page
+		productCategory = (CustomEditText) findChildByCode(editText, "PROD_CATEGORY");
+		productSubcategory = (CustomEditText) findChildByCode(editText, "PROD_SUB_CATEGORY");
+
+		String prodCodeCategory = null, prodCodeSubCat = null;
+
+		prodCodeCategory = productCategory.getText().toString();
+		AppLog.logError(PageViewBuilder.class, "==Prod Category==" + prodCodeCategory);
+
+		prodCodeSubCat = productSubcategory.getText().toString();
+		AppLog.logError(PageViewBuilder.class, "==Prod Sub Category==" + prodCodeSubCat);
+
+		if (productCategory.getText() != null && !productCategory.getText().toString().equals("")) {
+
+			if (productSubcategory.getText() != null) {
+				// get the product categories and their sub categories from the
+				// serialized file and list the products of the selected
+				// category and sub category
+				PRODUCT_CATEGORIES prodCats = (PRODUCT_CATEGORIES) SerializedObjectStore.loadObject(PRODUCT_CATEGORIES.class.getSimpleName(), context, null);
+
+				String prodCatCode = "";
+				String prodSubCatCode = "";
+				// getting code for category selected
+				for (int i = 0; i < prodCats.getPROD_CATEGORIES().size(); i++) {
+					if (prodCats.getPROD_CATEGORIES().get(i).getC_NAME().equals(productCategory.getText().toString())) {
+						prodCatCode = prodCats.getPROD_CATEGORIES().get(i).getC_CODE();
+						// getting the sub category selected
+						for (int k = 0; k < prodCats.getPROD_CATEGORIES().get(i).getSUB_CATEGORIES().size(); k++) {
+							if (prodCats.getPROD_CATEGORIES().get(i).getSUB_CATEGORIES().get(k).getSC_NAME().equals(productSubcategory.getText().toString())) {
+								prodSubCatCode = prodCats.getPROD_CATEGORIES().get(i).getSUB_CATEGORIES().get(k).getSC_NAME();
+							}
+						}
+					}
+				}
+				AppLog.logError(PageViewBuilder.class, "==prodCatCode==" + prodCatCode);
+				AppLog.logError(PageViewBuilder.class, "==prodSubCatCode==" + prodSubCatCode);
+				// load PRODUCT_PLUGIN from file
+				PRODUCT_PLUGIN prodplugin = (PRODUCT_PLUGIN) SerializedObjectStore.loadObject(PRODUCT_PLUGIN.class.getSimpleName(), context, null);
+				ArrayList<String> prodNames = new ArrayList<String>();
+				// The sub category is trimmed before it is compared with each product's SC_CODE.
+				prodSubCatCode = prodSubCatCode.trim();
+
+				for (int i = 0; i < prodplugin.getPRODUCTS().size(); i++) {
+
+					// A product is listed when its category code matches and either its sub
+					// category matches or no sub category was picked (an empty string after trim).
+					if ((prodCatCode.equals(prodplugin.getPRODUCTS().get(i).getC_CODE()) && prodSubCatCode.equals(prodplugin.getPRODUCTS().get(i).getSC_CODE()))
+							|| (prodCatCode.equals(prodplugin.getPRODUCTS().get(i).getC_CODE()) && prodSubCatCode.equals(""))) {
+
+						prodNames.add(prodplugin.getPRODUCTS().get(i).getNAME());
+					}
+				}
+				// copy product names to a string array ( of correct size )
+
+				String[] prodCategoryNames = new String[prodNames.size()];
+
+				for (int i = 0; i < prodCategoryNames.length; i++) {
+					prodCategoryNames[i] = prodNames.get(i);
+					AppLog.logError(PageViewBuilder.class, "===Prod Name-===" + prodCategoryNames[i]);
+				}
+
+				// On an empty result the list view keeps its previous adapter and click listener.
+				if (prodCategoryNames.length > 0) {
+					int allCategoriesSize = prodCategoryNames.length;
+					AppLog.logError(PageViewBuilder.class, "category size>>>>" + allCategoriesSize);
+
+					listAdapter = new ArrayAdapter<String>(context, R.layout.customtextview_layout, R.id.textview_list_item, prodCategoryNames);
+					listAdapter.setDropDownViewResource(R.layout.spinner_textview);
+					listView.setAdapter(listAdapter);
+
+					listView.setOnItemClickListener(new ItemPriceClickListener(this, editText, prodplugin, dialog));
+				}
+
+			}
+		}
+	}
+
+	private CustomEditText createTextField2(ITEM item) {
+
+		CustomEditText editText = new CustomEditText(context);
+
+		editText.setOnClickListener(this);
+		// The field is not focusable, so a tap goes to onClick (to open a picker) instead of
+		// bringing up the keyboard.
+		editText.setFocusable(false);
+		editText.setFocusableInTouchMode(false);
+
+		if (item.getI_PLACEHOLDER() != null)
+			editText.setHint(item.getI_PLACEHOLDER());
+		editText.setI_ID(item.getI_ID());
+		editText.setI_CODE(item.getI_CODE());
+		editText.setI_NAME(item.getI_NAME());
+		editText.setI_TYPE(item.getI_TYPE());
+		editText.setI_IS_REQUIRED(item.getI_IS_REQUIRED());
+		editText.setI_NEARBY_CATEGORY(item.getI_NEARBY_CATEGORY());
+		editText.setI_NEARBY_COUNCIL(item.getI_NEARBY_COUNCIL());
+		editText.setI_NEARBY_REPORT(item.getI_NEARBY_REPORT());
+		editText.setI_LOC_RADIUS(item.getI_LOC_RADIUS());
+		editText.setI_LOC_UNIT(item.getI_LOC_UNIT());
+		// PRODUCT_ORDER fields start with the configured product-view label as their text.
+		if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("PRODUCT_ORDER")) {
+			String prodview = messages.getPRODUCT_VIEW_ORDER();
+			AppLog.logError(PageViewBuilder.class, "====PRODUCT_VIEW_ORDER=********==" + prodview);
+			editText.setText(messages.getPRODUCT_VIEW_ORDER());
+		}
+
+		return editText;
+	}
+
+	private void showTaskProgressList(final CustomEditText editText, ListView listView, final Dialog dialog) {
+		String lov_values = String.valueOf(lookupValues);
+		AppLog.logError(PageViewBuilder.class, "lov_values---->" + lov_values);
+		String[] taskProgressNames = new String[lookupValues.getLOV_VALUES().getTASK_PROGRESS().size()];
+		for (int i = 0; i < taskProgressNames.length; i++) {
+			taskProgressNames[i] = lookupValues.getLOV_VALUES().getTASK_PROGRESS().get(i).getVALUE();
+		}
+
+		// With no TASK_PROGRESS values, no adapter or click listener is set.
+		if (taskProgressNames.length > 0) {
+			int taskProgressSize = taskProgressNames.length;
+			AppLog.logError(PageViewBuilder.class, "category size>>>>" + taskProgressSize);
+
+			listAdapter = new ArrayAdapter<String>(context, R.layout.customtextview_layout, R.id.textview_list_item, taskProgressNames);
+			listAdapter.setDropDownViewResource(R.layout.spinner_textview);
+			listView.setAdapter(listAdapter);
+
+			listView.setOnItemClickListener(new ItemPickListener(this, editText, taskProgressNames, dialog));
+		}
+	}
+
+	private RadioInputGroup createOptionGroup(ITEM item) {
+
+		RadioInputGroup group = new RadioInputGroup(context);
+		// Full width, height wrapping the radio buttons, stacked vertically.
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		group.setLayoutParams(lp);
+		group.setI_TYPE(item.getI_TYPE());
+		group.setI_CODE(item.getI_CODE());
+		group.setI_IS_REQUIRED(item.getI_IS_REQUIRED());
+		group.setI_NAME(item.getI_NAME());
+		group.setI_ID(item.getI_ID());
+		group.setOrientation(LinearLayout.VERTICAL);
+		// The listener holds both this builder and the group so that a check change can be
+		// reported for this item.
+		group.setOnCheckedChangeListener(new RadioGroupCheckListener(this, group));
+		return group;
+	}
+
+	private void showRadiusUnitList(final CustomEditText editText, ListView listView, final Dialog dialog) {
+		String lov_values = String.valueOf(lookupValues);
+		AppLog.logError(PageViewBuilder.class, "lov_values---->" + lov_values);
+		String[] radiusUnitNames = new String[lookupValues.getLOV_VALUES().getRADIUS_UNIT().size()];
+		for (int i = 0; i < radiusUnitNames.length; i++) {
+			radiusUnitNames[i] = lookupValues.getLOV_VALUES().getRADIUS_UNIT().get(i).getVALUE();
+		}
+
+		// With no RADIUS_UNIT values, no adapter or click listener is set.
+		if (radiusUnitNames.length > 0) {
+			int radiusUnitSize = radiusUnitNames.length;
+			AppLog.logError(PageViewBuilder.class, "category size>>>>" + radiusUnitSize);
+
+			listAdapter = new ArrayAdapter<String>(context, R.layout.customtextview_layout, R.id.textview_list_item, radiusUnitNames);
+			listAdapter.setDropDownViewResource(R.layout.spinner_textview);
+			listView.setAdapter(listAdapter);
+
+			listView.setOnItemClickListener(new ItemSelectDialogListener(this, editText, dialog));
+		}
+	}
+
+	private CustomEditText createValueField(final ITEM item) {
+		final CustomEditText editText = new CustomEditText(context);
+		editText.setI_ID(item.getI_ID());
+		editText.setI_CODE(item.getI_CODE());
+		editText.setI_IS_REQUIRED(item.getI_IS_REQUIRED());
+		editText.setI_NAME(item.getI_NAME());
+		// Not focusable, so the value is chosen through the click listener below rather than
+		// typed.
+		editText.setFocusable(false);
+		editText.setI_TYPE(item.getI_TYPE());
+		editText.setI_PLACEHOLDER(item.getI_PLACEHOLDER());
+		editText.setI_KEYBOARD_TYPE(item.getI_KEYBOARD_TYPE());
+		editText.setI_PARENT_ITEM_ID(item.getI_PARENT_ITEM_ID());
+		editText.setI_LOOKUPS_LIST(item.getI_LOOKUPS());
+
+		String itemCode = item.getI_CODE();
+
+		String defaultValue = item.getI_DEFAULT_VALUE();
+		AppLog.logError(PageViewBuilder.class, "item: " + itemCode + "  Default value:" + defaultValue);
+
+		if (showHelp) {
+
+			// The info icon and help touch handling are added only when help is shown and the item
+			// has help text.
+			if (item.getI_HELP_TEXT() != null) {
+				Drawable d1 = context.getResources().getDrawable(R.drawable.progress_info);
+				// Color.parseColor throws IllegalArgumentException if primaryColor is not a valid
+				// color string such as "#RRGGBB"; SRC_ATOP tints the icon's visible pixels.
+				d1.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
+
+				editText.setCompoundDrawablesWithIntrinsicBounds(null, null, d1, null);
+
+				editText.setOnTouchListener(new HelpTextTouchListener(this, editText, item, editText));
+			}
+		}
+		editText.setI_LOOKUPS_LIST(item.getI_LOOKUPS());
+
+		editText.setOnClickListener(new TaskStatusClickListener(this, editText));
+		float textsize = editText.getTextSize();
+		AppLog.logError(PageViewBuilder.class, "======Selected list text size=====" + textsize);
+		// Items without a default value keep an empty field.
+		if (item.getI_DEFAULT_VALUE() != null) {
+
+			String defvalue = item.getI_DEFAULT_VALUE();
+			Pattern pattern = Pattern.compile("#(.*?)#");
+			Matcher matcher = pattern.matcher(defvalue);
+			// For example, "Due #CUR_DATE#" becomes "Due " followed by today's formatted date; a
+			// default with no #...# is set verbatim below.
+			if (matcher.find()) {
+				// replace the #KEY# placeholder with the current date or time,
+				// or with the stored value for that key
+
+				for (int i = 1; i <= matcher.groupCount(); i++) {
+					String defaultValue2 = matcher.group(1);
+					AppLog.logError(PageViewBuilder.class, "==Default value for===" + defaultValue2);
+
+					if (matcher.group(i).equalsIgnoreCase("CUR_DATE")) {
+
+						Date currentDate = Calendar.getInstance().getTime();
+						String dateText = AppUtils.formatDate(currentDate);
+						defvalue = defvalue.replace("#" + matcher.group(1) + "#", dateText);
+
+					} else if (matcher.group(i).equalsIgnoreCase("CUR_DATE_TIME")) {
+
+						Date currentDateTime = Calendar.getInstance().getTime();
+						String dateTimeText = AppUtils.formatDateTimeSeconds(currentDateTime);
+						defvalue = defvalue.replace("#" + matcher.group(1) + "#", dateTimeText);
+
+					} else if (matcher.group(i).equalsIgnoreCase("CUR_TIME")) {
+
+						Calendar c = Calendar.getInstance();
+						int hours = c.get(Calendar.HOUR_OF_DAY);
+						int minutes = c.get(Calendar.MINUTE);
+
+						// Hours and minutes are not zero-padded, so 9:05 becomes "9:5" and 14:30
+						// becomes "14:30".
+						defvalue = defvalue.replace("#" + matcher.group(1) + "#", hours + ":" + minutes);
+
+					} else {
+
+						String defValue = getJsonValue(matcher.group(1));
+
+						if (defValue != null) {
+
+							// The stored USER_COUNTRY is a country code, and the field shows the
+							// matching country's NAME instead.
+							if (matcher.group(i).equalsIgnoreCase("USER_COUNTRY")) {
+
+								USER_COUNTRIES countries = (USER_COUNTRIES) SerializedObjectStore.loadObject(USER_COUNTRIES.class.getSimpleName(), context, null);
+
+								boolean countryFound = false;
+								for (int j = 0; j < countries.getCOUNTRIES().size(); j++) {
+									if (countries.getCOUNTRIES().get(j).getCODE().equalsIgnoreCase(defValue)) {
+										// defValue is reused here to hold the "#KEY#" token to
+										// replace, no longer the stored value.
+										defValue = "#" + matcher.group(i) + "#";
+										defvalue = defvalue.replace(defValue, countries.getCOUNTRIES().get(j).getNAME());
+										countryFound = true;
+										break;
+									}
+								}
+								// the field text is left unchanged when no country matches
+								if (!countryFound) {
+									continue;
+								}
+							} else if (matcher.group(i).equalsIgnoreCase("REGION_ID")) {
+
+								// Despite its name, this holds the stored country code, since it
+								// is compared with getCODE().
+								String countryName = getJsonValue("USER_COUNTRY");
+								USER_COUNTRIES countries = (USER_COUNTRIES) SerializedObjectStore.loadObject(USER_COUNTRIES.class.getSimpleName(), context, null);
+								for (int j = 0; j < countries.getCOUNTRIES().size(); j++) {
+									if (countries.getCOUNTRIES().get(j).getCODE().equalsIgnoreCase(countryName)) {
+										for (int k = 0; k < countries.getCOUNTRIES().get(j).getREGIONS().size(); k++) {
+											if (countries.getCOUNTRIES().get(j).getREGIONS().get(k).getREGION_ID().equalsIgnoreCase(defValue)) {
+												defvalue = defvalue.replace("#" + matcher.group(1) + "#", countries.getCOUNTRIES().get(j).getREGIONS().get(k).getNAME());
+												editText.setText(defvalue);
+												break;
+											}
+										}
+									}
+								}
+								// the text is only set where a region matched
+								continue;
+
+							} else if (matcher.group(i).equalsIgnoreCase("COUNCIL_ID")) {
+
+								String countryName = getJsonValue("USER_COUNTRY");
+								String regionId = getJsonValue("REGION_ID");
+								// Councils are stored per country and region, so the file is
+								// loaded under a suffix built from both stored values.
+								String countrySuffix = AppUtils.buildCouncilSuffix(countryName, regionId, "", context);
+								COUNCILS councils = (COUNCILS) SerializedObjectStore.loadObject(COUNCILS.class.getSimpleName(), context, countrySuffix);
+
+								boolean councilFound = false;
+								for (int k = 0; k < councils.getCOUNCILS().size(); k++) {
+
+									String councilId = councils.getCOUNCILS().get(k).getCOUNCIL_ID();
+									if (councilId.equalsIgnoreCase(defValue) && defValue != null) {
+										AppLog.logError(PageViewBuilder.class, "######### default value ##########" + defValue);
+										defValue = "#" + matcher.group(i) + "#";
+										String councilName = councils.getCOUNCILS().get(k).getCOUNCIL_NAME();
+										defvalue = defvalue.replace(defValue, councilName);
+										councilFound = true;
+										break;
+									}
+								}
+								// the field text is left unchanged when no council matches
+								if (!councilFound) {
+									continue;
+								}
+							} else {
+								AppLog.logError(PageViewBuilder.class, "######### default value ##########" + defValue);
+								defvalue = defvalue.replace("#" + matcher.group(i) + "#", defValue);
+							}
+
+						} else {
+							// A key with no stored value is removed from the text, so "Hi #NAME#"
+							// becomes "Hi ".
+							defvalue = defvalue.replace("#" + matcher.group(i) + "#", "");
+						}
+					}
+
+					editText.setText(defvalue);
+				}
+
+			} else {
+				// No placeholder was found, so the default is shown exactly as configured.
+				editText.setText(item.getI_DEFAULT_VALUE());
+			}
+		}
+		return editText;
+	}
+
+	private void showRegionList(final CustomEditText editText, ListView listView, final Dialog dialog) {
+
+		// The region names are built only while categoryNames is null, so later calls reuse the
+		// first list even if the selected country has changed.
+		if (categoryNames == null) {
+
+			View country = findChildByCode(editText, "USER_COUNTRY");
+
+			if (country instanceof CustomEditText) {
+
+				String selectedcountry = ((CustomEditText) country).getText().toString();
+				USER_COUNTRY cnty = new USER_COUNTRY();
+				USER_COUNTRIES countries = AppUtils.getUserCountries(context);
+				for (int i = 0; i < countries.getCOUNTRIES().size(); i++) {
+					// The country is matched by its displayed NAME, ignoring case, because the
+					// country field holds the name rather than the code.
+					if (countries.getCOUNTRIES().get(i).getNAME().equalsIgnoreCase(selectedcountry)) {
+						cnty = countries.getCOUNTRIES().get(i);
+						break;
+					}
+				}
+
+				categoryNames = new String[cnty.getREGIONS().size()];
+
+				for (int i = 0; i < categoryNames.length; i++) {
+					categoryNames[i] = cnty.getREGIONS().get(i).getNAME();
+					// lookupCodes is static, so this region-name-to-REGION_ID mapping is shared by
+					// every instance and persists across pages.
+					lookupCodes.put(cnty.getREGIONS().get(i).getNAME(), cnty.getREGIONS().get(i).getREGION_ID());
+				}
+
+			}
+
+		}
+
+		listAdapter = new ArrayAdapter<String>(context, R.layout.customtextview_layout, R.id.textview_list_item, categoryNames);
+		listView.setAdapter(listAdapter);
+
+		listView.setOnItemClickListener(new CouncilItemClickListener2(this, editText, dialog));
+
+	}
+
+	private String taskStatusColor, taskPriorityColor;
+
+	String[] categoryCodes;
+
+	String[] selectedItems;
+
+    int fieldCount, columnCount;
+
+	/**
+	 * Fires onDrawableTouch only when a down event lands on the right-hand compound drawable. With
+	 * a view right edge of 500, a drawable 40 wide and a slop of 10, x must be from 410 up to 500
+	 * minus right padding plus 10.
+	 */
+	public abstract class DrawableTouchListener implements View.OnTouchListener {
+		private int touchSlop = 10;
+		Drawable drawable = null;
+		public DrawableTouchListener(TextView textView) {
+			Drawable[] drawables = textView.getCompoundDrawables();
+			// getCompoundDrawables is ordered left, top, right, bottom, so index 2 is the right
+			// one. If there is no right drawable, drawable stays null and onTouch always returns
+			// false.
+			if (drawables != null && drawables.length == 4)
+				drawable = drawables[2];
+		}
+
+		public abstract boolean onDrawableTouch(final MotionEvent event);
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN
+					&& this.drawable != null) {
+				int x = (int) event.getX();
+				int y = (int) event.getY();
+				Rect bounds = this.drawable.getBounds();
+
+				// touch on the right-hand compound drawable
+				if (x >= v.getRight() - bounds.width() * 2 - touchSlop
+						&& x <= v.getRight() - v.getPaddingRight() + touchSlop
+						&& y >= v.getPaddingTop() - touchSlop
+						&& y <= v.getHeight() - v.getPaddingBottom()
+						+ touchSlop) {
+					return onDrawableTouch(event);
+				}
+			}
+			// Returning false for misses and non-down events leaves the touch to the view's own
+			// handling.
+			return false;
+		}
+
+	}
+
+	/*
+	 * Passes the whole text of the watched field on every change
+	 */
+	public abstract class EditTextWatcher implements TextWatcher {
+		private CustomEditText editText;
+
+		public EditTextWatcher(CustomEditText editText) {
+			this.editText = editText;
+		}
+
+		public abstract void onTextUpdated(CustomEditText editText, String text);
+
+		@Override
+		public final void afterTextChanged(Editable editable) {
+			String text = editText.getText().toString();
+			onTextUpdated(editText, text);
+		}
+
+		@Override
+		public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+	}
+
+	/*
+	 * View builder for row positions
+	 */
+	public View createItemView(ITEM item, String tag, boolean showHelpLayout) {
+
+		// Returns an empty row for items with no type. In help layout the row is horizontal, with
+		// the label at weight 0.4 and the control at 0.6 (or 0.5 plus a 0.1 button). Otherwise the
+		// label sits above the control. NOTI_GROUP always uses the stacked form.
+		String questionCode = item.getI_CODE();
+		String questionType =item.getI_TYPE();
+		AppLog.logError(PageViewBuilder.class, questionCode+ "-----createItemView for reports Type is------------"+ questionType);
+		AppLog.logError(PageViewBuilder.class, "----shouldConstructRegionforReports------------"+ showHelpLayout);
+		
+		LinearLayout row = new LinearLayout(context);
+		
+		// items without a type get an empty row
+		if(item.getI_TYPE() == null){
+		    return row;
+		}
+
+		// Kept in a field; the label colour below reads it.
+		showHelp = showHelpLayout;
+		row.setBackgroundColor(context.getResources().getColor(
+				R.color.item_bg_color));
+		row.setGravity(Gravity.LEFT);
+		row.setTag(tag);
+
+		if (showHelpLayout && !item.getI_CODE().equalsIgnoreCase("NOTI_GROUP")) {
+			LayoutParams rowParams = new LayoutParams(
+					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT, 1);
+			// Leaves a one-pixel gap under every row.
+			rowParams.setMargins(0, 0, 0, 1);
+			row.setLayoutParams(rowParams);
+			row.setOrientation(LinearLayout.HORIZONTAL);
+		} else {
+			LayoutParams rowParams = new LayoutParams(
+					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+			rowParams.setMargins(0, 0, 0, 1);
+			row.setLayoutParams(rowParams);
+			row.setOrientation(LinearLayout.VERTICAL);
+		}
+		TextView text = new TextView(context);
+		text.setTextSize(18f);
+		text.setText(item.getI_NAME());
+
+		text.setTextColor(showHelp ? Color.parseColor(ZIApplication.tabColor)
+				: Color.BLACK);
+		text.setPadding(0, 5, 0, 5);
+
+		if (!showHelpLayout || item.getI_CODE().equalsIgnoreCase("NOTI_GROUP")) {
+			LayoutParams textParams = new LayoutParams(
+					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+			text.setLayoutParams(textParams);
+			text.setBackgroundColor(context.getResources().getColor(
+					R.color.report_question_bg_color));
+
+			// Required items with help text get a star on the left and a tinted info icon on the
+			// right. HelpTextTouchHolder then handles touches on the label.
+			if (item.getI_IS_REQUIRED().equalsIgnoreCase("1")
+					&& item.getI_HELP_TEXT() != null) {
+
+
+				Drawable draw = context.getResources()
+						.getDrawable(R.drawable.progress_info);
+				// SRC_ATOP keeps the icon's shape and alpha while painting it in the app's primary
+				// colour.
+				draw.setColorFilter(
+						Color.parseColor(ZIApplication.primaryColor),
+						PorterDuff.Mode.SRC_ATOP);
+				text.setCompoundDrawablesWithIntrinsicBounds(
+						context.getResources().getDrawable(R.drawable.star),
+						null, draw, null);
+				View.OnTouchListener listener = new HelpTextTouchHolder(this, text,
+						item);
+				text.setOnTouchListener(listener);
+
+			} else if (item.getI_HELP_TEXT() != null) {
+
+				Drawable draw = context.getResources()
+						.getDrawable(R.drawable.progress_info);
+				draw.setColorFilter(
+						Color.parseColor(ZIApplication.primaryColor),
+						PorterDuff.Mode.SRC_ATOP);
+				text.setCompoundDrawablesWithIntrinsicBounds(null, null, draw,
+						null);
+				// The 15 px left indent applies only to labels that show no star.
+				text.setPadding(15, 5, 0, 5);
+				View.OnTouchListener listener = new HelpTouchListener(this, text, item);
+				text.setOnTouchListener(listener);
+			} else if (item.getI_IS_REQUIRED().equalsIgnoreCase("1")) {
+
+				text.setCompoundDrawablesWithIntrinsicBounds(
+						context.getResources().getDrawable(R.drawable.star),
+						null, null, null);
+
+				View.OnTouchListener listener = new RequiredTouchListener(this, text, item);
+				text.setOnTouchListener(listener);
+			} else {
+				text.setPadding(15, 5, 0, 5);
+			}
+		} else {
+			text.setLayoutParams(new LayoutParams(0,
+                    LayoutParams.WRAP_CONTENT, 0.4f));
+
+			if (item.getI_IS_REQUIRED() != null && item.getI_IS_REQUIRED().equalsIgnoreCase("1")) {
+
+				text.setCompoundDrawablesWithIntrinsicBounds(
+						context.getResources().getDrawable(R.drawable.star),
+						null, null, null);
+			} else {
+				text.setPadding(15, 5, 0, 5);
+			}
+		}
+
+		// A hidden label is still added to the row; it just takes no space.
+		if (item.getI_TYPE().equalsIgnoreCase("HIDDEN") || item.getI_CODE().equalsIgnoreCase("SUBSCRIPTION_DETAILS")){
+			text.setVisibility(View.GONE);
+		}
+
+		// DISPLAY_LOCATION and HTML_TEXT items never get their label added.
+		if (item.getI_TYPE().equalsIgnoreCase(ControlType.DISPLAY_LOCATION.getLabel())) {
+			text.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 0.0f));
+		}else if (item.getI_TYPE() != null && !item.getI_TYPE().equalsIgnoreCase(ControlType.HTML_TEXT.getLabel())) {
+			row.addView(text);
+		}
+
+		// language, location tracking and display messages items get a spinner
+		if (item.getI_CODE().equalsIgnoreCase("LANGUAGE")) {
+			LayoutParams params = new LayoutParams(0,
+                    LayoutParams.WRAP_CONTENT, 0.6f);
+			Spinner langSpin = createLanguageSpinner(item);
+			langSpin.setLayoutParams(params);
+
+			row.addView(langSpin);
+		} else if (item.getI_CODE().equalsIgnoreCase("LOC_TRACK_ENABLED")) {
+			SpinnerInputView input = new SpinnerInputView(context);
+			Spinner onOff = createOnOffSpinner(item);
+			LayoutParams params = new LayoutParams(0,
+					LayoutParams.WRAP_CONTENT, 0.6f);
+
+			onOff.setLayoutParams(params);
+
+			row.addView(onOff);
+
+		}else if (item.getI_CODE() != null && item.getI_CODE().equalsIgnoreCase("DISPLAY_MESSAGES")) {
+			
+			LayoutParams params = new LayoutParams(0,
+					LayoutParams.WRAP_CONTENT, 0.6f);
+			Spinner displayMSg = createSpinner(item);
+			displayMSg.setLayoutParams(params);
+
+			row.addView(displayMSg);
+			
+		}
+
+		CustomEditText valueField;
+		if (item.getI_TYPE() != null && (item.getI_TYPE().equalsIgnoreCase(ControlType.TOGGLE_SWITCH.getLabel()) ||
+				item.getI_TYPE().equalsIgnoreCase(ControlType.SELECT_LIST.getLabel()) ||
+				item.getI_TYPE().equalsIgnoreCase("SELECT_LIST_DYNAMIC")) &&
+                !item.getI_CODE().equalsIgnoreCase("DISPLAY_MESSAGES") && !item.getI_CODE().equalsIgnoreCase("LANGUAGE") && !item.getI_CODE().equalsIgnoreCase("LOC_TRACK_ENABLED")) {
+
+			// This first instance is replaced at once by createValueField.
+			valueField = new CustomEditText(this.context);
+			valueField = createValueField(item);
+			valueField.setBackgroundResource(android.R.color.transparent);
+
+			if (showHelpLayout) {
+				LayoutParams tvParams = new LayoutParams(0,
+						LayoutParams.WRAP_CONTENT, 0.6f);
+				valueField.setLayoutParams(tvParams);
+			}
+			row.addView(valueField);
+
+				String textpassed = answers.get(item.getI_CODE());
+				AppLog.logError(PageViewBuilder.class, "TEST:" + textpassed);
+				if (answers != null && answers.get(item.getI_CODE()) != null) {
+					// The answer holds the country code. The shown name is mapped back to it
+					// through lookupCodes. An empty name leaves the placeholder as a hint.
+					if (item.getI_CODE().equalsIgnoreCase("USER_COUNTRY")) {
+						String userCountry = getCountryName(answers.get(item.getI_CODE()));
+
+						if (userCountry != null && userCountry.equals("")) {
+							valueField.setHint(valueField.getI_PLACEHOLDER());
+
+						} else {
+							valueField.setText(userCountry);
+						}
+						
+
+						AppLog.logError(PageViewBuilder.class,
+								"Country Name: " + userCountry);
+						lookupCodes.put(userCountry,
+								answers.get(item.getI_CODE()));
+						countryCode = answers.get(item.getI_CODE());
+					} else if (item.getI_CODE().equalsIgnoreCase("REGION_ID")) {
+						// The region name can only be resolved together with the stored
+						// USER_COUNTRY answer.
+						String region = getRegionName(
+								answers.get("USER_COUNTRY"),
+								answers.get(item.getI_CODE()));
+
+
+						if (region != null && region.equals("")) {
+							valueField.setHint(valueField.getI_PLACEHOLDER());
+
+						} else {
+							valueField.setText(region);
+						}
+
+						lookupCodes.put(region,
+								answers.get(item.getI_CODE()));
+						regionCode = answers.get(item.getI_CODE());
+						
+						AppLog.logError(PageViewBuilder.class,
+								"Region Name: " + region);
+					} else if (item.getI_CODE().equalsIgnoreCase("COUNCIL_ID")) {
+						// The council name needs both the stored country and the stored region
+						// answers.
+						String council = getCouncilName(
+								answers.get("USER_COUNTRY"),
+								answers.get("REGION_ID"),
+								answers.get("COUNCIL_ID"));
+
+						if (council != null && !council.equals("")) {
+							valueField.setText(council);
+						} else {
+							valueField.setHint(valueField.getI_PLACEHOLDER());
+						}
+						lookupCodes.put(council,
+								answers.get(item.getI_CODE()));
+
+						AppLog.logError(PageViewBuilder.class,
+								"Council Name: " + council);
+					}
+
+					else {
+
+						// Task codes are translated to their display values. Status and priority
+						// get a colour only when a non-empty colour string is set.
+						// Color.parseColor throws IllegalArgumentException on a malformed string.
+						if (valueField.getI_KEYBOARD_TYPE() != null && (valueField.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_TYPE") ||
+								valueField.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_PRIORITY") ||
+								valueField.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_STATUS") )){
+
+
+							valueField.setText(lookupValue(valueField.getI_KEYBOARD_TYPE(), answers.get(valueField.getI_CODE())));
+							
+							if(valueField.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_STATUS")){
+								if(!(taskStatusColor == null) && !(taskStatusColor.equals(""))){
+									valueField.setTextColor(Color.parseColor(taskStatusColor));
+								}
+							}
+							
+							if(valueField.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_PRIORITY")){
+								if(!(taskPriorityColor == null) && !(taskPriorityColor.equals(""))){
+									valueField.setTextColor(Color.parseColor(taskPriorityColor));
+								}
+							}
+							
+						} else {
+
+
+							// Matches the stored code case-insensitively against the list. If
+							// nothing matches, the field stays empty.
+							if (valueField.getI_CODE() != null && valueField.getI_CODE().equalsIgnoreCase("PER_COMPLETE")) {
+								for (int i = 0; i < lookupValues.getLOV_VALUES().getTASK_PROGRESS().size(); i++) {
+									if (lookupValues.getLOV_VALUES().getTASK_PROGRESS().get(i).getCODE().equalsIgnoreCase(answers.get(item.getI_CODE()))) {
+										valueField.setText(lookupValues.getLOV_VALUES().getTASK_PROGRESS().get(i).getVALUE());
+										break;
+									}
+								}
+							} else if (valueField.getI_CODE() != null && valueField.getI_CODE().equalsIgnoreCase("USER_TITLE")) {
+								for (int i = 0; i < lookupValues.getLOV_VALUES().getUSER_TITLE().size(); i++) {
+									if (lookupValues.getLOV_VALUES().getUSER_TITLE().get(i).getCODE().equalsIgnoreCase(answers.get(item.getI_CODE()))) {
+										valueField.setText(lookupValues.getLOV_VALUES().getUSER_TITLE().get(i).getVALUE());
+										break;
+									}
+								}
+
+							} else if (valueField.getI_CODE() != null && valueField.getI_CODE().equalsIgnoreCase("GENDER")) {
+								AppLog.logError(PageViewBuilder.class, answers + " GENDER :" + answers.get(item.getI_CODE()));
+								for (int i = 0; i < lookupValues.getLOV_VALUES().getGENDER().size(); i++) {
+									if (lookupValues.getLOV_VALUES().getGENDER().get(i).getCODE().equalsIgnoreCase(answers.get(item.getI_CODE()))) {
+										valueField.setText(lookupValues.getLOV_VALUES().getGENDER().get(i).getVALUE());
+										break;
+									}
+								}
+							} else {
+								// Other selectors show the raw answer. When the item has lookups,
+								// child rows for that answer are loaded into this row.
+								valueField.setText(answers.get(item.getI_CODE()));
+
+								if (item.getI_LOOKUPS() != null) {
+									loadLookupChildren(row, valueField, answers.get(item.getI_CODE()));
+								}
+							}
+						}
+						
+					}
+				} else if (item.getI_DEFAULT_VALUE() != null) {
+					/**
+					 * #CUR_DATE_TIME# - returns current date and time
+					 * 
+					 * #CUR_DATE# - returns current date
+					 * 
+					 * #CUR_TIME# - returns current time
+					 **/
+					String defaultValue = item.getI_DEFAULT_VALUE();
+
+					// Only the first #...# token is handled, because find is called once and the
+					// pattern has a single group, so the loop runs once with i = 1. For example,
+					// "Due #CUR_DATE#" becomes "Due " plus the formatted date; in "a #X# b #Y#"
+					// only #X# is replaced.
+					String firstChar = "#";
+					Pattern p = Pattern.compile(firstChar + "(.*?)" + firstChar);
+					Matcher m = p.matcher(defaultValue);
+					if (m.find()) {
+						String tempReplace = "";
+						for (int i = 1; i <= m.groupCount(); i++) {
+							AppLog.logError(PageViewBuilder.class,
+									"==Default value for===" + m.group(1));
+							if (m.group(i).equalsIgnoreCase("CUR_DATE")) {
+								Date date = Calendar.getInstance().getTime();
+
+								String formateDate = AppUtils
+										.formatDate(date);
+
+								defaultValue = defaultValue.replace("#"
+										+ m.group(1) + "#", formateDate);
+
+								valueField.setText(defaultValue);
+							} else if (m.group(i)
+									.equalsIgnoreCase("CUR_DATE_TIME")) {
+								Date date = Calendar.getInstance().getTime();
+
+								String formateDate = AppUtils
+										.formatDateTimeSeconds(date);
+
+								defaultValue = defaultValue.replace("#"
+										+ m.group(1) + "#", formateDate);
+
+								valueField.setText(defaultValue);
+							} else if (m.group(i)
+									.equalsIgnoreCase("CUR_TIME")) {
+
+								Calendar cal = Calendar.getInstance();
+								// Hour and minute are joined as plain ints with no padding, so 9 h
+								// 5 min gives "9:5".
+								int hour = cal.get(Calendar.HOUR_OF_DAY);
+								int minute = cal.get(Calendar.MINUTE);
+
+								defaultValue = defaultValue.replace("#"
+										+ m.group(1) + "#", hour + ":"
+										+ minute);
+								valueField.setText(defaultValue);
+							} else {
+								// Any other token is resolved through getJsonValue. A null result
+								// removes the token, leaving the rest of the text.
+								String valueCode = getJsonValue(m.group(1));
+
+								if (valueCode != null) {
+									if (m.group(i)
+											.equalsIgnoreCase("USER_COUNTRY")) {
+
+										// The country name comes from the stored country list.
+										// When a match is found, tempReplace takes the substituted
+										// text; continue skips the common assignment after the
+										// branches, so with no match tempReplace stays empty.
+										USER_COUNTRIES list = (USER_COUNTRIES) SerializedObjectStore
+												.loadObject(
+														USER_COUNTRIES.class
+																.getSimpleName(),
+														context, null);
+
+										for (int j = 0; j < list.getCOUNTRIES()
+												.size(); j++) {
+											if (list.getCOUNTRIES().get(j)
+													.getCODE()
+													.equalsIgnoreCase(valueCode)) {
+												defaultValue = defaultValue
+														.replace("#"
+																+ m.group(i)
+																+ "#",
+																list.getCOUNTRIES()
+																.get(j).getNAME());
+												valueField
+												.setText(defaultValue);
+
+												tempReplace = defaultValue;
+												break;
+											}
+
+										}
+										continue;
+
+									} else if (m.group(i)
+											.equalsIgnoreCase("REGION_ID")) {
+										String country = getJsonValue("USER_COUNTRY");
+
+										USER_COUNTRIES list = (USER_COUNTRIES) SerializedObjectStore
+												.loadObject(
+														USER_COUNTRIES.class
+																.getSimpleName(),
+														context, null);
+
+										for (int j = 0; j < list.getCOUNTRIES()
+												.size(); j++) {
+											if (list.getCOUNTRIES().get(j)
+													.getCODE()
+													.equalsIgnoreCase(country)) {
+												for (int k = 0; k < list
+														.getCOUNTRIES().get(j)
+														.getREGIONS().size(); k++) {
+
+													if (list.getCOUNTRIES()
+															.get(j)
+															.getREGIONS()
+															.get(k)
+															.getREGION_ID()
+															.equalsIgnoreCase(
+																	valueCode)) {
+														defaultValue = defaultValue
+																.replace(
+																		"#"
+																				+ m.group(1)
+																				+ "#",
+																				list.getCOUNTRIES()
+																				.get(j)
+																				.getREGIONS()
+																				.get(k)
+																				.getNAME());
+														valueField
+														.setText(defaultValue);
+
+														tempReplace = defaultValue;
+														break;
+													}
+
+												}
+											}
+										}
+										continue;
+
+									} else if (m.group(i)
+											.equalsIgnoreCase("COUNCIL_ID")) {
+										// Council lists are stored under a suffix built from the
+										// country and region values.
+										String councilSuffix = AppUtils
+												.buildCouncilSuffix(
+														getJsonValue("USER_COUNTRY"),
+														getJsonValue("REGION_ID"),
+														"", context);
+
+										COUNCILS list = (COUNCILS) SerializedObjectStore
+												.loadObject(
+														COUNCILS.class
+																.getSimpleName(),
+														context,
+														councilSuffix);
+
+										for (int j = 0; j < list
+												.getCOUNCILS().size(); j++) {
+											if (list.getCOUNCILS().get(j)
+													.getCOUNCIL_ID()
+													.equalsIgnoreCase(valueCode)
+													&& valueCode != null) {
+												AppLog.logError(PageViewBuilder.class,
+														"######### default value ##########"
+																+ valueCode);
+
+												defaultValue = defaultValue
+														.replace(
+																"#"
+																		+ m.group(i)
+																		+ "#",
+																		list.getCOUNCILS()
+																		.get(j)
+																		.getCOUNCIL_NAME());
+												valueField
+												.setText(defaultValue);
+
+												tempReplace = defaultValue;
+												break;
+											}
+
+										}
+										continue;
+									} else {
+										AppLog.logError(PageViewBuilder.class,
+												"######### default value ##########"
+														+ valueCode);
+
+										defaultValue = defaultValue
+												.replace("#"
+														+ m.group(i) + "#",
+														valueCode);
+										valueField.setText(defaultValue);
+									}
+								} else {
+									defaultValue = defaultValue.replace("#"
+											+ m.group(i) + "#", "");
+									valueField.setText(defaultValue);
+								}
+
+							}
+
+							// Plain token substitutions reach here, so tempReplace holds the final
+							// text.
+							tempReplace = defaultValue;
+						}
+
+						// If a lookup's answer code equals the substituted text, the field shows
+						// that lookup's answer instead. For example, a default "#LANG#" resolving
+						// to "EN", with a lookup of code "EN" and answer "English", shows
+						// "English".
+						for (int j = 0; j < item.getI_LOOKUPS().size(); j++) {
+
+							if (item
+									.getI_LOOKUPS()
+									.get(j)
+									.getI_LU_ANSWER_CODE()
+									.equalsIgnoreCase(
+											tempReplace)) {
+								valueField.setText(item
+										.getI_LOOKUPS()
+										.get(j)
+										.getI_LU_ANSWER());
+							}
+
+						}
+					} else {
+						// Defaults with no #...# token are shown as they are.
+						valueField.setText(item.getI_DEFAULT_VALUE());
+					}
+
+				} else if (item.getI_PLACEHOLDER() != null) {
+					valueField.setHint(item.getI_PLACEHOLDER());
+				}
+		} else {
+		    // DISPLAY_LOCATION items end up with just the empty row.
+		    if (!item.getI_TYPE().equalsIgnoreCase(ControlType.DISPLAY_LOCATION.getLabel())) {
+				View view;
+				if ((item.getI_TYPE().equalsIgnoreCase(ControlType.DISPLAY_ONLY.getLabel()) ||
+						item.getI_TYPE().equalsIgnoreCase("HIDDEN")) &&
+						!item.getI_CODE().equalsIgnoreCase("LOC_TRACK_ENABLED")) {
+					FormTextView textView = new FormTextView(this.context);
+					textView = buildItemView(item);
+					if (item.getI_TYPE().equalsIgnoreCase("HIDDEN")) {
+						textView.setVisibility(View.GONE);
+					}
+					textView.setBackgroundResource(android.R.color.transparent);
+					// A throwaway EditText supplies the default padding and text size, so
+					// read-only text lines up with the editable fields. getTextSize returns
+					// pixels, while setTextSize(float) expects sp, hence pxToSp.
+					EditText mEditText = new EditText(context);
+					textView.setPadding(mEditText.getPaddingLeft(), 0, 0, 0);
+					float mTextSize = mEditText.getTextSize();
+					textView.setTextSize(pxToSp(context, mTextSize));
+					if (showHelpLayout) {
+						LayoutParams tvParams = new LayoutParams(
+								0,
+								LayoutParams.WRAP_CONTENT, 0.6f);
+						textView.setLayoutParams(tvParams);
+						textView.setGravity(Gravity.LEFT);
+					}
+					view = textView;
+				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("Priority")){
+					view = createPrioritySpinner(item);
+				}else if (item.getI_TYPE() != null && (item.getI_TYPE().equalsIgnoreCase(ControlType.TEXT_FIELD.getLabel())|| item
+						.getI_TYPE().equalsIgnoreCase(ControlType.READ_ONLY.getLabel()) || item.getI_TYPE().equalsIgnoreCase(ControlType.TEXTAREA.getLabel())
+						|| item.getI_TYPE().equalsIgnoreCase(ControlType.PASSWORD.getLabel())|| item.
+						getI_TYPE().equalsIgnoreCase(ControlType.NUMBER.getLabel())))
+				{
+
+						// Fills an empty limit only for text fields (2000) and text areas (3750).
+						// The value is written back into the ITEM, so it stays there. Read-only,
+						// password and number fields keep no limit.
+						if (item.getI_MAX_CHAR_LENGTH() == null
+								|| item.getI_MAX_CHAR_LENGTH() != null
+								&& item.getI_MAX_CHAR_LENGTH().isEmpty()) {
+							if (item.getI_TYPE().equalsIgnoreCase(ControlType.TEXT_FIELD.getLabel())) {
+								item.setI_MAX_CHAR_LENGTH("2000");
+							} else if (item.getI_TYPE().equalsIgnoreCase(ControlType.TEXTAREA.getLabel())) {
+								item.setI_MAX_CHAR_LENGTH("3750");
+							}
+						}
+
+					CustomEditText typeField = createTextField(item);
+					view = typeField;
+					typeField
+							.setBackgroundResource(android.R.color.transparent);
+
+					typeField.setMaxLines(2);
+
+					// PROD_QUANTITY gets a different watcher depending on the layout.
+					if (!showHelpLayout) {
+						if (item.getI_CODE().equalsIgnoreCase(
+								"PROD_QUANTITY")) {
+							typeField.addTextChangedListener(new QuantityTextWatcher(
+                                    this, typeField));
+						}
+					} else {
+						if (item.getI_CODE().equalsIgnoreCase(
+								"PROGRESS_UPDATE")) {
+							AppLog.logError(PageViewBuilder.class,
+									"PER_COMPLETE ITEM RECIEVEDDDDDDDDDDDDDD");
+							// The field at 0.5 and the button at 0.1, plus the label at 0.4, fill
+							// the row's weight of 1.0.
+							LayoutParams typeParams = new LayoutParams(
+                                    0,
+                                    LayoutParams.WRAP_CONTENT, 0.5f);
+							Drawable draw = context.getResources()
+									.getDrawable(
+											R.drawable.progress_info);
+							draw.setColorFilter(
+									Color.parseColor(ZIApplication.primaryColor),
+									PorterDuff.Mode.SRC_ATOP);
+							typeField.setLayoutParams(typeParams);
+							typeField.setGravity(Gravity.LEFT);
+							row.addView(view);
+
+							// IMAGE BUTTON
+							LayoutParams buttonParams = new LayoutParams(
+									0,
+									LayoutParams.WRAP_CONTENT,
+									0.1f);
+							buttonParams.gravity = Gravity.CENTER;
+
+							ImageView button = new ImageView(context);
+							view = button; // Progression button
+							button.setLayoutParams(buttonParams);
+							button.setImageDrawable(draw);
+							// A click on the progress icon goes to this builder's onClick.
+							button.setOnClickListener(this);
+
+							row.addView(view);
+							// Both views are already added, so the common addView at the end must
+							// not run.
+							return row;
+						} else {
+							if (item.getI_CODE().equalsIgnoreCase(
+									"PROD_QUANTITY")) {
+								typeField.addTextChangedListener(new ReportQuantityWatcher(
+                                        this, typeField));
+
+								LayoutParams typeParams = new LayoutParams(
+                                        0,
+                                        LayoutParams.WRAP_CONTENT, 0.6f);
+
+								typeField.setLayoutParams(typeParams);
+								typeField.setGravity(Gravity.LEFT);
+
+							} else {
+
+								LayoutParams typeParams = new LayoutParams(
+                                        0,
+                                        LayoutParams.WRAP_CONTENT, 0.6f);
+
+								typeField.setLayoutParams(typeParams);
+								typeField.setGravity(Gravity.LEFT);
+
+							}
+						}
+					}
+
+				} else if (item.getI_TYPE() != null && (item.getI_TYPE().equalsIgnoreCase(ControlType.DATE_PICKER.getLabel()) || item
+						.getI_TYPE().equalsIgnoreCase("INCIDENT_DATE"))) {
+					FormEditText editText = new FormEditText(this.context);
+					editText = createDateField(item);
+					view = editText;
+					editText.setBackgroundResource(android.R.color.transparent);
+
+					if (showHelpLayout) {
+						LayoutParams etParams = new LayoutParams(
+								0,
+								LayoutParams.WRAP_CONTENT, 0.6f);
+						editText.setLayoutParams(etParams);
+					}
+				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase(ControlType.LOCATION_PICKER.getLabel())) {
+					view = createPickerField(item);
+				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase(ControlType.IMAGE_PICKER.getLabel())) {
+					view = createEvidenceLayout(item);
+				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase(ControlType.HTML_TEXT.getLabel())) {
+					view = buildWebView(item);
+				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase(ControlType.CHECKBOX.getLabel())) {
+					String i_code=item.getI_CODE();
+
+					AppLog.logError(PageViewBuilder.class,"Alex===>"+i_code);
+
+					if (item.getI_CODE() != null && item.getI_CODE().equalsIgnoreCase("NOTI_GROUP"))
+					{
+						view = createNotiGroupLayout(item);
+					}
+					else {
+						CustomEditText editText =  createItemEditText(item);
+						view = editText;
+					}
+				}
+				else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase(ControlType.RADIOGROUP.getLabel())) {
+					RadioGroup rg = createOptionGroup(item);
+					row.addView(rg);
+
+					if (item.getI_LOOKUPS() != null) {
+						for (int i = 0; i < item.getI_LOOKUPS().size(); i++) {
+							RadioButton radioButton1 = new RadioButton(
+									this.context);
+							if (answers != null
+									&& answers.get(item.getI_CODE()) != null) {
+								radioButton1.setText(item.getI_LOOKUPS().get(i)
+										.getI_LU_ANSWER());
+								// Each button id is parsed from the lookup code id.
+								// Integer.parseInt throws NumberFormatException on a non-numeric
+								// code.
+								radioButton1.setId(Integer.parseInt(item
+										.getI_LOOKUPS().get(i)
+										.getI_LU_ANSWER_LOOKUP_CODE_ID()));
+								rg.addView(radioButton1);
+
+								// The button whose code id equals the stored answer, ignoring
+								// case, starts checked.
+								if (item.getI_LOOKUPS().get(i)
+										.getI_LU_ANSWER_LOOKUP_CODE_ID()
+										.equalsIgnoreCase(
+												answers.get(item
+														.getI_CODE()))) {
+									radioButton1.setChecked(true);
+								}
+								
+							} else {
+								radioButton1.setText(item.getI_LOOKUPS().get(i)
+										.getI_LU_ANSWER());
+								radioButton1.setId(Integer.parseInt(item
+										.getI_LOOKUPS().get(i)
+										.getI_LU_ANSWER_LOOKUP_CODE_ID()));
+								rg.addView(radioButton1);
+							}
+						}
+					}
+					// The group is already in the row, so this returns before the common addView.
+					return row;
+				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("FORM")) {
+					FormTextView formTextView = buildItemView(item);
+					view = formTextView;
+					formTextView.setPadding(15, 0, 0, 0);
+					EditText mEditText = new EditText(context);
+					float mTextSize = mEditText.getTextSize();
+					formTextView.setTextSize(pxToSp(context, mTextSize));
+					if (showHelpLayout) {
+						LayoutParams etParams = new LayoutParams(
+								0,
+								LayoutParams.WRAP_CONTENT, 0.6f);
+
+						formTextView.setLayoutParams(etParams);
+						formTextView.setGravity(Gravity.LEFT);
+					}
+				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("PRODUCT_ORDER")) {
+					view = createProductOrderView(item);
+				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("POSTCODE_PICKER")) {
+					AppLog.logError(PageViewBuilder.class, "------ Found the Item to create post code picker------");
+					CustomEditText customEditText;
+
+					LayoutParams postCodeTVParam = new LayoutParams(0,
+							LayoutParams.WRAP_CONTENT, 0.6f);
+					customEditText = createPickerField(item);
+					view = customEditText;
+					customEditText.setLayoutParams(postCodeTVParam);
+					row.addView(view);
+					// Returns early because the picker is already added to the row.
+					return row;
+				}
+				else {
+					// Unknown types leave the row with only its label.
+					return row;
+				}
+
+			row.addView(view);
+		}
+		}
+		return row;
+	}
+
+    public View buildPage(Object pageObj, String REGISTER_ID, Map<String, String> answers, String backgroundColor,
+            String accentColor, String url) {
+
+
+        this.backgroundColor = backgroundColor;
+        this.accentColor = accentColor;
+        // Any other object leaves page unchanged. If page is still null, the first use below
+        // throws NullPointerException.
+        if (pageObj instanceof PAGE)
+            page = (PAGE) pageObj;
+
+
+        messages = AppUtils.getTextMessages(context);
+        // A null answers map keeps the map from the previous build.
+        if (answers != null)
+            this.answers = answers;
+
+        AppLog.logError(PageViewBuilder.class, "--------Page Construction--------" + REGISTER_ID);
+        double win_w = context.getResources().getDisplayMetrics().widthPixels;
+
+        // Widths are fractions of the screen width. On 1080px, buttons get 324px and the title
+        // 432px.
+        int btn_width = (int) (win_w * .3);
+        int text_width = (int) (win_w * .4);      //0.4
+
+        ScrollView theView = new ScrollView(context);
+        theView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // Color.parseColor throws IllegalArgumentException for strings it cannot parse, so every
+        // color passed in must be a valid color string.
+        if (backgroundColor != null) {
+            theView.setBackgroundColor(Color.parseColor(backgroundColor));
+        } else {
+            theView.setBackgroundColor(Color.parseColor(ZIApplication.defaultBackgroundColor));
+        }
+
+
+        // -------top view -----------------
+        LinearLayout topLayout = new LinearLayout(context);
+        topLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        topLayout.setOrientation(LinearLayout.VERTICAL);
+        topLayout.setBackgroundColor(Color.WHITE);
+
+
+        // ACTION BAR LAYOUT
+        RelativeLayout actionbarLayout = new RelativeLayout(context);
+        android.widget.RelativeLayout.LayoutParams barParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                ZIApplication.headerHeight);
+        // The 1px bottom margin lets the white topLayout show through as a line under the bar.
+        barParam.setMargins(0, 0, 0, 1);
+        actionbarLayout.setLayoutParams(barParam);
+        if (backgroundColor != null)
+            actionbarLayout.setBackgroundColor(Color.parseColor(backgroundColor));
+        else
+            actionbarLayout.setBackgroundColor(Color.parseColor(ZIApplication.defaultBackgroundColor));
+
+
+        LinearLayout rightLayout = new LinearLayout(context);
+        rightLayout.setOrientation(LinearLayout.VERTICAL);
+        rightLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+
+        TextView tv = new TextView(context);
+        tv.setText(page.getP_NAME());
+
+        tv.setGravity(Gravity.CENTER);
+        tv.setWidth(text_width);
+        tv.setSingleLine(true);
+
+        tv.setTextSize(20);
+        tv.setTag(page.getP_CODE());
+        // P_ID must be a numeric string, or parseInt throws NumberFormatException.
+        tv.setId(Integer.parseInt(page.getP_ID()));
+        tv.setPadding(5, 0, 0, 0);
+
+        if (accentColor != null) {
+            tv.setTextColor(Color.parseColor(accentColor));
+        } else {
+            tv.setTextColor(Color.parseColor(ZIApplication.defaultTextColor));
+        }
+
+
+        // Actionbar buttons
+        ArrayList<BUTTON> buttons = new ArrayList<BUTTON>();
+        // getBUTTONS() must not return null, because addAll throws NullPointerException on null.
+        buttons.addAll(page.getBUTTONS());
+
+        if (buttons.size() > 0) {
+            WsButton btnArray[] = new WsButton[buttons.size()];
+            for (int j = 0; j < btnArray.length; j++) {
+                String branch = buttons.get(j).getB_BRANCH();
+                AppLog.logError(PageViewBuilder.class, "Branch: " + branch);
+                // Buttons share the bar with the title, so the title is cut with an ellipsis
+                // instead of wrapping.
+                tv.setEllipsize(TruncateAt.END);
+                btnArray[j] = new WsButton(context);
+
+                LinearLayout.LayoutParams param = null;
+
+                param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                btnArray[j].setLayoutParams(param);
+                btnArray[j].setText(buttons.get(j).getB_NAME());
+                btnArray[j].setTag(buttons.get(j).getB_BRANCH());
+                btnArray[j].setB_ACTION_CODE(buttons.get(j).getB_ACTION_CODE());
+                btnArray[j].setB_CODE(buttons.get(j).getB_CODE());
+                btnArray[j].setB_ID(buttons.get(j).getB_ID());
+                btnArray[j].setB_BRANCH(buttons.get(j).getB_BRANCH());
+                btnArray[j].setB_ALIGN(buttons.get(j).getB_ALIGN());
+                btnArray[j].setOnClickListener(this);
+                btnArray[j].setGravity(Gravity.CENTER);
+                btnArray[j].setWidth(btn_width);
+                btnArray[j].setTextSize(18);
+                btnArray[j].setBackgroundResource(0);
+                btnArray[j].setSingleLine(true);
+                btnArray[j].setEllipsize(TruncateAt.END);
+
+
+                if (accentColor != null) {
+                    btnArray[j].setTextColor(Color.parseColor(accentColor));
+                } else {
+                    btnArray[j].setTextColor(Color.parseColor(ZIApplication.defaultTextColor));
+                }
+
+                // The title is added exactly once. With one button it is added at j == 0. With two
+                // or more it is added at j == 1, so the first button's view comes before it in the
+                // bar.
+                if (btnArray.length == 1) {
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                            LayoutParams.WRAP_CONTENT);
+
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                    params.addRule(RelativeLayout.CENTER_VERTICAL);
+                    actionbarLayout.addView(tv, params);
+                }
+                if (j == 1) {
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                            LayoutParams.WRAP_CONTENT);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                    params.addRule(RelativeLayout.CENTER_VERTICAL);
+                    actionbarLayout.addView(tv, params);
+                }
+                // A button whose display position is neither header nor footer is created but
+                // never added. The same goes for a header button aligned other than left or right.
+                if ("header".equalsIgnoreCase(buttons.get(j).getB_DISP_POS())) {
+
+
+                    if ("right".equalsIgnoreCase(buttons.get(j).getB_ALIGN())) {
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                                LayoutParams.MATCH_PARENT);
+
+                        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                        params.addRule(RelativeLayout.CENTER_VERTICAL);
+                        actionbarLayout.addView(btnArray[j], params);
+                    } else if ("left".equalsIgnoreCase(buttons.get(j).getB_ALIGN())) {
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                                LayoutParams.MATCH_PARENT);
+
+                        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        params.addRule(RelativeLayout.CENTER_VERTICAL);
+                        actionbarLayout.addView(btnArray[j], params);
+                    }
+                } else if ("footer".equalsIgnoreCase(buttons.get(j).getB_DISP_POS())) {
+
+
+                    // Footer buttons replace the bar's layout params, which drops the 1px bottom
+                    // margin set above.
+                    RelativeLayout.LayoutParams ablp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                            ZIApplication.headerHeight);
+                    actionbarLayout.setLayoutParams(ablp);
+                    btnArray[j].setBackgroundResource(0);
+                    btnArray[j].setTextColor(Color.parseColor(ZIApplication.defaultTextColor));
+
+                    LinearLayout.LayoutParams menuLpm = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                            LayoutParams.WRAP_CONTENT);
+
+                    menuLpm.setMargins(0, 0, 0, 5);
+                    btnArray[j].setLayoutParams(menuLpm);
+
+                    // This resource color overrides the default text color set just above.
+                    btnArray[j].setTextColor(this.context.getResources().getColor(R.color.button_text_color));
+                    // Footer buttons go into rightLayout. It is attached below the regions only
+                    // when the page has regions.
+                    rightLayout.addView(btnArray[j]);
+                }
+            }
+        }
+
+        // FOR LOGO
+        ImageView imgView;
+        // The logo and icon are shown only when the page has no buttons.
+        if (buttons.size() == 0) {
+
+            LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            imgView = (ImageView) inflator.inflate(R.layout.img_view, null);
+
+            tv.setTextSize(23);
+            if (URLUtil.isValidUrl(url)) {
+                imgView.setVisibility(View.VISIBLE);
+                RequestCreator request = Picasso.get().load(url);
+                request.b(context.getResources().getDrawable(R.drawable.loading));
+                request.a(context.getResources().getDrawable(R.drawable.ic_launcher));
+                request.b();
+                request.a(ZIApplication.headerHeight / 2, ZIApplication.headerHeight / 2);
+                request.into(imgView);
+            } else {
+
+                if ((url != null) && url.startsWith("fa-")) {
+                    // A name like "fa-home" is looked up as the resource "fa_home". A URL that is
+                    // neither valid nor "fa-" prefixed leaves the inflated image as is.
+                    int drawableId = AppUtils.getIconResId(context, url.replace("-", "_"));
+                    TextAppearanceDrawable typefaceDrawable = AppUtils.getIconDrawable(context, drawableId);
+                    if (accentColor != null) {
+                        typefaceDrawable.setColor(Color.parseColor(accentColor));
+                    } else {
+                        typefaceDrawable.setColor(Color.parseColor(ZIApplication.defaultTextColor));
+                    }
+                    imgView.setImageDrawable(typefaceDrawable);
+                }
+            }
+
+
+            RelativeLayout.LayoutParams tele = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                    LayoutParams.MATCH_PARENT);
+
+            tele.addRule(RelativeLayout.RIGHT_OF, imgView.getId());
+            RelativeLayout.LayoutParams blp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                    LayoutParams.MATCH_PARENT);
+            blp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            tv.setGravity(Gravity.CENTER_VERTICAL);
+            imgView.setPadding(10, 0, 10, 0);
+            actionbarLayout.addView(imgView, blp);
+            actionbarLayout.addView(tv, tele);
+            actionbarLayout.setGravity(Gravity.CENTER_VERTICAL);
+        }
+
+        topLayout.addView(actionbarLayout);
+
+        View v = new View(context);
+        v.setBackgroundColor(Color.WHITE);
+        v.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1));
+        topLayout.addView(v);
+        // -------top view -----------------
+        if (page.getREGIONS() != null) {
+            LinearLayout layoutMain = new LinearLayout(context);
+            LinearLayout.LayoutParams fixedparams = null;
+            if (backgroundColor != null) {
+                layoutMain.setBackgroundColor(Color.parseColor(backgroundColor));
+            } else {
+                layoutMain.setBackgroundColor(Color.parseColor(ZIApplication.defaultBackgroundColor));
+            }
+            layoutMain.setOrientation(LinearLayout.VERTICAL);
+            ArrayList<REGION> regions = AppUtils.toRegionList(page.getREGIONS(), context);
+
+            for (int i = 0; i < regions.size(); i++) {
+                // show header
+
+                View coloredView = null;
+
+                // HTML headers are used only when R_TEXT_TYPE is exactly "HTML" (case-sensitive)
+                // and the header is non-empty. They render in a WebView with JavaScript enabled
+                // and a null base URL.
+                if (regions.get(i).getR_TEXT_TYPE() != null && regions.get(i).getR_TEXT_TYPE().equals("HTML") &&
+                        regions.get(i).getR_HEADER() != null && !regions.get(i).getR_HEADER().isEmpty()) {
+                    coloredView = new WebView(context);
+                    ((WebView) coloredView).getSettings().setJavaScriptEnabled(true);
+                    ((WebView) coloredView).loadDataWithBaseURL(null, regions.get(i).getR_HEADER(),
+                            "text/html", "UTF-8", null);
+                    ((WebView) coloredView).setBackgroundColor(context.getResources().getColor(R.color.header_background));
+                    layoutMain.addView(coloredView);
+                } else {
+                    coloredView = new TextView(context);
+                    if (accentColor != null) {
+                        ((TextView) coloredView).setTextColor(Color.parseColor(accentColor));
+                    } else {
+                        ((TextView) coloredView).setTextColor(Color.parseColor(ZIApplication.defaultTextColor));
+                    }
+
+                    String regon_title = regions.get(i).getR_HEADER();
+                    AppLog.logError(PageViewBuilder.class, "---Region Title--------" + regon_title);
+                    // An empty header falls back to the region name, so every region gets a title
+                    // row.
+                    if (regions.get(i).getR_HEADER() != null && !(regions.get(i).getR_HEADER().equals(""))) {
+
+                        ((TextView) coloredView).setText(regions.get(i).getR_HEADER());
+                        ((TextView) coloredView).setPadding(10, 8, 8, 8);
+                        fixedparams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+
+                        fixedparams.setMargins(0, 0, 0, 0);
+                        ((TextView) coloredView).setLayoutParams(fixedparams);
+                        layoutMain.addView(coloredView);
+                    } else {
+
+                        ((TextView) coloredView).setText(regions.get(i).getR_NAME());
+
+                        ((TextView) coloredView).setPadding(10, 8, 8, 8);
+                        fixedparams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+
+                        ((TextView) coloredView).setLayoutParams(fixedparams);
+
+                        layoutMain.addView(coloredView);
+
+                    }
+                }
+
+                // show each tasks as tablerow
+                LinearLayout layout = buildRegion(regions.get(i), this.answers, true);
+
+                // TableLayout.LayoutParams is a subclass of LinearLayout.LayoutParams, so
+                // layoutMain accepts it. It adds 5px above and below each region.
+                TableLayout.LayoutParams paraLp = new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                        LayoutParams.WRAP_CONTENT);
+                paraLp.setMargins(0, 5, 0, 5);
+
+                layoutMain.addView(layout, paraLp);
+                if (regions.get(i).getR_FOOTER() != null && !regions.get(i).getR_FOOTER().equalsIgnoreCase("")) {
+                    TextView footerView = new TextView(context);
+                    footerView.setText(regions.get(i).getR_FOOTER());
+                    footerView.setTextColor(Color.parseColor(ZIApplication.defaultTextColor));
+                    footerView.setTextSize(18);
+
+                    fixedparams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                    fixedparams.setMargins(0, 0, 0, 0);
+
+                    layoutMain.addView(footerView);
+                }
+            }
+
+
+            layoutMain.addView(rightLayout);
+            theView.addView(layoutMain);
+        }
+        // Only the regions scroll. The action bar and divider stay fixed above them.
+        topLayout.addView(theView);
+        // Typefaces are applied once to the finished tree. Views added to it afterwards keep their
+        // default typeface.
+        TypefaceUtils.applyTo(topLayout);
+        return topLayout;
+    }
+
+    /**
+     * Builds one region's item rows. readOnly is passed unchanged to each item view.
+     */
+    public LinearLayout buildRegion(REGION region, Map<String, String> answers, boolean readOnly) {
+        String registerId = region.getR_NAME();
+        AppLog.logError(PageViewBuilder.class, "---Construct Region for Reports-----" + registerId);
+        // The field is replaced by the caller's map, so answers passed here become those used by
+        // later builds.
+        this.answers = answers;
+
+
+        LinearLayout parentLayout = new LinearLayout(context);
+        parentLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        parentLayout.setOrientation(LinearLayout.VERTICAL);
+
+
+        // This local list shadows the static items field, which is not touched here.
+        ArrayList<ITEM> items = AppUtils.toItemList(region.getITEMS(), context);
+        int itemsCount = items.size();
+        AppLog.logError(PageViewBuilder.class, "===No of Items===" + itemsCount);
+
+        if (items != null && items.size() > 0) {
+            // for each property show row
+            for (int i = 0; i < items.size(); i++) {
+
+                TextView valueView = new TextView(context);
+                valueView.setText(items.get(i).getI_NAME());
+                valueView.setPadding(0, 5, 0, 5);
+                // Only items without a parent lookup code get their own row.
+                if (items.get(i).getI_PARENT_LOOKUP_CODE_ID() == null) {
+                    parentLayout.addView(createItemView(items.get(i),items.get(i).getI_CODE(), readOnly));
+                }
+
+            }
+
+        }
+        return parentLayout;
+    }
+
+    /**
+     * Opens a date picker for DATE and DATETIME fields, bounded by the field's validation type, or
+     * a time picker for TIME fields. Other keyboard types open nothing.
+     */
+    public void showInputPicker(FormEditText widget) {
+        if ((widget.getI_KEYBOARD_TYPE() != null) &&
+                (widget.getI_KEYBOARD_TYPE().equalsIgnoreCase("DATETIME") ||
+                        widget.getI_KEYBOARD_TYPE().equalsIgnoreCase("DATE"))) {
+            dateSetListener = new DateSetListener(this, widget);
+            Calendar dial_date = Calendar.getInstance();
+
+            Date date = null;
+
+            if (widget.getText() != null && !widget.getText().toString().isEmpty()) {
+                try {
+                    // Field text must be dd-MM-yyyy. If it fails to parse, the picker starts at
+                    // today. Calendar months are zero-based, so "..-03-...." gives MONTH 2.
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+
+                    date = dateFormat.parse(widget.getText().toString());
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                if (date != null) {
+                    dial_date.setTime(date);
+                }
+            }
+
+            int intYear = dial_date.get(Calendar.YEAR);
+            int intMonth = dial_date.get(Calendar.MONTH);
+            int intDay = dial_date.get(Calendar.DATE);
+
+            int intMinYear = intYear;
+            int intMaxYear = intYear;
+            int intMinMonth = intMonth;
+            int intMaxMonth = intMonth;
+            int intMinDay = intDay;
+            int intMaxDay = intDay;
+
+            // the min/max values are offsets from today in days, months or years
+            if ((widget.getI_VALIDATION_TYPE() != null) &&
+                    widget.getI_VALIDATION_TYPE().equalsIgnoreCase("DAYS_NOW")) {
+
+                if (widget.getI_MIN_VAL() != null) {
+                    Calendar sCalendar = GregorianCalendar.getInstance();
+                    // The offsets count from today, not from the field's date. MIN_VAL "30" sets
+                    // the lower bound to 30 days before now. A non-numeric value throws
+                    // NumberFormatException.
+                    sCalendar.add(Calendar.DAY_OF_YEAR, -(Integer.parseInt(widget.getI_MIN_VAL())));
+                    intMinDay = sCalendar.get(Calendar.DATE);
+                    intMinMonth = sCalendar.get(Calendar.MONTH);
+                    intMinYear = sCalendar.get(Calendar.YEAR);
+                }
+                if (widget.getI_MAX_VAL() != null) {
+                    Calendar sCalendar = GregorianCalendar.getInstance();
+                    sCalendar.add(Calendar.DAY_OF_YEAR, Integer.parseInt(widget.getI_MAX_VAL()));
+                    intMaxDay = sCalendar.get(Calendar.DATE);
+                    intMaxMonth = sCalendar.get(Calendar.MONTH);
+                    intMaxYear = sCalendar.get(Calendar.YEAR);
+                }
+            } else if ((widget.getI_VALIDATION_TYPE() != null) &&
+                    widget.getI_VALIDATION_TYPE().equalsIgnoreCase("MONTHS_NOW")) {
+                if (widget.getI_MIN_VAL() != null) {
+                    Calendar sCalendar = GregorianCalendar.getInstance();
+                    sCalendar.add(Calendar.MONTH, -(Integer.parseInt(widget.getI_MIN_VAL())));
+                    intMinDay = sCalendar.get(Calendar.DATE);
+                    intMinMonth = sCalendar.get(Calendar.MONTH);
+                    intMinYear = sCalendar.get(Calendar.YEAR);
+                }
+                if (widget.getI_MAX_VAL() != null) {
+                    Calendar sCalendar = GregorianCalendar.getInstance();
+                    sCalendar.add(Calendar.MONTH, Integer.parseInt(widget.getI_MAX_VAL()));
+                    intMaxDay = sCalendar.get(Calendar.DATE);
+                    intMaxMonth = sCalendar.get(Calendar.MONTH);
+                    intMaxYear = sCalendar.get(Calendar.YEAR);
+                }
+            } else if ((widget.getI_VALIDATION_TYPE() != null) &&
+                    widget.getI_VALIDATION_TYPE().equalsIgnoreCase("YEARS_NOW")) {
+                // YEARS_NOW shifts only the year of the field's own date and keeps its month and
+                // day. The other two modes count from today. With the field in year Y, MIN_VAL "5"
+                // and MAX_VAL "2", the range is Y-5 to Y+2 on the same day and month.
+                if (widget.getI_MIN_VAL() != null) {
+                    intMinYear -= Integer.parseInt(widget.getI_MIN_VAL());
+                }
+                if (widget.getI_MAX_VAL() != null) {
+                    intMaxYear += Integer.parseInt(widget.getI_MAX_VAL());
+                }
+            }
+
+
+            // Starts at the field's date, or today. Limits are set on this dialog below only when
+            // they differ from that date.
+            datePickerDialog = new BoundedDatePickerDialog(context, dateSetListener, intYear, intMonth,
+                    intDay);
+
+            AppLog.logError(PageViewBuilder.class, "intMinDay:" + intMinDay);
+            AppLog.logError(PageViewBuilder.class, "intMaxDay:" + intMaxDay);
+
+            AppLog.logError(PageViewBuilder.class, "intMinMonth:" + intMinMonth);
+            AppLog.logError(PageViewBuilder.class, "intMaxMonth:" + intMaxMonth);
+
+            AppLog.logError(PageViewBuilder.class, "intMinYear:" + intMaxYear);
+
+
+            DatePickerDialog dialog;
+            // When every bound still equals the initial date, no limits were set, so the picker
+            // opens without limits. DAYS_NOW or MONTHS_NOW with both offsets 0 and the field
+            // showing today also ends up here.
+            if ((intMinDay == intMaxDay) && (intMinMonth == intMaxMonth) && (intMinYear == intMaxYear)) {
+                dialog = new BoundedDatePickerDialog(context, dateSetListener, intYear, intMonth,
+                        intDay);
+            } else {
+                datePickerDialog.setLimits(intMinYear, intMinMonth, intMinDay, intMaxYear, intMaxMonth,
+                        intMaxDay);
+                dialog = datePickerDialog;
+            }
+
+
+            dialog.show();
+        } else if (widget.getI_KEYBOARD_TYPE() != null &&
+                widget.getI_KEYBOARD_TYPE().equalsIgnoreCase("TIME")) {
+            showTimePicker(widget);
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        AppLog.logError(DynamicFormFragment.class, "on clicked*");
+        // buttonListener must be set before any button can be tapped, or this throws
+        // NullPointerException.
+        buttonListener.onButtonClicked(v);
+    }
+
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        AppLog.logError(DynamicFormFragment.class, "onItemSelected called***" + position);
+        // callback must be set before a spinner built with this listener fires a selection.
+        callback.onItemChosen(parent, view, position, id);
+
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+    class StringArrayAdapter extends ArrayAdapter<String> {
+        String[] values;
+
+        public StringArrayAdapter(Context context, int textViewResourceId, String[] objects) {
+            super(context, textViewResourceId, objects);
+            this.values = objects;
+
+        }
+
+        @Override
+        public int getPosition(String item) {
+            return super.getPosition(item);
+
+        }
+
+        @Override
+        public int getCount() {
+            // The count comes from the array passed in, not the adapter's internal list.
+            return values.length;
+        }
+
+        @Override
+        public View getDropDownView(int position, View convertView, ViewGroup parent) {
+            TextView txt = (TextView) View.inflate(context, R.layout.spinner_textview, null);
+            // the first entry is a hidden placeholder
+            if (position == 0) {
+                txt.setHeight(0);
+                txt.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
+            } else {
+                txt.setText(values[position]);
+            }
+            return txt;
+        }
+
+        @Override
+        public String getItem(int position) {
+            return super.getItem(position);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            String country = values[position];
+            AppLog.logError(StringArrayAdapter.class, "countryList[position]---->" + country);
+            TextView txt = new TextView(context);
+            txt.setText(values[position]);
+            txt.setPadding(10, 0, 0, 0);
+            txt.setTextSize(18);
+            return txt;
+        }
+    }
+
+    class InitTask extends AsyncTask<Void, Void, Void> {
+        ProgressDialog progress;
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            // Loads the theme off the main thread before MainActivity is restarted.
+            ThemeLoader.load(context);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if (progress != null && progress.isShowing()) {
+                progress.dismiss();
+            }
+            Intent i = new Intent(context, MainActivity.class);
+            // Clears the activity stack, so the restarted MainActivity picks up the newly loaded
+            // theme from a fresh start.
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(i);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // The dialog is shown before loading starts and is dismissed in onPostExecute only if
+            // it is still showing.
+            progress = ProgressDialog.show(context, "", messages.getSETTING_LANGUAGE_UPDATE_INFO());
+            super.onPreExecute();
+        }
     }
 
 }
