@@ -2781,7 +2781,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                                 rejectedReportIds += report.get(i).getReport_id() + ",";
                             }
 
-                            List<com.ZI.BPN.pojos.Task> tasks = deletedReportsAndTasks.getDeleted().getTask();
+                            List<Task> tasks = deletedReportsAndTasks.getDeleted().getTask();
                             String rejectedTaskIds = "";
                             for (int i = 0; i < tasks.size(); i++) {
                                 rejectedTaskIds += tasks.get(i).getTask_id() + ",";

@@ -38,7 +38,7 @@ import com.ZI.BPN.pojos.SURVEY_FORM_POJO;
 import com.ZI.BPN.pojos.SurveyFormsData;
 import com.ZI.BPN.pojos.TEST;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
-import com.ZI.BPN.pojos.Task;
+import com.ZI.BPN.mobileWorker.pojos.Task;
 import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.DialogHelper;

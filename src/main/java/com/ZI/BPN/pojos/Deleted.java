@@ -1,5 +1,7 @@
 package com.ZI.BPN.pojos;
 
+import com.ZI.BPN.mobileWorker.pojos.Task;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
