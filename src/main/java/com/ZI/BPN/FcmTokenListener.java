@@ -17,7 +17,7 @@ class FcmTokenListener implements OnSuccessListener<InstanceIdResult> {
     public void onSuccess(InstanceIdResult instanceIdResult) {
         // The token is saved through PushUtils; the log records only that a token arrived, never
         // its value.
-        String newToken = instanceIdResult.a();
+        String newToken = instanceIdResult.getToken();
         PushUtils.saveRegistrationId(holder.activity.getApplicationContext(), newToken);
         Log.e("newToken", "token received");
     }

@@ -3,8 +3,10 @@ package com.ZI.BPN;
 import android.util.Log;
 
 import com.ZI.BPN.utils.RegistrationHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 
-class InstanceIdSuccessListener implements c.g.a.b.h.e_2<com.google.firebase.iid.w> {
+class InstanceIdSuccessListener implements OnSuccessListener<InstanceIdResult> {
 
     final LoginOptionsActivity.FcmRegistrationTask owner;
 
@@ -17,8 +19,9 @@ class InstanceIdSuccessListener implements c.g.a.b.h.e_2<com.google.firebase.iid
      *
      * @param result the instance id result
      */
-    public void a(com.google.firebase.iid.w result) {
-        String newToken = result.a();
+    @Override
+    public void onSuccess(InstanceIdResult result) {
+        String newToken = result.getToken();
         // Uses the application context rather than the activity. The log line records only that a
         // token arrived, never its value.
         RegistrationHelper.saveToken(owner.activity.getApplicationContext(), newToken);

@@ -28,8 +28,15 @@ import com.ZI.BPN.utils.RegistrationHelper;
 import com.ZI.BPN.utils.SessionUtils;
 import com.ZI.BPN.utils.TypefaceUtils;
 import com.ZI.BPN.utils.WebServiceClient;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
 import com.zi.KanhaMedicalCentre.R;
 
 import java.util.ArrayList;
@@ -50,7 +57,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 	private CLIENT client;
 	private TEXT_MESSAGES textMessages;
 	FirebaseAuth firebaseAuth;
-	com.google.android.gms.auth.api.signin.c_2 googleSignInClient;
+	GoogleSignInClient googleSignInClient;
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
@@ -61,6 +68,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 	 * when Play Services are missing.
 	 */
 	class FcmRegistrationTask extends AsyncTask<Void, Void, Void> {
+		final LoginOptionsActivity activity = LoginOptionsActivity.this;
 
 		@Override
 		protected Void doInBackground(Void... voids) {
@@ -71,7 +79,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 				// (non-zero id).
 				if (registrationId.isEmpty()) {
 
-					FirebaseInstanceId.f().g().a(LoginOptionsActivity.this, new FcmTokenListener(this));
+					FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(LoginOptionsActivity.this, new InstanceIdSuccessListener(this));
 
 				} 
 				else {
@@ -155,7 +163,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 	private void startGoogleSignIn(){
 
 		// Request code 234 must match the check in onActivityResult.
-		Intent signIn = googleSignInClient.i();
+		Intent signIn = googleSignInClient.getSignInIntent();
 		startActivityForResult(signIn, 234);
 
 	}
@@ -308,12 +316,12 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 		/*Google Signin Changes*/
 		firebaseAuth = FirebaseAuth.getInstance();
 
-		com.google.android.gms.auth.api.signin.GoogleSignInOptions googleSignInOptions = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.a_2(com.google.android.gms.auth.api.signin.GoogleSignInOptions.f).b()
-				.a(getString(R.string.default_web_client_id))
-				.a();
+		GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+				.requestIdToken(getString(R.string.default_web_client_id))
+				.build();
 
 		// The sign-in client is built with the default_web_client_id string resource.
-		googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(this, googleSignInOptions);
+		googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
 
 		// With a null base URL, the page loads with about:blank as its origin.
 		webView.loadDataWithBaseURL(null,NAT_LOGIN_PAGE_TEXT, "text/html", "UTF-8", null);
@@ -451,9 +459,9 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 			 }
 			 if (userInfo != null) {
 				 try {
-					 c.g.c.q gson = new c.g.c.q();
+					 Gson gson = new Gson();
 					 String jsonStr = userInfo.toString();
-					 P_AUTH_USER_DATA user_data = gson.a(jsonStr,P_AUTH_USER_DATA.class);
+					 P_AUTH_USER_DATA user_data = gson.fromJson(jsonStr,P_AUTH_USER_DATA.class);
 					 saveUserSession(user_data);
 
 
@@ -477,17 +485,17 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 234) {
 
 			// Only results from startGoogleSignIn (request code 234) are handled.
-			c.g.a.b.h.h_2<com.google.android.gms.auth.api.signin.GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+			Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 			try {
-				AppLog.logError(this.getClass(),task.e()+"");
-				com.google.android.gms.auth.api.signin.GoogleSignInAccount account = task
-						.a(com.google.android.gms.common.api.b_2.class);
+				AppLog.logError(this.getClass(),task.isSuccessful()+"");
+				GoogleSignInAccount account = task
+						.getResult(ApiException.class);
 
-				AppLog.logError(this.getClass(), "Google login Email ID: " + account.w());
-				AppLog.logError(this.getClass(), "Google login Email ID: " + account.s());
+				AppLog.logError(this.getClass(), "Google login Email ID: " + account.getDisplayName());
+				AppLog.logError(this.getClass(), "Google login Email ID: " + account.getEmail());
 				// This value becomes P_TYPE_ID in the authUser request.
-				new LoginOptionsActivity.GoogleLoginTask().execute(account.x());
-			} catch (com.google.android.gms.common.api.b_2 e) {
+				new LoginOptionsActivity.GoogleLoginTask().execute(account.getIdToken());
+			} catch (ApiException e) {
 				// A failed sign-in is only printed; nothing is sent and the options screen
 				// remains.
 				e.printStackTrace();

@@ -4,7 +4,9 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
-class LogoLoadCallback implements com.squareup.picasso.D.c_2 {
+import com.squareup.picasso.Picasso;
+
+class LogoLoadCallback implements Picasso.Listener {
     final UserLoginActivity activity;
     final ImageView imageView;
 
@@ -14,13 +16,13 @@ class LogoLoadCallback implements com.squareup.picasso.D.c_2 {
     }
 
     /**
-     * Logs the exception, then falls back to LogoDownloadTask, which fetches the APP_HEADER_LOGO
+     * Logs the exception, then falls back to ImageLoadTask, which fetches the APP_HEADER_LOGO
      * value into the same ImageView.
      */
     @Override
-    public void a(com.squareup.picasso.D picasso, Uri uri, Exception exception) {
+    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
         Log.i(UserLoginActivity.class.getSimpleName(), exception.getMessage());
         exception.printStackTrace();
-        this.activity.new LogoDownloadTask(this.imageView).execute(new String[]{this.activity.clientParams.getAPP_HEADER_LOGO().getVALUE()});
+        this.activity.new ImageLoadTask(this.imageView).execute(new String[]{this.activity.clientParams.getAPP_HEADER_LOGO().getVALUE()});
     }
 }

@@ -222,7 +222,7 @@ public class MyIntentService extends IntentService {
         // startForeground runs in onCreate, before any intent is handled, so a
         // startForegroundService call is answered promptly; the id must be non-zero.
         startForeground(1, createNotification(getApplicationContext(),
-                getString(com.razorpay.R.string.app_name)));
+                getString(R.string.app_name)));
     }
 
     @Override

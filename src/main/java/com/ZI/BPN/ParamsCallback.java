@@ -1,11 +1,12 @@
 package com.ZI.BPN;
 
 import com.ZI.BPN.pojos.WS_PARAMS;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the UsageStatsTask it was created with, passed in at construction.
  */
-class ParamsCallback extends c.g.c.c.a<WS_PARAMS>{
+class ParamsCallback extends TypeToken<WS_PARAMS>{
 		final  SplashScreenActivity.UsageStatsTask owner;
 		ParamsCallback(SplashScreenActivity.UsageStatsTask owner) {
 			super();

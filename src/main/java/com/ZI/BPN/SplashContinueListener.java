@@ -17,7 +17,7 @@ class SplashContinueListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         Intent intent;
-        // A user id of 0 takes the startup path; any other id runs SpinnerArrayAdapter with an
+        // A user id of 0 takes the startup path; any other id runs UserDetailsTask with an
         // empty string.
         if (AppUtils.getUserId(this.activity) == 0) {
             CLIENT client = AppUtils.getClient(this.activity);
@@ -26,7 +26,7 @@ class SplashContinueListener implements DialogInterface.OnClickListener {
             // startup path.
             if (client != null && client.getUSAGE_COLLECTION() != null && client
                     .getUSAGE_COLLECTION().equals("1") && this.activity.getTapHistoryCount() > 0) {
-                this.activity.new SyncDataTask().execute(new Void[0]);
+                this.activity.new UsageStatsTask().execute(new Void[0]);
                 return;
             }
             // Finishing the splash keeps it off the back stack behind the startup screen.
@@ -34,7 +34,7 @@ class SplashContinueListener implements DialogInterface.OnClickListener {
             this.activity.startActivity(intent);
             this.activity.finish();
         } else {
-            this.activity.new SpinnerArrayAdapter().execute("");
+            this.activity.new UserDetailsTask().execute("");
         }
     }
 }

@@ -244,7 +244,7 @@ public class StartupActivity extends BaseActivity {
 		// Back and outside touches cannot close it, so the done button is the only way out.
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
-		TextView title = (TextView) dialog.findViewById(com.razorpay.R.id.title);
+		TextView title = (TextView) dialog.findViewById(R.id.title);
 		Button done = (Button) dialog.findViewById(R.id.done);
 		ListView languageList = (ListView) dialog.findViewById(R.id.lang_list);
 

@@ -39,8 +39,8 @@ import com.ZI.BPN.utils.SessionUtils;
 import com.ZI.BPN.utils.TypefaceUtils;
 import com.ZI.BPN.utils.WebServiceClient;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.zi.KanhaMedicalCentre.R;
 
 import java.io.InputStream;
@@ -568,6 +568,7 @@ public class    UserLoginActivity extends BaseActivity {
 	 * register registration Id and user Id to server.
 	 */
 	class TokenRegistrationTask extends AsyncTask<Void, Void, Void> {
+		final UserLoginActivity activity = UserLoginActivity.this;
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -576,7 +577,7 @@ public class    UserLoginActivity extends BaseActivity {
 
 				String regid = RegistrationHelper.getRegistrationId(UserLoginActivity.this);
 				if (regid.isEmpty()) {
-					FirebaseInstanceId.f().g().a(UserLoginActivity.this, new FcmTokenListener(this));
+					FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(UserLoginActivity.this, new FcmTokenListener(this));
 				} else if (SessionUtils.getStoredUserId(UserLoginActivity.this)!=0){
 					AppUtils.registerPushToken(UserLoginActivity.this,regid);
 				}
@@ -722,11 +723,11 @@ public class    UserLoginActivity extends BaseActivity {
 		// other case the bundled header drawable is shown on black.
 		if (clientParams != null && clientParams.getAPP_HEADER_LOGO()!=null && clientParams.getAPP_HEADER_LOGO().getVALUE()!=null && !clientParams.getAPP_HEADER_LOGO().getVALUE().isEmpty()) {
 			if(URLUtil.isValidUrl(clientParams.getAPP_HEADER_LOGO().getVALUE())) {
-				D.a_2 pInstance=new D.a_2(UserLoginActivity.this);
-				pInstance.a(new LogoLoadCallback(UserLoginActivity.this,logo));
-				D mPicasso = pInstance.a();
-				K request = mPicasso.a(clientParams.getAPP_HEADER_LOGO().getVALUE());
-				request.a(logo);
+				Picasso.Builder pInstance=new Picasso.Builder(UserLoginActivity.this);
+				pInstance.listener(new LogoLoadCallback(UserLoginActivity.this,logo));
+				Picasso mPicasso = pInstance.build();
+				RequestCreator request = mPicasso.load(clientParams.getAPP_HEADER_LOGO().getVALUE());
+				request.into(logo);
 			}else{
 				logo.setImageDrawable(getResources().getDrawable(R.drawable.home_header));
 				logo.setBackgroundColor(Color.BLACK);
@@ -799,12 +800,12 @@ public class    UserLoginActivity extends BaseActivity {
 			}else {
 				imageView.setColorFilter(null);
 			}
-			K request = D.a().a(loginSubParam.getSP_IMAGE_URL());
-			request.b(getResources().getDrawable(R.drawable.loading));
-			request.a(getResources().getDrawable(R.drawable.ic_launcher));
-			request.b();
-			request.a((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width));
-			request.a(imageView);
+			RequestCreator request = Picasso.get().load(loginSubParam.getSP_IMAGE_URL());
+			request.placeholder(getResources().getDrawable(R.drawable.loading));
+			request.error(getResources().getDrawable(R.drawable.ic_launcher));
+			request.centerCrop();
+			request.resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width));
+			request.into(imageView);
 			TextView title = (TextView) findViewById(R.id.textTitleHomeListItem);
 			title.setText(loginSubParam.getSP_TITLE());
 			title.setTextColor(Color.parseColor(ZIApplication.tabColor));

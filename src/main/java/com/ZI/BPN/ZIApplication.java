@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 
+import androidx.multidex.MultiDexApplication;
+
 import com.ZI.BPN.pojos.CLIENT;
 import com.ZI.BPN.pojos.CLIENT_PARAMS;
 import com.ZI.BPN.pojos.LookupValues;
@@ -14,11 +16,12 @@ import com.ZI.BPN.tabs.Tabs;
 import com.ZI.BPN.utils.AlarmReceiver;
 import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Holds app-wide state in static fields, readable from anywhere once onCreate has run.
  */
-public class ZIApplication extends a.p.b_2 {
+public class ZIApplication extends MultiDexApplication {
 
     public static Application instance;
     /**
@@ -51,7 +54,7 @@ public class ZIApplication extends a.p.b_2 {
         super.onCreate();
         appContext = getApplicationContext();
         // appContext is assigned on the previous line, so this call receives a non-null context.
-        c.g.b.e_2.a(ZIApplication.appContext);
+        FirebaseApp.initializeApp(ZIApplication.appContext);
         // Throws if the font asset is missing from the package, which stops the application from
         // starting.
         appFont =Typeface.createFromAsset(getAssets(), "fonts/lte50331.ttf");

@@ -30,7 +30,7 @@ import app.ui.residemenu.ResideMenuItem;
 import com.ZI.BPN.TextAppearanceDrawable;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.database.DatabaseAccess;
-import com.ZI.BPN.fragments.RegionRepository;
+import com.ZI.BPN.fragments.ReportFormFragment2;
 import com.ZI.BPN.mobileWorker.pojos.MWParams;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.CLIENT;
@@ -142,7 +142,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             editor.commit();
 
 
-            RegionRepository fragment = new RegionRepository();
+            ReportFormFragment2 fragment = new ReportFormFragment2();
 
             fragment.setCategory(category);
             fragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
@@ -196,7 +196,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             map.put(sharedPrefs.getString("waste_collection_type_item_id", ""), sharedPrefs.getString("waste_wb_collection_type_name", ""));
 
 
-            RegionRepository fragment = new RegionRepository();
+            ReportFormFragment2 fragment = new ReportFormFragment2();
 
             fragment.setCategory(category);
             fragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
@@ -245,7 +245,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             editor.commit();
 
 
-            RegionRepository fragment = new RegionRepository();
+            ReportFormFragment2 fragment = new ReportFormFragment2();
 
             fragment.setCategory(category);
             fragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());

@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.jitsi.meet.sdk.R;
+import com.zi.KanhaMedicalCentre.R;
 import org.json.JSONObject;
 
 /**

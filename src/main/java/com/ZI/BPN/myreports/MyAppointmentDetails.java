@@ -200,7 +200,7 @@ public class MyAppointmentDetails extends FragmentActivity {
                 TextView mItemTv = (TextView) table.findViewById(R.id.item);
                 TextView mNoteTv = (TextView) table.findViewById(R.id.note_desc);
 
-                TextView mTimeTv = (TextView) table.findViewById(com.razorpay.R.id.time);
+                TextView mTimeTv = (TextView) table.findViewById(R.id.time);
                 ImageView dot1 = (ImageView) table.findViewById(R.id.dot1);
                 ImageView dot2 = (ImageView) table.findViewById(R.id.dot2);
                 ImageView dot3 = (ImageView) table.findViewById(R.id.dot3);
