@@ -68,7 +68,7 @@ import android.text.InputType;
 import android.view.MotionEvent;
 import android.widget.Spinner;
 import android.widget.TextView;
-import com.ZI.BPN.constants.ControlType;
+import com.ZI.BPN.enums.ControlType;
 import com.ZI.BPN.pojos.STATUS_LIFECYCLE;
 import com.ZI.BPN.pojos.TASK_STATU;
 import java.util.Calendar;

@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 import com.ZI.BPN.CustomEditText;
 import com.ZI.BPN.FormTextView;
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.constants.FieldType;
+import com.ZI.BPN.enums.FieldType;
 import com.ZI.BPN.myreports.FilterOptionsActivity;
 import com.ZI.BPN.pojos.CLIENT;
 import com.ZI.BPN.pojos.CLIENT_PARAMS;
@@ -114,7 +114,7 @@ import android.text.InputFilter;
 import android.util.Log;
 import com.ZI.BPN.MainActivity;
 import com.ZI.BPN.RadioInputGroup;
-import com.ZI.BPN.constants.ControlType;
+import com.ZI.BPN.enums.ControlType;
 import com.ZI.BPN.mobileWorker.pojos.PRODUCT_PLUGIN;
 import com.ZI.BPN.utils.ThemeLoader;
 import java.util.StringTokenizer;
@@ -215,9 +215,9 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         clientParams = AppUtils.getClientParams(this.context);
         // The instanceof checks run in order and each overwrites both listeners, so if a fragment
         // matches more than one type, the last match (ProductPluginFragment) wins.
-        if (fragment instanceof RegionRepository) {
-            itemListener = (RegionRepository) fragment;
-            buttonListener = (RegionRepository) fragment;
+        if (fragment instanceof ReportFormFragment2) {
+            itemListener = (ReportFormFragment2) fragment;
+            buttonListener = (ReportFormFragment2) fragment;
         }
         if (fragment instanceof CategoryFragment) {
             itemListener = (CategoryFragment) fragment;
@@ -352,7 +352,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         // When no lookup code id is found for the selected value, an empty list is returned.
         if (filteredCodeId != null) {
 
-            lItems.addAll(RegionRepository.getItemsByLookupCode(mCode, filteredCodeId, customEditText.getPAGE_ID()));
+            lItems.addAll(ReportFormFragment2.getItemsByLookupCode(mCode, filteredCodeId, customEditText.getPAGE_ID()));
             filteredItems.addAll(AppUtils.filterItems(lItems, context));
         }
         return filteredItems;
