@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.ZI.BPN.fragments.DynamicFormBuilder;
+import com.ZI.BPN.fragments.PageViewBuilder;
 import com.ZI.BPN.fragments.DynamicFormFragment;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.CLIENT;
@@ -25,8 +25,8 @@ import java.util.HashMap;
  * Shows the ANON_SUBMISSION form pages. On guest login it stores the chosen country, region and
  * council, then opens MainActivity.
  */
-public class AnonymousRegistrationActivity extends BaseActivity implements DynamicFormBuilder.OnButtonClickListener,
-		DynamicFormBuilder.OnItemPickListener {
+public class AnonymousRegistrationActivity extends BaseActivity implements PageViewBuilder.OnButtonClickListener,
+		PageViewBuilder.OnItemPickListener {
 
 	private TEXT_MESSAGES messages;
 	private Tabs tabs;
@@ -323,7 +323,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements Dynam
         this.rootComponent = (ROOT_COMPONENT) com.ZI.BPN.utils.SerializedObjectStore
                 .loadObject(ROOT_COMPONENT.class.getSimpleName(), this,"_" + applicationForms);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        DynamicFormBuilder builder=new DynamicFormBuilder(this, this);
+        PageViewBuilder builder=new PageViewBuilder(this, this);
         HashMap<String, String> pickedValues=new HashMap<String, String>();
         //get the categories;
         for (int i = 0; i < this.rootComponent.getFORMS().getCATEGORIES().size(); i++) {

@@ -26,9 +26,9 @@ public class CitizenRegistrationActivity extends BaseActivity {
         // A new UserDetailsFragment is made on every onCreate, including after the activity is
         // recreated.
         UserDetailsFragment userFormFragment = new UserDetailsFragment();
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.citizen_reg_layout, userFormFragment,"USER");
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.citizen_reg_layout, userFormFragment,"USER");
+        transaction.commit();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.ZI.BPN;
 
-class HockeyAppCrashListener extends net.hockeyapp.android.g_2 {
+import net.hockeyapp.android.CrashManagerListener;
+
+class HockeyAppCrashListener extends CrashManagerListener {
 
     final MainActivity activity;
 
@@ -9,10 +11,10 @@ class HockeyAppCrashListener extends net.hockeyapp.android.g_2 {
     }
 
     /**
-     * Overrides l() so it always returns true, whatever the activity's state.
+     * Overrides shouldAutoUploadCrashes() so it always returns true, whatever the activity's state.
      */
     @Override
-    public boolean l() {
+    public boolean shouldAutoUploadCrashes() {
         return true;
     }
 

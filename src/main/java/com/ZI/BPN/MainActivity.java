@@ -58,6 +58,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.zi.KanhaMedicalCentre.R;
 
+import net.hockeyapp.android.CrashManager;
+import net.hockeyapp.android.UpdateManager;
+
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -175,11 +178,11 @@ public class MainActivity extends FragmentActivity
     }
 
     private void checkForUpdates() {
-        net.hockeyapp.android.f_2.a(this, AppConfig.sessionHash, new HockeyAppCrashListener(this));
+        CrashManager.register(this, AppConfig.sessionHash, new HockeyAppCrashListener(this));
     }
 
     private void checkForCrashes() {
-        net.hockeyapp.android.u.a(this, AppConfig.sessionHash);
+        UpdateManager.register(this, AppConfig.sessionHash);
     }
 
     @Override
@@ -284,23 +287,23 @@ public class MainActivity extends FragmentActivity
         if (clientParams != null) {
             if (clientParams.getFONT_COLOUR() != null && clientParams.getFONT_COLOUR().getVALUE() != null
                     && !clientParams.getFONT_COLOUR().getVALUE().isEmpty()) {
-                ZIApplication.fontColour = clientParams.getFONT_COLOUR().getVALUE();
+                ZIApplication.textColor = clientParams.getFONT_COLOUR().getVALUE();
             }
             if (clientParams.getBACKGROUND_COLOUR() != null && clientParams.getBACKGROUND_COLOUR().getVALUE() != null
                     && !clientParams.getBACKGROUND_COLOUR().getVALUE().isEmpty()) {
-                ZIApplication.backgroundColour = clientParams.getBACKGROUND_COLOUR().getVALUE();
+                ZIApplication.headerColor = clientParams.getBACKGROUND_COLOUR().getVALUE();
             }
             if (clientParams.getTAB_SELECT_BACKGROUND() != null && clientParams.getTAB_SELECT_BACKGROUND().getVALUE() != null
                     && !clientParams.getTAB_SELECT_BACKGROUND().getVALUE().isEmpty()) {
-                ZIApplication.tabSelectBackground = clientParams.getTAB_SELECT_BACKGROUND().getVALUE();
+                ZIApplication.accentColor = clientParams.getTAB_SELECT_BACKGROUND().getVALUE();
             }
             if (clientParams.getTAB_SELECT_FONT() != null && clientParams.getTAB_SELECT_FONT().getVALUE() != null
                     && !clientParams.getTAB_SELECT_FONT().getVALUE().isEmpty()) {
-                ZIApplication.tabSelectFont = clientParams.getTAB_SELECT_FONT().getVALUE();
+                ZIApplication.linkColor = clientParams.getTAB_SELECT_FONT().getVALUE();
             }
             if (clientParams.getTITLE_FONT_COLOR() != null && clientParams.getTITLE_FONT_COLOR().getVALUE() != null
                     && !clientParams.getTITLE_FONT_COLOR().getVALUE().isEmpty()) {
-                ZIApplication.titleFontColor = clientParams.getTITLE_FONT_COLOR().getVALUE();
+                ZIApplication.tabColor = clientParams.getTITLE_FONT_COLOR().getVALUE();
             }
         }
     }
@@ -345,13 +348,13 @@ public class MainActivity extends FragmentActivity
 
     @Override
     protected void onStop() {
-        googleApiClient.b();
+        googleApiClient.disconnect();
         super.onStop();
     }
 
     @Override
     protected void onStart() {
-        googleApiClient.a();
+        googleApiClient.connect();
         super.onStart();
     }
 
@@ -443,8 +446,8 @@ public class MainActivity extends FragmentActivity
         applyThemeColours();
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.realtabcontent, new HomeFragment());
-        ft.a();
+        ft.replace(R.id.realtabcontent, new HomeFragment());
+        ft.commit();
 
         if (hasLocationPermission()) {
             lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);

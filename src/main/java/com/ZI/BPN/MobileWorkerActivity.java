@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -38,23 +39,22 @@ import com.zi.KanhaMedicalCentre.R;
 
 import java.util.List;
 
-import legacy.support.app.DrawerToggle;
 
 /**
  * Hosts two side drawers, both filled from the same MWParams. Taps in either drawer are passed to
- * the list fragment through MenuItemCallback.
+ * the list fragment through DrawerItemListener.
  */
 public class MobileWorkerActivity extends FragmentActivity
   implements View.OnClickListener
 {
-  private DrawerToggle drawerToggle;
+  private ActionBarDrawerToggle drawerToggle;
   private DrawerLayout drawerLayout;
   private ListView rightDrawer, leftDrawer;
   private CharSequence title, originalTitle;
   private int itemCount;
   private MenuAdapter.MenuItemHolder currentHolder;
   private Button reportsButton, tasksButton;
-  private MenuItemCallback menuItemListener;
+  private DrawerItemListener menuItemListener;
   private CLIENT_PARAMS clientParams;
   private MWParams params;
   private String brandColour;
@@ -80,9 +80,9 @@ public class MobileWorkerActivity extends FragmentActivity
   {
     MobileWorkerListFragment localMobileWorkerListFragment = new MobileWorkerListFragment();
     this.menuItemListener = localMobileWorkerListFragment;
-    FragmentTransaction localTransaction = getSupportFragmentManager().b();
-    localTransaction.b(R.id.content_frame, localMobileWorkerListFragment);
-    localTransaction.a();
+    FragmentTransaction localTransaction = getSupportFragmentManager().beginTransaction();
+    localTransaction.replace(R.id.content_frame, localMobileWorkerListFragment);
+    localTransaction.commit();
   }
 
   public void onClick(View paramView)
@@ -95,23 +95,23 @@ public class MobileWorkerActivity extends FragmentActivity
     default:
       return;
     case R.id.leftMenu:
-      this.drawerLayout.a(5);
-      if (this.drawerLayout.f(3))
+      this.drawerLayout.closeDrawer(5);
+      if (this.drawerLayout.isDrawerOpen(3))
       {
-        this.drawerLayout.a(3);
+        this.drawerLayout.closeDrawer(3);
         return;
       }
-      this.drawerLayout.g(3);
+      this.drawerLayout.openDrawer(3);
       return;
     case R.id.rightMenu:
     }
-    this.drawerLayout.a(3);
-    if (this.drawerLayout.f(5))
+    this.drawerLayout.closeDrawer(3);
+    if (this.drawerLayout.isDrawerOpen(5))
     {
-      this.drawerLayout.a(5);
+      this.drawerLayout.closeDrawer(5);
       return;
     }
-    this.drawerLayout.g(5);
+    this.drawerLayout.openDrawer(5);
   }
 
   public void onConfigurationChanged(Configuration paramConfiguration)
@@ -149,7 +149,7 @@ public class MobileWorkerActivity extends FragmentActivity
     this.tasksButton.setOnClickListener(this);
     this.reportsButton.setBackgroundResource(0);
     this.tasksButton.setBackgroundResource(0);
-    this.drawerLayout.b(R.drawable.drawer_shadow, 8388611);
+    this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
     // These tags must match the strings MenuAdapter compares against. Any other value is treated
     // as the right menu.
     this.leftDrawer.setAdapter(new MenuAdapter("LEFT_MENU"));
@@ -205,9 +205,9 @@ public class MobileWorkerActivity extends FragmentActivity
    * Receives the tapped row, its position, and "LEFT_MENU" or "RIGHT_MENU" to tell the drawers
    * apart.
    */
-  public static abstract interface MenuItemCallback
+  public static abstract interface DrawerItemListener
   {
-    public abstract void onMenuItemClicked(View paramView, int paramInt, String paramString);
+    public abstract void onDrawerItemSelected(View paramView, int paramInt, String paramString);
   }
 
   /**
@@ -297,7 +297,7 @@ public class MobileWorkerActivity extends FragmentActivity
           MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
         else
           MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(null);
-        localPicasso = Picasso.a();
+        localPicasso = Picasso.get();
         localImageUrl = ((SUB_PARAM)this.selectedItem).getSP_IMAGE_URL();
       }
       else
@@ -312,14 +312,14 @@ public class MobileWorkerActivity extends FragmentActivity
           MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
         else
           MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(null);
-        localPicasso = Picasso.a();
+        localPicasso = Picasso.get();
         localImageUrl = ((SUB_PARAM_)this.selectedItem).getSP_IMAGE_URL();
       }
       RequestCreator localPicassoRequest = localPicasso.load(localImageUrl);
-      localPicassoRequest.b(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.loading));
-      localPicassoRequest.a(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
-      localPicassoRequest.a(MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_height), MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_width));
-      localPicassoRequest.b();
+      localPicassoRequest.placeholder(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.loading));
+      localPicassoRequest.error(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
+      localPicassoRequest.resize(MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_height), MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_width));
+      localPicassoRequest.centerCrop();
       // Loading into the same ImageView again replaces any pending request for a recycled row.
       localPicassoRequest.into(MobileWorkerActivity.this.currentHolder.iconView);
       return paramView;
@@ -349,7 +349,7 @@ public class MobileWorkerActivity extends FragmentActivity
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
       // Position is forwarded unchanged and matches the index into the sidebar list.
-      MobileWorkerActivity.this.menuItemListener.onMenuItemClicked(paramView, paramInt, "LEFT_MENU");
+      MobileWorkerActivity.this.menuItemListener.onDrawerItemSelected(paramView, paramInt, "LEFT_MENU");
     }
   }
 
@@ -362,7 +362,7 @@ public class MobileWorkerActivity extends FragmentActivity
 
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
-      MobileWorkerActivity.this.menuItemListener.onMenuItemClicked(paramView, paramInt, "RIGHT_MENU");
+      MobileWorkerActivity.this.menuItemListener.onDrawerItemSelected(paramView, paramInt, "RIGHT_MENU");
     }
   }
 }

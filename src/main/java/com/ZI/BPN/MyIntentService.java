@@ -19,7 +19,6 @@ import com.ZI.BPN.utils.AppPrefs;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.LocationTracker;
 import com.ZI.BPN.utils.LogUtils;
-import com.ZI.BPN.utils.TrackerState;
 import com.zi.KanhaMedicalCentre.R;
 
 import org.json.JSONException;
@@ -120,7 +119,7 @@ public class MyIntentService extends IntentService {
 
         long lastFixTime = 0L;
         String lastProvider = "network";
-        TrackerState mTracker = TrackerState.getInstance();
+        LocationTracker mTracker = LocationTracker.getInstance();
         // The interval is treated as minutes below: 2 * interval * 60 * 1000 ms, so an interval of
         // 5 gives 600000 ms, ten minutes.
         long mTrackInterval = LocationTracker.getLocationTrackInterval(ZIApplication.appContext);
@@ -140,11 +139,11 @@ public class MyIntentService extends IntentService {
         if (mTracker == null) {
             if (network_enabled) {
                 LocationTracker mLocationTracker = new LocationTracker();
-                mLocationTracker.startTracking(TrackerState.Provider.NETWORK);
+                mLocationTracker.startTracking(LocationTracker.Provider.NETWORK);
             } else if (gps_enabled) {
 
                 LocationTracker mLocationTracker = new LocationTracker();
-                mLocationTracker.startTracking(TrackerState.Provider.GPS);
+                mLocationTracker.startTracking(LocationTracker.Provider.GPS);
             }
             lastFixTime = 0;
             lastProvider = "network";
@@ -163,18 +162,18 @@ public class MyIntentService extends IntentService {
             if (gps_enabled) {
                 LogUtils.logError(MyIntentService.class, "Location 1");
                 LocationTracker mLocationTracker = new LocationTracker();
-                mLocationTracker.startTracking(TrackerState.Provider.GPS);
+                mLocationTracker.startTracking(LocationTracker.Provider.GPS);
             }
         } else if (lastFixTime != 0 && (currentTime - lastFixTime) > (2 * mTrackInterval * 60 * 1000)) {
             LogUtils.logError(MyIntentService.class, "Location 2");
             if (!network_enabled || !AppUtils.isNetworkAvailable(this)) {
                 LogUtils.logError(MyIntentService.class, "Location 2.2");
                 LocationTracker mLocationTracker = new LocationTracker();
-                mLocationTracker.startTracking(TrackerState.Provider.GPS);
+                mLocationTracker.startTracking(LocationTracker.Provider.GPS);
             } else {
                 LogUtils.logError(MyIntentService.class, "Location 2.1");
                 LocationTracker mLocationTracker = new LocationTracker();
-                mLocationTracker.startTracking(TrackerState.Provider.NETWORK);
+                mLocationTracker.startTracking(LocationTracker.Provider.NETWORK);
             }
 
         } else {
@@ -182,11 +181,11 @@ public class MyIntentService extends IntentService {
             if (!network_enabled || !AppUtils.isNetworkAvailable(this)) {
                 LogUtils.logError(MyIntentService.class, "Location 3.2");
                 LocationTracker mLocationTracker = new LocationTracker();
-                mLocationTracker.startTracking(TrackerState.Provider.GPS);
+                mLocationTracker.startTracking(LocationTracker.Provider.GPS);
             } else {
                 LogUtils.logError(MyIntentService.class, "Location 3.1");
                 LocationTracker mLocationTracker = new LocationTracker();
-                mLocationTracker.startTracking(TrackerState.Provider.NETWORK);
+                mLocationTracker.startTracking(LocationTracker.Provider.NETWORK);
             }
         }
     }
@@ -206,11 +205,11 @@ public class MyIntentService extends IntentService {
         }
         // build notification
         Notification n = new NotificationCompat.Builder(context, "com.zi.KanhaMedicalCentre")
-                .c(title)
-                .a(true)
-                .e(R.drawable.notification_icon)
-                .d(1)
-                .a();
+                .setContentTitle(title)
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.notification_icon)
+                .setPriority(1)
+                .build();
 
         return n;
     }
