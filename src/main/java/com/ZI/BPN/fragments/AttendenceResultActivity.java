@@ -30,9 +30,9 @@ import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.SessionUtils;
 import com.ZI.BPN.utils.WebServiceClient;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
-import com.squareup.picasso.Q;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import com.zi.KanhaMedicalCentre.R;
 
 import java.lang.reflect.Type;
@@ -139,7 +139,7 @@ public class AttendenceResultActivity extends AppCompatActivity {
         absentText.setText("Absent  " + absent);
     }
 
-    public class RoundedTransformation implements Q {
+    public class RoundedTransformation implements Transformation {
         private final int radius;
         private final int margin;
 
@@ -471,15 +471,15 @@ public class AttendenceResultActivity extends AppCompatActivity {
                 parent.setLayoutParams(params);
 
 
-                K picasso = D.a().a(attendanceData.getUsers().get(i).getTitle());
+                RequestCreator picasso = Picasso.get().load(attendanceData.getUsers().get(i).getTitle());
 
-                picasso.b(getResources().getDrawable(R.drawable.loading));
+                picasso.placeholder(getResources().getDrawable(R.drawable.loading));
 
-                picasso.a(getResources().getDrawable(R.drawable.ic_launcher));
+                picasso.error(getResources().getDrawable(R.drawable.ic_launcher));
 
-                picasso.a(new RoundedTransformation(ZIApplication.headerHeight, 4));
+                picasso.transform(new RoundedTransformation(ZIApplication.headerHeight, 4));
 
-                picasso.a(imageView);
+                picasso.into(imageView);
 
             }
 

@@ -1,13 +1,13 @@
 package com.ZI.BPN.fragments;
 
-import c.g.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ZI.BPN.pojos.AUTOROUTELIST;
 
 /**
- * Fixes a_2's type argument to AUTOROUTELIST and keeps the route fragment it was created for.
+ * Fixes TypeToken's type argument to AUTOROUTELIST and keeps the route fragment it was created for.
  */
-class AutoRouteListTask extends a_2<AUTOROUTELIST> {
+class AutoRouteListTask extends TypeToken<AUTOROUTELIST> {
     AutoRouteListTask(RouteSelectFragment routeSelectFragment) {
         super();
         this.outer = routeSelectFragment;

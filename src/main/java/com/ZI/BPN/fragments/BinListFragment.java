@@ -205,10 +205,10 @@ public class BinListFragment extends ListFragment implements AdapterView.OnItemC
                 this.holder.noteView.setVisibility(View.GONE);
                 // Loads each entry's icon from its URL into the row's image view.
                 RequestCreator pm = Picasso.get().load(BinListFragment.this.binData.getP_DATA().get(position).getIconURL());
-                pm.b(BinListFragment.this.getResources().getDrawable(R.drawable.loading));
-                pm.a(BinListFragment.this.getResources().getDrawable(R.drawable.ic_launcher));
-                pm.b();
-                pm.a((int) BinListFragment.this.getResources().getDimension(R.dimen.list_item_image_height), (int) BinListFragment.this.getResources().getDimension(R.dimen.list_item_image_width));
+                pm.placeholder(BinListFragment.this.getResources().getDrawable(R.drawable.loading));
+                pm.error(BinListFragment.this.getResources().getDrawable(R.drawable.ic_launcher));
+                pm.centerCrop();
+                pm.resize((int) BinListFragment.this.getResources().getDimension(R.dimen.list_item_image_height), (int) BinListFragment.this.getResources().getDimension(R.dimen.list_item_image_width));
                 pm.into(this.holder.icon);
                 // setTextSize(float) takes scaled pixels.
                 this.holder.titleView.setTextSize(17.0f);

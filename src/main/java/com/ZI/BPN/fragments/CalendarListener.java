@@ -27,7 +27,7 @@ class CalendarListener implements CompactCalendarView.CompactCalendarViewListene
 
     @Override
     public void b(Date dateClicked) {
-        List<Event> events = activity.calendarView.a(dateClicked);
+        List<Event> events = activity.calendarView.getEvents(dateClicked);
         Log.d(activity.TAG, "Day was clicked: " + dateClicked + " with events " + events);
         android.text.format.DateFormat df = new android.text.format.DateFormat();
         CharSequence today = df.format("dd-MM-yyyy", dateClicked);

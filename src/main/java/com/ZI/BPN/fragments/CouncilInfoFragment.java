@@ -220,7 +220,7 @@ public class CouncilInfoFragment extends Fragment implements
 				FragmentTransaction mapFragmentTransaction = getChildFragmentManager()
 						.beginTransaction();
 				mapFragmentTransaction.b(R.id.frame_council_map, mapFragment);
-				mapFragmentTransaction.a();
+				mapFragmentTransaction.commit();
 
 			} catch (Exception vex) {
 				vex.printStackTrace();
@@ -301,11 +301,11 @@ public class CouncilInfoFragment extends Fragment implements
 								textView.getText().toString());
 					}
 
-					fragmentTransaction.b(R.id.realtabcontent, webPageFragment,
+					fragmentTransaction.replace(R.id.realtabcontent, webPageFragment,
 							"APEX_WEBVIEW");
 					// The back stack entry lets Back return to the council page.
 					fragmentTransaction.addToBackStack("APEX_WEBVIEW");
-					fragmentTransaction.a();
+					fragmentTransaction.commit();
 				}
 
 			} else {
@@ -420,7 +420,7 @@ public class CouncilInfoFragment extends Fragment implements
 				parent.removeView(layoutView);
 			}
 
-			activity.getSupportFragmentManager().beginTransaction().a();
+			activity.getSupportFragmentManager().beginTransaction().commit();
 		}
 
 		View v1 = null;

@@ -373,10 +373,10 @@ public class CouncillorDetailsFragment extends Fragment {
 				if(URLUtil.isValidUrl(member.getBANNER_URL()))
 				{
 					RequestCreator requestCreator=Picasso.get().load(member.getBANNER_URL());
-					requestCreator.b(getResources().getDrawable(R.drawable.loading));
-					requestCreator.a(getResources().getDrawable(R.drawable.ic_launcher));
-					requestCreator.a(metrics.widthPixels,imageHeight);
-					requestCreator.b();
+					requestCreator.placeholder(getResources().getDrawable(R.drawable.loading));
+					requestCreator.error(getResources().getDrawable(R.drawable.ic_launcher));
+					requestCreator.resize(metrics.widthPixels,imageHeight);
+					requestCreator.centerCrop();
 					requestCreator.into(bannerImage);
 				}	
 			}

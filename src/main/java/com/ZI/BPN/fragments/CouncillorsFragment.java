@@ -68,19 +68,19 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
      * index is a list position, so it must refer to wardMembers as filtered in the last onResume.
      */
     private void openMemberFragment(int index) {
-        FragmentTransaction ft = activity.getSupportFragmentManager().b();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         Fragment memberDetails = Fragment.instantiate(activity, CouncillorDetailsFragment.class.getName());
 
         ((CouncillorDetailsFragment) memberDetails).setTab(tab);
         ((CouncillorDetailsFragment) memberDetails).setMember(wardMembers.get(index));
         ((CouncillorDetailsFragment) memberDetails).setTintColor(headerColor);
 
-        ft.b(R.id.realtabcontent, memberDetails);
+        ft.replace(R.id.realtabcontent, memberDetails);
 
         // The transaction is added to the back stack so that Back returns to this list.
         ft.addToBackStack((String) null);
-        ft.a(8194);
-        ft.a();
+        ft.setTransition(8194);
+        ft.commit();
     }
 
     /**
@@ -196,10 +196,10 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
         if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(tab.getICON_URL())) {
             com.squareup.picasso.RequestCreator picassoRequest = Picasso.get()
                     .load(tab.getICON_URL());
-            picassoRequest.b(getResources().getDrawable(R.drawable.loading));
-            picassoRequest.a(getResources().getDrawable(R.drawable.ic_launcher));
-            picassoRequest.a((int) (height2 * .5), (int) (height2 * .5));
-            picassoRequest.b();
+            picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
+            picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
+            picassoRequest.resize((int) (height2 * .5), (int) (height2 * .5));
+            picassoRequest.centerCrop();
             picassoRequest.into(img_view);
         } else {
             int id;
@@ -348,11 +348,11 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
             AppLog.logError(MemberAdapter.class, img_url + "");
             com.squareup.picasso.RequestCreator picassoRequest = Picasso.get()
                     .load(img_url);
-            picassoRequest.b(getResources().getDrawable(R.drawable.loading));
-            picassoRequest.a(getResources().getDrawable(R.drawable.ic_launcher));
+            picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
+            picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
             // imageSize comes from onCreateView, so rows must be bound after the view is built.
-            picassoRequest.a(imageSize, imageSize);
-            picassoRequest.b();
+            picassoRequest.resize(imageSize, imageSize);
+            picassoRequest.centerCrop();
             picassoRequest.into(holder.photo);
             return view;
 

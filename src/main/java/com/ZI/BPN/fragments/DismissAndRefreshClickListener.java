@@ -2,13 +2,13 @@ package com.ZI.BPN.fragments;
 
 import android.view.View;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 class DismissAndRefreshClickListener implements View.OnClickListener {
     final ReportFormFragment2 owner;
-    final l dialog;
+    final AlertDialog dialog;
 
-    DismissAndRefreshClickListener(ReportFormFragment2 reportFormFragment2, l alertDialog) {
+    DismissAndRefreshClickListener(ReportFormFragment2 reportFormFragment2, AlertDialog alertDialog) {
         this.owner = reportFormFragment2;
         this.dialog = alertDialog;
     }

@@ -125,10 +125,10 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
         if(URLUtil.isValidUrl(facility.getPHOTO_THUMB_URL()))
         {
             RequestCreator creator = Picasso.get().load(facility.getPHOTO_THUMB_URL())
-                    .b(getResources().getDrawable(R.drawable.loading))
+                    .placeholder(getResources().getDrawable(R.drawable.loading))
                     .transform(new RoundedTransformation(ZIApplication.headerHeight / 2, 4))
-                    .a()
-                    .a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+                    .centerInside()
+                    .resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
             creator.into(imageView);
         }
         Button done=(Button)findViewById(R.id.done_btn);
@@ -240,7 +240,7 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
     }
 
     private void markSlotDates(P_PAYMENT_TRANS_DETAILS_DATA data) {
-        calendarView.a();
+        calendarView.removeAllEvents();
         Map<String, ArrayList<String>> hashMap = new HashMap<>();
         List<String> allDates = new ArrayList<>();
         for(int i=0;i<data.getLIST().size();i++)
@@ -258,7 +258,7 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
             // being skipped.
             long dateInMillis = parseDateMillis(dateStr);
             Event ev1 = new Event( 0xFF00FF00, dateInMillis);
-            calendarView.a( ev1 ,true);
+            calendarView.addEvent( ev1 ,true);
         }
         Calendar calendar = Calendar.getInstance();
         // Show today's slots by default
@@ -413,7 +413,7 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
                 // listener.
                 if(response.has("P_MESSAGE") && response.has("P_RESULT") && response.getInt("P_RESULT")==1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FacilityCalendarViewActivity.this);
-                    AlertDialog alertDialog = builder.a();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.setTitle(ZIApplication.textMessages.getCOMMON_MESSAGE());
                     alertDialog.setMessage(response.getString("P_MESSAGE"));
                     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, ZIApplication.textMessages.getOK_BUTTON(), new FacilityConfirmClickListener(this));
@@ -422,7 +422,7 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
                 else
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FacilityCalendarViewActivity.this);
-                    AlertDialog alertDialog = builder.a();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.setTitle(ZIApplication.textMessages.getCOMMON_MESSAGE());
                     // A missing P_MESSAGE throws here, and a null response throws at the check
                     // above. Both end in the catch with no dialog shown.

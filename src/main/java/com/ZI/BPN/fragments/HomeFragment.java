@@ -341,14 +341,14 @@ public class HomeFragment extends ListFragment
         if (AppUtils.isNetworkAvailable(activity)) {
             FragmentTransaction fragmentTransaction;
             fragmentTransaction = activity.getSupportFragmentManager()
-                    .b();
+                    .beginTransaction();
             WebPageFragment webPageFragment = new WebPageFragment();
             webPageFragment.setTab(tab_bean);
-            fragmentTransaction.a(R.id.realtabcontent, webPageFragment,
+            fragmentTransaction.add(R.id.realtabcontent, webPageFragment,
                     "WEB_VIEW");
-            fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            fragmentTransaction.a("WEB_VIEW");
-            fragmentTransaction.a();
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.addToBackStack("WEB_VIEW");
+            fragmentTransaction.commit();
 
         } else {
 
@@ -441,10 +441,10 @@ public class HomeFragment extends ListFragment
             NestedTabsFragment nestedTabFragment = new NestedTabsFragment();
             nestedTabFragment.setTab(tab_bean);
             transaction = activity.getSupportFragmentManager()
-                    .b();
-            transaction.b(R.id.realtabcontent, nestedTabFragment, tab_bean.getTAB_NAME());
-            transaction.a((String) null);
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    .beginTransaction();
+            transaction.replace(R.id.realtabcontent, nestedTabFragment, tab_bean.getTAB_NAME());
+            transaction.addToBackStack((String) null);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         } else {
 
             // SETTINGS and ABOUT_US categories open CategoryFragment and return with their own
@@ -458,34 +458,34 @@ public class HomeFragment extends ListFragment
 
                 FragmentTransaction transaction1;
                 transaction1 = activity.getSupportFragmentManager()
-                        .b();
-                transaction1.b(R.id.realtabcontent, catFragment, tab_bean.getTAB_NAME());
-                transaction1.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction1.a((String) null);
-                transaction1.a();
+                        .beginTransaction();
+                transaction1.replace(R.id.realtabcontent, catFragment, tab_bean.getTAB_NAME());
+                transaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction1.addToBackStack((String) null);
+                transaction1.commit();
                 return;
             } else if (selectedCategory.getC_CODE().equalsIgnoreCase("COUNCIL_DETAILS")) {
                 Fragment councilInfoFragment = new CouncilInfoFragment();
                 transaction = activity.getSupportFragmentManager()
-                        .b();
-                transaction.b(R.id.realtabcontent, councilInfoFragment, tab_bean.getTAB_NAME());
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                        .beginTransaction();
+                transaction.replace(R.id.realtabcontent, councilInfoFragment, tab_bean.getTAB_NAME());
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
             } else if (selectedCategory.getC_CODE().equalsIgnoreCase("USER_DETAILS_ANON")) {
 
                 UserDetailsFragment2 mFragment = new UserDetailsFragment2();
-                FragmentTransaction transaction_temp = activity.getSupportFragmentManager().b();
-                transaction_temp.b(R.id.realtabcontent, mFragment);
-                transaction_temp.a((String) null);
-                transaction_temp.a();
+                FragmentTransaction transaction_temp = activity.getSupportFragmentManager().beginTransaction();
+                transaction_temp.replace(R.id.realtabcontent, mFragment);
+                transaction_temp.addToBackStack((String) null);
+                transaction_temp.commit();
                 return;
             } else if (selectedCategory.getC_CODE().equalsIgnoreCase("USER_DETAILS")) {
 
                 Fragment userInfoFragment = new UserDetailsFragment3();
                 transaction = activity.getSupportFragmentManager()
-                        .b();
-                transaction.b(R.id.realtabcontent, userInfoFragment, tab_bean.getTAB_NAME());
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                        .beginTransaction();
+                transaction.replace(R.id.realtabcontent, userInfoFragment, tab_bean.getTAB_NAME());
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
             } else {
 
@@ -524,17 +524,17 @@ public class HomeFragment extends ListFragment
 
 
                 transaction = activity.getSupportFragmentManager()
-                        .b();
+                        .beginTransaction();
                 ReportFormFragment2 mFormView = new ReportFormFragment2();
                 mFormView.setCategory(selectedCategory);
                 mFormView.setTab(tab_bean);
                 mFormView.setExtras(tab_bean.getTAB_BG_COLOR(), tab_bean.getTAB_TEXT_COLOR());
                 mFormView.setLabelMap(null);
-                transaction.b(R.id.realtabcontent, mFormView);
+                transaction.replace(R.id.realtabcontent, mFormView);
             }
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -544,16 +544,16 @@ public class HomeFragment extends ListFragment
 
         HtmlTextFragment target = null;
         FragmentTransaction transaction = activity.getSupportFragmentManager()
-                .b();
+                .beginTransaction();
 
         target = (HtmlTextFragment) Fragment.instantiate(activity,
                 HtmlTextFragment.class.getName());
         ((HtmlTextFragment) target).setTab(tab_bean);
 
-        transaction.b(R.id.realtabcontent, target);
-        transaction.a((String) null);
-        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-        transaction.a();
+        transaction.replace(R.id.realtabcontent, target);
+        transaction.addToBackStack((String) null);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+        transaction.commit();
 
     }
 
@@ -564,7 +564,7 @@ public class HomeFragment extends ListFragment
         // This single transaction is shared by every fragment branch below. Branches that start an
         // activity or show a dialog leave it empty.
         FragmentTransaction transaction = activity
-                .getSupportFragmentManager().b();
+                .getSupportFragmentManager().beginTransaction();
 
         String local_view_name = mTabs.getLOCAL_VIEW();
 
@@ -610,9 +610,9 @@ public class HomeFragment extends ListFragment
 
                     ((NewsFeedFragment) newsFeedFragment).setTab(mTabs);
                     AppLog.logError(HomeFragment.class, "url===>" + url);
-                    transaction.b(R.id.realtabcontent, newsFeedFragment);
-                    transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                    transaction.a((String) null);
+                    transaction.replace(R.id.realtabcontent, newsFeedFragment);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    transaction.addToBackStack((String) null);
                 } else {
                     showMessage(textMessages.getNO_URL_FOUND());
                 }
@@ -622,9 +622,9 @@ public class HomeFragment extends ListFragment
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
                 "MESSAGES")) {
 
-            transaction.b(R.id.realtabcontent, new MessagesFragment());
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.a((String) null);
+            transaction.replace(R.id.realtabcontent, new MessagesFragment());
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack((String) null);
         } else if (mTabs.getURL_TYPE().equalsIgnoreCase("RSS_FEEDS")) {
             showRssFeed(mTabs);
 
@@ -700,12 +700,12 @@ public class HomeFragment extends ListFragment
 
             if (draftReportsData != null && draftReportsData.getListofreports().size() > 0) {
                 FragmentTransaction transaction1 = activity.getSupportFragmentManager()
-                        .b();
+                        .beginTransaction();
 
-                transaction1.b(R.id.realtabcontent, new DraftReportsFragment());
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction1.a((String) null);
-                transaction1.a();
+                transaction1.replace(R.id.realtabcontent, new DraftReportsFragment());
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction1.addToBackStack((String) null);
+                transaction1.commit();
 
             } else {
                 showAlert(textMessages.getNO_DRAFTS(), textMessages
@@ -718,9 +718,9 @@ public class HomeFragment extends ListFragment
             Fragment councillorFragment = new WardsFragment();
 
             ((WardsFragment) councillorFragment).setTab(mTabs);
-            transaction.b(R.id.realtabcontent, councillorFragment, mTabs.getTAB_NAME());
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.a((String) null);
+            transaction.replace(R.id.realtabcontent, councillorFragment, mTabs.getTAB_NAME());
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack((String) null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -729,9 +729,9 @@ public class HomeFragment extends ListFragment
             Fragment friendsOptionsFragment = new FriendsOptionsFragment();
 
             ((FriendsOptionsFragment) friendsOptionsFragment).setTab(mTabs);
-            transaction.b(R.id.realtabcontent, friendsOptionsFragment, mTabs.getTAB_NAME());
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.a((String) null);
+            transaction.replace(R.id.realtabcontent, friendsOptionsFragment, mTabs.getTAB_NAME());
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack((String) null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -740,9 +740,9 @@ public class HomeFragment extends ListFragment
             Fragment alarmFragment = new AlarmFragment();
 
             ((AlarmFragment) alarmFragment).setTab(mTabs);
-            transaction.b(R.id.realtabcontent, alarmFragment, mTabs.getTAB_NAME());
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.a((String) null);
+            transaction.replace(R.id.realtabcontent, alarmFragment, mTabs.getTAB_NAME());
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack((String) null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -751,9 +751,9 @@ public class HomeFragment extends ListFragment
             Fragment sosAlertFragment = new SosAlertFragment();
 
             ((SosAlertFragment) sosAlertFragment).setTab(mTabs);
-            transaction.b(R.id.realtabcontent, sosAlertFragment);
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.a((String) null);
+            transaction.replace(R.id.realtabcontent, sosAlertFragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack((String) null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -762,9 +762,9 @@ public class HomeFragment extends ListFragment
             Fragment scanQRFragemnt = new ScanQrFragment();
 
             ((ScanQrFragment) scanQRFragemnt).setTab(mTabs);
-            transaction.b(R.id.realtabcontent, scanQRFragemnt);
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.a((String) null);
+            transaction.replace(R.id.realtabcontent, scanQRFragemnt);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack((String) null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -774,9 +774,9 @@ public class HomeFragment extends ListFragment
             Fragment nearbyFragment = new TabListFragment();
 
             ((TabListFragment) nearbyFragment).setTab(mTabs);
-            transaction.b(R.id.realtabcontent, nearbyFragment);
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.a((String) null);
+            transaction.replace(R.id.realtabcontent, nearbyFragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack((String) null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -786,9 +786,9 @@ public class HomeFragment extends ListFragment
             Fragment myLocationFragment = new TabListFragment();
 
             ((TabListFragment) myLocationFragment).setTab(mTabs);
-            transaction.b(R.id.realtabcontent, myLocationFragment);
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.a((String) null);
+            transaction.replace(R.id.realtabcontent, myLocationFragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack((String) null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -797,9 +797,9 @@ public class HomeFragment extends ListFragment
             Fragment emergencyFragment = new TabListFragment();
 
             ((TabListFragment) emergencyFragment).setTab(mTabs);
-            transaction.b(R.id.realtabcontent, emergencyFragment);
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.a((String) null);
+            transaction.replace(R.id.realtabcontent, emergencyFragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack((String) null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -888,7 +888,7 @@ public class HomeFragment extends ListFragment
                     mFormView.setExtras(mTabs.getTAB_BG_COLOR(), mTabs.getTAB_TEXT_COLOR());
                     mFormView.setLabelMap(null);
                     mFormView.setTab(mTabs);
-                    transaction.b(R.id.realtabcontent, mFormView);
+                    transaction.replace(R.id.realtabcontent, mFormView);
                 }
 
             }
@@ -896,7 +896,7 @@ public class HomeFragment extends ListFragment
         }
 
         // Every fragment branch above depends on this final commit.
-        transaction.a();
+        transaction.commit();
 
     }
 
@@ -945,11 +945,11 @@ public class HomeFragment extends ListFragment
         Fragment cityGroupTabFragment = new HomeTabsFragment();
         ((HomeTabsFragment) cityGroupTabFragment).setTab(tab_bean);
         FragmentTransaction transaction = activity.getSupportFragmentManager()
-                .b();
-        transaction.b(R.id.realtabcontent, cityGroupTabFragment, tab_bean.getTAB_NAME());
-        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.a((String) null);
-        transaction.a();
+                .beginTransaction();
+        transaction.replace(R.id.realtabcontent, cityGroupTabFragment, tab_bean.getTAB_NAME());
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
 
@@ -959,17 +959,17 @@ public class HomeFragment extends ListFragment
     private void showRssFeed(Tab tab_bean) {
         if (AppUtils.isNetworkAvailable(activity)) {
 
-            Fragment newsFeedFragment = activity.getSupportFragmentManager().b(tab_bean.getTAB_NAME());
+            Fragment newsFeedFragment = activity.getSupportFragmentManager().findFragmentByTag(tab_bean.getTAB_NAME());
 
             FragmentTransaction transaction = activity
-                    .getSupportFragmentManager().b();
+                    .getSupportFragmentManager().beginTransaction();
             newsFeedFragment = NewsFeedFragment.newInstance(tab_bean.getTAB_NAME(), tab_bean.getTAB_URL());
             ((NewsFeedFragment) newsFeedFragment).setTab(tab_bean);
 
-            transaction.b(R.id.realtabcontent, newsFeedFragment);
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.a((String) null);
-            transaction.a();
+            transaction.replace(R.id.realtabcontent, newsFeedFragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
 
         } else {
             showConfirmDialog(textMessages.getCOMMON_MESSAGE(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new OpenWirelessSettingsFromHostListener(this), new DialogDismissClickListener(this));
@@ -1454,9 +1454,9 @@ public class HomeFragment extends ListFragment
             String title = tabList.get(position).getTAB_NAME();
             holder.titleView.setText(title);
             RequestCreator picassoRequest = Picasso.get().load(tabList.get(position).getPHOTO_URL());
-            picassoRequest.b(getResources().getDrawable(R.drawable.loading));
-            picassoRequest.a(getResources().getDrawable(R.drawable.ic_launcher));
-            picassoRequest.a(screenWidth, gridHeight);
+            picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
+            picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
+            picassoRequest.resize(screenWidth, gridHeight);
             picassoRequest.into(holder.iconView);
             return mView;
         }
@@ -1552,7 +1552,7 @@ public class HomeFragment extends ListFragment
             searchField.setPadding(5, 5, 5, 5);
         }
         FragmentManager fm = activity.getSupportFragmentManager();
-        int backStackEntry = fm.o();
+        int backStackEntry = fm.getBackStackEntryCount();
         AppLog.logError(AppUtils.class, "Back Stack size==" + backStackEntry);
 
         for (int i = 0; i < backStackEntry; i++) {
@@ -2099,14 +2099,14 @@ public class HomeFragment extends ListFragment
 
 
                 FragmentTransaction transaction = activity.getSupportFragmentManager()
-                        .b();
+                        .beginTransaction();
                 ReportFormFragment2 mFormView = new ReportFormFragment2();
                 mFormView.setCategory(inspectionCategory);
                 mFormView.setExtras(ZIApplication.headerColor, ZIApplication.textColor);
                 mFormView.setLabelMap(null);
-                transaction.b(R.id.realtabcontent, mFormView);
-                transaction.a((String) null);
-                transaction.a();
+                transaction.replace(R.id.realtabcontent, mFormView);
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         }
     }

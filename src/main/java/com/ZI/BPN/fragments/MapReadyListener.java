@@ -1,9 +1,9 @@
 package com.ZI.BPN.fragments;
 
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.f_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-class MapReadyListener implements f_2 {
+class MapReadyListener implements OnMapReadyCallback {
    final CouncilInfoFragment owner;
 
    MapReadyListener(CouncilInfoFragment owner) {
@@ -13,7 +13,7 @@ class MapReadyListener implements f_2 {
    /**
     * Stores the map on the owner before addCouncilMarker is called.
     */
-   public void a(c_2 map) {
+   public void a(GoogleMap map) {
       this.owner.map = map;
       this.owner.addCouncilMarker();
    }

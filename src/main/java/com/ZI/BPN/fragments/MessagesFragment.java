@@ -164,12 +164,12 @@ public class MessagesFragment extends ListFragment {
             if (URLUtil.isValidUrl(iconUrl)) {
                 Picasso.get()
                         .load(iconUrl)
-                        .b(getResources()
+                        .placeholder(getResources()
                                 .getDrawable(
                                         R.drawable.loading))
-                        .a(getResources().getDrawable(
+                        .error(getResources().getDrawable(
                                 R.drawable.ic_launcher))
-                        .a(headerHeight / 2,
+                        .resize(headerHeight / 2,
                                 headerHeight / 2).b()
                         .into(headerIcon);
             }

@@ -339,9 +339,9 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     ReportDetailsFragment.class.getName());
             ((ReportDetailsFragment) detailFragment).setReportArgs(args);
 
-            transaction.a(R.id.content_frame, detailFragment);
+            transaction.add(R.id.content_frame, detailFragment);
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
 
         }
 
@@ -358,9 +358,9 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     MobileWorkerTaskFragment.class.getName());
             ((MobileWorkerTaskFragment) detailFragment).init(activity, displayedRows.get(listPos - 1).getMw_taskID());
 
-            transaction.a(R.id.content_frame, detailFragment);
+            transaction.add(R.id.content_frame, detailFragment);
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
 
         }
     }
@@ -1432,7 +1432,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
 
         if (param.equalsIgnoreCase("RIGHT_MENU")) {
 
-            drawerLayout.a(Gravity.RIGHT);
+            drawerLayout.closeDrawer(Gravity.RIGHT);
 
             sortParam = mwParams.getMW_INCIDENT_SORT().getSUB_PARAMS().get(position);
 
@@ -1471,7 +1471,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
 
         else if (param.equalsIgnoreCase("LEFT_MENU")) {
 
-            drawerLayout.a(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
 
             sideBarParam = mwParams.getMW_INCIDENT_SIDEBAR()
                     .getSUB_PARAMS().get(position);
@@ -1533,9 +1533,9 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 if (latLngsList.size() != 0 && displayedRows.size() != 0) {
                     CouncilMapFragment2 mapFragment = new CouncilMapFragment2();
                     mapFragment.setData(latLngsList, displayedRows, activity);
-                    transaction.b(R.id.content_frame, mapFragment, "MAPS");
+                    transaction.replace(R.id.content_frame, mapFragment, "MAPS");
                     transaction.addToBackStack(null);
-                    transaction.a(8194);
+                    transaction.setTransition(8194);
                 } else {
                     showAlert(messages.getCOMMON_MESSAGE(), messages.getMW_NO_TASKS_REPORTS_WITH_LOC(), "");
                     return;
@@ -1562,7 +1562,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 ((RouteSelectFragment) routeFragment)
                         .setHeaderTitle(sideBarParam.getSP_TITLE());
 
-                transaction.b(R.id.content_frame, routeFragment);
+                transaction.replace(R.id.content_frame, routeFragment);
 
                 transaction.addToBackStack(null);
             } else if (sideBarParam.getSP_CODE()
@@ -1593,14 +1593,14 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 ((RouteSelectFragment) routeFragment)
                         .setHeaderTitle(sideBarParam.getSP_TITLE());
 
-                transaction.b(R.id.content_frame, routeFragment);
+                transaction.replace(R.id.content_frame, routeFragment);
 
                 transaction.addToBackStack(null);
             } else {
                 return;
             }
 
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -1633,17 +1633,17 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 Fragment detailFragment = Fragment.instantiate(activity, ReportDetailsFragment.class.getName());
                 ((ReportDetailsFragment) detailFragment).setReportArgs(args);
-                transaction.b(R.id.content_frame, detailFragment);
-                transaction.a(8194);
+                transaction.replace(R.id.content_frame, detailFragment);
+                transaction.setTransition(8194);
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
             } else {
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 Fragment detailFragment = Fragment.instantiate(activity, MobileWorkerTaskFragment.class.getName());
                 ((MobileWorkerTaskFragment) detailFragment).init(activity, reportList.get(index).getMw_taskID());
-                transaction.b(R.id.content_frame, detailFragment);
+                transaction.replace(R.id.content_frame, detailFragment);
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
             }
         }
     }
@@ -2056,20 +2056,20 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
         AppUtils.hideKeyboard(activity, v);
         switch (v.getId()) {
             case R.id.leftMenu:
-                drawerLayout.a(Gravity.RIGHT);
-                if (drawerLayout.f(Gravity.LEFT)) {
-                    drawerLayout.a(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
+                if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
-                    drawerLayout.g(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
                 break;
 
             case R.id.rightMenu:
-                drawerLayout.a(Gravity.LEFT);
-                if (drawerLayout.f(Gravity.RIGHT)) {
-                    drawerLayout.a(Gravity.RIGHT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
+                if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                    drawerLayout.closeDrawer(Gravity.RIGHT);
                 } else {
-                    drawerLayout.g(Gravity.RIGHT);
+                    drawerLayout.openDrawer(Gravity.RIGHT);
                 }
                 break;
 
@@ -2082,7 +2082,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 if (!listType.equals("Reports")) {
                     DrawerLayout dL = (DrawerLayout) activity
                             .findViewById(R.id.drawer_layout);
-                    dL.a(DrawerLayout.LOCK_MODE_UNLOCKED,
+                    dL.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED,
                             Gravity.RIGHT);
                 }
 
@@ -2095,7 +2095,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
             case R.id.seg_tasks:
                 DrawerLayout dL = (DrawerLayout) activity
                         .findViewById(R.id.drawer_layout);
-                dL.a(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
+                dL.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
                         Gravity.RIGHT);
 
                 rightMenuView.setVisibility(View.GONE);
@@ -2202,7 +2202,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
             if (parent != null) {
                 parent.removeView(cachedView);
             }
-            activity.getSupportFragmentManager().beginTransaction().a();
+            activity.getSupportFragmentManager().beginTransaction().commit();
         }
         try {
             cachedView = inflater.inflate(R.layout.mw_reports_layout, container,
@@ -2235,7 +2235,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
         if (!listType.equals("Reports")) {
             DrawerLayout dL = (DrawerLayout) activity
                     .findViewById(R.id.drawer_layout);
-            dL.a(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
+            dL.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
                     Gravity.RIGHT);
         }
 
@@ -2307,10 +2307,10 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
         if (!listType.equals("Reports")) {
             DrawerLayout dL = (DrawerLayout) activity
                     .findViewById(R.id.drawer_layout);
-            dL.a(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
+            dL.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
                     Gravity.RIGHT);
 
-            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).a(DrawerLayout.LOCK_MODE_UNLOCKED,
+            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED,
                     Gravity.LEFT);
         } else {
             this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -2520,10 +2520,10 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 // as local files, and missing files are left as they are.
                 if (imgPath != null && imgPath.contains("http:")) {
                     RequestCreator request = Picasso.get().load(imgPath);
-                    request.b(getResources().getDrawable(R.drawable.loading));
-                    request.b();
-                    request.a((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width));
-                    request.a(getResources().getDrawable(R.drawable.ic_launcher));
+                    request.placeholder(getResources().getDrawable(R.drawable.loading));
+                    request.centerCrop();
+                    request.resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width));
+                    request.error(getResources().getDrawable(R.drawable.ic_launcher));
                     request.into(imageVw);
 
                 } else if (imgPath != null && !imgPath.equals("")) {
@@ -2568,10 +2568,10 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
 
                 if (lifecycleid != null && !lifecycleid.equals("") && lifecycleid.contains("http:")) {
                     RequestCreator request = Picasso.get().load(lifecycleid);
-                    request.b(getResources().getDrawable(R.drawable.loading));
-                    request.b();
-                    request.a((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width));
-                    request.a(getResources().getDrawable(R.drawable.ic_launcher));
+                    request.placeholder(getResources().getDrawable(R.drawable.loading));
+                    request.centerCrop();
+                    request.resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width));
+                    request.error(getResources().getDrawable(R.drawable.ic_launcher));
                     request.into(viewHolder.itemImage);
 
                 } else {

@@ -372,7 +372,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 
 			// The transaction is begun before the id checks, and the early returns leave it
 			// uncommitted.
-			transaction = activity.getSupportFragmentManager().b();
+			transaction = activity.getSupportFragmentManager().beginTransaction();
 			if(taskInfo.get("form_id".toUpperCase())==null || taskInfo.get("category_id".toUpperCase())==null)
 			{
 				showMessage(textMessages.getMW_NO_TASK_FORM());
@@ -422,9 +422,9 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 			categoryFragment.setSavedDetails(savedDetails);
 			categoryFragment.setTaskInfo(taskInfo);
 			categoryFragment.setTabColors(tabBackgroundColor,tabTextColor);
-			transaction.a(R.id.content_frame, categoryFragment);
-			transaction.a("CategoryList");
-			transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+			transaction.add(R.id.content_frame, categoryFragment);
+			transaction.addToBackStack("CategoryList");
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
 		}
 		else if(view instanceof CustomEditText&&((CustomEditText)view).getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_STATUS"))
 		{
@@ -470,22 +470,22 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 				int updatesCount = progressList.size(); 
 				AppLog.logError(MobileWorkerTaskFragment.class, "-----------Display progress history fragment------------------------"+ updatesCount);
 
-				transaction = activity.getSupportFragmentManager().b();
+				transaction = activity.getSupportFragmentManager().beginTransaction();
 
 				Fragment notesFragment = Fragment.instantiate(activity,
 						NotesFragment.class.getName());
 				NotesFragment notesFrag = ((NotesFragment) notesFragment);
 				notesFrag.setNotes(0, progressList, "Progress");
 				notesFrag.setThemeColors(ZIApplication.primaryColor, ZIApplication.textColor,"MOBILE_WORKER");
-				transaction.a(R.id.content_frame, notesFragment);
-				transaction.a((String) null);
+				transaction.add(R.id.content_frame, notesFragment);
+				transaction.addToBackStack((String) null);
 			}
 			else
 				return;
 		}
 		else
 			return;
-		transaction.a();
+		transaction.commit();
 	}
 
 	/**
@@ -1275,7 +1275,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 			ViewGroup parent = (ViewGroup) cachedRootView.getParent();
 			if(parent!=null)
 				parent.removeView(cachedRootView);
-			activity.getSupportFragmentManager().b().a();
+			activity.getSupportFragmentManager().beginTransaction().commit();
 		}
 		// An exception during inflating or binding is only printed, and the method still returns
 		// cachedRootView, which may then be partly bound.
@@ -1461,11 +1461,11 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 	{
 		super.onDestroyView();
 		Fragment fragment=activity.getSupportFragmentManager().findFragmentById(R.id.map);
-		FragmentTransaction transaction=activity.getSupportFragmentManager().b();
+		FragmentTransaction transaction=activity.getSupportFragmentManager().beginTransaction();
 		if(fragment!=null)
 		{
-			transaction.c(fragment);
-			transaction.a();
+			transaction.remove(fragment);
+			transaction.commit();
 		}
 	}
 
@@ -1551,9 +1551,9 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 		if(googleMap==null)
 		{
 			mapFragment=new MapLoadingFragment(MobileWorkerTaskFragment.this);
-			FragmentTransaction transaction=activity.getSupportFragmentManager().b();
+			FragmentTransaction transaction=activity.getSupportFragmentManager().beginTransaction();
 			transaction.b(R.id.frame_map, mapFragment, "mapFragment");
-			transaction.a();
+			transaction.commit();
 		}
 	}
 

@@ -26,8 +26,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.O;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ZI.BPN.TextAppearanceDrawable;
 import com.ZI.BPN.ZIApplication;
@@ -53,8 +53,8 @@ import com.ZI.BPN.utils.SerializedObjectStore;
 import com.ZI.BPN.utils.SessionUtils;
 import com.ZI.BPN.utils.TypefaceUtils;
 import com.ZI.BPN.utils.WebServiceClient;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.zi.KanhaMedicalCentre.R;
 
 import java.io.UnsupportedEncodingException;
@@ -92,7 +92,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 	ProgressDialog progressDialog;
 	ListAdapter listAdapter;
 	GridAdapter gridAdapter;
-	private k host;
+	private FragmentActivity host;
 
 	final void openCategory(int pos, View v) {
 		// Stores the chosen category and form in the default preferences with commit(), which
@@ -108,8 +108,8 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 		editor.putString("form_id", formId);
 		editor.commit();
 		clearNonDraftProducts();
-		O transaction = host.getSupportFragmentManager()
-				.b();
+		FragmentTransaction transaction = host.getSupportFragmentManager()
+				.beginTransaction();
 		CATEGORY category = categories.get(pos);
 		RegionRepository mContent = new RegionRepository();
 		HashMap<String, String> cacheMap = new HashMap<>();
@@ -152,8 +152,8 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 
 		transaction.b(com.zi.KanhaMedicalCentre.R.id.realtabcontent,
 				mContent);
-		transaction.a((String) null);
-		transaction.a();
+		transaction.addToBackStack((String) null);
+		transaction.commit();
 
 	}
 
@@ -238,8 +238,8 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// The host activity must be of type k, or this cast throws.
-		host = (k) activity;
+		// The host activity must be of type FragmentActivity, or this cast throws.
+		host = (FragmentActivity) activity;
 	}
 
 	@Override
@@ -419,12 +419,12 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 		layout_content.setLayoutParams(layoutParams);
 		
 		if (AppUtils.isNetworkAvailable(host) && (URLUtil.isValidUrl(selectedTab.getICON_URL()))) {
-			K builder = D.a().a(selectedTab.getICON_URL());
+			RequestCreator builder = Picasso.get().load(selectedTab.getICON_URL());
 			builder.b(getResources().getDrawable(R.drawable.loading));
 			builder.a(getResources().getDrawable(R.drawable.ic_launcher));
-			builder.a(imageHeight/2, imageHeight/2);
-			builder.b();
-			builder.a(imageView);
+			builder.resize(imageHeight/2, imageHeight/2);
+			builder.centerCrop();
+			builder.into(imageView);
 		}
 		
 		int iconId;
@@ -1039,12 +1039,12 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 					.getC_PHOTO_URL();
 			AppLog.logError(PhotoAdapter.class, photoUrl+ "");
 
-			K builder = D.a()
-					.a(categories.get(position)
+			RequestCreator builder = Picasso.get()
+					.load(categories.get(position)
 							.getC_PHOTO_URL());
 			builder.b(getResources().getDrawable(R.drawable.loading));
 			builder.a(getResources().getDrawable(R.drawable.ic_launcher));
-			builder.a(width, height1);
+			builder.resize(width, height1);
 			builder.a(holder.photoView);
 
 			return rowView;

@@ -249,13 +249,13 @@ public class NotesFragment extends ListFragment {
 				AddNoteFragment.class.getName());
 		((AddNoteFragment) fragment).setNoteTarget(
 				Integer.parseInt(position), 0, listType);
-		ft.b(
+		ft.replace(
 				listType
 						.equalsIgnoreCase("My_Reports_Note_List_Type") ? R.id.frame_layout
 						: R.id.content_frame, fragment);
 		// The back stack entry makes Back return to this list.
 		ft.addToBackStack(null);
-		ft.a();
+		ft.commit();
 	}
 
 	  /**
@@ -386,10 +386,10 @@ public class NotesFragment extends ListFragment {
 				}
 				// reportType comes from setStyle and must be set before a click. "MY_REPORTS" uses
 				// frame_layout, and every other value uses content_frame.
-				ft.b(reportType.equalsIgnoreCase("MY_REPORTS") ? R.id.frame_layout
+				ft.replace(reportType.equalsIgnoreCase("MY_REPORTS") ? R.id.frame_layout
 						: R.id.content_frame, fragment, "APEX_WEBVIEW");
 				ft.addToBackStack("APEX_WEBVIEW");
-				ft.a();
+				ft.commit();
 			}
 		}
 	}

@@ -65,8 +65,8 @@ import com.ZI.BPN.utils.ThemeLoader;
 import com.ZI.BPN.utils.TypefaceUtils;
 import com.ZI.BPN.utils.WebServiceClient;
 import com.google.android.gms.maps.model.LatLng;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.zi.KanhaMedicalCentre.R;
 
 import java.io.File;
@@ -657,14 +657,14 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                         thumbUrl = thumbUrl.replace(".jpg", "_THUMB.jpg");
                     }
 
-                    K creator = D.a()
-                            .a(thumbUrl);
-                    creator.b(getResources().getDrawable(R.drawable.loading));
-                    creator.a(getResources().getDrawable(R.drawable.ic_launcher));
-                    creator.a((int) getResources().getDimension(R.dimen.gallery_image_width),
+                    RequestCreator creator = Picasso.get()
+                            .load(thumbUrl);
+                    creator.placeholder(getResources().getDrawable(R.drawable.loading));
+                    creator.error(getResources().getDrawable(R.drawable.ic_launcher));
+                    creator.resize((int) getResources().getDimension(R.dimen.gallery_image_width),
                             (int) getResources().getDimension(R.dimen.gallery_image_height));
-                    creator.b();
-                    creator.a(imageView);
+                    creator.centerCrop();
+                    creator.into(imageView);
                 }
 
                 // The tag keeps the stored url, not the thumbnail url. The click listener rebuilds

@@ -1,10 +1,10 @@
 package com.ZI.BPN.fragments;
 
-import c.g.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ZI.BPN.pojos.Report_Request_Params;
 
-class ReportRequestParams extends a_2<Report_Request_Params>
+class ReportRequestParams extends TypeToken<Report_Request_Params>
 {
   final RegionRepository.SubmitTask listener;
 

@@ -1,13 +1,13 @@
 package com.ZI.BPN.fragments;
 
-import c.g.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 
 /**
  * Binds the generic parameter to SYNC_POJO and holds the owning RegisterTimeLogAsyncTask.
  */
-class SyncPojoTask extends a_2<SYNC_POJO> {
+class SyncPojoTask extends TypeToken<SYNC_POJO> {
    final CategoryFragment.RegisterTimeLogAsyncTask task;
 
    SyncPojoTask(CategoryFragment.RegisterTimeLogAsyncTask task) {

@@ -1,13 +1,13 @@
 package com.ZI.BPN.fragments;
 
-import c.g.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 
 /**
  * Fixes the type parameter to SYNC_POJO and keeps the sync task that created it.
  */
-class SyncPojoTask2 extends a_2<SYNC_POJO> {
+class SyncPojoTask2 extends TypeToken<SYNC_POJO> {
     final MobileSyncAsyncTask owner;
 
     SyncPojoTask2(MobileSyncAsyncTask mobileSyncAsyncTask) {

@@ -1,13 +1,13 @@
 package com.ZI.BPN.fragments;
 
-import c.g.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 
 /**
  * Binds the generic parameter to SYNC_POJO and holds the owning GetTeamAsyncTask.
  */
-class SyncPojoTaskD extends a_2<SYNC_POJO> {
+class SyncPojoTaskD extends TypeToken<SYNC_POJO> {
     final CategoryFragment.GetTeamAsyncTask task;
 
     SyncPojoTaskD(CategoryFragment.GetTeamAsyncTask task) {

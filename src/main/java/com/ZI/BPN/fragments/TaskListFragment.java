@@ -254,10 +254,10 @@ public class TaskListFragment extends ListFragment {
             // "", is treated as a local file path.
             if (iconUrl != null && iconUrl.contains("http:")) {
                 RequestCreator request = Picasso.get().load(iconUrl);
-                request.b(getResources().getDrawable(R.drawable.loading));
-                request.a(getResources().getDrawable(R.drawable.ic_launcher));
-                request.b();
-                request.a(
+                request.placeholder(getResources().getDrawable(R.drawable.loading));
+                request.error(getResources().getDrawable(R.drawable.ic_launcher));
+                request.centerCrop();
+                request.resize(
                         (int) getResources().getDimension(R.dimen.list_item_image_height),
                         (int) getResources().getDimension(R.dimen.list_item_image_width));
                 request.into(holder.icon);

@@ -1,10 +1,10 @@
 package com.ZI.BPN.fragments;
 
-import c.c.a.a.c_2;
+import js.engine.runtime.ScriptCallback;
 
 import com.ZI.BPN.FormEditText;
 
-class TextSetterListener implements c_2 {
+class TextSetterListener implements ScriptCallback {
    final DynamicFormFragment owner;
    final FormEditText view;
 

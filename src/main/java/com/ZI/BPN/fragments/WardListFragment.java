@@ -174,18 +174,18 @@ public class WardListFragment extends ListFragment implements android.widget.Ada
         if (wardLocations.get(arg2).getDETAILS() != null && !wardLocations.get(arg2).getDETAILS().isEmpty()) {
             // The details are written into the tab, and that tab is then handed to the new page.
             tab.setHTML_CONTENT(wardLocations.get(arg2).getDETAILS());
-            FragmentTransaction transaction = activity.getSupportFragmentManager().b();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             Fragment f = Fragment.instantiate(activity, HtmlTextFragment.class.getName());
             HtmlTextFragment myPage = (HtmlTextFragment) f;
 
             myPage.setTab(tab);
             myPage.setBackgroundColorOverride(bgColor);
             myPage.setTitleOverride(wardLocations.get(arg2).getLOCATION());
-            transaction.b(R.id.realtabcontent, f);
+            transaction.replace(R.id.realtabcontent, f);
             // On the back stack, so Back returns to this list.
             transaction.addToBackStack(null);
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-            transaction.a();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+            transaction.commit();
         }
 
     }

@@ -52,19 +52,19 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 	private GridView gridView;
 
 	final void openWardFragment(String fragmentTag, int position) {
-		FragmentTransaction xactions = this.activity.getSupportFragmentManager().b();
+		FragmentTransaction xactions = this.activity.getSupportFragmentManager().beginTransaction();
 		CouncillorsFragment fragment = new CouncillorsFragment();
 		fragment.setTab(this.tab);
 		fragment.setWardInfo(fragmentTag, ((WARD) this.wards.getWARDS().get(position)).getWARD_NAME());
 		String headerTextColor = this.tab.getTAB_BG_COLOR() != null ? this.tab.getTAB_BG_COLOR() : "#FFFFFF";
 		fragment.setHeaderColor(headerTextColor);
-		xactions.b(R.id.realtabcontent, fragment, this.tab.getTAB_NAME());
-		xactions.a((String) null);
-		xactions.a();
+		xactions.replace(R.id.realtabcontent, fragment, this.tab.getTAB_NAME());
+		xactions.addToBackStack((String) null);
+		xactions.commit();
 	}
 
 	final void openDetailFragment(String wardCode, String wardName, int position) {
-		FragmentTransaction xactions = this.activity.getSupportFragmentManager().b();
+		FragmentTransaction xactions = this.activity.getSupportFragmentManager().beginTransaction();
 		WardListFragment fragment = new WardListFragment();
 		fragment.setTab(this.tab);
 		fragment.setWardArgs(wardCode, wardName);
@@ -74,9 +74,9 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 		} else if ((this.tab != null) && (this.tab.getTAB_BG_COLOR() != null)) {
 			fragment.setBgColor(this.tab.getTAB_BG_COLOR());
 		}
-		xactions.b(R.id.realtabcontent, fragment, "");
-		xactions.a((String) null);
-		xactions.a();
+		xactions.replace(R.id.realtabcontent, fragment, "");
+		xactions.addToBackStack((String) null);
+		xactions.commit();
 	}
 
 	public void setTab(Tab tab) {
@@ -162,10 +162,10 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 		if ((AppUtils.isNetworkAvailable(this.activity)) && (URLUtil.isValidUrl(this.tab.getICON_URL()))) {
 
 			RequestCreator pic = Picasso.get().load(this.tab.getICON_URL());
-			pic.b(getResources().getDrawable(R.drawable.loading));
-			pic.a(getResources().getDrawable(R.drawable.ic_launcher));
-			pic.a(headerHeight / 2, headerHeight / 2);
-			pic.b();
+			pic.placeholder(getResources().getDrawable(R.drawable.loading));
+			pic.error(getResources().getDrawable(R.drawable.ic_launcher));
+			pic.resize(headerHeight / 2, headerHeight / 2);
+			pic.centerCrop();
 			pic.into(iconImageView);
 		}
 		String key = (this.tab.getICON_URL() != null) && (this.tab.getICON_URL().startsWith("fa-")) ? this.tab.getICON_URL()

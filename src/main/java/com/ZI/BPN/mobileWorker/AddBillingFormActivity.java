@@ -57,7 +57,7 @@ public class AddBillingFormActivity extends FragmentActivity
 		editor.putString("form_id", forms.getFORMS().getF_ID());
 		editor.commit();
 
-		FragmentTransaction ft = getSupportFragmentManager().b();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		RegionRepository fr = new RegionRepository();
 		fr.setCategory(category);
 		fr.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
@@ -68,7 +68,7 @@ public class AddBillingFormActivity extends FragmentActivity
 		fr.setTypePk(formTypePk);
 		fr.setFormName(forms.getFORMS().getF_NAME());
 		ft.b(R.id.realtabcontent, fr);
-		ft.a();
+		ft.commit();
 	}
 
 	@SuppressWarnings("deprecation")

@@ -98,7 +98,7 @@ public class AddPhotoActivity extends FragmentActivity {
         AppLog.logError(AddPhotoActivity.class, "---Show Alert ----" + upload);
         AppLog.logError(AddPhotoActivity.class, "---Show Alert ----" + mimeType);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(ZIApplication.textMessages.getEVIDENCE_CAPTION());
+        builder.setTitle(ZIApplication.textMessages.getEVIDENCE_CAPTION());
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.pager_layout, null);
         EditText editText = (EditText) dialogView.findViewById(R.id.caption_text);
         Button button = (Button) dialogView.findViewById(R.id.done_button);
@@ -127,8 +127,8 @@ public class AddPhotoActivity extends FragmentActivity {
         // the preview stays empty if the file does not exist.
         if (URLUtil.isValidUrl(path)) {
             RequestCreator request = Picasso.get().load(path);
-            request.b(getResources().getDrawable(R.drawable.loading));
-            request.a(getResources().getDrawable(R.drawable.ic_launcher));
+            request.placeholder(getResources().getDrawable(R.drawable.loading));
+            request.error(getResources().getDrawable(R.drawable.ic_launcher));
             request.into(imageView);
         } else {
             File file = new File(path);
@@ -136,8 +136,8 @@ public class AddPhotoActivity extends FragmentActivity {
                 imageView.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
             }
         }
-        builder.b(dialogView);
-        builder.c();
+        builder.setView(dialogView);
+        builder.show();
     }
 
     /**

@@ -59,7 +59,7 @@ public class AddStockFragmentActivity extends FragmentActivity {
 		editor.commit();
 
 		// Show the add-stock form fragment
-		FragmentTransaction transaction = getSupportFragmentManager().b();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 		RegionRepository registrationFragment = new RegionRepository();
 		registrationFragment.setCategory(category);
@@ -70,7 +70,7 @@ public class AddStockFragmentActivity extends FragmentActivity {
 
 		registrationFragment.setFormName(rootComponent.getFORMS().getF_NAME());
 		transaction.b(R.id.realtabcontent, registrationFragment);
-		transaction.a();
+		transaction.commit();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
@@ -141,11 +141,11 @@ public class AllocateActivity extends AppCompatActivity
 			{
 				RequestCreator picassoRequest = Picasso.get()
 						.load(usersList.get(i).getPHOTO());
-				picassoRequest.b(getResources().getDrawable(R.drawable.loading));
-				picassoRequest.a(getResources().getDrawable(R.drawable.ic_launcher));
+				picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
+				picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
 				picassoRequest.transform(new RoundedTransform(ZIApplication.headerHeight, 4));
-				picassoRequest.b();
-				picassoRequest.a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+				picassoRequest.centerCrop();
+				picassoRequest.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
 				picassoRequest.into(animalPhoto);
 			}
 			imgContainer.addView(gridLayout);
@@ -195,7 +195,7 @@ public class AllocateActivity extends AppCompatActivity
 				Type typeLocation = new SyncPojoTypeToken(this).b();
 				/** Request ends **/
 
-				String apiRequest = new q().a(request, typeLocation);
+				String apiRequest = new Gson().toJson(request, typeLocation);
 				
 				// The stored-keys check comes before encryptRequest, so missing keys are fetched
 				// before the request is encrypted.
@@ -335,9 +335,9 @@ public class AllocateActivity extends AppCompatActivity
 
 				RequestCreator picassoRequest = Picasso.get()
 						.load(ownersList.get(i).getPHOTO());
-				picassoRequest.b(getResources().getDrawable(R.drawable.loading));
-				picassoRequest.a(metrics.widthPixels / 4, metrics.widthPixels / 4);
-				picassoRequest.a(getResources().getDrawable(R.drawable.ic_launcher));
+				picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
+				picassoRequest.resize(metrics.widthPixels / 4, metrics.widthPixels / 4);
+				picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
 				picassoRequest.transform(new RoundedTransform(ZIApplication.headerHeight, 4));
 				picassoRequest.into(animalPhoto);
 			}
@@ -554,7 +554,7 @@ public class AllocateActivity extends AppCompatActivity
 		}
 		toolbar.setTitleTextColor(Color.WHITE);
 		toolbar.setNavigationOnClickListener(new CloseClickListener(this));
-		toolbar.a(R.menu.menu_assign_owner);
+		toolbar.inflateMenu(R.menu.menu_assign_owner);
 
 		toolbar.setOnMenuItemClickListener(new AssignMenuItemListener(this));
 

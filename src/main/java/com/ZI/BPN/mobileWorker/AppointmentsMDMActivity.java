@@ -45,12 +45,12 @@ public class AppointmentsMDMActivity extends AppCompatActivity
 			NestedTabsFragment details = new NestedTabsFragment();
 			details.setTab(tab);
 			details.setTypePk(typePk);
-			androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().b();
-			ft.b(R.id.realtabcontent, details, tab.getTAB_NAME());
+			androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.replace(R.id.realtabcontent, details, tab.getTAB_NAME());
 			ft.addToBackStack(null);
 			// fragment open transition
-			ft.a(4097);
-			ft.a();
+			ft.setTransition(4097);
+			ft.commit();
 		}
 	}
 

@@ -99,7 +99,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
         FetchReportDetailTask reportsTask = new FetchReportDetailTask();
         reportsTask.execute("" + reportId);
 
-        viewPager.a(new TabPageChangeListener2(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener2(this));
     }
 
     @Override

@@ -341,7 +341,7 @@ public class CalendarViewActivity extends FragmentActivity {
      * null or empty date add no event.
      */
     private void markEvents() {
-        calendarView.a();
+        calendarView.removeAllEvents();
 
         if (subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")) {
             if (srCursor != null) {
@@ -359,7 +359,7 @@ public class CalendarViewActivity extends FragmentActivity {
                             com.github.sundeepk.compactcalendarview.domain.Event sr_event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, timeInMilliseconds);
 
 
-                            calendarView.a(sr_event, true);
+                            calendarView.addEvent(sr_event, true);
 
                         }
 
@@ -375,7 +375,7 @@ public class CalendarViewActivity extends FragmentActivity {
                         if (tId != null && !tId.isEmpty()) {
                             long timeInMilliseconds = parseDateMillis(tId);
                             com.github.sundeepk.compactcalendarview.domain.Event task_event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, timeInMilliseconds);
-                            calendarView.a(task_event, true);
+                            calendarView.addEvent(task_event, true);
 
                         }
 
@@ -392,7 +392,7 @@ public class CalendarViewActivity extends FragmentActivity {
                         if (dateValue != null && !dateValue.isEmpty()) {
                             long timeInMilliseconds = parseDateMillis(dateValue);
                             com.github.sundeepk.compactcalendarview.domain.Event case_event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, timeInMilliseconds);
-                            calendarView.a(case_event, true);
+                            calendarView.addEvent(case_event, true);
 
                         }
 
@@ -408,7 +408,7 @@ public class CalendarViewActivity extends FragmentActivity {
                         if (assetCreationDate != null && !assetCreationDate.isEmpty()) {
                             long timeInMilliseconds = parseDateMillis(assetCreationDate);
                             com.github.sundeepk.compactcalendarview.domain.Event asset_event = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, timeInMilliseconds);
-                            calendarView.a(asset_event, true);
+                            calendarView.addEvent(asset_event, true);
                         }
 
                     }
@@ -740,11 +740,11 @@ public class CalendarViewActivity extends FragmentActivity {
             // image is requested for assets.
             if (URLUtil.isValidUrl(evid_thumb_url)) {
                 RequestCreator request = Picasso.get().load(evid_thumb_url);
-                request.b(getResources().getDrawable(R.drawable.loading));
+                request.placeholder(getResources().getDrawable(R.drawable.loading));
                 // The corner radius is half of ZIApplication.headerHeight, with a 4-pixel inset.
                 request.transform(new RoundedTransformation(ZIApplication.headerHeight / 2, 4));
-                request.a();
-                request.a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+                request.centerInside();
+                request.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
                 request.into(thumbnail);
             }
 

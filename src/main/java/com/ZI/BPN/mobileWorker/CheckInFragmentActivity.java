@@ -60,7 +60,7 @@ public class CheckInFragmentActivity extends FragmentActivity {
         editor.putString("category_name", category.getC_NAME());
         editor.putString("form_id", templateID);
         editor.commit();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         ReportFormFragment fragment = new ReportFormFragment();
         fragment.setFormName("MW_LONE_WORKER");
         fragment.setTab(tab);
@@ -73,7 +73,7 @@ public class CheckInFragmentActivity extends FragmentActivity {
         fragment.setArguments(bundle);
 
         fragmentTransaction.b(R.id.content_view, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
 
     }
 

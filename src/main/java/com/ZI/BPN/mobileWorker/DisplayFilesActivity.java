@@ -128,13 +128,13 @@ public class DisplayFilesActivity extends FragmentActivity {
                     }
                 } else {
                     // Valid URL thumbs are loaded through Picasso straight into iv.
-                    picasso = Picasso.a();
-                    picassoRequest = picasso.a(thumbUrl);
-                    picassoRequest.b(getResources().getDrawable(R.drawable.loading));
-                    picassoRequest.a(getResources().getDrawable(R.drawable.ic_launcher));
-                    picassoRequest.a((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height));
-                    picassoRequest.b();
-                    picassoRequest.a(iv);
+                    picasso = Picasso.get();
+                    picassoRequest = picasso.load(thumbUrl);
+                    picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
+                    picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
+                    picassoRequest.resize((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height));
+                    picassoRequest.centerCrop();
+                    picassoRequest.into(iv);
                 }
 
                 iv.setPadding(5, 5, 5, 5);

@@ -37,7 +37,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
@@ -474,13 +474,13 @@ public class FilterResultListActivity extends FragmentActivity implements androi
                     // Items with an empty or invalid thumbnail URL make no image request at all.
                     if (urlString != null && !urlString.isEmpty() && URLUtil.isValidUrl(urlString)) {
                         RequestCreator request = Picasso.get().load(urlString);
-                        request.b(getResources().getDrawable(R.drawable.loading));
+                        request.placeholder(getResources().getDrawable(R.drawable.loading));
                         // Corner radius equals headerHeight and the inset is 4 px. The image is
                         // also sized to headerHeight on both sides.
                         request.transform(new RoundedTransform(ZIApplication.headerHeight, 4));
-                        request.a(getResources().getDrawable(R.drawable.ic_launcher));
-                        request.a();
-                        request.a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+                        request.error(getResources().getDrawable(R.drawable.ic_launcher));
+                        request.centerInside();
+                        request.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
                         request.into(viewHolder.listImage);
                     }
                 } else {
@@ -495,11 +495,11 @@ public class FilterResultListActivity extends FragmentActivity implements androi
                     String urlString = items.getJSONObject(position).getString("evidence_thumb_url");
                     if (urlString != null && !urlString.isEmpty() && URLUtil.isValidUrl(urlString)) {
                         RequestCreator request = Picasso.get().load(urlString);
-                        request.b(getResources().getDrawable(R.drawable.loading));
+                        request.placeholder(getResources().getDrawable(R.drawable.loading));
                         request.transform(new RoundedTransform(ZIApplication.headerHeight, 4));
-                        request.a(getResources().getDrawable(R.drawable.ic_launcher));
-                        request.a();
-                        request.a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+                        request.error(getResources().getDrawable(R.drawable.ic_launcher));
+                        request.centerInside();
+                        request.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
                         request.into(viewHolder.listImage);
                     }
                 }
@@ -645,8 +645,8 @@ public class FilterResultListActivity extends FragmentActivity implements androi
                     syncPojo.setP_APP_ID(AppConfig.buildVariant);
                 }
                 Type type = new SyncPojoTypeToken(this).b();
-                q gson = new q();
-                String rawJson = gson.a(syncPojo, type);
+                Gson gson = new Gson();
+                String rawJson = gson.toJson(syncPojo, type);
 
                 // The stored keys must exist before encryptRequest runs, so they are fetched first
                 // when missing.
@@ -698,7 +698,7 @@ public class FilterResultListActivity extends FragmentActivity implements androi
             }
             // This runs even after the try block fails, so the swipe spinner and the progress
             // dialog are always cleared once the load finishes.
-            if (FilterResultListActivity.this.swipeRefresh.b()) {
+            if (FilterResultListActivity.this.swipeRefresh.isRefreshing()) {
                 FilterResultListActivity.this.swipeRefresh.setRefreshing(false);
             }
             if (FilterResultListActivity.this.progressDialog != null && FilterResultListActivity.this.progressDialog.isShowing()) {
@@ -710,7 +710,7 @@ public class FilterResultListActivity extends FragmentActivity implements androi
         protected void onPreExecute() {
             // When a swipe started this load, its own spinner is the indicator, so the blocking
             // dialog is shown only when swipeRefresh.b() is false.
-            if (!FilterResultListActivity.this.swipeRefresh.b()) {
+            if (!FilterResultListActivity.this.swipeRefresh.isRefreshing()) {
                 // The wait text comes from ZIApplication.textMessages, the same messages object
                 // onCreate stores in messages.
                 progressDialog = ProgressDialog.show(FilterResultListActivity.this, "", ZIApplication.textMessages.getCOMMON_PLEASE_WAIT());

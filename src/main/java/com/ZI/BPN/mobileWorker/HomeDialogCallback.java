@@ -1,11 +1,11 @@
 package com.ZI.BPN.mobileWorker;
 
-import app.ui.residemenu.f_2;
+import app.ui.residemenu.ResideMenu;
 
 /**
  * Both callbacks do nothing; the held activity is not used here.
  */
-class HomeDialogCallback implements f_2.a_2 {
+class HomeDialogCallback implements ResideMenu.OnMenuListener {
 
     final MWHomeFragmentActivity activity;
 

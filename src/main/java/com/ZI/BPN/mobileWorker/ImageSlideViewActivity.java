@@ -134,9 +134,9 @@ public class ImageSlideViewActivity extends FragmentActivity {
 			// image stays blank if that file does not exist.
 			if (URLUtil.isValidUrl(imageUrls.get(position))) {
 				RequestCreator picassoRequest = Picasso.get().load(imageUrls.get(position));
-				picassoRequest.b(getResources().getDrawable(R.drawable.loading));
+				picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
 				
-				picassoRequest.a(getResources().getDrawable(R.drawable.ic_launcher));
+				picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
 				picassoRequest.into(imageView);
 			} else {
 				File localFile = new File(imageUrls.get(position));

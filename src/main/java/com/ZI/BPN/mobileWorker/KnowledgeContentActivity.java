@@ -72,10 +72,10 @@ public class KnowledgeContentActivity extends Activity{
 				if(thumbnailFile != null && URLUtil.isValidUrl(thumbnailFile))
 				{
 					RequestCreator picassoImg = Picasso.get().load(thumbnailFile);
-					picassoImg.b(getResources().getDrawable(R.drawable.loading));
-					picassoImg.a(getResources().getDrawable(R.drawable.ic_launcher));
-					picassoImg.a((int)getResources().getDimension(R.dimen.gallery_image_width),(int)getResources().getDimension(R.dimen.gallery_image_height));
-					picassoImg.b();
+					picassoImg.placeholder(getResources().getDrawable(R.drawable.loading));
+					picassoImg.error(getResources().getDrawable(R.drawable.ic_launcher));
+					picassoImg.resize((int)getResources().getDimension(R.dimen.gallery_image_width),(int)getResources().getDimension(R.dimen.gallery_image_height));
+					picassoImg.centerCrop();
 					picassoImg.into(imageView);
 				}else
 				{

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
@@ -276,7 +276,7 @@ public class LoneWorkerOptions extends Activity implements
 
 				// The request is serialized with the type supplied by LoneWorkerSyncHandler.
 				Type type = new LoneWorkerSyncHandler(this).b();
-				String query = new q().a(syncPojo, type);
+				String query = new Gson().toJson(syncPojo, type);
                 // Keys are fetched before encryption if none are stored yet.
                 if(!AppUtils.hasStoredKeys(LoneWorkerOptions.this))
                     AppUtils.fetchClientZip(LoneWorkerOptions.this);

@@ -1,11 +1,11 @@
 package com.ZI.BPN.mobileWorker;
 
-import c.g.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 
 // Subclass that captures the SYNC_POJO type argument.
-class LoneWorkerSyncHandler extends a_2<SYNC_POJO> {
+class LoneWorkerSyncHandler extends TypeToken<SYNC_POJO> {
     /**
      * The owning check-in task is held but not read in this class.
      */

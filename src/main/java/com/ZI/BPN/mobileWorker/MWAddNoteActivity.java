@@ -175,8 +175,8 @@ public class MWAddNoteActivity extends FragmentActivity  {
 		
 		Fragment noteFragment = Fragment.instantiate(this, AddNoteFragment.class.getName());
 		((AddNoteFragment)noteFragment).setNoteTarget(reportId,0,"sr_note_list_type");
-		transaction.b(R.id.content_frame, noteFragment);
-		transaction.a();
+		transaction.replace(R.id.content_frame, noteFragment);
+		transaction.commit();
 
 	}
 	
@@ -186,7 +186,7 @@ public class MWAddNoteActivity extends FragmentActivity  {
 		Fragment noteFragment = Fragment.instantiate(this, ReportItemListFragment.class.getName());
 		((ReportItemListFragment)noteFragment).setData(reportId,noteList,"sr_note_list_type");
 		((ReportItemListFragment)noteFragment).setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
-		transaction.b(R.id.content_frame, noteFragment);
-		transaction.a();
+		transaction.replace(R.id.content_frame, noteFragment);
+		transaction.commit();
 	}
 }

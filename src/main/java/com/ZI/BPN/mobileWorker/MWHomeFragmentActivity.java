@@ -91,8 +91,8 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         mFragment.setArguments(bundle);
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        beginTransaction.b(R.id.content_view, mFragment);
-        beginTransaction.a();
+        beginTransaction.replace(R.id.content_view, mFragment);
+        beginTransaction.commit();
     }
 
     @Override
@@ -123,12 +123,12 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
 
         if(!(SessionUtils.getUserImageUrl(MWHomeFragmentActivity.this).isEmpty())){
             RequestCreator picassoRequest = Picasso.get().load(SessionUtils.getUserImageUrl(MWHomeFragmentActivity.this));
-            picassoRequest.b(getResources().getDrawable(R.drawable.loading));
+            picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
             // Corner radius is half the header height, with a 4 px inset.
             RoundedCornerTransform roundedCornerTransform = new RoundedCornerTransform(ZIApplication.headerHeight / 2, 4);
             picassoRequest.transform(roundedCornerTransform);
-            picassoRequest.b();
-            picassoRequest.a(imgMargin, imgMargin );
+            picassoRequest.centerCrop();
+            picassoRequest.resize(imgMargin, imgMargin );
             picassoRequest.into(iv_user_image);
         }
 

@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import org.custom.horizontalcalendar.HorizontalCalendarView;
-import org.custom.horizontalcalendar.e_2;
+import org.custom.horizontalcalendar.HorizontalCalendar;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class ManageSlotsActivity extends AppCompatActivity {
     private Tab tab;
-    private e_2 calendar;
+    private HorizontalCalendar calendar;
     String selectedDate;
     private HorizontalCalendarView calendarView;
     private ListView slotsList;
@@ -334,8 +334,8 @@ public class ManageSlotsActivity extends AppCompatActivity {
         Calendar defaultSelectedDate = Calendar.getInstance();
 
 
-        final e_2.a_2 builder = new e_2.a_2(this, R.id.calendarView);
-        builder.a(startDate, endDate);
+        final HorizontalCalendar.Builder builder = new HorizontalCalendar.Builder(this, R.id.calendarView);
+        builder.setNegativeButton(startDate, endDate);
 
         builder.a(5);
         org.custom.horizontalcalendar.a_2 defaultConfig = builder.b();
@@ -347,9 +347,9 @@ public class ManageSlotsActivity extends AppCompatActivity {
         defaultConfig.b(Color.BLACK, Color.parseColor("#8e481f"));
         defaultConfig.a(Color.BLACK, Color.parseColor("#8e481f"));
 
-        e_2.a_2 defaultBuilder = defaultConfig.d();
+        HorizontalCalendar.Builder defaultBuilder = defaultConfig.d();
         defaultBuilder.a(defaultSelectedDate);
-        calendar = defaultBuilder.a();
+        calendar = defaultBuilder.create();
         calendar.a(new SlotDateListener(this));
 
     }

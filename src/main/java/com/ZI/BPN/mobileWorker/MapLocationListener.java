@@ -3,15 +3,15 @@ package com.ZI.BPN.mobileWorker;
 import android.location.Location;
 
 import com.ZI.BPN.utils.AppLog;
-import com.google.android.gms.maps.a_2;
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Stores each location fix on ExpressWorkerDetailsActivity.
  */
-class MapLocationListener implements c_2.g_2 {
+class MapLocationListener implements GoogleMap.OnMyLocationChangeListener {
     final ExpressWorkerDetailsActivity activity;
 
     MapLocationListener(ExpressWorkerDetailsActivity activity) {
@@ -28,7 +28,7 @@ class MapLocationListener implements c_2.g_2 {
         activity.location = new LatLng(location.getLatitude(), location.getLongitude());
         if (activity.latitude == null || activity.longitude == null) {
             if (activity.location != null) {
-                a_2 cameraUpdate = b_2.a(activity.location, 10f);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.a(activity.location, 10f);
                 activity.map.a(cameraUpdate);
             }
         }

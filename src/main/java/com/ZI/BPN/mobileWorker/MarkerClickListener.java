@@ -1,8 +1,8 @@
 package com.ZI.BPN.mobileWorker;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
-class MarkerClickListener implements c_2.c_3 {
+class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
 
     final ZIMapActivity activity;
 

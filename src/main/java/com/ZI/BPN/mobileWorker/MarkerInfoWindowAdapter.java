@@ -3,10 +3,10 @@ package com.ZI.BPN.mobileWorker;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.zi.KanhaMedicalCentre.R;
 
-class MarkerInfoWindowAdapter implements c_2.a_2 {
+class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     final ZIMapActivity activity;
 
     MarkerInfoWindowAdapter(ZIMapActivity activity) {

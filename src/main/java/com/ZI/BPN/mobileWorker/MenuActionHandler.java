@@ -722,10 +722,10 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             if (URLUtil.isValidUrl(thumbUrl)) {
 
                 RequestCreator request = Picasso.get().load(thumbUrl);
-                request.b(getResources().getDrawable(R.drawable.loading));
+                request.placeholder(getResources().getDrawable(R.drawable.loading));
                 request.transform(new RoundedTransform(ZIApplication.headerHeight / 2, 4));
-                request.a();
-                request.a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+                request.centerInside();
+                request.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
                 request.into(ivImage);
 
             } else if (thumbUrl.startsWith("fa-")) {
@@ -1660,15 +1660,15 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
         } else if (sp_code.equalsIgnoreCase("TASK_AUTO_ROUTE")) {
 
-            FragmentTransaction ft = getFragmentManager().b();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
             RouteSelectFragment fragment1 = (RouteSelectFragment) fragment;
             fragment1.setSectionCode(subParam.getSP_CODE());
             fragment1.setSectionTitle(subParam.getSP_TITLE());
 
-            ft.b(R.id.content_view, fragment);
+            ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
-            ft.a();
+            ft.commit();
 
         } else if (sp_code.equalsIgnoreCase("TASK_GET_NEXT_WORK")) {
 
@@ -1680,15 +1680,15 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             editor.putString("autoroute_task_ids", "");
             editor.commit();
 
-            FragmentTransaction ft = getFragmentManager().b();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             ReportFormFragment fragment1 = new ReportFormFragment();
             Fragment fragment = fragment1;
             fragment1.setRequestType("MW_GET_WORK");
             fragment1.setTab(tab);
 
-            ft.b(R.id.content_view, fragment);
+            ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
-            ft.a();
+            ft.commit();
         } else if (sp_code.equalsIgnoreCase("TASK_PICK_WORK")) {
             // Pick-work clears only the task ids, apart from the auto-route switch.
             SharedPreferences.Editor editor = prefs.edit();
@@ -1696,16 +1696,16 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             editor.putString("autoroute_task_ids", "");
             editor.commit();
 
-            FragmentTransaction ft = getFragmentManager().b();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
             RouteSelectFragment fragment1 = (RouteSelectFragment) fragment;
             fragment1.setSectionCode(subParam.getSP_CODE());
             fragment1.setPickWork(true);
             fragment1.setSectionTitle(subParam.getSP_TITLE());
 
-            ft.b(R.id.content_view, fragment);
+            ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
-            ft.a();
+            ft.commit();
 
         } else if (sp_code.equalsIgnoreCase("TASK_REJECT_ALL")) {
 
@@ -1782,15 +1782,15 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
         } else if (sp_code.equalsIgnoreCase("ASSET_AUTO_ROUTE")) {
 
-            FragmentTransaction ft = getFragmentManager().b();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
             RouteSelectFragment routeSelectFragment = (RouteSelectFragment) fragment;
             routeSelectFragment.setSectionCode(subParam.getSP_CODE());
             routeSelectFragment.setSectionTitle(subParam.getSP_TITLE());
 
-            ft.b(R.id.content_view, fragment);
+            ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
-            ft.a();
+            ft.commit();
         } else if (sp_code.equalsIgnoreCase("ASSET_SORT")) {
             showSortDialog(params.getMW_ASSET_SORT_OPT().getSUB_PARAMS());
             return;
@@ -1905,16 +1905,16 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
         } else if (sp_code.equalsIgnoreCase("SR_AUTO_ROUTE")) {
 
-            FragmentTransaction ft = getFragmentManager().b();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
             RouteSelectFragment routeSelectFragment = (RouteSelectFragment) fragment;
             routeSelectFragment.setSectionCode(subParam.getSP_CODE());
             routeSelectFragment.setSectionTitle(subParam.getSP_TITLE());
 
 
-            ft.b(R.id.content_view, fragment);
+            ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
-            ft.a();
+            ft.commit();
 
         } else if (sp_code.equalsIgnoreCase("SR_GET_NEXT_WORK")) {
 
@@ -1926,16 +1926,16 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             editor.putString("autoroute_task_ids", "");
             editor.commit();
 
-            FragmentTransaction ft = getFragmentManager().b();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             ReportFormFragment reportFragment = new ReportFormFragment();
             Fragment fragment = reportFragment;
             reportFragment.setRequestType("MW_GET_WORK");
             reportFragment.setTab(tab);
 
 
-            ft.b(R.id.content_view, fragment);
+            ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
-            ft.a();
+            ft.commit();
         } else if (sp_code.equalsIgnoreCase("SR_PICK_WORK")) {
             // Service-request pick-work clears both the report and task ids.
             SharedPreferences.Editor editor = prefs.edit();
@@ -1944,16 +1944,16 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             editor.putString("autoroute_task_ids", "");
             editor.commit();
 
-            FragmentTransaction ft = getFragmentManager().b();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
             RouteSelectFragment routeSelectFragment = (RouteSelectFragment) fragment;
             routeSelectFragment.setSectionCode(subParam.getSP_CODE());
             routeSelectFragment.setPickWork(true);
             routeSelectFragment.setSectionTitle(subParam.getSP_TITLE());
 
-            ft.b(R.id.content_view, fragment);
+            ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
-            ft.a();
+            ft.commit();
 
         } else if (sp_code.equalsIgnoreCase("SR_REJECT_ALL")) {
             showSimpleConfirm(messages.getMW_REJECT(), messages.getMW_REJECT_REPORT_ALERT(), sp_code);

@@ -87,21 +87,21 @@ public class MobileManagerActivity
             // commit() writes synchronously, so the category and form ids are saved before the
             // fragment is created.
             editor.commit();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             ReportFormFragment reportFormFragment = new ReportFormFragment();
             reportFormFragment.setFormName("MW_FILTER_DATA");
             reportFormFragment.setTab(tab);
             fragmentTransaction.b(R.id.content_view, reportFormFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         } else if (title.equalsIgnoreCase("MONITOR") || title.equalsIgnoreCase("LONE_WORKERS")) {
             // Both swipe directions are turned off while a map section is shown.
             menu.setSwipeDirectionDisable(0);
             menu.setSwipeDirectionDisable(1);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = MonitorMapFragment.newInstance(title, tab, tag);
-            fragmentTransaction.b(R.id.content_view, fragment);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.content_view, fragment);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -185,12 +185,12 @@ public class MobileManagerActivity
         if (!SessionUtils.getUserImageUrl(this).isEmpty()) {
             RequestCreator creator = Picasso.get().load(SessionUtils.getUserImageUrl(this));
 
-            creator.b(getResources().getDrawable(R.drawable.loading));
+            creator.placeholder(getResources().getDrawable(R.drawable.loading));
             // Corner radius is half the header height; the image is inset by 4 px.
             creator.transform(new RoundedTransform(ZIApplication.headerHeight / 2, 4));
-            creator.a();
+            creator.centerInside();
             // A square of a twentieth of the screen height, e.g. 1920 px gives 96 x 96.
-            creator.a(height / 20, height / 20);
+            creator.resize(height / 20, height / 20);
             creator.into(ivUserImage);
         }
 

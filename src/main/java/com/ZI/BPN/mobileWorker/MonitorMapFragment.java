@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
@@ -159,12 +159,12 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                         .load(owners.get(i).getPHOTO());
 
 
-                requestCreator.b(getResources().getDrawable(R.drawable.loading));
-                requestCreator.a(getResources().getDrawable(R.drawable.ic_launcher));
+                requestCreator.placeholder(getResources().getDrawable(R.drawable.loading));
+                requestCreator.error(getResources().getDrawable(R.drawable.ic_launcher));
                 // The corner radius comes from ZIApplication.headerHeight, with a 4 pixel inset on
                 // every side.
                 requestCreator.transform(new RoundedCornersTransform(ZIApplication.headerHeight, 4));
-                requestCreator.a(dm.widthPixels / 4, dm.widthPixels / 4);
+                requestCreator.resize(dm.widthPixels / 4, dm.widthPixels / 4);
                 requestCreator.into(owner);
             }
             ownerImageContainer.addView(ownerImage);
@@ -176,12 +176,12 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
      * Back returns to the map.
      */
     final void showDetailFragment(String userId) {
-        FragmentTransaction fragmentManager = hostActivity.getSupportFragmentManager().b();
+        FragmentTransaction fragmentManager = hostActivity.getSupportFragmentManager().beginTransaction();
         WorkerDetailsFragment cardDetailFragment = new WorkerDetailsFragment();
         cardDetailFragment.setUserId(userId);
-        fragmentManager.b(R.id.content_view, cardDetailFragment);
+        fragmentManager.replace(R.id.content_view, cardDetailFragment);
         fragmentManager.addToBackStack(null);
-        fragmentManager.a();
+        fragmentManager.commit();
     }
 
     /**
@@ -353,8 +353,8 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                     syncPOJO.setP_APP_ID(AppConfig.buildVariant);
                 }
                 Type typeObject = new SyncPojoTask(this).b();
-                q gson = new q();
-                String requestString = gson.a(syncPOJO, typeObject);
+                Gson gson = new Gson();
+                String requestString = gson.toJson(syncPOJO, typeObject);
                 // AppUtils has to be initialised before buildRequest, so it is done here on
                 // demand.
                 if (!AppUtils.isInitialized(hostActivity)) {

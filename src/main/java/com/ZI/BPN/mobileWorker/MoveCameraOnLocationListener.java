@@ -4,10 +4,10 @@ import android.location.Location;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-class MoveCameraOnLocationListener implements c_2.g_2 {
+class MoveCameraOnLocationListener implements GoogleMap.OnMyLocationChangeListener {
 
     final WorkerDetailsFragment.LoadWorkerDetailsTask owner;
 

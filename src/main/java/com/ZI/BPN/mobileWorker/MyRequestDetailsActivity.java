@@ -214,11 +214,11 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
     private void showEditDeleteDialog(String reqId, SUB_PARAM subParam) {
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("");
+        builder.setTitle("");
         // The item order is edit, then delete, and setItems reports the tapped position as 0 or 1.
         String[] itemName={messages.getEDIT_LABEL(), messages.getSWIPE_DELETE()};
         builder.setItems(itemName, new RequestActionDialogListener(MyRequestDetailsActivity.this,subParam,reqId));
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         // Display the alert dialog on screen
         alertDialog.show();
     }
@@ -800,7 +800,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
      */
     final void showImageDialog(String url) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("");
+        builder.setTitle("");
         View customDialogView = getLayoutInflater().inflate(R.layout.img_view, null);
         ImageView headerView = (ImageView) customDialogView.findViewById(R.id.img_header);
         File path = new File(url);
@@ -808,10 +808,10 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             Bitmap thumbImage = BitmapFactory.decodeFile(path.getAbsolutePath());
             headerView.setImageBitmap(thumbImage);
         }
-        builder.b(customDialogView);
+        builder.setView(customDialogView);
         // Add action buttons
-        builder.c(messages.getOK_BUTTON(), new RequestDetailsDismissListener(MyRequestDetailsActivity.this));
-        final AlertDialog alertDialog = builder.a();
+        builder.setPositiveButton(messages.getOK_BUTTON(), new RequestDetailsDismissListener(MyRequestDetailsActivity.this));
+        final AlertDialog alertDialog = builder.create();
         // Display the alert dialog on screen
         alertDialog.show();
     }
@@ -1007,10 +1007,10 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
                         imageView.setImageDrawable(pdfImage);
                     } else if (mimeType.contains("image")) {
                         RequestCreator requestCreator = Picasso.get().load(thumb_url);
-                        requestCreator.b(getResources().getDrawable(R.drawable.ic_launcher));
-                        requestCreator.a(getResources().getDrawable(R.drawable.ic_launcher));
+                        requestCreator.placeholder(getResources().getDrawable(R.drawable.ic_launcher));
+                        requestCreator.error(getResources().getDrawable(R.drawable.ic_launcher));
                         // Thumbnails are resized to a square the height of the header.
-                        requestCreator.a(ZIApplication.headerHeight,ZIApplication.headerHeight);
+                        requestCreator.resize(ZIApplication.headerHeight,ZIApplication.headerHeight);
                         requestCreator.into(imageView);
                     } else if (mimeType.contains("csv")) {
                         imageView.setImageDrawable(csvImage);
@@ -1212,10 +1212,10 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
                 // header photo.
                 if(url != null && !url.isEmpty() && URLUtil.isValidUrl(url)){
                     RequestCreator creator = Picasso.get().load(url);
-                    creator.b(getResources().getDrawable(R.drawable.ic_launcher));
+                    creator.placeholder(getResources().getDrawable(R.drawable.ic_launcher));
                     creator.transform(new RoundedBitmapTransform(ZIApplication.headerHeight/2, 4));
-                    creator.a(getResources().getDrawable(R.drawable.ic_launcher));
-                    creator.a(ZIApplication.headerHeight,ZIApplication.headerHeight);
+                    creator.error(getResources().getDrawable(R.drawable.ic_launcher));
+                    creator.resize(ZIApplication.headerHeight,ZIApplication.headerHeight);
                     creator.into(imageView);
                 }
                 contentLayout.addView(headerDescView);
@@ -1437,10 +1437,10 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         // image.
         if(userCursor.getString(userCursor.getColumnIndexOrThrow("photo_thumb_url")) != null && URLUtil.isValidUrl(userCursor.getString(userCursor.getColumnIndexOrThrow("photo_thumb_url")))) {
             RequestCreator creator = Picasso.get().load(userCursor.getString(userCursor.getColumnIndexOrThrow("photo_thumb_url")));
-            creator.b(getResources().getDrawable(R.drawable.loading));
-            creator.a();
+            creator.placeholder(getResources().getDrawable(R.drawable.loading));
+            creator.centerInside();
             creator.transform(new RoundedBitmapTransform(ZIApplication.headerHeight/2, 4));
-            creator.a(ZIApplication.headerHeight,ZIApplication.headerHeight);
+            creator.resize(ZIApplication.headerHeight,ZIApplication.headerHeight);
             creator.into(imageView);
         }
         // date_of_birth is expected as dd-MM-yyyy. A parse failure leaves age at 0.

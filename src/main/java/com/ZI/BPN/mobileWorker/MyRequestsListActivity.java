@@ -419,13 +419,13 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 							newCursor.getString(newCursor.getColumnIndexOrThrow("photo_thumb_url")));
 
 					picassoRequest
-							.b(getResources().getDrawable(R.drawable.loading));
-					picassoRequest.a();
+							.placeholder(getResources().getDrawable(R.drawable.loading));
+					picassoRequest.centerInside();
 					// Radius of half the header height, margin 4 px; with a header height of 120
 					// the corner radius is 60.
 					picassoRequest.transform(new RoundedBitmapTransform(
 							ZIApplication.headerHeight / 2, 4));
-					picassoRequest.a(ZIApplication.headerHeight,
+					picassoRequest.resize(ZIApplication.headerHeight,
 							ZIApplication.headerHeight);
 					picassoRequest.into(holder.profilePic);
 
@@ -598,11 +598,11 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 	public void showConfirmDialog (String title, String msg, DialogInterface.OnClickListener OkAction,
 			DialogInterface.OnClickListener actionOnCancel){
 		AlertDialog.Builder ad = new AlertDialog.Builder(this);
-		ad.b(title);
-		ad.a(msg);
-		ad.c(texts.getOK_BUTTON(), OkAction);
-		ad.a(texts.getCANCEL_BUTTON(), actionOnCancel);
-		ad.c();
+		ad.setTitle(title);
+		ad.setMessage(msg);
+		ad.setPositiveButton(texts.getOK_BUTTON(), OkAction);
+		ad.setNegativeButton(texts.getCANCEL_BUTTON(), actionOnCancel);
+		ad.show();
 	}
 
 	@Override

@@ -238,8 +238,8 @@ public class NotesDisplayActivity extends AppCompatActivity {
                 com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(notes.get(position).getNote_imageview());
                 // Corners use the header height as radius, with a 4-pixel inset from every edge.
                 picassoRequest.transform(new RoundedTransform(ZIApplication.headerHeight, 4));
-                picassoRequest.b(NotesDisplayActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
-                picassoRequest.a(NotesDisplayActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
+                picassoRequest.placeholder(NotesDisplayActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
+                picassoRequest.error(NotesDisplayActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
                 picassoRequest.into(holder.image);
             }
 

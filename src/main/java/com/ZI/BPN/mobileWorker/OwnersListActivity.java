@@ -141,8 +141,8 @@ public class OwnersListActivity extends FragmentActivity {
                         com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(owners.getJSONObject(position).getString("photo"));
                         // Same rounding as the notes list: header height as radius, 4-pixel inset.
                         picassoRequest.transform(new RoundedTransform(ZIApplication.headerHeight, 4));
-                        picassoRequest.b(OwnersListActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
-                        picassoRequest.a(OwnersListActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
+                        picassoRequest.placeholder(OwnersListActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
+                        picassoRequest.error(OwnersListActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
                         picassoRequest.into(holder.image);
                     }
                 }

@@ -143,9 +143,9 @@ public class QuestionPagerFragment extends Fragment {
         public void a(ViewGroup container, int position, Object object) {
             Fragment fragment = (Fragment) object;
             FragmentTransaction trans = fragment.getFragmentManager()
-                    .b();
-            trans.c(fragment);
-            trans.a();
+                    .beginTransaction();
+            trans.remove(fragment);
+            trans.commit();
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ZI.BPN.ZIApplication;
@@ -42,7 +42,7 @@ public class RiskViewActivity extends FragmentActivity implements View.OnClickLi
     /**
      * The pager adapter, which provides the pages to the view pager widget.
      */
-    private H pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private TEXT_MESSAGES   messages;
     private Tab             tab;
     private Toolbar          toolbar;
@@ -100,7 +100,7 @@ public class RiskViewActivity extends FragmentActivity implements View.OnClickLi
         viewPager = (ViewPager) findViewById(R.id.vpPager);
         pagerAdapter = new RiskPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new RiskPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new RiskPageChangeListener(this));
     }
 
     /**
@@ -167,7 +167,7 @@ public class RiskViewActivity extends FragmentActivity implements View.OnClickLi
         }
     }
 
-    public class RiskPagerAdapter extends H {
+    public class RiskPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Must stay equal to the number of cases in the switch below and to the number of dots.

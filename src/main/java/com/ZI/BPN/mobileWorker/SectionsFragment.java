@@ -343,12 +343,12 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
                 if (photoUrl != null && !photoUrl.isEmpty() && URLUtil.isValidUrl(photoUrl)) {
                     RequestCreator request = Picasso.get().load(photoUrl);
                     Drawable placeHolderDrawable = getResources().getDrawable(R.drawable.ic_launcher);
-                    request.b(placeHolderDrawable);
+                    request.placeholder(placeHolderDrawable);
                     // Corner radius is half of ZIApplication.headerHeight, and the inset is 4
                     // pixels.
                     request.transform(new RoundedTransformation(ZIApplication.headerHeight/2, 4));
                     Drawable errorDrawable = getResources().getDrawable(R.drawable.ic_launcher);
-                    request.a(errorDrawable);
+                    request.error(errorDrawable);
                     request.into(Note_img);
                 }
                 parentLayout.addView(sectionTitle);
@@ -557,15 +557,15 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
 
                 } else {
                     RequestCreator mRequest = Picasso.get().load(task_note_result);
-                    mRequest.b(getResources().getDrawable(
+                    mRequest.placeholder(getResources().getDrawable(
                             R.drawable.loading));
-                    mRequest.a(getResources().getDrawable(
+                    mRequest.error(getResources().getDrawable(
                             R.drawable.ic_launcher));
-                    mRequest.b();
+                    mRequest.centerCrop();
                     // Dimensions come from resources in pixels and are truncated to int.
                     int imageHeight = (int)getResources().getDimension(R.dimen.list_item_image_height);
                     int imageWidth = (int)getResources().getDimension(R.dimen.list_item_image_width);
-                    mRequest.a(imageHeight, imageWidth);
+                    mRequest.resize(imageHeight, imageWidth);
                     mRequest.into(taskStatusIndicator);
 
                 }

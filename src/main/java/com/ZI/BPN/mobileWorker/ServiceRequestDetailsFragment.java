@@ -244,11 +244,11 @@ public class ServiceRequestDetailsFragment extends Fragment implements MobileWor
                 // view keeps its layout default.
                 if (url != null && !url.isEmpty() && URLUtil.isValidUrl(url)) {
                     RequestCreator pr = Picasso.get().load(url);
-                    pr.b(getResources().getDrawable(R.drawable.ic_launcher));
+                    pr.placeholder(getResources().getDrawable(R.drawable.ic_launcher));
                     // The corner radius is half the header height, with a 4 px inset. For example,
                     // a headerHeight of 96 gives a radius of 48.
                     pr.transform(new RoundedCornersTransform(ZIApplication.headerHeight / 2, 4));
-                    pr.a(getResources().getDrawable(R.drawable.ic_launcher));
+                    pr.error(getResources().getDrawable(R.drawable.ic_launcher));
                     pr.into(note_image);
 
                 }

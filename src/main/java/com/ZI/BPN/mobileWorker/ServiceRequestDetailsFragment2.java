@@ -171,10 +171,10 @@ public class ServiceRequestDetailsFragment2 extends Fragment {
                 // does not exist leaves the ImageView empty, but the view is still added below.
                 if (thumpnail != null && URLUtil.isValidUrl(thumpnail)) {
                     RequestCreator request = Picasso.get().load(thumpnail);
-                    request.b(getResources().getDrawable(R.drawable.loading));
-                    request.a(getResources().getDrawable(R.drawable.ic_launcher));
-                    request.a(((int) getResources().getDimension(R.dimen.gallery_image_width)), ((int) getResources().getDimension(R.dimen.gallery_image_height)));
-                    request.b();
+                    request.placeholder(getResources().getDrawable(R.drawable.loading));
+                    request.error(getResources().getDrawable(R.drawable.ic_launcher));
+                    request.resize(((int) getResources().getDimension(R.dimen.gallery_image_width)), ((int) getResources().getDimension(R.dimen.gallery_image_height)));
+                    request.centerCrop();
                     request.into(imageView);
 
                 } else {

@@ -6,12 +6,12 @@ import com.ZI.BPN.utils.AppLog;
 
 import java.util.Calendar;
 
-import org.custom.horizontalcalendar.c.b_2;
+import org.custom.horizontalcalendar.listener.CalendarListener;
 
 /**
  * Reloads the slot list whenever a calendar date is passed in.
  */
-class SlotDateListener  extends b_2 {
+class SlotDateListener  extends CalendarListener {
     final ManageSlotsActivity activity;
 
     SlotDateListener(ManageSlotsActivity activity) {

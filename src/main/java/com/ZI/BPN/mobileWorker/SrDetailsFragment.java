@@ -177,14 +177,14 @@ public class SrDetailsFragment extends Fragment implements MainActivity.SyncCall
                 if (url != null && URLUtil.isValidUrl(url)) {
                     RequestCreator request =
                     Picasso.get().load(url);
-                    request.b(
+                    request.placeholder(
                             getResources()
                                     .getDrawable(R.drawable.loading)
                     );
 
-                    request.a(getResources().getDrawable(R.drawable.ic_launcher));
-                    request.a((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height));
-                    request.b();
+                    request.error(getResources().getDrawable(R.drawable.ic_launcher));
+                    request.resize((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height));
+                    request.centerCrop();
                     request.into(imageButton);
                 } else {
                     // local file: build the thumbnail directly

@@ -219,12 +219,12 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
                 if(imgPath!=null && !imgPath.isEmpty() && URLUtil.isValidUrl(imgPath)) {
 
                     RequestCreator requestCreator=Picasso.get().load(imgPath);
-                    requestCreator.b(getResources().getDrawable(R.drawable.ic_launcher));
+                    requestCreator.placeholder(getResources().getDrawable(R.drawable.ic_launcher));
                     // The corner radius is half the header height, with a 4 px inset. A header of
                     // 80 px gives a 40 px radius.
                     requestCreator.transform(new RoundedTransformation(ZIApplication.headerHeight / 2, 4));
-                    requestCreator.a(getResources().getDrawable(R.drawable.ic_launcher));
-                    requestCreator.a(75,75);
+                    requestCreator.error(getResources().getDrawable(R.drawable.ic_launcher));
+                    requestCreator.resize(75,75);
                     requestCreator.into(imageView);
                 }
 
@@ -359,11 +359,11 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
                     if(IMAGE_URL!=null && URLUtil.isValidUrl(IMAGE_URL)) {
 
                         RequestCreator requestCreator=Picasso.get().load(IMAGE_URL);
-                        requestCreator.b(getResources().getDrawable(R.drawable.loading));
+                        requestCreator.placeholder(getResources().getDrawable(R.drawable.loading));
                         requestCreator.transform(new RoundedTransformation(ZIApplication.headerHeight / 2, 4));
-                        requestCreator.a(getResources().getDrawable(R.drawable.ic_launcher));
-                        requestCreator.a();
-                        requestCreator.a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+                        requestCreator.error(getResources().getDrawable(R.drawable.ic_launcher));
+                        requestCreator.centerInside();
+                        requestCreator.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
                         requestCreator.into(imageView);
                     }
                     report_layout.setOnClickListener(new OpenDetailsClickListener(SrDetailsFragment2.this));
@@ -412,10 +412,10 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
                 if(statusCode!=null && URLUtil.isValidUrl(statusCode)) {
 
                     RequestCreator requestCreator=Picasso.get().load(statusCode);
-                    requestCreator.b(getResources().getDrawable(R.drawable.loading));
-                    requestCreator.a(getResources().getDrawable(R.drawable.ic_launcher));
-                    requestCreator.b();
-                    requestCreator.a((int) getResources().getDimension(R.dimen.list_item_image_height),
+                    requestCreator.placeholder(getResources().getDrawable(R.drawable.loading));
+                    requestCreator.error(getResources().getDrawable(R.drawable.ic_launcher));
+                    requestCreator.centerCrop();
+                    requestCreator.resize((int) getResources().getDimension(R.dimen.list_item_image_height),
                             (int) getResources().getDimension(R.dimen.list_item_image_width));
                     requestCreator.into(imageView);
                 }else {

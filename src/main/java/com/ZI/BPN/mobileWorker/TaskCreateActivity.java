@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ZI.BPN.ActivityResultHandler;
 import com.ZI.BPN.Callback;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Hosts one form fragment in R.id.content_view, chosen in onCreate from the "TYPE_OF_FORM" extra;
  * a type that matches no branch leaves the content view empty.
  */
-public class TaskCreateActivity extends k {
+public class TaskCreateActivity extends FragmentActivity {
 
 
     /**
@@ -75,7 +75,7 @@ public class TaskCreateActivity extends k {
     private void showTaskFragment(String form_id) {
         // The form_id received here is categoryType from onCreate, as a string, so "0" when
         // "CATEGORY_TYPE" is missing.
-        androidx.fragment.app.O transaction = getSupportFragmentManager().b();
+        androidx.fragment.app.O transaction = getSupportFragmentManager().beginTransaction();
 
         // The second task value is always 0 from this method.
         Fragment noteFragment = Fragment.instantiate(this, AddNoteFragment.class.getName());
@@ -180,7 +180,7 @@ public class TaskCreateActivity extends k {
                     break;
                 }
             }
-            androidx.fragment.app.O transaction = getSupportFragmentManager().b();
+            androidx.fragment.app.O transaction = getSupportFragmentManager().beginTransaction();
             ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
             surveyFormFragment.setCategory(category1);
             surveyFormFragment.setSavedDetails(savedDetails);
@@ -222,7 +222,7 @@ public class TaskCreateActivity extends k {
             editor.putString("form_id", this.form.getF_ID());
             editor.commit();
 
-            androidx.fragment.app.O transaction = getSupportFragmentManager().b();
+            androidx.fragment.app.O transaction = getSupportFragmentManager().beginTransaction();
             ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
             surveyFormFragment.setCategory(category_);
             surveyFormFragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
@@ -269,7 +269,7 @@ public class TaskCreateActivity extends k {
         editor.putString("form_id", form.getF_ID());
         editor.commit();
 
-        androidx.fragment.app.O transaction = getSupportFragmentManager().b();
+        androidx.fragment.app.O transaction = getSupportFragmentManager().beginTransaction();
         ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
         surveyFormFragment.setCategory(category);
         surveyFormFragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
@@ -311,7 +311,7 @@ public class TaskCreateActivity extends k {
         editor.putString("form_id", formId);
         editor.commit();
 
-        androidx.fragment.app.O transaction = getSupportFragmentManager().b();
+        androidx.fragment.app.O transaction = getSupportFragmentManager().beginTransaction();
         ReportFormFragment reportFormFragment = new ReportFormFragment();
         reportFormFragment.setFormName("MW_TASK_CREATE");
         reportFormFragment.setRequestType(typeOfForm);

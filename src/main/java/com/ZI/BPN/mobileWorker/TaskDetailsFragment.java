@@ -323,11 +323,11 @@ public class TaskDetailsFragment extends Fragment implements MobileWorkerSync.Sy
                     // Remote thumbnails load through Picasso into the view at the gallery width
                     // and height.
                     RequestCreator pr = Picasso.get().load(fileThumbUrl);
-                    pr.b(getResources().getDrawable(R.drawable.loading));
-                    pr.a(getResources().getDrawable(R.drawable.ic_launcher));
-                    pr.a((int)getResources().getDimension(R.dimen.gallery_image_width),
+                    pr.placeholder(getResources().getDrawable(R.drawable.loading));
+                    pr.error(getResources().getDrawable(R.drawable.ic_launcher));
+                    pr.resize((int)getResources().getDimension(R.dimen.gallery_image_width),
                             (int)getResources().getDimension(R.dimen.gallery_image_height));
-                    pr.b();
+                    pr.centerCrop();
                     pr.into(attachmentImage);
                 }
                 // setPadding takes pixels, so this is 5 px on every side.

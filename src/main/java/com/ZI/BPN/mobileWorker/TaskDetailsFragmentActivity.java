@@ -28,10 +28,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
@@ -72,7 +72,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 	Tab tab;
 	private Toolbar toolbar;
 	private ViewPager viewPager;
-	private H pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	private LinearLayout dotsLayout;
 	TextView[] dots;
 
@@ -111,7 +111,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 	}
 
 
-	public class TaskPagerAdapter extends H {
+	public class TaskPagerAdapter extends FragmentPagerAdapter {
 
 		/**
 		 * This count must stay equal to the number of cases in c and to the length of dots.
@@ -348,9 +348,9 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 					DialogHelper dialogHelper = new DialogHelper(TaskDetailsFragmentActivity.this);
 					dialogHelper.showAlert(ZIApplication.textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), ZIApplication.textMessages.getOK_BUTTON(), new KnowledgeAlertListener(this));
 				} else {
-					q gson = new q();
+					Gson gson = new Gson();
 					Type listType = new KnowledgeDataHandler(this).b();
-					KNOWLEDGE_DATA knowledge_data = gson.a(result.toString(), listType);
+					KNOWLEDGE_DATA knowledge_data = gson.fromJson(result.toString(), listType);
 					Intent knowledgeIntent = new Intent(TaskDetailsFragmentActivity.this, KnowledgeListActivity.class);
 					knowledgeIntent.putExtra("SUB_PARAM", taskParam);
 					knowledgeIntent.putExtra("TAB", tab);
@@ -822,7 +822,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 		viewPager = (ViewPager) findViewById(R.id.vpPager);
 		pagerAdapter = new TaskPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new TabPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
 
 	}
 

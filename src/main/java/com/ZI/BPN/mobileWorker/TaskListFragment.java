@@ -217,10 +217,10 @@ public class TaskListFragment extends Fragment {
                                 // Remote icons load asynchronously through Picasso into the
                                 // indicator.
                                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(statusIndImgUrl);
-                                request.b(getResources().getDrawable(R.drawable.loading));
-                                request.a(getResources().getDrawable(R.drawable.ic_launcher));
-                                request.b();
-                                request.a((int)getResources().getDimension(R.dimen.list_item_image_height),(int)getResources().getDimension(R.dimen.list_item_image_width));
+                                request.placeholder(getResources().getDrawable(R.drawable.loading));
+                                request.error(getResources().getDrawable(R.drawable.ic_launcher));
+                                request.centerCrop();
+                                request.resize((int)getResources().getDimension(R.dimen.list_item_image_height),(int)getResources().getDimension(R.dimen.list_item_image_width));
                                 request.into(statusIndicator);
 
                             } else {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
@@ -184,7 +184,7 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
                     sync_pojo.setP_APP_ID(AppConfig.buildVariant);
                 }
                 Type syncPojoType = new SyncPojoHandler(this).b();
-                String userStr = new q().a(sync_pojo, syncPojoType);
+                String userStr = new Gson().toJson(sync_pojo, syncPojoType);
 
                 if (!AppUtils.isSessionValid(host)) {
                     AppUtils.handleInvalidSession(host);
@@ -221,13 +221,13 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
                             // both size arguments.
                             RequestCreator request = Picasso.get().load(usersObj.getString("PHOTO"));
 
-                            request.b(getResources().getDrawable(R.drawable.loading));
-                            request.a(getResources().getDrawable(R.drawable.ic_launcher));
+                            request.placeholder(getResources().getDrawable(R.drawable.loading));
+                            request.error(getResources().getDrawable(R.drawable.ic_launcher));
 
                             request.transform(new MonitorMapFragment.RoundedCornersTransform(ZIApplication.headerHeight, 4));
 
-                            request.b();
-                            request.a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+                            request.centerCrop();
+                            request.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
                             request.into(photoView);
 
                         }
