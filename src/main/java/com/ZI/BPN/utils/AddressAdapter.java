@@ -128,7 +128,7 @@ public class AddressAdapter extends BaseAdapter implements Filterable {
                         for (int i = 0; i < addressArray.length(); i++) {
                             AppLog.logError(getClass(), "" + addressArray.get(i).toString());
                             // Each element is mapped to ADDRESS from its JSON text.
-                            ADDRESS addressObj = new c.g.c.q().a(addressArray.get(i).toString(), ADDRESS.class);
+                            ADDRESS addressObj = new com.google.gson.Gson().fromJson(addressArray.get(i).toString(), ADDRESS.class);
                             AddressAdapter.this.addresses.add(addressObj);
                         }
                     }

@@ -63,7 +63,7 @@ import com.ZI.BPN.database.TaskFormTable;
 import com.ZI.BPN.database.TaskProgressTable;
 import com.ZI.BPN.database.TaskTable;
 import com.ZI.BPN.database.WasteCollectionTable;
-import com.ZI.BPN.fragments.DataFileParser;
+import com.ZI.BPN.fragments.FormStorage;
 import com.ZI.BPN.fragments.HomeFragment;
 import com.ZI.BPN.mobileWorker.MobileDataSync;
 import com.ZI.BPN.pojos.CATEGORY;
@@ -998,7 +998,7 @@ public class AppUtils {
         int backStackSize = fm.getBackStackEntryCount();
         AppLog.logDebug(AppUtils.class, "Back Stack size==" + backStackSize);
         for (int i = 0; i < backStackSize; i++) {
-            fm.z();
+            fm.popBackStack();
         }
     }
 
@@ -1411,7 +1411,7 @@ public class AppUtils {
             int resul = webServiceClient.uploadBytes(context, encRequest, true);
 
             if (resul > 0) {
-                DataFileParser parser = new DataFileParser(context);
+                FormStorage parser = new FormStorage(context);
 
 
                 parser.loadTextMessages(AppUtils.getFilesDirectory(context)
@@ -1682,7 +1682,7 @@ public class AppUtils {
         FileOutputStream fos = new FileOutputStream(outPutFile);
         BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-        String stringTest = "YOUR_ARCHIVE_KEY_MATERIAL";
+        String stringTest = SessionUtils.getArchiveKeyMaterial(context);
         storePrivateKey(stringTest, "1A5A2587AD", context, true);
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

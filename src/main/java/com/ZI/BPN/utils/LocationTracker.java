@@ -56,7 +56,7 @@ public class LocationTracker implements LocationListener, LocationUpdateCallback
     }
 
     public static boolean hasLocationPermission(Context context) {
-        return androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void startListening(UpdateListener listener) {

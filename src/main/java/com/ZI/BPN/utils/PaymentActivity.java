@@ -43,8 +43,8 @@ public class PaymentActivity extends Activity implements PaymentResultWithDataLi
 
         String scheme_JSON = getIntent().getStringExtra("P_RESPONSE");
 
-        c.g.c.q gson = new c.g.c.q();
-        PAYMENT_SUMMARY summary = gson.a(scheme_JSON, PAYMENT_SUMMARY.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        PAYMENT_SUMMARY summary = gson.fromJson(scheme_JSON, PAYMENT_SUMMARY.class);
 
         TableLayout tableLayout = (TableLayout) findViewById(R.id.tableLayout);
         TextView headerText = (TextView) findViewById(R.id.table_header);
@@ -167,10 +167,10 @@ public class PaymentActivity extends Activity implements PaymentResultWithDataLi
         homepageHeaderImage.setLayoutParams(lp);
 
 
-        new com.squareup.picasso.D.a_2(this)
-                .a()
-                .a(ZIApplication.clientParams.getAPP_HEADER_LOGO().getVALUE())
-                .a(homepageHeaderImage);
+        new com.squareup.picasso.Picasso.Builder(this)
+                .build()
+                .load(ZIApplication.clientParams.getAPP_HEADER_LOGO().getVALUE())
+                .into(homepageHeaderImage);
 
         // The gateway list is handed to the pay button's listener. Checkout starts from the
         // button, not from onCreate.
@@ -184,7 +184,7 @@ public class PaymentActivity extends Activity implements PaymentResultWithDataLi
         gatewayButton.setText(messages.getBUTTON_PAY());
 
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.notes_header_layout);
-        TextView title = (TextView) findViewById(com.razorpay.R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
         Button backButton = (Button) findViewById(R.id.backBtn);
         backButton.setText(ZIApplication.textMessages.getBACK_BUTTON());
         title.setText(messages.getPAYMENT_LABEL());

@@ -32,7 +32,7 @@ public final class RegistrationHelper {
      */
     public static boolean isPlayServicesAvailable(Context context) {
         boolean flag = true;
-        if(com.google.android.gms.common.g_2.f(context) != 0)
+        if(com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) != 0)
             flag = false;
         return flag;
     }

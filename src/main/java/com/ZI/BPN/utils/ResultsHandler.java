@@ -16,6 +16,6 @@ class ResultsHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // msg.obj must be a CharSequence or the cast throws.
-        this.view.loadResults((CharSequence) msg.obj, msg.arg1);
+        this.view.performDelayedFiltering((CharSequence) msg.obj, msg.arg1);
     }
 }

@@ -14,6 +14,6 @@ class SetHtmlRunnable implements Runnable {
 
 	  @Override
 	  public void run() {
-	    editor.a(html);
+	    editor.setHtml(html);
 	  }
 	}

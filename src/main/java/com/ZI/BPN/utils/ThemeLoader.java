@@ -3,7 +3,7 @@ package com.ZI.BPN.utils;
 import android.content.Context;
 
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.constants.PrefKeys;
+import com.ZI.BPN.config.PrefKeys;
 import com.ZI.BPN.fragments.FormStorage;
 import com.ZI.BPN.pojos.CLIENT_PARAMS;
 
