@@ -41,4 +41,25 @@ public class PrefKeys {
     public static String fingerprintU = "0f33c4b2575844420ee095635714018ba8c00d7e";
     public static String fingerprintV = "0f33c4b25759425440e4e3035314071a8c00cd7e";
     public static String fingerprintW = "1a0af4d783b182152a173e805383390f3ad45edd";
+
+    /**
+     * Folder under the files directory that holds the unpacked configuration and the serialized
+     * objects (SerializedObjectStore), drafts included.
+     */
+    public static String folderName = fingerprintP;
+    public static String draftsDirName = fingerprintP;
+    /** Folder under the files directory for recorded audio. */
+    public static String AUDIO_DIRECTORY = "audio";
+    /**
+     * Names of the configuration files in a language folder. The packed archive names its entries
+     * with these same fields.
+     */
+    public static String clientParamsFileName = fingerprintJ;
+    public static String tabsFileName = fingerprintG;
+    public static String textMessagesFileName = fingerprintL;
+    public static String countriesFileName = fingerprintM;
+    public static String lookupValuesFileName = fingerprintN;
+    public static String locationsFileName = fingerprintU;
+    public static String nearbyDataFileName = fingerprintV;
+    public static String wardsFileName = fingerprintW;
 }
