@@ -86,9 +86,8 @@ public class AddAssetActivity extends FragmentActivity implements View.OnClickLi
         noteEditText.setVisibility(View.GONE);
         submitButton = (Button)findViewById(R.id.addOutcomeBtn);
 
-        // The title id comes from com.razorpay.R, so this layout must hold a view with that id or
-        // titleView is null.
-        titleView = (TextView)findViewById(com.razorpay.R.id.title);
+        // This layout must hold a view with the title id, or titleView is null.
+        titleView = (TextView)findViewById(R.id.title);
         titleView.setText(ZIApplication.textMessages.getASSET());
         categoryEditText.setHint(ZIApplication.textMessages.getPROGRESS_CATEGORY());
         subCategoryEditText.setHint("Sub category");

@@ -59,7 +59,7 @@ public class AddProductActivity extends FragmentActivity implements View.OnClick
         noteEditText = findViewById(R.id.outcome_note);
         noteEditText.setVisibility(View.GONE);
         submitButton = findViewById(R.id.addOutcomeBtn);
-        titleTextView = findViewById(com.razorpay.R.id.title);
+        titleTextView = findViewById(R.id.title);
         titleTextView.setText(ZIApplication.textMessages.getASSET());
         categoryEditText.setOnClickListener(this);
         subCategoryEditText.setOnClickListener(this);

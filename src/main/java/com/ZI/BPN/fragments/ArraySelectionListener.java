@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.ZI.BPN.CustomEditText;
 
 class ArraySelectionListener implements DialogInterface.OnClickListener {
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
     final CustomEditText textField;
     final String[] items;
 
-    ArraySelectionListener(final ReportFormFragment owner, final CustomEditText textField, final String[] items) {
+    ArraySelectionListener(final CategoryFragment owner, final CustomEditText textField, final String[] items) {
         this.owner = owner;
         this.textField = textField;
         this.items = items;

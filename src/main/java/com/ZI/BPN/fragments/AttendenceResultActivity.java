@@ -324,10 +324,10 @@ public class AttendenceResultActivity extends AppCompatActivity {
                 request.setClassId(classId);
                 request.setAttendanceList(list);
 
-                Type reqType = new c.g.c.c.a_2<SubmitRequest>() {
+                Type reqType = new com.google.gson.reflect.TypeToken<SubmitRequest>() {
                 }.b();
 
-                String data = new c.g.c.q().a(request, reqType);
+                String data = new com.google.gson.Gson().toJson(request, reqType);
                 AppLog.logError(AttendenceResultActivity.this.getClass(), data);
 
 
@@ -363,13 +363,13 @@ public class AttendenceResultActivity extends AppCompatActivity {
 
 
 
-                    androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(AttendenceResultActivity.this);
-                    dialog.b(ZIApplication.textMessages.getCOMMON_ALERT());
-                    dialog.a(jsonObject.getString("P_MESSAGE"));
-                    dialog.a(false);
+                    androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(AttendenceResultActivity.this);
+                    dialog.setTitle(ZIApplication.textMessages.getCOMMON_ALERT());
+                    dialog.setMessage(jsonObject.getString("P_MESSAGE"));
+                    dialog.setCancelable(false);
                     dialog.c(messages.getOK_BUTTON(), new AttendenceRefreshClickListener(this));
 
-                    dialog.c();
+                    dialog.show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

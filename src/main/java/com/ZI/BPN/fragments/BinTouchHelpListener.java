@@ -8,13 +8,13 @@ import com.ZI.BPN.pojos.ITEM;
 /**
  * Shows the item's help text when the drawable on the given TextView is touched.
  */
-class BinTouchHelpListener extends DynamicFormBuilder.DrawableTouchListener {
-    final DynamicFormBuilder owner;
+class BinTouchHelpListener extends PageViewBuilder.DrawableTouchListener {
+    final PageViewBuilder owner;
     final ITEM item;
 
-    BinTouchHelpListener(DynamicFormBuilder dynamicFormBuilder, TextView textView, ITEM item) {
+    BinTouchHelpListener(PageViewBuilder dynamicFormBuilder, TextView textView, ITEM item) {
         // A qualified super call is needed because the inner superclass takes its enclosing
-        // DynamicFormBuilder instance.
+        // PageViewBuilder instance.
         dynamicFormBuilder.super(textView);
         this.owner = dynamicFormBuilder;
         this.item = item;

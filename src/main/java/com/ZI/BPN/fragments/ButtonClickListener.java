@@ -3,11 +3,11 @@ package com.ZI.BPN.fragments;
 import android.view.View;
 
 class ButtonClickListener implements View.OnClickListener {
-    ButtonClickListener(DynamicFormBuilder formBuilder) {
+    ButtonClickListener(PageViewBuilder formBuilder) {
         this.listFragment = formBuilder;
     }
 
-    final DynamicFormBuilder listFragment;
+    final PageViewBuilder listFragment;
 
     @Override
     public void onClick(View view) {

@@ -9,12 +9,12 @@ import com.ZI.BPN.CustomEditText;
 import com.ZI.BPN.pojos.CATEGORY;
 
 class CategoryConfirmListener implements View.OnClickListener {
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
     final ListView listView;
     final CustomEditText searchText;
     final Dialog dialog;
 
-    CategoryConfirmListener(ReportFormFragment owner, ListView listView, CustomEditText searchText, Dialog dialog) {
+    CategoryConfirmListener(CategoryFragment owner, ListView listView, CustomEditText searchText, Dialog dialog) {
         this.owner = owner;
         this.listView = listView;
         this.searchText = searchText;
@@ -28,7 +28,7 @@ class CategoryConfirmListener implements View.OnClickListener {
         SparseBooleanArray checked = listView.getCheckedItemPositions();
         // Only label starts empty. codeList and pendingNames keep what earlier confirms added.
         owner.label = "";
-        for (int i = 0; i < ReportFormFragment.categoryNames.size(); i++) {
+        for (int i = 0; i < CategoryFragment.categoryNames.size(); i++) {
             if (checked.get(i)) {
                 owner.codeList = owner.codeList + ((CATEGORY) owner.form.getCATEGORIES().get(i)).getC_ID() + ":";
                 owner.label = owner.label + ((CATEGORY) owner.form.getCATEGORIES().get(i)).getC_NAME() + ",";

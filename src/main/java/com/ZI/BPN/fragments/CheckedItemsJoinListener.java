@@ -8,10 +8,10 @@ import com.ZI.BPN.utils.AppLog;
 class CheckedItemsJoinListener implements DialogInterface.OnClickListener {
    final boolean[] checked;
    final String[] items;
-   final ReportFormFragment owner;
+   final CategoryFragment owner;
    final CustomEditText text;
 
-   CheckedItemsJoinListener(ReportFormFragment owner, boolean[] checked, String[] items, CustomEditText text) {
+   CheckedItemsJoinListener(CategoryFragment owner, boolean[] checked, String[] items, CustomEditText text) {
       this.owner = owner;
       this.checked = checked;
       this.items = items;

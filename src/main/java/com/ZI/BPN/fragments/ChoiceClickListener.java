@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * duplicates.
  */
 class ChoiceClickListener implements DialogInterface.OnClickListener {
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
     final ArrayList selections;
 
-    ChoiceClickListener(ReportFormFragment reportFormFragment, ArrayList arrayList) {
+    ChoiceClickListener(CategoryFragment reportFormFragment, ArrayList arrayList) {
         this.owner = reportFormFragment;
         this.selections = arrayList;
     }

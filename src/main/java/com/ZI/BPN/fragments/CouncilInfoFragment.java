@@ -219,7 +219,7 @@ public class CouncilInfoFragment extends Fragment implements
 
 				FragmentTransaction mapFragmentTransaction = getChildFragmentManager()
 						.beginTransaction();
-				mapFragmentTransaction.b(R.id.frame_council_map, mapFragment);
+				mapFragmentTransaction.replace(R.id.frame_council_map, mapFragment);
 				mapFragmentTransaction.commit();
 
 			} catch (Exception vex) {

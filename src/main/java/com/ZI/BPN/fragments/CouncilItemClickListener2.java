@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 class CouncilItemClickListener2 implements AdapterView.OnItemClickListener {
-	final DynamicFormBuilder owner;
+	final PageViewBuilder owner;
 	final CustomEditText editText;
 	final Dialog dialog;
 
-	CouncilItemClickListener2(DynamicFormBuilder owner, CustomEditText editText, Dialog dialog) {
+	CouncilItemClickListener2(PageViewBuilder owner, CustomEditText editText, Dialog dialog) {
 		this.owner = owner;
 		this.editText = editText;
 		this.dialog = dialog;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Tapping an info window opens the matching detail screen. Markers are drawn only once a non-null
  * map arrives through a(...).
  */
-public class CouncilMapFragment2 extends Fragment implements View.OnClickListener, com.google.android.gms.maps.f_2
+public class CouncilMapFragment2 extends Fragment implements View.OnClickListener, com.google.android.gms.maps.OnMapReadyCallback
 {
 	/**
 	 * Static, so the value outlives this instance. populateMap reads it for the fallback marker
@@ -41,9 +41,9 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 	 */
 	private static LatLng selectedLocation=null;
 	private Button standardButton, satelliteButton, hybridButton;
-	private com.google.android.gms.maps.h_2 uiSettings;
+	private com.google.android.gms.maps.UiSettings uiSettings;
 
-	private com.google.android.gms.maps.c_2 googleMap;
+	private com.google.android.gms.maps.GoogleMap googleMap;
 	private static Context appContext;
 	static String defaultTitle;
 
@@ -61,15 +61,15 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 	private static View cachedView=null;
 	
 	private TEXT_MESSAGES textMessages;
-	private ArrayList<com.google.android.gms.maps.model.c_2> markers = new ArrayList<com.google.android.gms.maps.model.c_2>();
-	androidx.fragment.app.k hostActivity;
+	private ArrayList<com.google.android.gms.maps.model.Marker> markers = new ArrayList<com.google.android.gms.maps.model.Marker>();
+	androidx.fragment.app.FragmentActivity hostActivity;
 	
 	SupportMapFragment mapFragment;
 	
 	/**
 	 * Static entry point so listener classes in this package can reach the private handler.
 	 */
-	static void handleInfoWindowClick(CouncilMapFragment2 fragment, com.google.android.gms.maps.model.c_2 marker)
+	static void handleInfoWindowClick(CouncilMapFragment2 fragment, com.google.android.gms.maps.model.Marker marker)
 	{
 		fragment.onInfoWindowClicked(marker);
 	}
@@ -79,11 +79,11 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 	 * parsed from the marker text; any other value opens MobileWorkerTaskFragment. Nothing happens
 	 * when the text is null.
 	 */
-	private void onInfoWindowClicked(com.google.android.gms.maps.model.c_2 marker)
+	private void onInfoWindowClicked(com.google.android.gms.maps.model.Marker marker)
 	{
 		if (marker.b() != null)
 		{
-			androidx.fragment.app.O fragmentTransaction;
+			androidx.fragment.app.FragmentTransaction fragmentTransaction;
 			if(MobileWorkerListFragment.listType.equals("Reports"))
 			{
 				Bundle bundle = new Bundle();
@@ -143,24 +143,24 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 					}
 					
 				}
-				fragmentTransaction = hostActivity.getSupportFragmentManager().b();
+				fragmentTransaction = hostActivity.getSupportFragmentManager().beginTransaction();
 				Fragment reportFragment = androidx.fragment.app.Fragment.instantiate(   hostActivity, ReportDetailsFragment.class.getName());
 				((ReportDetailsFragment) reportFragment).setReportArgs(bundle);
-				fragmentTransaction.b(
+				fragmentTransaction.replace(
 						R.id.content_frame,
 						reportFragment);
-				fragmentTransaction.a((String) null);
-				fragmentTransaction.a();
+				fragmentTransaction.addToBackStack((String) null);
+				fragmentTransaction.commit();
 			}
 			else
 			{
-				fragmentTransaction = hostActivity.getSupportFragmentManager().b();
+				fragmentTransaction = hostActivity.getSupportFragmentManager().beginTransaction();
 				// The task screen receives the whole marker text, unsplit.
 				Fragment detailsFragment = androidx.fragment.app.Fragment.instantiate( hostActivity, MobileWorkerTaskFragment.class.getName());
 				((MobileWorkerTaskFragment) detailsFragment).init(	hostActivity, marker.b());
-				fragmentTransaction.b(R.id.content_frame, detailsFragment,"taskfragment");
-				fragmentTransaction.a("TaskMapFragment");
-				fragmentTransaction.a();
+				fragmentTransaction.replace(R.id.content_frame, detailsFragment,"taskfragment");
+				fragmentTransaction.addToBackStack("TaskMapFragment");
+				fragmentTransaction.commit();
 			}
 
 			AppLog.logError(CouncilMapFragment2.class,	"====Info Window Clicked==="
@@ -199,11 +199,11 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				 selectedLocation = markerPositions.get(0);
 				 for (i = 0; i < markerPositions.size(); i++) 
 				 {
-					 com.google.android.gms.maps.model.c_2 currentMarker = googleMap.a(
+					 com.google.android.gms.maps.model.Marker currentMarker = googleMap.a(
 								new MarkerOptions()
 								.a(markerPositions.get(i))
 								.b(dataHolders.get(i).getMw_reportNameTxtVw())
-								.a(com.google.android.gms.maps.model.b_2.a(R.drawable.pushpin)));
+								.a(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
 					 // Builds the "reportId:taskId" text that onInfoWindowClicked splits; a null
 					 // id becomes the text "null".
 					 currentMarker.a(dataHolders.get(i).getMw_reportIdTxtVw() + ":" + dataHolders.get(i).getMw_taskID());
@@ -232,11 +232,11 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 								AppLog.logError(
 										CouncilMapFragment2.class,
 										"" + reportIDTxtVw + ":"+ taskID);
-								com.google.android.gms.maps.model.c_2 currentMarker = googleMap.a(
+								com.google.android.gms.maps.model.Marker currentMarker = googleMap.a(
 																	new MarkerOptions()
 																	.a(new LatLng(Double.parseDouble(item.getMw_reportLat()),Double.parseDouble(item.getMw_reportLong())))
 																	.b(item.getMw_reportNameTxtVw())
-																	.a(com.google.android.gms.maps.model.b_2.a(R.drawable.pushpin))
+																	.a(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
 																	.a(item.getMw_reportIdTxtVw() + ":" + item.getMw_taskID()));
 
 							    markers.add(currentMarker);
@@ -275,11 +275,11 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				                	   // item with coordinates, whereas the report branch keeps
 				                	   // the first. Only the task id is passed here, not the
 				                	   // reportId:taskId pair.
-				                	   com.google.android.gms.maps.model.c_2 currentMarker = googleMap.a(
+				                	   com.google.android.gms.maps.model.Marker currentMarker = googleMap.a(
 				                			    new MarkerOptions()
 				                				.a(new LatLng(Double.parseDouble(item.getMw_taskLat()), Double.parseDouble(item.getMw_taskLong())))
 												.b(item.getMw_taskSubject())
-												.a(com.google.android.gms.maps.model.b_2.a(R.drawable.pushpin))
+												.a(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
 												.a(item.getMw_taskID())
 				                			);
 				                	   markers.add(currentMarker);
@@ -293,21 +293,21 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				 // This fallback marker is not added to markers, so the bounds step below is
 				 // skipped.
 				 AppLog.logError(CouncilMapFragment2.class,"====Case 333333333==========");
-				 googleMap.a(new MarkerOptions().a(selectedLocation).b(defaultTitle).a(com.google.android.gms.maps.model.b_2.a(R.drawable.pushpin)));
+				 googleMap.a(new MarkerOptions().a(selectedLocation).b(defaultTitle).a(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
 			 }
 			
-			 com.google.android.gms.maps.model.LatLngBounds.a_2 bounds = new com.google.android.gms.maps.model.LatLngBounds.a_2();
+			 com.google.android.gms.maps.model.LatLngBounds.Builder bounds = new com.google.android.gms.maps.model.LatLngBounds.Builder();
 			 // Runs only when at least one marker was added in this pass. The camera calls also
 			 // require selectedLocation to be set.
 			 if (markers.size() > 0)
 			 {
-					for (com.google.android.gms.maps.model.c_2 marker1 : markers)
+					for (com.google.android.gms.maps.model.Marker marker1 : markers)
 					{
 						bounds.a(marker1.a());
 					}
-					com.google.android.gms.maps.a_2 cu = com.google.android.gms.maps.b_2.a(bounds.a(), 200, 200, 10);
+					com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.a(bounds.create(), 200, 200, 10);
 					if (googleMap != null && selectedLocation != null) {
-						googleMap.a(com.google.android.gms.maps.b_2.a(selectedLocation));
+						googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(selectedLocation));
 						googleMap.b(cu);
 					}
 			}
@@ -326,9 +326,9 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 		{
 			mapFragment = new MapHostFragment(this);
 	
-			androidx.fragment.app.O fragmentTransaction =  hostActivity.getSupportFragmentManager().b();
-			fragmentTransaction.b(R.id.mw_map_view, mapFragment, "MWMapView");
-			fragmentTransaction.a();
+			androidx.fragment.app.FragmentTransaction fragmentTransaction =  hostActivity.getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.replace(R.id.mw_map_view, mapFragment, "MWMapView");
+			fragmentTransaction.commit();
 		}
 	 }
 	 
@@ -365,7 +365,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 	 {
 	    super.onAttach(activity);
 	    // The cast throws ClassCastException for an activity of any other type.
-	    hostActivity = (androidx.fragment.app.k) activity;
+	    hostActivity = (androidx.fragment.app.FragmentActivity) activity;
 	 }
 	 
 	 /**
@@ -431,8 +431,8 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				{
 					parent.removeView(cachedView);
 				}
-				androidx.fragment.app.O transaction = hostActivity.getSupportFragmentManager().b();
-				transaction.a();
+				androidx.fragment.app.FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+				transaction.commit();
 		 }
 		 
 		 try 
@@ -512,7 +512,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 	  * A null map is stored, but populateMap is not run for it.
 	  */
 	 @Override
-	 public void a(com.google.android.gms.maps.c_2 g)
+	 public void a(com.google.android.gms.maps.GoogleMap g)
 	 {
 			this.googleMap = g;
 			if (googleMap != null)

@@ -13,12 +13,12 @@ import com.ZI.BPN.pojos.USER_REGION;
 
 class CountryItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
-    final PageFragment	owner;
+    final DynamicFormFragment	owner;
     final USER_COUNTRIES	countries;
     final CustomEditText	editText;
     final Dialog		dialog;
 
-    CountryItemClickListener(PageFragment pagefragment, USER_COUNTRIES user_countries, CustomEditText customedittext, Dialog dialog1)
+    CountryItemClickListener(DynamicFormFragment pagefragment, USER_COUNTRIES user_countries, CustomEditText customedittext, Dialog dialog1)
     {
         super();
         owner = pagefragment;
@@ -41,7 +41,7 @@ class CountryItemClickListener implements android.widget.AdapterView.OnItemClick
         for (int j = 0; j < owner.regionNames.length; j++)
         {
             owner.regionNames[j] = ((USER_REGION)((USER_COUNTRY)countries.getCOUNTRIES().get(i)).getREGIONS().get(j)).getNAME();
-            PageFragment.answerCodes.put(((USER_REGION)((USER_COUNTRY)countries.getCOUNTRIES().get(i)).getREGIONS().get(j)).getNAME(), ((USER_REGION)((USER_COUNTRY)countries.getCOUNTRIES().get(i)).getREGIONS().get(j)).getREGION_ID());
+            DynamicFormFragment.answerCodes.put(((USER_REGION)((USER_COUNTRY)countries.getCOUNTRIES().get(i)).getREGIONS().get(j)).getNAME(), ((USER_REGION)((USER_COUNTRY)countries.getCOUNTRIES().get(i)).getREGIONS().get(j)).getREGION_ID());
         }
 
         editText.setText(((TextView) (view)).getText().toString());

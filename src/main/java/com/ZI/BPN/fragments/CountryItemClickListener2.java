@@ -15,11 +15,11 @@ import com.ZI.BPN.pojos.USER_COUNTRIES;
  */
 class CountryItemClickListener2 implements AdapterView.OnItemClickListener {
 
-	final DynamicFormBuilder regionFragment;
+	final PageViewBuilder regionFragment;
 	final USER_COUNTRIES countries;
 	final CustomEditText editText;
 	final Dialog dialog;
-	CountryItemClickListener2(DynamicFormBuilder formBuilder, USER_COUNTRIES userCountries, CustomEditText customEditText, Dialog dialog) {
+	CountryItemClickListener2(PageViewBuilder formBuilder, USER_COUNTRIES userCountries, CustomEditText customEditText, Dialog dialog) {
 		this.regionFragment = formBuilder;
 		this.countries = userCountries;
 		this.editText = customEditText;
@@ -41,7 +41,7 @@ class CountryItemClickListener2 implements AdapterView.OnItemClickListener {
 			regionFragment.  categoryNames[index] = countries.getCOUNTRIES().get(position).getREGIONS().get(index).getNAME();
 			// lookupCodes is static and put() only adds, so entries from earlier countries stay
 			// and a repeated region name keeps the last REGION_ID.
-			DynamicFormBuilder.  lookupCodes.put(countries.getCOUNTRIES().get(position).getREGIONS().get(index).getNAME(),countries.getCOUNTRIES().get(position).getREGIONS().get(index).getREGION_ID());
+			PageViewBuilder.  lookupCodes.put(countries.getCOUNTRIES().get(position).getREGIONS().get(index).getNAME(),countries.getCOUNTRIES().get(position).getREGIONS().get(index).getREGION_ID());
 		}
 		editText.setText(nameText.getText().toString());
 		// Both dependent fields are reset after the country text is set.

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DialogDismissListener2 implements DialogInterface.OnClickListener {
 
-	final ReportFormFragment reportFormFragment;
+	final CategoryFragment reportFormFragment;
 
-	DialogDismissListener2(ReportFormFragment reportFormFragment) {
+	DialogDismissListener2(CategoryFragment reportFormFragment) {
 		this.reportFormFragment = reportFormFragment;
 	}
 

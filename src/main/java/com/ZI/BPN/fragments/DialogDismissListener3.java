@@ -9,7 +9,7 @@ class DialogDismissListener3
         implements android.content.DialogInterface.OnClickListener
 {
 
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
 
     @Override
     public void onClick(DialogInterface dialog, int which)
@@ -17,7 +17,7 @@ class DialogDismissListener3
         dialog.dismiss();
     }
 
-    DialogDismissListener3(ReportFormFragment reportformfragment)
+    DialogDismissListener3(CategoryFragment reportformfragment)
     {
         fragment = reportformfragment;
     }

@@ -10,11 +10,11 @@ import com.ZI.BPN.CustomEditText;
 
 //item click listener
 class DialogItemClickListener implements AdapterView.OnItemClickListener {
-    final DynamicFormBuilder owner;
+    final PageViewBuilder owner;
     final CustomEditText editText;
     final Dialog dialog;
 
-    DialogItemClickListener(DynamicFormBuilder ref, CustomEditText et, Dialog dialog) {
+    DialogItemClickListener(PageViewBuilder ref, CustomEditText et, Dialog dialog) {
         owner = ref;
         editText = et;
         this.dialog = dialog;

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.ZI.BPN.CustomEditText;
 
 class DialogItemClickListener2 implements AdapterView.OnItemClickListener {
-    final DynamicFormBuilder host;
+    final PageViewBuilder host;
     final CustomEditText destEditText;
     final Dialog dialog;
 
-    DialogItemClickListener2(DynamicFormBuilder fb, CustomEditText ed, Dialog d) {
+    DialogItemClickListener2(PageViewBuilder fb, CustomEditText ed, Dialog d) {
         this.host = fb;
         this.destEditText = ed;
         this.dialog = d;

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import com.ZI.BPN.CustomEditText;
 
 /**
- * Picker callback for DynamicFormBuilder. The edit text gets the text shown in the chosen row, not
+ * Picker callback for PageViewBuilder. The edit text gets the text shown in the chosen row, not
  * the position.
  */
 class DialogItemSelectListener implements android.widget.AdapterView.OnItemClickListener
 {
-    final DynamicFormBuilder	owner;
+    final PageViewBuilder	owner;
     final CustomEditText		editText;
     final Dialog			dialog;
 
-    DialogItemSelectListener(DynamicFormBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog1)
+    DialogItemSelectListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog1)
     {
         super();
         owner = dynamicformbuilder;

@@ -5,9 +5,9 @@ import android.view.View;
 
 class DismissAndClearClickListener implements View.OnClickListener {
     final Dialog dialog;
-    final RegionRepository fragment;
+    final ReportFormFragment2 fragment;
 
-    DismissAndClearClickListener(RegionRepository fragment, Dialog dialog) {
+    DismissAndClearClickListener(ReportFormFragment2 fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

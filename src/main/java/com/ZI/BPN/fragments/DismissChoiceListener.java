@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dismisses the dialog. The owner reference is never read here.
  */
 class DismissChoiceListener implements DialogInterface.OnClickListener {
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
 
-    DismissChoiceListener(ReportFormFragment reportFormFragment) {
+    DismissChoiceListener(CategoryFragment reportFormFragment) {
         this.owner = reportFormFragment;
     }
 

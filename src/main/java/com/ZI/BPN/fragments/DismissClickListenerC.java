@@ -3,9 +3,9 @@ package com.ZI.BPN.fragments;
 import android.content.DialogInterface;
 
 class DismissClickListenerC implements DialogInterface.OnClickListener {
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
 
-    DismissClickListenerC(ReportFormFragment host) {
+    DismissClickListenerC(CategoryFragment host) {
         this.fragment = host;
     }
 

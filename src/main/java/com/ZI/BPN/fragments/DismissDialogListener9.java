@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DismissDialogListener9 implements android.content.DialogInterface.OnClickListener {
 
-	final ReportFormFragment owner;
+	final CategoryFragment owner;
 
-	DismissDialogListener9(final ReportFormFragment owner_)
+	DismissDialogListener9(final CategoryFragment owner_)
 	{
 		super();
 		owner = owner_;

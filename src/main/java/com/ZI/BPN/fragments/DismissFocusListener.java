@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.ZI.BPN.CustomEditText;
 
 class DismissFocusListener implements DialogInterface.OnClickListener {
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
     final CustomEditText editText;
 
-    DismissFocusListener(ReportFormFragment fragment, CustomEditText editText) {
+    DismissFocusListener(CategoryFragment fragment, CustomEditText editText) {
         this.fragment = fragment;
         this.editText = editText;
     }

@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * Lists the current user's stored drafts. Tapping a row reopens the draft in ReportFormFragment2,
  * and swiping a row goes through DraftDeleteListener.
  */
-public class DraftReportsFragment extends androidx.fragment.app.ka
+public class DraftReportsFragment extends androidx.fragment.app.ListFragment
     implements View.OnClickListener, WebServiceClient.ResultListener
 {
     /**
@@ -168,7 +168,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ka
     private ImageView addReportImage;
     private Button submitAllButton;
     private int counter;
-    private androidx.fragment.app.k hostActivity;
+    private androidx.fragment.app.FragmentActivity hostActivity;
     private SharedPreferences prefs;
     private WebServiceClient utilsHelper;
     private ROOT_REPORT_DATA rootReportData;
@@ -309,7 +309,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ka
             // commit() writes synchronously, so the category and form values are stored before the
             // new form fragment is created.
             editor.commit();
-            androidx.fragment.app.O fragmenttransaction = hostActivity.getSupportFragmentManager().b();
+            androidx.fragment.app.FragmentTransaction fragmenttransaction = hostActivity.getSupportFragmentManager().beginTransaction();
             ReportFormFragment2 reportformfragment = new ReportFormFragment2();
             reportformfragment.setCategory(category);
             reportformfragment.setLabelMap((HashMap<String, String>)draftReports.get(i));
@@ -317,10 +317,10 @@ public class DraftReportsFragment extends androidx.fragment.app.ka
             if (i < evidenceMapList.size())
                 reportformfragment.updateEvidenceImagePaths((HashMap<String, ArrayList<EvidenceImagePaths>>)evidenceMapList.get(i));
             reportformfragment.setExtras(ZIApplication.headerColor, ZIApplication.textColor);
-            fragmenttransaction.b(R.id.realtabcontent, reportformfragment);
-            fragmenttransaction.a("CategoryList");
-            fragmenttransaction.a(8194);
-            fragmenttransaction.a();
+            fragmenttransaction.replace(R.id.realtabcontent, reportformfragment);
+            fragmenttransaction.addToBackStack("CategoryList");
+            fragmenttransaction.setTransition(8194);
+            fragmenttransaction.commit();
             return;
         }
     }
@@ -390,13 +390,13 @@ public class DraftReportsFragment extends androidx.fragment.app.ka
     }
 
     /**
-     * The host must be an androidx.fragment.app.k, or the cast throws ClassCastException. Every
+     * The host must be an androidx.fragment.app.FragmentActivity, or the cast throws ClassCastException. Every
      * later lifecycle method relies on hostActivity being set here.
      */
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        hostActivity = (androidx.fragment.app.k)activity;
+        hostActivity = (androidx.fragment.app.FragmentActivity)activity;
     }
 
     public void onClick(View view)

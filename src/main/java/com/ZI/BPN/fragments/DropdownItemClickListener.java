@@ -10,11 +10,11 @@ import com.ZI.BPN.CustomEditText;
 
 class DropdownItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
-	final DynamicFormBuilder owner;
+	final PageViewBuilder owner;
 	final CustomEditText editText;
 	final android.app.Dialog dialog;
 
-	DropdownItemClickListener(final DynamicFormBuilder owner_, final CustomEditText editText_,
+	DropdownItemClickListener(final PageViewBuilder owner_, final CustomEditText editText_,
 			final android.app.Dialog _dialog)
 	{
 		super();

@@ -10,11 +10,11 @@ import com.ZI.BPN.CustomEditText;
 
 class EditTextItemSelectListener implements android.widget.AdapterView.OnItemClickListener
 {
-    final DynamicFormBuilder	owner;
+    final PageViewBuilder	owner;
     final CustomEditText		editText;
     final Dialog			dialog;
 
-    EditTextItemSelectListener(DynamicFormBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog1)
+    EditTextItemSelectListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog1)
     {
         super();
         owner = dynamicformbuilder;

@@ -2,7 +2,7 @@ package com.ZI.BPN.fragments;
 
 import com.ZI.BPN.CustomEditText;
 
-class EditTextSetter implements c.c.a.a.c_2 {
+class EditTextSetter implements js.engine.runtime.ScriptCallback {
     final DynamicFormFragment fragment;
     final CustomEditText editText;
 

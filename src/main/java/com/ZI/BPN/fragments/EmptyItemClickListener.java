@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class EmptyItemClickListener implements AdapterView.OnItemClickListener {
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
 
-    EmptyItemClickListener(ReportFormFragment owner) {
+    EmptyItemClickListener(CategoryFragment owner) {
         this.owner = owner;
     }
 

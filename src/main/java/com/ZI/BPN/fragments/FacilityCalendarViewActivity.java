@@ -98,7 +98,7 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
         setContentView(R.layout.calendar_layout);
         //Binding views
         calendarView =(CompactCalendarView)findViewById(R.id.compactcalendar_view);
-        monthTitle = (TextView) findViewById(com.razorpay.R.id.title);
+        monthTitle = (TextView) findViewById(R.id.title);
         slotsList = (ListView) findViewById(R.id.list_view);
         textMessages= AppUtils.getTextMessages(this);
         Intent intent = getIntent();

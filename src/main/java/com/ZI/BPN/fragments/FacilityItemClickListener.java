@@ -12,13 +12,13 @@ import java.util.List;
  * the calendar screen for that facility.
  */
 class FacilityItemClickListener implements AdapterView.OnItemClickListener {
-    final RegionRepository fragment;
+    final ReportFormFragment2 fragment;
 
     /**
      * The names array and both lists are read at the same position, so they must be parallel and
      * of equal length.
      */
-    FacilityItemClickListener(RegionRepository facilityRepositoryFragment, androidx.appcompat.app.l alertDialog, String[] names, List ids, List facilities) {
+    FacilityItemClickListener(ReportFormFragment2 facilityRepositoryFragment, androidx.appcompat.app.AlertDialog alertDialog, String[] names, List ids, List facilities) {
         this.fragment = facilityRepositoryFragment;
         dialog = alertDialog;
         facilityNames = names;
@@ -26,7 +26,7 @@ class FacilityItemClickListener implements AdapterView.OnItemClickListener {
         facilityObjects = facilities;
     }
 
-    androidx.appcompat.app.l dialog;
+    androidx.appcompat.app.AlertDialog dialog;
     String[] facilityNames;
     List facilityIds;
     List facilityObjects;

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class FcDismissClickListener implements DialogInterface.OnClickListener{
 
-	final ReportFormFragment fragment;
-	FcDismissClickListener(ReportFormFragment fragment) {
+	final CategoryFragment fragment;
+	FcDismissClickListener(CategoryFragment fragment) {
 		this.fragment = fragment;
 	}
 

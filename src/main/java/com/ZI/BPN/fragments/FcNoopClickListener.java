@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class FcNoopClickListener implements DialogInterface.OnClickListener{
 
-	final ReportFormFragment fragment;
-	FcNoopClickListener(ReportFormFragment fragment) {
+	final CategoryFragment fragment;
+	FcNoopClickListener(CategoryFragment fragment) {
 		this.fragment = fragment;
 	}
 

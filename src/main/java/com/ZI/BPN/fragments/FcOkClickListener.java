@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class FcOkClickListener implements DialogInterface.OnClickListener{
 
-	final ReportFormFragment fragment;
-	FcOkClickListener(ReportFormFragment fragment) {
+	final CategoryFragment fragment;
+	FcOkClickListener(CategoryFragment fragment) {
 		this.fragment = fragment;
 	}
 

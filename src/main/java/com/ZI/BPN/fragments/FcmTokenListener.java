@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ZI.BPN.utils.TokenUtils;
 
-class FcmTokenListener implements c.g.a.b.h.e_2<com.google.firebase.iid.w> {
+class FcmTokenListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult> {
     final UserDetailsFragment.PushTokenTask owner;
 
     FcmTokenListener(final UserDetailsFragment.PushTokenTask owner) {
@@ -12,7 +12,7 @@ class FcmTokenListener implements c.g.a.b.h.e_2<com.google.firebase.iid.w> {
     }
 
     @Override
-    public void a(final com.google.firebase.iid.w result) {
+    public void a(final com.google.firebase.iid.InstanceIdResult result) {
         // Saves the string from result.a() as the token via the user details activity, then logs
         // it.
         final String token = result.a();

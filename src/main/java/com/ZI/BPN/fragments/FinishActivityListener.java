@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * Sets RESULT_OK before finishing, so the caller's onActivityResult sees success.
  */
 class FinishActivityListener implements DialogInterface.OnClickListener {
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
 
-    FinishActivityListener(ReportFormFragment fragment) {
+    FinishActivityListener(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 

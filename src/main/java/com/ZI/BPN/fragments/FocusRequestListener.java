@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.ZI.BPN.CustomEditText;
 
 class FocusRequestListener implements DialogInterface.OnClickListener {
-    final DynamicFormBuilder owner;
+    final PageViewBuilder owner;
     final CustomEditText input;
 
-    FocusRequestListener(DynamicFormBuilder owner, CustomEditText input) {
+    FocusRequestListener(PageViewBuilder owner, CustomEditText input) {
         this.owner = owner;
         this.input = input;
     }

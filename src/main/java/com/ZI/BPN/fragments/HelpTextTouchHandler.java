@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.ZI.BPN.CustomEditText;
 import com.ZI.BPN.pojos.ITEM;
 
-class HelpTextTouchHandler extends DynamicFormBuilder.DrawableTouchListener {
+class HelpTextTouchHandler extends PageViewBuilder.DrawableTouchListener {
 
-    final DynamicFormBuilder builder;
+    final PageViewBuilder builder;
     final ITEM item;
     final CustomEditText textField;
 
-    HelpTextTouchHandler(DynamicFormBuilder builder, TextView view, ITEM item, CustomEditText textField) {
+    HelpTextTouchHandler(PageViewBuilder builder, TextView view, ITEM item, CustomEditText textField) {
         builder.super(view);
         this.builder = builder;
         this.item = item;

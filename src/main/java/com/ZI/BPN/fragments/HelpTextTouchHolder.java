@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.ZI.BPN.pojos.ITEM;
 
-class HelpTextTouchHolder extends DynamicFormBuilder.DrawableTouchListener {
-    final DynamicFormBuilder owner;
+class HelpTextTouchHolder extends PageViewBuilder.DrawableTouchListener {
+    final PageViewBuilder owner;
     final ITEM item;
 
 
-    HelpTextTouchHolder(DynamicFormBuilder ref, TextView view, ITEM item) {
-        // DrawableTouchListener is an inner class of DynamicFormBuilder, so it needs ref as its
+    HelpTextTouchHolder(PageViewBuilder ref, TextView view, ITEM item) {
+        // DrawableTouchListener is an inner class of PageViewBuilder, so it needs ref as its
         // enclosing instance.
         ref.super(view);
         owner = ref;

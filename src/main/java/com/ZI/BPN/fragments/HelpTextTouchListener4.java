@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.ZI.BPN.pojos.ITEM;
 
-class HelpTextTouchListener4 extends DynamicFormBuilder.DrawableTouchListener {
+class HelpTextTouchListener4 extends PageViewBuilder.DrawableTouchListener {
 
-    final DynamicFormBuilder formBuilder;
+    final PageViewBuilder formBuilder;
     final ITEM item;
 
-    HelpTextTouchListener4(DynamicFormBuilder formBuilder, TextView textview, ITEM item) {
+    HelpTextTouchListener4(PageViewBuilder formBuilder, TextView textview, ITEM item) {
         formBuilder.super(textview);
         this.formBuilder = formBuilder;
         this.item = item;
@@ -18,7 +18,7 @@ class HelpTextTouchListener4 extends DynamicFormBuilder.DrawableTouchListener {
 
     @Override
     public boolean onDrawableTouch(MotionEvent motionevent) {
-        DynamicFormBuilder.showMessage(formBuilder, item.getI_HELP_TEXT());
+        PageViewBuilder.showMessage(formBuilder, item.getI_HELP_TEXT());
         return true;
     }
 }

@@ -1005,7 +1005,7 @@ public class HomeFragment extends ListFragment
      */
     private boolean hasLocationPermission() {
         AppLog.logError(HomeFragment.class, "checkPermission()");
-        int locationCoarsePermission = androidx.core.content.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        int locationCoarsePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         if (locationCoarsePermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
@@ -1024,7 +1024,7 @@ public class HomeFragment extends ListFragment
 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            int locationCoarsePermission = androidx.core.content.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+            int locationCoarsePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
             if (locationCoarsePermission == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(activity, "Permission Granted", Toast.LENGTH_SHORT).show();
             }
@@ -1605,7 +1605,7 @@ public class HomeFragment extends ListFragment
             apiClientBuilder.addConnectionCallbacks(this);
             apiClientBuilder.addOnConnectionFailedListener(this);
             apiClientBuilder.a(LocationServices.c);
-            this.apiClient = apiClientBuilder.a();
+            this.apiClient = apiClientBuilder.create();
         }
         clientParams = AppUtils.getClientParams(activity);
         if (clientParams.getAPPLY_BRAND_COLOUR() != null && clientParams.getAPPLY_BRAND_COLOUR().getVALUE() != null) {
@@ -2022,7 +2022,7 @@ public class HomeFragment extends ListFragment
                 String zitok = AppUtils.getZiTokenId(activity);
                 AppLog.logError(PlayServicesTokenTask.class, "Jordan:" + zitok);
                 if (playServicesToken.isEmpty() || !AppUtils.getZiTokenId(ZIApplication.appContext).isEmpty()) {
-                    c.g.b.e_2.a(ZIApplication.appContext);
+                    com.google.firebase.FirebaseApp.initializeApp(ZIApplication.appContext);
                     FirebaseInstanceId.f().g()
                             .a(activity, new TokenSaveListener(this));
                 } else {
@@ -2148,7 +2148,7 @@ public class HomeFragment extends ListFragment
 
         String userDetailsJson = SessionUtils.getUserDetailsJson(activity);
         // The stored user details JSON decides whether the prompt applies at all.
-        USER_DETAILS userProfile = new c.g.c.q().a(userDetailsJson, USER_DETAILS.class);
+        USER_DETAILS userProfile = new com.google.gson.Gson().fromJson(userDetailsJson, USER_DETAILS.class);
 
         // Only users with SHOW_INSPECTION_POPUP "1" are prompted.
         if (userProfile != null && userProfile.getSHOW_INSPECTION_POPUP() != null
@@ -2287,9 +2287,9 @@ public class HomeFragment extends ListFragment
                     dialogHelper.showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), ZIApplication.textMessages.getOK_BUTTON(), new DismissAdapterListener(this));
                 }
                 else {
-                    c.g.c.q gson = new c.g.c.q();
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
                     Type listType = new KnowledgeDataTypeToken(this).b();
-                    KNOWLEDGE_DATA knowledge_data = gson.a(result.toString(), listType);
+                    KNOWLEDGE_DATA knowledge_data = gson.fromJson(result.toString(), listType);
                     Intent intent = new Intent(activity,KnowledgeListActivity.class);
                     intent.putExtra("TAB", tab);
                     intent.putExtra("TITLE", tab.getTAB_NAME());

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class IgnoreItemClickListener implements AdapterView.OnItemClickListener {
 
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
 
-    IgnoreItemClickListener(ReportFormFragment fragment) {
+    IgnoreItemClickListener(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 

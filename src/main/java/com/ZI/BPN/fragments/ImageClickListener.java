@@ -18,9 +18,9 @@ class ImageClickListener implements View.OnClickListener {
         // The tapped view's tag becomes the preview argument. A view with no tag throws
         // NullPointerException here.
         ImagePreviewFragment fragment = new ImagePreviewFragment(v.getTag().toString());
-        androidx.fragment.app.O ft = owner.activity.getSupportFragmentManager().b();
-        ft.b(R.id.content_frame, fragment);
-        ft.a((String) null);
-        ft.a();
+        androidx.fragment.app.FragmentTransaction ft = owner.activity.getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.content_frame, fragment);
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 }

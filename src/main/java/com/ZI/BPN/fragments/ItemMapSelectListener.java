@@ -15,7 +15,7 @@ class ItemMapSelectListener
         implements android.widget.AdapterView.OnItemClickListener
 {
 
-    final DynamicFormBuilder builder;
+    final PageViewBuilder builder;
     final CustomEditText i_TEXT;
     final String keys[];
     final String values[];
@@ -30,11 +30,11 @@ class ItemMapSelectListener
         i_TEXT.setText(keys[j]);
         // lookupCodes is static and shared by every builder. Choosing the same key again replaces
         // its value.
-        DynamicFormBuilder.lookupCodes.put(keys[j], values[j]);
+        PageViewBuilder.lookupCodes.put(keys[j], values[j]);
         dialog.dismiss();
     }
 
-    ItemMapSelectListener(DynamicFormBuilder dynamicformbuilder, CustomEditText customedittext, String as[], String as1[], Dialog dialog1)
+    ItemMapSelectListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, String as[], String as1[], Dialog dialog1)
     {
         builder = dynamicformbuilder;
         i_TEXT = customedittext;

@@ -15,9 +15,9 @@ class ItemPickListener implements AdapterView.OnItemClickListener {
     final CustomEditText targetField;
     final String[] items;
     final Dialog dialog;
-    final DynamicFormBuilder owner;
+    final PageViewBuilder owner;
 
-    ItemPickListener(DynamicFormBuilder dynamicFormBuilder, CustomEditText customEditText, String[] strArr, Dialog dialog) {
+    ItemPickListener(PageViewBuilder dynamicFormBuilder, CustomEditText customEditText, String[] strArr, Dialog dialog) {
         targetField = customEditText;
         items = strArr;
         this.dialog = dialog;

@@ -19,9 +19,9 @@ class ItemPriceClickListener implements AdapterView.OnItemClickListener {
 	final CustomEditText editText;
 	final PRODUCT_PLUGIN plugin;
 	final Dialog dialog;
-	final DynamicFormBuilder owner;
+	final PageViewBuilder owner;
 
-	ItemPriceClickListener(DynamicFormBuilder owner, CustomEditText editText,
+	ItemPriceClickListener(PageViewBuilder owner, CustomEditText editText,
 			PRODUCT_PLUGIN plugin, Dialog dialog) {
 		this.owner = owner;
 		this.editText = editText;

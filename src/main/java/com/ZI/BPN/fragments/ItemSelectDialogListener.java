@@ -15,7 +15,7 @@ class ItemSelectDialogListener
         implements android.widget.AdapterView.OnItemClickListener
 {
 
-    final DynamicFormBuilder builder;
+    final PageViewBuilder builder;
     final CustomEditText i_TEXT;
     final Dialog dialog;
 
@@ -29,7 +29,7 @@ class ItemSelectDialogListener
         dialog.dismiss();
     }
 
-    ItemSelectDialogListener(DynamicFormBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog1)
+    ItemSelectDialogListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog1)
     {
         builder = dynamicformbuilder;
         i_TEXT = customedittext;

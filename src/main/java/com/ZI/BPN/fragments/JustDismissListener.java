@@ -3,9 +3,9 @@ package com.ZI.BPN.fragments;
 import android.content.DialogInterface;
 
 class JustDismissListener implements DialogInterface.OnClickListener {
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
 
-    JustDismissListener(final ReportFormFragment owner) {
+    JustDismissListener(final CategoryFragment owner) {
         this.owner = owner;
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ZI.BPN.constants.PrefKeys;
+import com.ZI.BPN.config.PrefKeys;
 import com.ZI.BPN.database.DatabaseAccess;
 import com.ZI.BPN.database.MREvidenceTable;
 import com.ZI.BPN.database.MRNoteTable;
@@ -15,10 +15,10 @@ import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 
 class LanguageSelectionListener implements AdapterView.OnItemSelectedListener {
-    final DynamicFormBuilder owner;
+    final PageViewBuilder owner;
     final SharedPreferences preferences;
 
-    LanguageSelectionListener(final DynamicFormBuilder owner, final SharedPreferences preferences) {
+    LanguageSelectionListener(final PageViewBuilder owner, final SharedPreferences preferences) {
         this.owner = owner;
         this.preferences = preferences;
     }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.ZI.BPN.pojos.ITEM;
 
-class ListItemHelpTouchListener extends DynamicFormBuilder.TouchHandler {
-    ListItemHelpTouchListener(DynamicFormBuilder formBuilder, TextView textView, ITEM item) {
-        // The qualified super call supplies the enclosing DynamicFormBuilder that the inner
+class ListItemHelpTouchListener extends PageViewBuilder.TouchHandler {
+    ListItemHelpTouchListener(PageViewBuilder formBuilder, TextView textView, ITEM item) {
+        // The qualified super call supplies the enclosing PageViewBuilder that the inner
         // TouchHandler class requires.
         formBuilder.super(textView);
         this.outer = formBuilder;
@@ -16,12 +16,12 @@ class ListItemHelpTouchListener extends DynamicFormBuilder.TouchHandler {
 
     final ITEM item;
 
-    final DynamicFormBuilder outer;
+    final PageViewBuilder outer;
 
     @Override
     public boolean onDrawableTouch(MotionEvent motionEvent) {
         // The help text is fetched at touch time, so later changes to the item's text are shown.
-        DynamicFormBuilder.showHelpText(this.outer, this.item.getI_HELP_TEXT());
+        PageViewBuilder.showHelpText(this.outer, this.item.getI_HELP_TEXT());
         return true;
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
-class LogoLoadCallback implements com.squareup.picasso.D.c_2 {
+class LogoLoadCallback implements com.squareup.picasso.Picasso.Listener {
 
 	final HomeFragment owner;
 	final ImageView imageView;
@@ -17,7 +17,7 @@ class LogoLoadCallback implements com.squareup.picasso.D.c_2 {
 	}
 
 	@Override
-	public void a(final com.squareup.picasso.D picasso, final Uri uri,
+	public void a(final com.squareup.picasso.Picasso picasso, final Uri uri,
 			final Exception exception)
 	{
 

@@ -14,10 +14,10 @@ import com.ZI.BPN.pojos.I_LOOKUP;
 class LookupSelectClickListener implements View.OnClickListener {
     final ListView listView;
     final CustomEditText textField;
-    final androidx.appcompat.app.l dialog;
-    final RegionRepository fragment;
+    final androidx.appcompat.app.AlertDialog dialog;
+    final ReportFormFragment2 fragment;
 
-    LookupSelectClickListener(RegionRepository fragment, ListView listView, CustomEditText textField, androidx.appcompat.app.l dialog) {
+    LookupSelectClickListener(ReportFormFragment2 fragment, ListView listView, CustomEditText textField, androidx.appcompat.app.AlertDialog dialog) {
         this.fragment = fragment;
         this.listView = listView;
         this.textField = textField;
@@ -28,7 +28,7 @@ class LookupSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SparseBooleanArray checked = listView.getCheckedItemPositions();
         this.fragment.selectedNames = "";
-        for (int i = 0; i < RegionRepository.selectedIds.size(); i++) {
+        for (int i = 0; i < ReportFormFragment2.selectedIds.size(); i++) {
             if (checked.get(i)) {
                 this.fragment.selectedCodes += ((I_LOOKUP) textField.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER_LOOKUP_CODE_ID() + ":";
                 this.fragment.selectedNames += ((I_LOOKUP) textField.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER() + ",";

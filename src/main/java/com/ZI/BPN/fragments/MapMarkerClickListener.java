@@ -3,7 +3,7 @@ package com.ZI.BPN.fragments;
 /**
  * Passes the marker given to this callback straight to the owning CouncilMapFragment.
  */
-class MapMarkerClickListener implements com.google.android.gms.maps.c_2.c_3 {
+class MapMarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
     final CouncilMapFragment fragment;
 
     MapMarkerClickListener(CouncilMapFragment councilMapFragment) {
@@ -11,7 +11,7 @@ class MapMarkerClickListener implements com.google.android.gms.maps.c_2.c_3 {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.c_2 marker) {
+    public void a(com.google.android.gms.maps.model.Marker marker) {
         CouncilMapFragment.access$2700(this.fragment, marker);
     }
 }

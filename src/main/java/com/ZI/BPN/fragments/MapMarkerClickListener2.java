@@ -3,7 +3,7 @@ package com.ZI.BPN.fragments;
 /**
  * Forwards the marker passed to a(...) to moveToNewLocation.
  */
-class MapMarkerClickListener2 implements com.google.android.gms.maps.c_2.c_3 {
+class MapMarkerClickListener2 implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 
 	final CouncilMapFragment2 mapFragment;
 	MapMarkerClickListener2(CouncilMapFragment2 fragment) {
@@ -11,7 +11,7 @@ class MapMarkerClickListener2 implements com.google.android.gms.maps.c_2.c_3 {
 	}
 
 	@Override
-	public void a(com.google.android.gms.maps.model.c_2 marker) {
+	public void a(com.google.android.gms.maps.model.Marker marker) {
 		mapFragment.moveToNewLocation(marker);
 	
 	}

@@ -12,7 +12,7 @@ import com.zi.KanhaMedicalCentre.R;
 /**
  * Builds the marker view from marker_infowindow_layout; the second callback always returns null.
  */
-class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c_2.a_2 {
+class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
     final CouncilMapFragment fragment;
 
     MarkerInfoWindowAdapter(CouncilMapFragment councilMapFragment) {
@@ -20,7 +20,7 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c_2.a_2 {
     }
 
     @Override
-    public View a(com.google.android.gms.maps.model.c_2 cMarker) {
+    public View a(com.google.android.gms.maps.model.Marker cMarker) {
         // Inflated with a null parent, so the layout root's own layout parameters are not applied.
         View v = this.fragment.activity.getLayoutInflater()
                 .inflate(R.layout.marker_infowindow_layout, null);
@@ -42,7 +42,7 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c_2.a_2 {
     }
 
     @Override
-    public View b(com.google.android.gms.maps.model.c_2 marker) {
+    public View b(com.google.android.gms.maps.model.Marker marker) {
         return null;
     }
 }

@@ -6,12 +6,12 @@ import com.ZI.BPN.utils.AppLog;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-class MaxLengthWatcher extends DynamicFormBuilder.ValueWatcher {
+class MaxLengthWatcher extends PageViewBuilder.ValueWatcher {
 
     final CustomEditText maxLengthEdit;
-    final DynamicFormBuilder formBuilder;
+    final PageViewBuilder formBuilder;
 
-    MaxLengthWatcher(DynamicFormBuilder formBuilder, CustomEditText customedittext, CustomEditText customedittext1)
+    MaxLengthWatcher(PageViewBuilder formBuilder, CustomEditText customedittext, CustomEditText customedittext1)
     {
         formBuilder.super(customedittext);
         this.formBuilder = formBuilder;
@@ -32,7 +32,7 @@ class MaxLengthWatcher extends DynamicFormBuilder.ValueWatcher {
                 String s3 = matcher.group(1);
                 AppLog.logError(MaxLengthWatcher.class,"" + s3);
                 String s4 = s1.replace("#" + matcher.group(1) + "#", maxLengthEdit.getI_MAX_CHAR_LENGTH());
-                DynamicFormBuilder.showMessage(formBuilder, s4);
+                PageViewBuilder.showMessage(formBuilder, s4);
             }
         }
     }

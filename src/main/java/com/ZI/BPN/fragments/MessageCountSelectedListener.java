@@ -8,10 +8,10 @@ import com.ZI.BPN.pojos.DISPLAY_MESSAGE;
 import com.ZI.BPN.utils.AppLog;
 
 class MessageCountSelectedListener implements AdapterView.OnItemSelectedListener {
-    final DynamicFormBuilder owner;
+    final PageViewBuilder owner;
     final SharedPreferences preferences;
 
-    MessageCountSelectedListener(final DynamicFormBuilder owner, final SharedPreferences preferences) {
+    MessageCountSelectedListener(final PageViewBuilder owner, final SharedPreferences preferences) {
         this.owner = owner;
         this.preferences = preferences;
     }

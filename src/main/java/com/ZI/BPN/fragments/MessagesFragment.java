@@ -170,7 +170,7 @@ public class MessagesFragment extends ListFragment {
                         .error(getResources().getDrawable(
                                 R.drawable.ic_launcher))
                         .resize(headerHeight / 2,
-                                headerHeight / 2).b()
+                                headerHeight / 2).centerCrop()
                         .into(headerIcon);
             }
         }

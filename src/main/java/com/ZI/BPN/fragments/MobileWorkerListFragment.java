@@ -1550,9 +1550,9 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
 
                 transaction = activity.getSupportFragmentManager()
                         .beginTransaction();
-                ReportFormFragment formFragment = new ReportFormFragment();
+                CategoryFragment formFragment = new CategoryFragment();
                 formFragment.setFormName("MW_GET_WORK");
-                transaction.b(R.id.content_frame, formFragment);
+                transaction.replace(R.id.content_frame, formFragment);
                 transaction.addToBackStack(null);
             } else if (sideBarParam.getSP_CODE().equalsIgnoreCase("MW_AUTO_ROUTE")) {
 
@@ -2706,7 +2706,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
 
 
                 Type syncPojoType = new SyncPojoHandler(this).b();
-                String json = new c.g.c.q().a(syncPojo,
+                String json = new com.google.gson.Gson().toJson(syncPojo,
                         syncPojoType);
                 // The JSON is encrypted before it is sent. syncData receives only the encrypted
                 // string.

@@ -43,7 +43,7 @@ import com.ZI.BPN.FormEditText;
 import com.ZI.BPN.FormTextView;
 import com.ZI.BPN.SpinnerInputView;
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.constants.ControlType;
+import com.ZI.BPN.enums.ControlType;
 import com.ZI.BPN.database.DatabaseAccess;
 import com.ZI.BPN.database.TaskProgressTable;
 import com.ZI.BPN.mobileWorker.pojos.Progres;
@@ -85,7 +85,7 @@ import java.util.List;
  * MW_TASK_UPDATE category, a map of the task location, contact links, and saving of changed fields
  * back to the local task table.
  */
-public class MobileWorkerTaskFragment extends Fragment implements View.OnClickListener,DynamicFormBuilder.OnButtonClickListener,OnMapReadyCallback
+public class MobileWorkerTaskFragment extends Fragment implements View.OnClickListener,PageViewBuilder.OnButtonClickListener,OnMapReadyCallback
 {
 	private RelativeLayout segOverviewParent;
 	private LinearLayout segmentsParent;
@@ -110,7 +110,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 	static String mapAddress;
 	private Context context;
 	FragmentActivity activity;
-	private DynamicFormBuilder pageRenderer;
+	private PageViewBuilder pageRenderer;
 	private ArrayList<View> pageViews=new ArrayList<View>();
 	private ROOT_COMPONENT rootComponent=new ROOT_COMPONENT();
 	private ArrayList<String> missingRequiredFields=new ArrayList<String>();
@@ -246,7 +246,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 			database.close();
 			lookupValues=AppUtils.getLookupValues(activity);
 			client=AppUtils.getClient(activity);
-			pageRenderer=new DynamicFormBuilder(activity,MobileWorkerTaskFragment.this);
+			pageRenderer=new PageViewBuilder(activity,MobileWorkerTaskFragment.this);
 			// The mobile worker form tree is stored under "_" + the client's MOBILE_WORKER_FORMS
 			// id. Without an MW_TASK_UPDATE category, category stays empty and createPage builds
 			// nothing.
@@ -1552,7 +1552,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 		{
 			mapFragment=new MapLoadingFragment(MobileWorkerTaskFragment.this);
 			FragmentTransaction transaction=activity.getSupportFragmentManager().beginTransaction();
-			transaction.b(R.id.frame_map, mapFragment, "mapFragment");
+			transaction.replace(R.id.frame_map, mapFragment, "mapFragment");
 			transaction.commit();
 		}
 	}

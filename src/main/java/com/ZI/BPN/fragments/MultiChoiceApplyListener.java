@@ -10,12 +10,12 @@ import com.ZI.BPN.utils.AppLog;
  * least as long as checkedItems.
  */
 class MultiChoiceApplyListener implements DialogInterface.OnClickListener {
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
     final boolean[] checkedItems;
     final String[] items;
     final CustomEditText textField;
 
-    MultiChoiceApplyListener(final ReportFormFragment fragment, final boolean[] checkedItems, final String[] items, final CustomEditText textField) {
+    MultiChoiceApplyListener(final CategoryFragment fragment, final boolean[] checkedItems, final String[] items, final CustomEditText textField) {
         this.fragment = fragment;
         this.checkedItems = checkedItems;
         this.items = items;

@@ -6,12 +6,12 @@ import com.ZI.BPN.CustomEditText;
 import com.ZI.BPN.utils.AppLog;
 
 class MultiChoiceConfirmListener implements DialogInterface.OnClickListener {
-	final ReportFormFragment owner;
+	final CategoryFragment owner;
 	final boolean[] checkedItems;
 	final String[] items;
 	final CustomEditText editText;
 
-	MultiChoiceConfirmListener(ReportFormFragment owner, boolean[] checkedItems, String[] items, CustomEditText editText) {
+	MultiChoiceConfirmListener(CategoryFragment owner, boolean[] checkedItems, String[] items, CustomEditText editText) {
 		this.owner = owner;
 		this.checkedItems = checkedItems;
 		this.items = items;

@@ -12,9 +12,9 @@ class MultiChoiceConfirmListener2 implements DialogInterface.OnClickListener {
     final boolean[] isSelected;
     final String[] options;
     final CustomEditText targetField;
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
 
-    MultiChoiceConfirmListener2(ReportFormFragment reportFormFragment, boolean[] selection, String[] choices, CustomEditText selectedOptionView) {
+    MultiChoiceConfirmListener2(CategoryFragment reportFormFragment, boolean[] selection, String[] choices, CustomEditText selectedOptionView) {
         isSelected = selection;
         options = choices;
         targetField = selectedOptionView;

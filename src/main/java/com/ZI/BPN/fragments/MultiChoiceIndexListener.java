@@ -11,7 +11,7 @@ class MultiChoiceIndexListener
         implements android.content.DialogInterface.OnMultiChoiceClickListener
 {
 
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
     final ArrayList lstItems;
 
     @Override
@@ -29,7 +29,7 @@ class MultiChoiceIndexListener
         }
     }
 
-    MultiChoiceIndexListener(ReportFormFragment reportformfragment, ArrayList arraylist)
+    MultiChoiceIndexListener(CategoryFragment reportformfragment, ArrayList arraylist)
     {
         fragment = reportformfragment;
         lstItems = arraylist;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 class MultiChoiceItemListener implements DialogInterface.OnMultiChoiceClickListener {
-	final ReportFormFragment owner;
+	final CategoryFragment owner;
 	final ArrayList selectedList;
 
-	MultiChoiceItemListener(ReportFormFragment owner, ArrayList selectedList) {
+	MultiChoiceItemListener(CategoryFragment owner, ArrayList selectedList) {
 		this.owner = owner;
 		this.selectedList = selectedList;
 	}

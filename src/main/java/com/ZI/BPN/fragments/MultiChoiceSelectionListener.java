@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 class MultiChoiceSelectionListener implements DialogInterface.OnMultiChoiceClickListener {
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
     final ArrayList selectedItems;
 
-    MultiChoiceSelectionListener(final ReportFormFragment owner, final ArrayList selectedItems) {
+    MultiChoiceSelectionListener(final CategoryFragment owner, final ArrayList selectedItems) {
         this.owner = owner;
         this.selectedItems = selectedItems;
     }

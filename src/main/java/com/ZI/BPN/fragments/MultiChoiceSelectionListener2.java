@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 class MultiChoiceSelectionListener2 implements DialogInterface.OnMultiChoiceClickListener {
    final ArrayList selected;
-   final ReportFormFragment owner;
+   final CategoryFragment owner;
 
-   MultiChoiceSelectionListener2(ReportFormFragment owner, ArrayList selected) {
+   MultiChoiceSelectionListener2(CategoryFragment owner, ArrayList selected) {
       this.owner = owner;
       this.selected = selected;
    }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 class MultiChoiceSelectionListener3 implements DialogInterface.OnMultiChoiceClickListener {
     final ArrayList selectedItems;
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
 
-    MultiChoiceSelectionListener3(ReportFormFragment reportFormFragment, ArrayList arrayList) {
+    MultiChoiceSelectionListener3(CategoryFragment reportFormFragment, ArrayList arrayList) {
         owner = reportFormFragment;
         selectedItems = arrayList;
     }

@@ -68,7 +68,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class NestedTabsFragment extends androidx.fragment.app.ka {
+public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 	public Tab selectedTab;
 	private Tabs tabs;
 	private SharedPreferences prefs;
@@ -111,7 +111,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 		FragmentTransaction transaction = host.getSupportFragmentManager()
 				.beginTransaction();
 		CATEGORY category = categories.get(pos);
-		RegionRepository mContent = new RegionRepository();
+		ReportFormFragment2 mContent = new ReportFormFragment2();
 		HashMap<String, String> cacheMap = new HashMap<>();
 		String s = String.valueOf(transactionData);
 		AppLog.logError(NestedTabsFragment.class, s+"");
@@ -150,7 +150,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 				selectedTab.getTAB_TEXT_COLOR());
 		mContent.setAnswerMap(cacheMap);
 
-		transaction.b(com.zi.KanhaMedicalCentre.R.id.realtabcontent,
+		transaction.replace(com.zi.KanhaMedicalCentre.R.id.realtabcontent,
 				mContent);
 		transaction.addToBackStack((String) null);
 		transaction.commit();
@@ -420,8 +420,8 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 		
 		if (AppUtils.isNetworkAvailable(host) && (URLUtil.isValidUrl(selectedTab.getICON_URL()))) {
 			RequestCreator builder = Picasso.get().load(selectedTab.getICON_URL());
-			builder.b(getResources().getDrawable(R.drawable.loading));
-			builder.a(getResources().getDrawable(R.drawable.ic_launcher));
+			builder.placeholder(getResources().getDrawable(R.drawable.loading));
+			builder.error(getResources().getDrawable(R.drawable.ic_launcher));
 			builder.resize(imageHeight/2, imageHeight/2);
 			builder.centerCrop();
 			builder.into(imageView);
@@ -1042,8 +1042,8 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 			RequestCreator builder = Picasso.get()
 					.load(categories.get(position)
 							.getC_PHOTO_URL());
-			builder.b(getResources().getDrawable(R.drawable.loading));
-			builder.a(getResources().getDrawable(R.drawable.ic_launcher));
+			builder.placeholder(getResources().getDrawable(R.drawable.loading));
+			builder.error(getResources().getDrawable(R.drawable.ic_launcher));
 			builder.resize(width, height1);
 			builder.a(holder.photoView);
 
@@ -1113,8 +1113,8 @@ public class NestedTabsFragment extends androidx.fragment.app.ka {
 				// value.
 				AppLog.logError(getClass(), json.toString());
 				if (json != null) {
-					c.g.c.q gson = new c.g.c.q();
-					transactionData = gson.a(json.toString(),
+					com.google.gson.Gson gson = new com.google.gson.Gson();
+					transactionData = gson.fromJson(json.toString(),
 							P_PAYMENT_TRANS_DETAILS_DATA.class);
 				}
 

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
 
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.parser.RssFeedParser;
+import com.ZI.BPN.parsers.RssFeedParser;
 import com.ZI.BPN.pojos.News;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
 import com.ZI.BPN.tabs.Tab;

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class NoOpClickListener3 implements DialogInterface.OnClickListener {
 
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
 
-    NoOpClickListener3(ReportFormFragment reportformfragment) {
+    NoOpClickListener3(CategoryFragment reportformfragment) {
         fragment = reportformfragment;
     }
 

@@ -3,9 +3,9 @@ package com.ZI.BPN.fragments;
 import android.content.DialogInterface;
 
 class NoOpClickListener5 implements DialogInterface.OnClickListener {
-    final RegionRepository fragment;
+    final ReportFormFragment2 fragment;
 
-    NoOpClickListener5(RegionRepository nd) {
+    NoOpClickListener5(ReportFormFragment2 nd) {
         this.fragment = nd;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Does nothing itself; the dialog still closes on the button press.
  */
 class NoOpDialogClickListener implements DialogInterface.OnClickListener {
-    final RegionRepository regionRepository;
+    final ReportFormFragment2 regionRepository;
 
-    NoOpDialogClickListener(RegionRepository regionRepository) {
+    NoOpDialogClickListener(ReportFormFragment2 regionRepository) {
         this.regionRepository = regionRepository;
     }
 

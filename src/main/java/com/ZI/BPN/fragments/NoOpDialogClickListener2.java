@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog click handler with an empty body, so a click runs no code here.
  */
 class NoOpDialogClickListener2 implements DialogInterface.OnClickListener {
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
 
-    NoOpDialogClickListener2(ReportFormFragment reportFormFragment) {
+    NoOpDialogClickListener2(CategoryFragment reportFormFragment) {
         this.fragment = reportFormFragment;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Click has no effect; the owner reference is unused.
  */
 class NoOpDialogListener implements DialogInterface.OnClickListener {
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
 
-    NoOpDialogListener(ReportFormFragment ref) {
+    NoOpDialogListener(CategoryFragment ref) {
         owner = ref;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Item clicks in the RegionRepository list run no code here.
+ * Item clicks in the ReportFormFragment2 list run no code here.
  */
 class NoOpItemClickListener implements AdapterView.OnItemClickListener {
-    final RegionRepository fragment;
+    final ReportFormFragment2 fragment;
 
-    NoOpItemClickListener(RegionRepository regionRepository) {
+    NoOpItemClickListener(ReportFormFragment2 regionRepository) {
         this.fragment = regionRepository;
     }
 

@@ -12,11 +12,11 @@ import com.ZI.BPN.CustomTextField;
 class ProductCategoryClickListener
   implements AdapterView.OnItemClickListener
 {
-  final DynamicFormBuilder builder;
+  final PageViewBuilder builder;
   final CustomEditText text;
   final Dialog dialog;
 
-  ProductCategoryClickListener(DynamicFormBuilder paramDynamicFormBuilder, CustomEditText paramCustomEditText, Dialog paramDialog)
+  ProductCategoryClickListener(PageViewBuilder paramDynamicFormBuilder, CustomEditText paramCustomEditText, Dialog paramDialog)
   {
     this.builder = paramDynamicFormBuilder;
     this.text = paramCustomEditText;

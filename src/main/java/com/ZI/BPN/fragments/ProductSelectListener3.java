@@ -10,11 +10,11 @@ import com.ZI.BPN.CustomEditText;
 import com.ZI.BPN.FormTextView;
 
 class ProductSelectListener3 implements AdapterView.OnItemClickListener {
-    final DynamicFormBuilder owner;
+    final PageViewBuilder owner;
     final CustomEditText editText;
     final Dialog dialog;
 
-    ProductSelectListener3(DynamicFormBuilder owner, CustomEditText editText, Dialog dialog) {
+    ProductSelectListener3(PageViewBuilder owner, CustomEditText editText, Dialog dialog) {
         this.owner = owner;
         this.editText = editText;
         this.dialog = dialog;

@@ -11,10 +11,10 @@ import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 
 class QuantityTextWatcher3 implements TextWatcher {
-    final DynamicFormBuilder owner;
+    final PageViewBuilder owner;
     final CustomEditText textField;
 
-    QuantityTextWatcher3(final DynamicFormBuilder owner, final CustomEditText textField) {
+    QuantityTextWatcher3(final PageViewBuilder owner, final CustomEditText textField) {
         this.owner = owner;
         this.textField = textField;
     }

@@ -40,11 +40,11 @@ class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
 
             // Items are looked up first by option text and id within the page, then by parent code
             // if none are found.
-            PageViewBuilder.items = RegionRepository.getItemsByLookupCode(radiobutton.getText()
+            PageViewBuilder.items = ReportFormFragment2.getItemsByLookupCode(radiobutton.getText()
                             .toString(),
                     lookup, customRadioGroup.getPAGE_ID());
             if (PageViewBuilder.items.size() == 0) {
-                PageViewBuilder.items = ReportFormFragment.getItemsByParent(customRadioGroup.getI_CODE(),
+                PageViewBuilder.items = CategoryFragment.getItemsByParent(customRadioGroup.getI_CODE(),
                         radiobutton.getText()
                                 .toString(),
                         lookup);

@@ -38,8 +38,8 @@ class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChangeListener {
             if (buttonListener instanceof ReportFormFragment2) {
                 DynamicFormFragment.items = ReportFormFragment2.getItemsByLookupCode(radioButton.getText().toString(), selectedLookupCode, this.selectedField.getPAGE_ID());
             }
-            else if (buttonListener instanceof ReportFormFragment) {
-                DynamicFormFragment.items = ReportFormFragment.getItemsByParent(this.selectedField.getI_CODE(), radioButton.getText().toString(), selectedLookupCode);
+            else if (buttonListener instanceof CategoryFragment) {
+                DynamicFormFragment.items = CategoryFragment.getItemsByParent(this.selectedField.getI_CODE(), radioButton.getText().toString(), selectedLookupCode);
             }
             AppLog.logError(RadioGroupCheckListener2.class, "Test " + DynamicFormFragment.items.size());
             if (DynamicFormFragment.items.size() > 0 && linearLayout != null) {

@@ -2,11 +2,11 @@ package com.ZI.BPN.fragments;
 
 import com.ZI.BPN.CustomEditText;
 
-class RangeValidator extends DynamicFormBuilder.ValueWatcher {
-    final DynamicFormBuilder validator;
+class RangeValidator extends PageViewBuilder.ValueWatcher {
+    final PageViewBuilder validator;
     final CustomEditText editText3;
 
-    RangeValidator(DynamicFormBuilder validator, CustomEditText editText,
+    RangeValidator(PageViewBuilder validator, CustomEditText editText,
                    CustomEditText editText22) {
         validator.super(editText);
         this.validator = validator;
@@ -32,7 +32,7 @@ class RangeValidator extends DynamicFormBuilder.ValueWatcher {
                     .getI_MIN_VAL())
                     || value > Integer.parseInt(editText
                     .getI_MAX_VAL())) {
-                DynamicFormBuilder.showAlertFor(validator, editText.getI_ERR_MSG(),
+                PageViewBuilder.showAlertFor(validator, editText.getI_ERR_MSG(),
                         editText3);
             }
         }

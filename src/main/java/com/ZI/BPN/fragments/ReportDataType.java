@@ -8,9 +8,9 @@ import com.ZI.BPN.pojos.ROOT_REPORT_DATA;
  * Adds nothing beyond holding the owner reference.
  */
 class ReportDataType extends TypeToken<ROOT_REPORT_DATA> {
-    final ReportFormFragment owner;
+    final CategoryFragment owner;
 
-    ReportDataType(ReportFormFragment ref) {
+    ReportDataType(CategoryFragment ref) {
         owner = ref;
     }
 }

@@ -5,10 +5,10 @@ import com.ZI.BPN.pojos.ROOT_REPORT_DATA;
 /**
  * Holds ROOT_REPORT_DATA as its type argument so the type can be recovered at runtime.
  */
-class ReportDataTypeToken extends c.g.c.c.a_2<ROOT_REPORT_DATA> {
-    final ReportFormFragment fragment;
+class ReportDataTypeToken extends com.google.gson.reflect.TypeToken<ROOT_REPORT_DATA> {
+    final CategoryFragment fragment;
 
-    ReportDataTypeToken(ReportFormFragment reportFormFragment) {
+    ReportDataTypeToken(CategoryFragment reportFormFragment) {
         super();
         this.fragment = reportFormFragment;
     }

@@ -77,7 +77,7 @@ import org.json.JSONObject;
 
 public class ReportDetailsFragment extends Fragment implements OnClickListener {
 
-    androidx.fragment.app.k activity;
+    androidx.fragment.app.FragmentActivity activity;
     private WebServiceClient serviceClient;
     private String finalStatusCodes = "";
 
@@ -847,16 +847,16 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 reportImages.add(image);
             } while (images.moveToNext());
 
-            androidx.fragment.app.O transaction = activity
-                    .getSupportFragmentManager().b();
+            androidx.fragment.app.FragmentTransaction transaction = activity
+                    .getSupportFragmentManager().beginTransaction();
             Fragment newFrag = Fragment.instantiate(activity,
                     NotesFragment.class.getName());
             ((NotesFragment) newFrag).setData(reportId, reportImages,
                     "evidence_docs_type");
             ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor, ZIApplication.secondaryColor, "MOBILE_WORKER");
-            transaction.b(R.id.content_frame, newFrag);
-            transaction.a((String) null);
-            transaction.a();
+            transaction.replace(R.id.content_frame, newFrag);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
 
         } else {
             showMessage(messages.getMW_NO_DOCS_AVAILABLE(), "");
@@ -870,10 +870,10 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     void showLocation() {
         AppLog.logError(ReportDetailsFragment.class,
                 "-----------Display Location fragment------------------------");
-        androidx.fragment.app.O transaction = activity
-                .getSupportFragmentManager().b();
+        androidx.fragment.app.FragmentTransaction transaction = activity
+                .getSupportFragmentManager().beginTransaction();
 
-        activity.getSupportFragmentManager().b("MAPS");
+        activity.getSupportFragmentManager().findFragmentByTag("MAPS");
         Double latitude = 0.0, longitude = 0.0;
 
         // Both coordinates must be non-null to get past this check. If either is an empty string,
@@ -892,10 +892,10 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                                 latitude, longitude),
                         activity, markerTitle);
 
-                transaction.b(R.id.content_frame, mapFragment, "MAPS");
-                transaction.a((String) null);
-                transaction.a(8194);
-                transaction.a();
+                transaction.replace(R.id.content_frame, mapFragment, "MAPS");
+                transaction.addToBackStack((String) null);
+                transaction.setTransition(8194);
+                transaction.commit();
             }
         } else {
             showMessage(messages.getNO_LOCATION_AVAILABLE(), "");
@@ -910,16 +910,16 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
         AppLog.logError(ReportDetailsFragment.class,
                 "-----------Display Que and Ans fragment------------------------"
                         + count);
-        androidx.fragment.app.O transaction = activity
-                .getSupportFragmentManager().b();
+        androidx.fragment.app.FragmentTransaction transaction = activity
+                .getSupportFragmentManager().beginTransaction();
         Fragment newFrag = Fragment.instantiate(activity,
                 NotesFragment.class.getName());
         ((NotesFragment) newFrag).setData(reportId, reportData.getQuestions(),
                 "Questionnaries");
         ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor, ZIApplication.secondaryColor, "MOBILE_WORKER");
-        transaction.b(R.id.content_frame, newFrag);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.content_frame, newFrag);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
     }
 
@@ -932,16 +932,16 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
         AppLog.logError(ReportDetailsFragment.class,
                 "-----------Display notes fragment------------------------"
                         + count);
-        androidx.fragment.app.O transaction = activity
-                .getSupportFragmentManager().b();
+        androidx.fragment.app.FragmentTransaction transaction = activity
+                .getSupportFragmentManager().beginTransaction();
         Fragment newFrag = Fragment.instantiate(activity,
                 NotesFragment.class.getName());
         ((NotesFragment) newFrag).setData(reportId, pendingReport.getNotes(),
                 "Note");
         ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor,ZIApplication.secondaryColor, "MOBILE_WORKER");
-        transaction.b(R.id.content_frame, newFrag);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.content_frame, newFrag);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
     }
 
@@ -949,15 +949,15 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
      * display Task list Fragment of tasks associated with this report.
      **/
     void showTasks() {
-        androidx.fragment.app.O transaction = activity
-                .getSupportFragmentManager().b();
+        androidx.fragment.app.FragmentTransaction transaction = activity
+                .getSupportFragmentManager().beginTransaction();
         Fragment newFrag = Fragment.instantiate(activity,
                 TaskListFragment.class.getName());
 
         ((TaskListFragment) newFrag).setFilter(args.getInt("report_id"));
-        transaction.b(R.id.content_frame, newFrag);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.content_frame, newFrag);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
     }
 
@@ -1243,7 +1243,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must be of the field's type; any other activity fails this cast.
-        this.activity = (androidx.fragment.app.k) activity;
+        this.activity = (androidx.fragment.app.FragmentActivity) activity;
     }
 
     @Override
@@ -1340,11 +1340,11 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 AppLog.logError(ReportDetailsFragment.class, "=====Replace imageUrl======" + imageUrl);
                 zoomFrag.setImageUrl(imageUrl);
                 zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.secondaryColor, "MOBILE_WORKER");
-                androidx.fragment.app.O transaction = activity
-                        .getSupportFragmentManager().b();
+                androidx.fragment.app.FragmentTransaction transaction = activity
+                        .getSupportFragmentManager().beginTransaction();
                 transaction.b(R.id.content_frame, zoomFrag);
-                transaction.a((String) null);
-                transaction.a();
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         }
 
@@ -1598,11 +1598,11 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 }
                 zoomFrag.setImageUrl(imageUrl);
                 zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.secondaryColor, "MOBILE_WORKER");
-                androidx.fragment.app.O transaction = activity
-                        .getSupportFragmentManager().b();
+                androidx.fragment.app.FragmentTransaction transaction = activity
+                        .getSupportFragmentManager().beginTransaction();
                 transaction.b(R.id.content_frame, zoomFrag);
-                transaction.a((String) null);
-                transaction.a();
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         }
     }
@@ -1672,11 +1672,11 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
 
             zoomFrag.setImageUrl(imageUrl);
             zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.secondaryColor, "MOBILE_WORKER");
-            androidx.fragment.app.O transaction = activity
-                    .getSupportFragmentManager().b();
+            androidx.fragment.app.FragmentTransaction transaction = activity
+                    .getSupportFragmentManager().beginTransaction();
             transaction.b(R.id.content_frame, zoomFrag);
-            transaction.a((String) null);
-            transaction.a();
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
 
     }

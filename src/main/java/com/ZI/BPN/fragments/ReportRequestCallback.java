@@ -6,12 +6,12 @@ import com.ZI.BPN.pojos.Report_Request_Params;
 
 // Type token for reading Report_Request_Params with Gson.
 class ReportRequestCallback extends TypeToken<Report_Request_Params> {
-    final RegionRepository.WeighBridgeTask task;
+    final ReportFormFragment2.WeighBridgeTask task;
 
     /**
      * The task is only stored. The captured type stays Report_Request_Params.
      */
-    ReportRequestCallback(RegionRepository.WeighBridgeTask weighBridgeTask) {
+    ReportRequestCallback(ReportFormFragment2.WeighBridgeTask weighBridgeTask) {
         super();
         task = weighBridgeTask;
     }

@@ -8,9 +8,9 @@ import com.ZI.BPN.pojos.Report_Request_Params;
  * Holds the SubmitReportTask it was created for.
  */
 class ReportRequestCallback3 extends TypeToken<Report_Request_Params> {
-    final RegionRepository.SubmitReportTask owner;
+    final ReportFormFragment2.SubmitReportTask owner;
 
-    ReportRequestCallback3(RegionRepository.SubmitReportTask taskRef) {
+    ReportRequestCallback3(ReportFormFragment2.SubmitReportTask taskRef) {
         this.owner = taskRef;
     }
 }

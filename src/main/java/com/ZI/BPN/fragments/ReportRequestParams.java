@@ -6,9 +6,9 @@ import com.ZI.BPN.pojos.Report_Request_Params;
 
 class ReportRequestParams extends TypeToken<Report_Request_Params>
 {
-  final RegionRepository.SubmitTask listener;
+  final ReportFormFragment2.SubmitTask listener;
 
-  ReportRequestParams(RegionRepository.SubmitTask paramSubmitTask)
+  ReportRequestParams(ReportFormFragment2.SubmitTask paramSubmitTask)
   {
     this.listener = paramSubmitTask;
   }

@@ -8,9 +8,9 @@ import com.ZI.BPN.pojos.ROOT_REPORT_DATA;
  * Binds TypeToken to ROOT_REPORT_DATA and adds nothing beyond the owner reference.
  */
 class RootReportDataHolder extends TypeToken<ROOT_REPORT_DATA> {
-   final ReportFormFragment owner;
+   final CategoryFragment owner;
 
-   RootReportDataHolder(ReportFormFragment owner) {
+   RootReportDataHolder(CategoryFragment owner) {
       this.owner = owner;
    }
 }

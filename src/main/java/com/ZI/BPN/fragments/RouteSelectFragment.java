@@ -128,8 +128,8 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
                     wpojo.setP_APP_ID(AppConfig.buildVariant);
                 }
                 Type syncPojo = new SyncPojoHolder(this).b();
-                c.g.c.q gson = new c.g.c.q();
-                String POJOJson = gson.a(wpojo, syncPojo);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                String POJOJson = gson.toJson(wpojo, syncPojo);
                 // The stored-key check runs before encryptRequest in every call.
                 if (!AppUtils.hasStoredKeys(hostActivity)) {
                     AppUtils.fetchClientZip(hostActivity);
@@ -445,9 +445,9 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
         AUTOROUTELIST mAUTOROUTELIST = new AUTOROUTELIST();
         mAUTOROUTELIST.setAUTOROUTELIST(autorouteList);
         Type type = new AutoRouteListTask(this).b();
-        c.g.c.q gson = new c.g.c.q();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // The serialized string is only logged; the list object itself is returned to the caller.
-        String connectJson = gson.a(mAUTOROUTELIST, type);
+        String connectJson = gson.toJson(mAUTOROUTELIST, type);
         AppLog.logError(RouteSelectFragment.class, "Json data:" + connectJson);
         return mAUTOROUTELIST;
     }

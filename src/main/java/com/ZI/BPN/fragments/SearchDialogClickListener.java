@@ -5,9 +5,9 @@ import android.text.Editable;
 import android.widget.EditText;
 
 class SearchDialogClickListener implements DialogInterface.OnClickListener {
-    final RegionRepository fragment;
+    final ReportFormFragment2 fragment;
 
-    SearchDialogClickListener(RegionRepository facilityRepositoryFragment, EditText editText) {
+    SearchDialogClickListener(ReportFormFragment2 facilityRepositoryFragment, EditText editText) {
         this.fragment = facilityRepositoryFragment;
         et_search = editText;
     }

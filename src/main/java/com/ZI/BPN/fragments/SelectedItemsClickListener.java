@@ -13,7 +13,7 @@ class SelectedItemsClickListener
         implements android.content.DialogInterface.OnClickListener
 {
 
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
     final boolean checkedItems[];
     final String items[];
     final CustomEditText txtView;
@@ -43,7 +43,7 @@ class SelectedItemsClickListener
         dialoginterface.dismiss();
     }
 
-    SelectedItemsClickListener(ReportFormFragment reportformfragment, boolean aflag[], String as[],
+    SelectedItemsClickListener(CategoryFragment reportformfragment, boolean aflag[], String as[],
             CustomEditText customedittext)
     {
         fragment = reportformfragment;

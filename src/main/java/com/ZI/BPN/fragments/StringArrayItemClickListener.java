@@ -10,12 +10,12 @@ import com.ZI.BPN.CustomEditText;
 
 class StringArrayItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
-    final PageFragment	owner;
+    final DynamicFormFragment	owner;
     final CustomEditText	editText;
     final String		items[];
     final Dialog		dialog;
 
-    StringArrayItemClickListener(PageFragment pagefragment, CustomEditText customedittext, String as[], Dialog dialog1)
+    StringArrayItemClickListener(DynamicFormFragment pagefragment, CustomEditText customedittext, String as[], Dialog dialog1)
     {
         super();
         owner = pagefragment;

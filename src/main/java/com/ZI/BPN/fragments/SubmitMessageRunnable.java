@@ -1,9 +1,9 @@
 package com.ZI.BPN.fragments;
 
 class SubmitMessageRunnable implements Runnable {
-    final RegionRepository.SubmitReportTask owner;
+    final ReportFormFragment2.SubmitReportTask owner;
 
-    SubmitMessageRunnable(RegionRepository.SubmitReportTask parent) {
+    SubmitMessageRunnable(ReportFormFragment2.SubmitReportTask parent) {
         this.owner = parent;
     }
 

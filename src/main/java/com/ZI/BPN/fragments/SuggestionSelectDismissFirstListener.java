@@ -14,10 +14,10 @@ import com.ZI.BPN.utils.AppUtils;
  * than after it.
  */
 class SuggestionSelectDismissFirstListener implements AdapterView.OnItemClickListener {
-	final DynamicFormBuilder regionFragment;
+	final PageViewBuilder regionFragment;
 	final CustomEditText editText;
 	final Dialog dialog;
-	SuggestionSelectDismissFirstListener(DynamicFormBuilder formBuilder, CustomEditText customEditText, Dialog dialog) {
+	SuggestionSelectDismissFirstListener(PageViewBuilder formBuilder, CustomEditText customEditText, Dialog dialog) {
 		this.regionFragment = formBuilder;
 		this.editText = customEditText;
 		this.dialog = dialog;

@@ -14,10 +14,10 @@ import com.ZI.BPN.utils.AppUtils;
  * put in the field.
  */
 class SuggestionSelectListener implements AdapterView.OnItemClickListener {
-	final DynamicFormBuilder regionFragment;
+	final PageViewBuilder regionFragment;
 	final CustomEditText editText;
 	final Dialog dialog;
-	SuggestionSelectListener(DynamicFormBuilder formBuilder, CustomEditText customEditText, Dialog dialog) {
+	SuggestionSelectListener(PageViewBuilder formBuilder, CustomEditText customEditText, Dialog dialog) {
 		this.regionFragment = formBuilder;
 		this.editText = customEditText;
 		this.dialog = dialog;

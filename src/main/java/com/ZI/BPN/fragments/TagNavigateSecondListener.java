@@ -19,10 +19,10 @@ class TagNavigateSecondListener
         // The clicked view must carry a non-null tag, because its string form is what
         // ImageFragment gets.
         ImageFragment imageFragment = new ImageFragment(view.getTag().toString());
-        androidx.fragment.app.O transaction = fragment.activity.getSupportFragmentManager().b();
+        androidx.fragment.app.FragmentTransaction transaction = fragment.activity.getSupportFragmentManager().beginTransaction();
         transaction.b(R.id.content_frame, imageFragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     TagNavigateSecondListener(ReportDetailsFragment reportdetailsfragment)

@@ -3,9 +3,9 @@ package com.ZI.BPN.fragments;
 import android.view.View;
 
 class TaskButtonClickListener implements View.OnClickListener {
-    final DynamicFormBuilder owner;
+    final PageViewBuilder owner;
 
-    TaskButtonClickListener(DynamicFormBuilder dynamicFormBuilder) {
+    TaskButtonClickListener(PageViewBuilder dynamicFormBuilder) {
         this.owner = dynamicFormBuilder;
     }
 

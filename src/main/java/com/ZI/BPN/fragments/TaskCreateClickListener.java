@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.constants.QueryStrings;
+import com.ZI.BPN.database.QueryStrings;
 import com.ZI.BPN.mobileWorker.TaskCreateActivity;
 
 /**

@@ -5,10 +5,10 @@ import android.view.View;
 import com.ZI.BPN.CustomEditText;
 
 class TaskStatusClickListener implements View.OnClickListener {
-    final DynamicFormBuilder owner;
+    final PageViewBuilder owner;
     final CustomEditText text;
 
-    TaskStatusClickListener(DynamicFormBuilder dynamicFormBuilder, CustomEditText customEditText) {
+    TaskStatusClickListener(PageViewBuilder dynamicFormBuilder, CustomEditText customEditText) {
         this.owner = dynamicFormBuilder;
         this.text = customEditText;
     }

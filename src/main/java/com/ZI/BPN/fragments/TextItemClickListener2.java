@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.ZI.BPN.CustomEditText;
 
 class TextItemClickListener2 implements AdapterView.OnItemClickListener {
-	final DynamicFormBuilder owner;
+	final PageViewBuilder owner;
 	final CustomEditText editText;
 	final Dialog dialog;
 
-	TextItemClickListener2(DynamicFormBuilder owner, CustomEditText editText, Dialog dialog) {
+	TextItemClickListener2(PageViewBuilder owner, CustomEditText editText, Dialog dialog) {
 		this.owner = owner;
 		this.editText = editText;
 		this.dialog = dialog;

@@ -5,7 +5,7 @@ import com.ZI.BPN.FormTextView;
 /**
  * Whatever text arrives through a(String) replaces the form text view's content.
  */
-class TextSetterCallback implements c.c.a.a.c_2 {
+class TextSetterCallback implements js.engine.runtime.ScriptCallback {
     final DynamicFormFragment fragment;
     final FormTextView textView;
 

@@ -2,7 +2,7 @@ package com.ZI.BPN.fragments;
 
 import com.ZI.BPN.FormTextView;
 
-class TextSetterCallback2 implements c.c.a.a.c_2 {
+class TextSetterCallback2 implements js.engine.runtime.ScriptCallback {
     final DynamicFormFragment owner;
     final FormTextView textView;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ZI.BPN.utils.TokenUtils;
 
-class TokenSaveListener implements c.g.a.b.h.e_2<com.google.firebase.iid.w> {
+class TokenSaveListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult> {
     final HomeFragment.PlayServicesTokenTask owner;
 
     TokenSaveListener(final HomeFragment.PlayServicesTokenTask owner) {
@@ -16,7 +16,7 @@ class TokenSaveListener implements c.g.a.b.h.e_2<com.google.firebase.iid.w> {
      * under newToken.
      */
     @Override
-    public void a(final com.google.firebase.iid.w result) {
+    public void a(final com.google.firebase.iid.InstanceIdResult result) {
         final String token = result.a();
         TokenUtils.saveToken(owner.homeFragment.activity, token);
         Log.e("newToken", token);

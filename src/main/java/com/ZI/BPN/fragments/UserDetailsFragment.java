@@ -39,8 +39,8 @@ import com.ZI.BPN.CustomSpinner;
 import com.ZI.BPN.LoginOptionsActivity;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
-import com.ZI.BPN.constants.ActionType;
-import com.ZI.BPN.constants.ControlType;
+import com.ZI.BPN.enums.ActionType;
+import com.ZI.BPN.enums.ControlType;
 import com.ZI.BPN.gps.LLPGActivity;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.CLIENT;
@@ -755,7 +755,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 			}
 			// the location picked on the map is sent as a nested object
 			if (locationData != null) {
-				new c.g.c.q().a(locationData);
+				new com.google.gson.Gson().a(locationData);
 				JSONObject locationJson = new JSONObject();
 				locationJson.put("GEO_LOCATION_TYPE", locationData.getGEO_LOCATION_TYPE());
 				locationJson.put("REPORT_ADDRESS_NUMBER", locationData.getREPORT_ADDRESS_NUMBER());
@@ -1122,7 +1122,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 		thankYouDialog.setContentView(R.layout.mail_check_layout);
 		thankYouDialog.setTitle(textMessages.getCOMMON_MESSAGE());
 		thankYouDialog.setCancelable(false);
-		TextView alertMessage = (TextView) thankYouDialog.findViewById(com.razorpay.R.id.message);
+		TextView alertMessage = (TextView) thankYouDialog.findViewById(R.id.message);
 		Button loginBtn = (Button) thankYouDialog.findViewById(R.id.alertLoginBtn);
 		Button forgotPwdBtn = (Button) thankYouDialog.findViewById(R.id.alertForgotPwdBtn);
 		Button changeMailBtn = (Button) thankYouDialog.findViewById(R.id.alertChangeMailBtn);

@@ -35,7 +35,7 @@ import com.ZI.BPN.SwitchInputView;
 import com.ZI.BPN.WsButton;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
-import com.ZI.BPN.enums.ButtonType;
+import com.ZI.BPN.enums.ActionType;
 import com.ZI.BPN.enums.ControlType;
 import com.ZI.BPN.gps.LLPGActivity;
 import com.ZI.BPN.pojos.CATEGORY;
@@ -72,10 +72,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class UserDetailsFragment3 extends Fragment implements ViewPager.f_2, PageViewBuilder.ButtonClickCallback, PageViewBuilder.OnItemPickListener, WebServiceClient.ResultListener {
+public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageChangeListener, PageViewBuilder.ButtonClickCallback, PageViewBuilder.OnItemPickListener, WebServiceClient.ResultListener {
 	ViewPager pager;
 
-	androidx.fragment.app.k activity;
+	androidx.fragment.app.FragmentActivity activity;
 	private ArrayList<View> pageViews;
 	private UserDetailsFragment3			self;
 
@@ -443,11 +443,11 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.f_2, Pag
 						if (result.has("P_MESSAGE")) 
 						{
 							clearSession();
-							androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(activity);
-							dialog.a(result.getString("P_MESSAGE"));
-							dialog.b(ZIApplication.textMessages.getCOMMON_ALERT());
-							dialog.c(messages.getOK_BUTTON(), new FinishWithFlagListener(this));
-							dialog.c();
+							androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
+							dialog.setMessage(result.getString("P_MESSAGE"));
+							dialog.setTitle(ZIApplication.textMessages.getCOMMON_ALERT());
+							dialog.setPositiveButton(messages.getOK_BUTTON(), new FinishWithFlagListener(this));
+							dialog.show();
 						}
 					}
 				}
@@ -784,7 +784,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.f_2, Pag
 				ret.put(pair.getKey(), pair.getValue());
 				if(locationData!=null)
 				{
-					new c.g.c.q().a(locationData);
+					new com.google.gson.Gson().a(locationData);
 					JSONObject location = new JSONObject();
 					location.put("GEO_LOCATION_TYPE", locationData.getGEO_LOCATION_TYPE());
 					location.put("REPORT_ADDRESS_NUMBER", locationData.getREPORT_ADDRESS_NUMBER());
@@ -940,7 +940,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.f_2, Pag
 		new AlertDialog.Builder(activity).setTitle(messages.getCOMMON_MESSAGE()).setMessage(popMessage).setPositiveButton(messages.getOK_BUTTON(), new DismissClickListener2(this)).show();
 	}
 
-	class PageAdapter extends androidx.viewpager.widget.a_2 {
+	class PageAdapter extends androidx.viewpager.widget.PagerAdapter {
 		Context context;
 		private PageViewBuilder	pageBuilder;
 
@@ -1082,11 +1082,11 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.f_2, Pag
 					if (response.has("P_RESULT") && response.getInt("P_RESULT") == 1) {
 						if (response.has("P_MESSAGE")) 
 						{
-							androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(activity);
-							dialog.a(response.getString("P_MESSAGE"));
-							dialog.b(ZIApplication.textMessages.getCOMMON_ALERT());
-							dialog.c(messages.getOK_BUTTON(), new FinishActivityListener2(this));
-							dialog.c();
+							androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
+							dialog.setMessage(response.getString("P_MESSAGE"));
+							dialog.setTitle(ZIApplication.textMessages.getCOMMON_ALERT());
+							dialog.setPositiveButton(messages.getOK_BUTTON(), new FinishActivityListener2(this));
+							dialog.show();
 						}
 					}
 				}
@@ -1123,10 +1123,10 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.f_2, Pag
 						WsButton b = (WsButton) mButtonLayout.getChildAt(j);
 						// An AGREE button lets the pager advance one page without any form
 						// validation.
-						if (b != null && b.getB_CODE().equalsIgnoreCase(ButtonType.AGREE.getLabel())) {
+						if (b != null && b.getB_CODE().equalsIgnoreCase(ActionType.AGREE.getLabel())) {
 							currentPage++;
 						}
-						if (b != null && b.getB_CODE().equalsIgnoreCase(ButtonType.NEXT.getLabel())) {
+						if (b != null && b.getB_CODE().equalsIgnoreCase(ActionType.NEXT.getLabel())) {
 							AppLog.logError(UserDetailsFragment3.class, "again button next");
 							// A NEXT button validates this page first; on success the pager jumps
 							// to the page whose P_CODE equals the button's branch.
@@ -1271,7 +1271,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.f_2, Pag
 		super.onAttach(activity);
 		// The host activity must be of this type, or the cast throws ClassCastException. onCreate
 		// uses this field right away.
-		this.activity = (androidx.fragment.app.k)activity;
+		this.activity = (androidx.fragment.app.FragmentActivity)activity;
 	}
 
 	@Override
@@ -1387,10 +1387,10 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.f_2, Pag
 			int guestState = SessionUtils.getGuestState(activity);
 			// A guest is switched to UserDetailsFragment2 in the realtabcontent container.
 			if (guestState != 0) {
-				androidx.fragment.app.O ft=activity.getSupportFragmentManager().b();
-				ft.b(R.id.realtabcontent, new UserDetailsFragment2());
-				ft.a((String) null);
-				ft.a();
+				androidx.fragment.app.FragmentTransaction ft=activity.getSupportFragmentManager().beginTransaction();
+				ft.replace(R.id.realtabcontent, new UserDetailsFragment2());
+				ft.addToBackStack((String) null);
+				ft.commit();
 			} else
 			
 			{

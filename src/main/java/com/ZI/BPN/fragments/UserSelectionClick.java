@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * text and their ids become the tag.
  */
 class UserSelectionClick implements View.OnClickListener {
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
     final Dialog dialog;
     final ListView listView;
     final CustomEditText editAssignTo;
 
-    UserSelectionClick(ReportFormFragment reportFormFragment, Dialog dialog, ListView listView, CustomEditText customEditText) {
+    UserSelectionClick(CategoryFragment reportFormFragment, Dialog dialog, ListView listView, CustomEditText customEditText) {
         this.fragment = reportFormFragment;
         this.dialog = dialog;
         this.listView = listView;

@@ -9,9 +9,9 @@ import android.provider.Settings;
  * activity.
  */
 class WifiSettingsListener implements DialogInterface.OnClickListener {
-    final RegionRepository fragment;
+    final ReportFormFragment2 fragment;
 
-    WifiSettingsListener(RegionRepository fragment) {
+    WifiSettingsListener(ReportFormFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import android.provider.Settings;
  * Dialog button that opens the system wireless settings screen. It does not dismiss the dialog.
  */
 class WirelessSettingsClickListener implements DialogInterface.OnClickListener {
-		final ReportFormFragment fragment;
+		final CategoryFragment fragment;
 
-		WirelessSettingsClickListener(ReportFormFragment fragment) {
+		WirelessSettingsClickListener(CategoryFragment fragment) {
 			this.fragment = fragment;
 		}
 

@@ -8,9 +8,9 @@ import android.content.Intent;
  * dialog itself.
  */
 class WirelessSettingsClickListener6 implements DialogInterface.OnClickListener {
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
 
-    WirelessSettingsClickListener6(ReportFormFragment fragment) {
+    WirelessSettingsClickListener6(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.provider.Settings;
 
 class WirelessSettingsClickListener9 implements DialogInterface.OnClickListener {
-	final ReportFormFragment fragment;
+	final CategoryFragment fragment;
 
-	WirelessSettingsClickListener9(ReportFormFragment fragment) {
+	WirelessSettingsClickListener9(CategoryFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 class WirelessSettingsFragmentListener implements DialogInterface.OnClickListener {
-    WirelessSettingsFragmentListener(ReportFormFragment reportFormFragment) {
+    WirelessSettingsFragmentListener(CategoryFragment reportFormFragment) {
         this.fragment = reportFormFragment;
     }
 
-    final ReportFormFragment fragment;
+    final CategoryFragment fragment;
 
     /**
      * Any button opens the system wireless settings. The fragment's activity must be non-null when

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 class WirelessSettingsListener implements DialogInterface.OnClickListener {
-    final RegionRepository host;
+    final ReportFormFragment2 host;
 
-    WirelessSettingsListener(RegionRepository host) {
+    WirelessSettingsListener(ReportFormFragment2 host) {
         this.host = host;
     }
 

@@ -6,7 +6,7 @@ import com.ZI.BPN.pojos.WS_PARAMS;
  * Holds WS_PARAMS as its type argument so UsageStatsTask can obtain it as a
  * java.lang.reflect.Type.
  */
-class WsParamsTypeToken extends c.g.c.c.a_2<WS_PARAMS> {
+class WsParamsTypeToken extends com.google.gson.reflect.TypeToken<WS_PARAMS> {
     final CategoryFragment.UsageStatsTask task;
 
     WsParamsTypeToken(CategoryFragment.UsageStatsTask usageStatsTask) {

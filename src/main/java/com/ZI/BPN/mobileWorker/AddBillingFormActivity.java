@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.fragments.RegionRepository;
+import com.ZI.BPN.fragments.ReportFormFragment2;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.ROOT_COMPONENT;
 import com.ZI.BPN.tabs.Tab;
@@ -58,7 +58,7 @@ public class AddBillingFormActivity extends FragmentActivity
 		editor.commit();
 
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		RegionRepository fr = new RegionRepository();
+		ReportFormFragment2 fr = new ReportFormFragment2();
 		fr.setCategory(category);
 		fr.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
 		fr.setValueMap((HashMap) null);
@@ -67,7 +67,7 @@ public class AddBillingFormActivity extends FragmentActivity
 		fr.setType(formType);
 		fr.setTypePk(formTypePk);
 		fr.setFormName(forms.getFORMS().getF_NAME());
-		ft.b(R.id.realtabcontent, fr);
+		ft.replace(R.id.realtabcontent, fr);
 		ft.commit();
 	}
 

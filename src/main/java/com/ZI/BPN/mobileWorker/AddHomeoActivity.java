@@ -20,10 +20,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.db.DatabaseAccess;
-import com.ZI.BPN.db.QueryStrings;
-import com.ZI.BPN.db.RequestDetailsTable;
-import com.ZI.BPN.db.RequestTable;
+import com.ZI.BPN.database.DatabaseAccess;
+import com.ZI.BPN.database.QueryStrings;
+import com.ZI.BPN.database.RequestDetailsTable;
+import com.ZI.BPN.database.RequestTable;
 import com.ZI.BPN.pojos.C_POTENCY_VALUES;
 import com.ZI.BPN.pojos.LM_POTENCY_VALUES;
 import com.ZI.BPN.pojos.LOV_VALUES;

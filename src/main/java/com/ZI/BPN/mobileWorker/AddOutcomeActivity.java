@@ -79,7 +79,7 @@ public class AddOutcomeActivity extends FragmentActivity implements View.OnClick
         resultName = (EditText) findViewById(R.id.outcome_result_et);
         noteInput = (EditText) findViewById(R.id.outcome_note);
         addButton = (Button) findViewById(R.id.addOutcomeBtn);
-        titleView = (TextView) findViewById(com.razorpay.R.id.title);
+        titleView = (TextView) findViewById(R.id.title);
 
         if (textMessages.getSELECT_ACTIVITY() != null && !textMessages.getSELECT_ACTIVITY().isEmpty()) {
             activityName.setHint(textMessages.getSELECT_ACTIVITY());

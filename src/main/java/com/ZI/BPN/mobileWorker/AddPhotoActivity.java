@@ -179,13 +179,13 @@ public class AddPhotoActivity extends FragmentActivity {
     }
 
     final boolean hasCameraPermission() {
-        return androidx.core.content.a_2.a(this, "android.permission.CAMERA") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
     }
 
     private boolean hasStoragePermission() {
         // Below API 23 permissions are granted at install. From API 23 on, either the read or the
         // write grant is enough.
-        return Build.VERSION.SDK_INT < 23 || androidx.core.content.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || androidx.core.content.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT < 23 || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.fragments.RegionRepository;
+import com.ZI.BPN.fragments.ReportFormFragment2;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.ROOT_COMPONENT;
 import com.ZI.BPN.tabs.Tab;
@@ -61,7 +61,7 @@ public class AddStockFragmentActivity extends FragmentActivity {
 		// Show the add-stock form fragment
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		RegionRepository registrationFragment = new RegionRepository();
+		ReportFormFragment2 registrationFragment = new ReportFormFragment2();
 		registrationFragment.setCategory(category);
 		registrationFragment
 			.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
@@ -69,7 +69,7 @@ public class AddStockFragmentActivity extends FragmentActivity {
 		registrationFragment.setEditable(false);
 
 		registrationFragment.setFormName(rootComponent.getFORMS().getF_NAME());
-		transaction.b(R.id.realtabcontent, registrationFragment);
+		transaction.replace(R.id.realtabcontent, registrationFragment);
 		transaction.commit();
 	}
 

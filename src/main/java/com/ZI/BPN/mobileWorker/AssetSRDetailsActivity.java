@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class AssetSRDetailsActivity extends FragmentActivity implements View.OnClickListener,SrDetailsFragment.OnFragmentInteractionListener,SectionsFragment.SectionListener
 {
-    private androidx.fragment.app.H pagerAdapter;
+    private androidx.fragment.app.FragmentPagerAdapter pagerAdapter;
     private Tab tab;
     private int reportId;
     private SUB_PARAM subParam;
@@ -53,7 +53,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
 
         // Calls b() on the adapter for every result, whatever the request or result code.
         // pagerAdapter is only assigned once the report fetch has returned a response.
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
     /**
      * Three fixed pages. The response passed to the constructor is not kept.
      */
-    public class ReportPagerAdapter extends androidx.fragment.app.H
+    public class ReportPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
     {
         private int pageCount=3;
         public ReportPagerAdapter(androidx.fragment.app.FragmentManager supportFragmentManager, JSONObject response) {

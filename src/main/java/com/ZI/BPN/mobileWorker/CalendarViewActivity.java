@@ -813,7 +813,7 @@ public class CalendarViewActivity extends FragmentActivity {
 
         setContentView(R.layout.calendar_layout);
         calendarView = (CompactCalendarView) findViewById(R.id.compactcalendar_view);
-        titleView = (TextView) findViewById(com.razorpay.R.id.title);
+        titleView = (TextView) findViewById(R.id.title);
         listView = (ListView)findViewById(R.id.list_view);
         final Intent intent = getIntent();
         // The intent must carry SUB_PARAM and TAB. The next lines dereference both without a null

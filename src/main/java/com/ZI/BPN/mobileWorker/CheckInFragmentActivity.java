@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.fragments.ReportFormFragment;
+import com.ZI.BPN.fragments.CategoryFragment;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.ROOT_COMPONENT;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
@@ -30,7 +30,7 @@ public class CheckInFragmentActivity extends FragmentActivity {
 
     /**
      * Finds the MW_FILTER_DATA category in the stored mobile-worker form template, saves its ids
-     * to default preferences, then shows ReportFormFragment in content_view. If no category
+     * to default preferences, then shows CategoryFragment in content_view. If no category
      * matches, nothing is shown.
      */
     private void openFilterFragment() {
@@ -61,7 +61,7 @@ public class CheckInFragmentActivity extends FragmentActivity {
         editor.putString("form_id", templateID);
         editor.commit();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        ReportFormFragment fragment = new ReportFormFragment();
+        CategoryFragment fragment = new CategoryFragment();
         fragment.setFormName("MW_LONE_WORKER");
         fragment.setTab(tab);
 
@@ -72,7 +72,7 @@ public class CheckInFragmentActivity extends FragmentActivity {
 
         fragment.setArguments(bundle);
 
-        fragmentTransaction.b(R.id.content_view, fragment);
+        fragmentTransaction.replace(R.id.content_view, fragment);
         fragmentTransaction.commit();
 
     }

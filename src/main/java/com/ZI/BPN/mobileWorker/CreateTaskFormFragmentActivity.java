@@ -217,7 +217,7 @@ public class CreateTaskFormFragmentActivity extends FragmentActivity implements 
         textMessages = AppUtils.getTextMessages(this);
 
 
-        TextView title = (TextView) findViewById(com.razorpay.R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
         doneButton = (Button) findViewById(R.id.done_btn);
         TextView form_title = (TextView) findViewById(R.id.form_title);
         TextView Category_title = (TextView) findViewById(R.id.Category_title);

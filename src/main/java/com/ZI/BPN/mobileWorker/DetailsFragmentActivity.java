@@ -72,7 +72,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
     private Toolbar toolbar;
     private ViewPager viewPager;
     private Tab tab;
-    public androidx.fragment.app.H pagerAdapter;
+    public androidx.fragment.app.FragmentPagerAdapter pagerAdapter;
     private LinearLayout dotsLayout;
 
     TextView[] dotViews;
@@ -221,7 +221,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
 
         database.close();
 
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
         this.finish();
     }
 
@@ -256,7 +256,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
         cursor.close();
         cursor = null;
         cursor = queryReportCursor(reportId);
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
 
     }
 
@@ -528,7 +528,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
         cursor = queryReportCursor(Integer.parseInt(reportId));
 
 
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
 
 
         // For a final status, OK on this dialog closes the screen.
@@ -991,7 +991,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
     public void onSyncComplete() {
 
         AppLog.logError(DetailsFragmentActivity.class, "onresume called from my activity");
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener positiveListener,
@@ -1010,7 +1010,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         AppLog.logError(DetailsFragmentActivity.class, "onActivityResult========");
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -1300,7 +1300,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
      * {@link SectionsFragment} second and {@link SrDetailsFragment2} third.
      */
 
-    public class DetailsPagerAdapter extends androidx.fragment.app.H {
+    public class DetailsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         /**
          * Three pages, matching the three dots built in onCreate.

@@ -150,7 +150,7 @@ public class DocumentCreateActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.create_document_layout);
         messages = ZIApplication.textMessages;
-        TextView titleTextView = (TextView) findViewById(com.razorpay.R.id.title);
+        TextView titleTextView = (TextView) findViewById(R.id.title);
         String createDoc = "Create Document";
 
         // Taking from application messages

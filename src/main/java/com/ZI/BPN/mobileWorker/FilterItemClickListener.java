@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ZI.BPN.constants.QueryStrings;
+import com.ZI.BPN.database.QueryStrings;
 
 /**
  * Row 0 opens AddPhotoActivity in upload mode and row 1 opens DisplayFilesActivity. Any other row

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.ZIFragmentTabHost;
 import com.ZI.BPN.config.AppConfig;
-import com.ZI.BPN.constants.QueryStrings;
+import com.ZI.BPN.database.QueryStrings;
 import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.DialogHelper;

@@ -338,19 +338,19 @@ public class ManageSlotsActivity extends AppCompatActivity {
         builder.setNegativeButton(startDate, endDate);
 
         builder.a(5);
-        org.custom.horizontalcalendar.a_2 defaultConfig = builder.b();
-        defaultConfig.c("MMM");
-        defaultConfig.b("dd");
-        defaultConfig.a("EEE");
-        defaultConfig.b(true);
-        defaultConfig.a(true);
-        defaultConfig.b(Color.BLACK, Color.parseColor("#8e481f"));
-        defaultConfig.a(Color.BLACK, Color.parseColor("#8e481f"));
+        org.custom.horizontalcalendar.ConfigBuilder defaultConfig = builder.b();
+        defaultConfig.formatTopText("MMM");
+        defaultConfig.formatMiddleText("dd");
+        defaultConfig.formatBottomText("EEE");
+        defaultConfig.showTopText(true);
+        defaultConfig.showBottomText(true);
+        defaultConfig.textColor(Color.BLACK, Color.parseColor("#8e481f"));
+        defaultConfig.colorTextMiddle(Color.BLACK, Color.parseColor("#8e481f"));
 
-        HorizontalCalendar.Builder defaultBuilder = defaultConfig.d();
+        HorizontalCalendar.Builder defaultBuilder = defaultConfig.end();
         defaultBuilder.a(defaultSelectedDate);
         calendar = defaultBuilder.create();
-        calendar.a(new SlotDateListener(this));
+        calendar.setCalendarListener(new SlotDateListener(this));
 
     }
 

@@ -3,7 +3,7 @@ package com.ZI.BPN.mobileWorker;
 import android.content.Intent;
 import android.view.View;
 
-import com.ZI.BPN.constants.QueryStrings;
+import com.ZI.BPN.database.QueryStrings;
 import com.ZI.BPN.mobileWorker.pojos.CursorDataHolder;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Location callback for the map screen. It acts only while the activity has no incident locations
  * to show.
  */
-class MapLocationListener2 implements com.google.android.gms.maps.c_2.g_2 {
+class MapLocationListener2 implements com.google.android.gms.maps.GoogleMap.OnMyLocationChangeListener {
     final ZIMapActivity activity;
 
     MapLocationListener2(ZIMapActivity zimapactivity) {

@@ -14,7 +14,7 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
      * Passes the received item straight to the activity's onMapReady.
      */
     @Override
-    public void a(com.google.android.gms.maps.model.c_2 mapItem) {
+    public void a(com.google.android.gms.maps.model.Marker mapItem) {
         activity.onMapReady(mapItem);
     }
 }

@@ -15,13 +15,13 @@ class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     // no custom view for this callback
     @Override
-    public View b(com.google.android.gms.maps.model.c_2 marker) {
+    public View b(com.google.android.gms.maps.model.Marker marker) {
         return null;
     }
 
     // builds the info view showing the marker's two text values
     @Override
-    public View a(com.google.android.gms.maps.model.c_2 marker)
+    public View a(com.google.android.gms.maps.model.Marker marker)
     {
         // The address view is always hidden. The note shows c(), a newline, then b(). When c() is
         // null, the note keeps its layout text.

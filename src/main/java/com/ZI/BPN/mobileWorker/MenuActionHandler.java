@@ -50,7 +50,7 @@ import com.ZI.BPN.config.AppConfig;
 import com.ZI.BPN.database.DatabaseAccess;
 import com.ZI.BPN.database.QueryStrings;
 import com.ZI.BPN.fragments.HomeFragment;
-import com.ZI.BPN.fragments.ReportFormFragment;
+import com.ZI.BPN.fragments.CategoryFragment;
 import com.ZI.BPN.fragments.RouteSelectFragment;
 import com.ZI.BPN.mobileWorker.pojos.CursorDataHolder;
 import com.ZI.BPN.mobileWorker.pojos.MWParams;
@@ -1681,7 +1681,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             editor.commit();
 
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            ReportFormFragment fragment1 = new ReportFormFragment();
+            CategoryFragment fragment1 = new CategoryFragment();
             Fragment fragment = fragment1;
             fragment1.setRequestType("MW_GET_WORK");
             fragment1.setTab(tab);
@@ -1927,7 +1927,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             editor.commit();
 
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            ReportFormFragment reportFragment = new ReportFormFragment();
+            CategoryFragment reportFragment = new CategoryFragment();
             Fragment fragment = reportFragment;
             reportFragment.setRequestType("MW_GET_WORK");
             reportFragment.setTab(tab);

@@ -24,7 +24,7 @@ import app.ui.residemenu.ResideMenuItem;
 
 import com.ZI.BPN.TextAppearanceDrawable;
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.fragments.ReportFormFragment;
+import com.ZI.BPN.fragments.CategoryFragment;
 import com.ZI.BPN.mobileWorker.pojos.MWParams;
 import com.ZI.BPN.mobileWorker.pojos.SUB_PARAM;
 import com.ZI.BPN.pojos.CATEGORY;
@@ -88,10 +88,10 @@ public class MobileManagerActivity
             // fragment is created.
             editor.commit();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            ReportFormFragment reportFormFragment = new ReportFormFragment();
+            CategoryFragment reportFormFragment = new CategoryFragment();
             reportFormFragment.setFormName("MW_FILTER_DATA");
             reportFormFragment.setTab(tab);
-            fragmentTransaction.b(R.id.content_view, reportFormFragment);
+            fragmentTransaction.replace(R.id.content_view, reportFormFragment);
             fragmentTransaction.commit();
         } else if (title.equalsIgnoreCase("MONITOR") || title.equalsIgnoreCase("LONE_WORKERS")) {
             // Both swipe directions are turned off while a map section is shown.

@@ -298,7 +298,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
                     TextView quantityView = (TextView)rowLayout.findViewById(R.id.quantity);
                     TextView itemView = (TextView)rowLayout.findViewById(R.id.item);
                     TextView descriptionView = (TextView)rowLayout.findViewById(R.id.note_desc);
-                    TextView timeBookmark = (TextView)rowLayout.findViewById(com.razorpay.R.id.time);
+                    TextView timeBookmark = (TextView)rowLayout.findViewById(R.id.time);
                     ImageView mor = (ImageView)rowLayout.findViewById(R.id.dot1);
                     ImageView aft = (ImageView)rowLayout.findViewById(R.id.dot2);
                     ImageView eve = (ImageView)rowLayout.findViewById(R.id.dot3);
@@ -472,7 +472,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
                     TextView quantityView = (TextView)rowLayout.findViewById(R.id.quantity);
                     TextView itemView = (TextView)rowLayout.findViewById(R.id.item);
                     TextView descriptionView = (TextView)rowLayout.findViewById(R.id.note_desc);
-                    TextView timeBookmark = (TextView)rowLayout.findViewById(com.razorpay.R.id.time);
+                    TextView timeBookmark = (TextView)rowLayout.findViewById(R.id.time);
                     ImageView mor = (ImageView)rowLayout.findViewById(R.id.dot1);
                     ImageView aft = (ImageView)rowLayout.findViewById(R.id.dot2);
                     ImageView eve = (ImageView)rowLayout.findViewById(R.id.dot3);

@@ -107,7 +107,7 @@ public class QuestionPagerFragment extends Fragment {
         return v;
     }
 
-    private class QuestionPagerAdapter extends androidx.fragment.app.L {
+    private class QuestionPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public QuestionPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

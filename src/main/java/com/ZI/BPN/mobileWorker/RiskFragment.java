@@ -149,7 +149,7 @@ public class RiskFragment extends Fragment
 		this.textMessages = ZIApplication.textMessages;
 		this.circleLayout = (LinearLayout)view.findViewById(R.id.circle_layout);
 		this.contentLayout = (LinearLayout)view.findViewById(R.id.content_layout);
-		final TextView netTitle = (TextView)view.findViewById(com.razorpay.R.id.title);
+		final TextView netTitle = (TextView)view.findViewById(R.id.title);
 		netTitle.setText(this.textMessages.getMW_NON_STANDARD());
 		// Views are built only after both target layouts have been looked up.
 		this.buildRiskViews();

@@ -12,7 +12,7 @@ class SignatureClearClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.signaturePad.a();
+		activity.signaturePad.clear();
 	}
 
 }

@@ -5,7 +5,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 /**
  * Keeps save and clear in step: both are enabled together in a() and disabled together in b().
  */
-class SignaturePadStateListener implements SignaturePad.a_2 {
+class SignaturePadStateListener implements SignaturePad.OnSignedListener {
 	final SignatureActivity activity;
 	SignaturePadStateListener(SignatureActivity activity){
 		this.activity=activity;

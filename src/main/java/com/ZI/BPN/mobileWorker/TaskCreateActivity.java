@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ZI.BPN.ActivityResultHandler;
 import com.ZI.BPN.Callback;
-import com.ZI.BPN.constants.QueryStrings;
+import com.ZI.BPN.database.QueryStrings;
 import com.ZI.BPN.fragments.AddNoteFragment;
-import com.ZI.BPN.fragments.ReportFormFragment;
+import com.ZI.BPN.fragments.CategoryFragment;
 import com.ZI.BPN.fragments.ReportFormFragment2;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.EvidenceImagePaths;
@@ -75,14 +75,14 @@ public class TaskCreateActivity extends FragmentActivity {
     private void showTaskFragment(String form_id) {
         // The form_id received here is categoryType from onCreate, as a string, so "0" when
         // "CATEGORY_TYPE" is missing.
-        androidx.fragment.app.O transaction = getSupportFragmentManager().beginTransaction();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The second task value is always 0 from this method.
         Fragment noteFragment = Fragment.instantiate(this, AddNoteFragment.class.getName());
         ((AddNoteFragment) noteFragment).setTaskData(taskId, 0, form_id);
 
-        transaction.b(R.id.content_view, noteFragment);
-        transaction.a();
+        transaction.replace(R.id.content_view, noteFragment);
+        transaction.commit();
     }
 
     /**
@@ -180,7 +180,7 @@ public class TaskCreateActivity extends FragmentActivity {
                     break;
                 }
             }
-            androidx.fragment.app.O transaction = getSupportFragmentManager().beginTransaction();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
             surveyFormFragment.setCategory(category1);
             surveyFormFragment.setSavedDetails(savedDetails);
@@ -194,9 +194,9 @@ public class TaskCreateActivity extends FragmentActivity {
 
             // tab comes from the "TAB" extra and must be present for this and the blank-form path.
             surveyFormFragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
-            transaction.a(R.id.content_view, surveyFormFragment);
-            transaction.a((String) null);
-            transaction.a();
+            transaction.add(R.id.content_view, surveyFormFragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else {
 
             this.form = forms;
@@ -222,7 +222,7 @@ public class TaskCreateActivity extends FragmentActivity {
             editor.putString("form_id", this.form.getF_ID());
             editor.commit();
 
-            androidx.fragment.app.O transaction = getSupportFragmentManager().beginTransaction();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
             surveyFormFragment.setCategory(category_);
             surveyFormFragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
@@ -233,9 +233,9 @@ public class TaskCreateActivity extends FragmentActivity {
             // Unlike openSavedCategory, this path also passes the task form id to the fragment.
             surveyFormFragment.setTaskFormId(taskFOrmID);
             surveyFormFragment.setFormName(this.form.getF_NAME());
-            transaction.b(R.id.content_view, surveyFormFragment);
-            transaction.a((String) null);
-            transaction.a();
+            transaction.replace(R.id.content_view, surveyFormFragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
 
 
@@ -269,7 +269,7 @@ public class TaskCreateActivity extends FragmentActivity {
         editor.putString("form_id", form.getF_ID());
         editor.commit();
 
-        androidx.fragment.app.O transaction = getSupportFragmentManager().beginTransaction();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
         surveyFormFragment.setCategory(category);
         surveyFormFragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
@@ -277,9 +277,9 @@ public class TaskCreateActivity extends FragmentActivity {
         surveyFormFragment.setEditMode(false);
         surveyFormFragment.setTaskId(taskId);
         surveyFormFragment.setFormName(form.getF_NAME());
-        transaction.b(R.id.content_view, surveyFormFragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.content_view, surveyFormFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -311,8 +311,8 @@ public class TaskCreateActivity extends FragmentActivity {
         editor.putString("form_id", formId);
         editor.commit();
 
-        androidx.fragment.app.O transaction = getSupportFragmentManager().beginTransaction();
-        ReportFormFragment reportFormFragment = new ReportFormFragment();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        CategoryFragment reportFormFragment = new CategoryFragment();
         reportFormFragment.setFormName("MW_TASK_CREATE");
         reportFormFragment.setRequestType(typeOfForm);
         reportFormFragment.setTab(tab);
@@ -333,8 +333,8 @@ public class TaskCreateActivity extends FragmentActivity {
         // Always set, so the fragment receives 0 when no "TASK_ID" extra was given.
         bundle.putInt("TYPE_PK", taskId);
         reportFormFragment.setArguments(bundle);
-        transaction.b(R.id.content_view, reportFormFragment);
-        transaction.a();
+        transaction.replace(R.id.content_view, reportFormFragment);
+        transaction.commit();
     }
 
 

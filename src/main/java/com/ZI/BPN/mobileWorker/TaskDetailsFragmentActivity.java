@@ -188,7 +188,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 
 
 	private void savePriority(TASK_PRIORITY lov) {
-		pagerAdapter.b();
+		pagerAdapter.notifyDataSetChanged();
 		String title = "";
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase updatableDb = databaseAccess.openWritableDatabase();
@@ -215,13 +215,13 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 			databaseAccess.insertTask(updatableDb, values, "" + taskId);
 			editor.putBoolean("pref_is_sync_required", true);
 			editor.commit();
-			pagerAdapter.b();
+			pagerAdapter.notifyDataSetChanged();
 
 		}
 	}
 
 	private void saveStatus(TASK_STATU lov) {
-		pagerAdapter.b();
+		pagerAdapter.notifyDataSetChanged();
 		String title = "";
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase updatableDb = databaseAccess.openWritableDatabase();
@@ -244,7 +244,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 			databaseAccess.insertTask(updatableDb, values, "" + taskId);
 			editor.putBoolean("pref_is_sync_required", true);
 			editor.commit();
-			pagerAdapter.b();
+			pagerAdapter.notifyDataSetChanged();
 
 		}
 	}
@@ -253,7 +253,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 	 * Only per_complete is written from the chosen option. Its VALUE is used just for logging.
 	 */
 	private void saveProgress(TASK_PROGRESS lov) {
-		pagerAdapter.b();
+		pagerAdapter.notifyDataSetChanged();
 		String title = "";
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase updatableDb = databaseAccess.openWritableDatabase();
@@ -275,7 +275,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 			databaseAccess.insertTask(updatableDb, values, "" + taskId);
 			editor.putBoolean("pref_is_sync_required", true);
 			editor.commit();
-			pagerAdapter.b();
+			pagerAdapter.notifyDataSetChanged();
 
 		}
 	}
@@ -718,7 +718,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		AppLog.logError(TaskDetailsFragmentActivity.class, "===onActivityResult===");
-		pagerAdapter.b();
+		pagerAdapter.notifyDataSetChanged();
 
 
 		// Only activityRequestCode with RESULT_OK gets this branch. The asset and billing request
@@ -726,10 +726,10 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 		if ((requestCode == QueryStrings.activityRequestCode
 				&& resultCode == RESULT_OK)) {
 
-			pagerAdapter.b();
+			pagerAdapter.notifyDataSetChanged();
 
 		} else if (requestCode == 12) {
-			pagerAdapter.b();
+			pagerAdapter.notifyDataSetChanged();
 			finish();
 		}
 
