@@ -715,7 +715,7 @@ public class DatabaseAccess {
     }
 
     public Cursor getRecordsByTypePkAndFlag(SQLiteDatabase db, int typePk, int flag) {
-        String selectEntityByIdSql = QueryStrings.selectByTypePkAndFlagSql;
+        String selectEntityByIdSql = QueryStrings.selectGroupsByTypePkSql;
         String userId = "";
         userId = userId + typePk;
         String flagId = "" + flag;
@@ -885,7 +885,7 @@ public class DatabaseAccess {
     }
 
     public void deleteTaskFormRecords(SQLiteDatabase db, String typePk) {
-        int column = new TaskFormTable().deleteByKey(db, typePk);
+        int column = new TaskFormTable().deleteById(db, typePk);
         AppLog.logError(ReportTable.class, "===deleted row count====" + column);
     }
 
@@ -983,7 +983,7 @@ public class DatabaseAccess {
     }
 
     public Cursor getRecordsByTypeId(SQLiteDatabase db, int typePk, String type) {
-        String selectEntityByIdSql = QueryStrings.selectOtherFilesSql;
+        String selectEntityByIdSql = QueryStrings.selectReportFilesSql;
         String userId = "";
         userId = userId + typePk;
         String[] selectionArgs = new String[]{userId, type};
@@ -1037,7 +1037,7 @@ public class DatabaseAccess {
 
     public Cursor getAssetDetails(SQLiteDatabase db, int typePk) {
         AppLog.logInfo(DatabaseAccess.class, "assetID:" + typePk);
-        String selectEntityByIdSql = QueryStrings.selectAssetDetailsSql;
+        String selectEntityByIdSql = QueryStrings.selectAssetByIdSql;
         String userId = "";
         userId = userId + typePk;
         String[] selectionArgs = new String[]{userId};
@@ -1056,7 +1056,7 @@ public class DatabaseAccess {
 
     public Cursor getBookingTasks(SQLiteDatabase db, String typePk) {
         AppLog.logInfo(DatabaseAccess.class, "bookingID" + typePk);
-        String selectEntityByIdSql = QueryStrings.selectBookingRecordsSql;
+        String selectEntityByIdSql = QueryStrings.selectRequestIdsInSql;
         String[] selectionArgs = new String[]{typePk};
         Cursor cursor = db.rawQuery(selectEntityByIdSql, selectionArgs);
         return cursor;
@@ -1345,7 +1345,7 @@ public class DatabaseAccess {
 
     public Cursor getReportDetails(SQLiteDatabase db, int typePk) {
         AppLog.logInfo(DatabaseAccess.class, "reportId" + typePk);
-        String selectEntityByIdSql = QueryStrings.selectReportDetailsSql;
+        String selectEntityByIdSql = QueryStrings.selectReportByIdSql;
         String userId = "";
         userId = userId + typePk;
         String[] selectionArgs = new String[]{userId};
@@ -1494,7 +1494,7 @@ public class DatabaseAccess {
     public Cursor getRecordsByTypeAndPk(SQLiteDatabase db, String id, String queryType) {
         String selectEntityByIdSql = "";
         AppLog.logInfo(DatabaseAccess.class, "Type:" + id);
-        selectEntityByIdSql = QueryStrings.selectOrderedSql;
+        selectEntityByIdSql = QueryStrings.selectByRequestTypeSql;
         String[] selectionArgs = new String[]{id, queryType};
         Cursor cursor = db.rawQuery(selectEntityByIdSql, selectionArgs);
         return cursor;
@@ -1515,7 +1515,7 @@ public class DatabaseAccess {
 
     public Cursor getBookingQuestions(SQLiteDatabase db, String id) {
         AppLog.logInfo(DatabaseAccess.class, "bookingID" + id);
-        String selectEntityByIdSql = QueryStrings.selectBookingQuestionsSql;
+        String selectEntityByIdSql = QueryStrings.selectQuestionSummarySql;
         String[] selectionArgs = new String[]{id};
 
         Cursor cursor = db.rawQuery(selectEntityByIdSql, selectionArgs);
@@ -1535,7 +1535,7 @@ public class DatabaseAccess {
 
     public Cursor getAllEntries(SQLiteDatabase db) {
         Cursor cursor = null;
-        String selectAllReportsSql = QueryStrings.selectAllEntriesSql;
+        String selectAllReportsSql = QueryStrings.selectRequestsDescSql;
         cursor = db.rawQuery(selectAllReportsSql, null);
 
         return cursor;
@@ -1693,7 +1693,7 @@ public class DatabaseAccess {
     }
 
     public Cursor getLocationsByKey(SQLiteDatabase db, String id) {
-        String selectEntityByIdSql = QueryStrings.selectLocationsByKeySql;
+        String selectEntityByIdSql = QueryStrings.selectLocationByPpIdSql;
         String[] selectionArgs = new String[]{"" + id};
 
         Cursor cursor = db.rawQuery(selectEntityByIdSql, selectionArgs);
@@ -1746,7 +1746,7 @@ public class DatabaseAccess {
     }
 
     public Cursor getUnsyncedRecords(SQLiteDatabase db, String id) {
-        String selectEntityByIdSql = QueryStrings.selectUnsyncedRecordsSql;
+        String selectEntityByIdSql = QueryStrings.selectUnsyncedBookingsSql;
         String[] selectionArgs = new String[]{"" + id};
 
         Cursor cursor = db.rawQuery(selectEntityByIdSql, selectionArgs);
@@ -1762,8 +1762,13 @@ public class DatabaseAccess {
         return cursor;
     }
 
+    public Cursor getUnsyncedOutcomes(SQLiteDatabase db, String id) {
+        String[] selectionArgs = new String[]{"" + id};
+        return db.rawQuery(QueryStrings.selectUnsyncedVersionsSql, selectionArgs);
+    }
+
     public Cursor getUnsyncedItems(SQLiteDatabase db, String id) {
-        String selectEntityByIdSql = QueryStrings.selectUnsyncedItemsSql;
+        String selectEntityByIdSql = QueryStrings.selectUnsyncedGroupsSql;
         String[] selectionArgs = new String[]{"" + id};
 
         Cursor cursor = db.rawQuery(selectEntityByIdSql, selectionArgs);

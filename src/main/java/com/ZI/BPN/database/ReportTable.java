@@ -97,7 +97,7 @@ public class ReportTable {
 
     public boolean exists(SQLiteDatabase sqLiteDatabase, String id) {
         String[] whereArgs = new String[]{id};
-        Cursor cur=sqLiteDatabase.rawQuery(SqlQueries.selectReportByIdThirdSql,whereArgs);
+        Cursor cur=sqLiteDatabase.rawQuery(QueryStrings.selectReportByIdThirdSql,whereArgs);
         if(cur.getCount() > 0){
             cur.close();
             return true;

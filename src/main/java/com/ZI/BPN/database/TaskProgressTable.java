@@ -31,7 +31,7 @@ public class TaskProgressTable {
     public boolean exists(SQLiteDatabase sqLiteDatabase, String id) {
         String[] whereArgs = new String[]{id};
 
-        Cursor cur=sqLiteDatabase.rawQuery(SqlQueries.selectProgressByIdSql, whereArgs);
+        Cursor cur=sqLiteDatabase.rawQuery(QueryStrings.selectProgressByIdSql, whereArgs);
         if(cur.getCount() > 0){
             cur.close();
             return true;

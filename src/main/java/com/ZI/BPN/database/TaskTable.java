@@ -86,7 +86,7 @@ public class TaskTable{
     public boolean exists(SQLiteDatabase sqLiteDatabase, String id) {
         String[] whereArgs = new String[]{id};
 
-        Cursor cur=sqLiteDatabase.rawQuery(SqlQueries.selectTaskByIdThirdSql, whereArgs);
+        Cursor cur=sqLiteDatabase.rawQuery(QueryStrings.selectTaskByIdThirdSql, whereArgs);
         if(cur.getCount() > 0){
             cur.close();
             return true;

@@ -1652,7 +1652,7 @@ public class AppUtils {
         DatabaseAccess access = DatabaseAccess.getInstance(context);
         SQLiteDatabase database = access.openWritableDatabase();
 
-        access.isTaskDeleted(database, null);
+        access.deleteTasksById(database, null);
     }
 
     public static void setAppVersionCode(Context context, int versionCode) {
@@ -2275,7 +2275,7 @@ public class AppUtils {
 
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
         SQLiteDatabase database = databaseAccess.openReadableDatabase();
-        Cursor itemCursor = databaseAccess.getPendingLocationRows(database);
+        Cursor itemCursor = databaseAccess.getLocationsByKey(database, SessionUtils.getAccessKeyValue(context));
 
         int rowsCount = itemCursor.getCount();
         AppLog.logInfo(MobileDataSync.class, "Location Tracking rows count===>"
