@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zi.KanhaMedicalCentre.R;
+
 /**
  * A menu row built from the residemenu_item layout. The icon and title views are looked up once,
  * and every setter reuses them.
@@ -31,9 +33,9 @@ public class ResideMenuItem extends LinearLayout {
     private void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing this as root attaches the inflated views as children of this row.
-        inflater.inflate(Layouts.residemenu_item, this);
-        icon = (ImageView) findViewById(Ids.iv_icon);
-        title = (TextView) findViewById(Ids.tv_title);
+        inflater.inflate(R.layout.residemenu_item, this);
+        icon = (ImageView) findViewById(R.id.iv_icon);
+        title = (TextView) findViewById(R.id.tv_title);
     }
 
     /**

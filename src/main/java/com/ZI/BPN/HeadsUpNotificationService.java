@@ -129,10 +129,10 @@ public class HeadsUpNotificationService extends Service {
 
             // On API 26 and later the channel must exist before a notification is posted to it.
             createNotificationChannel2();
-            androidx.core.app.m.e_2 builder = null;
+            androidx.core.app.NotificationCompat.Builder builder = null;
 
             if (meetingInvite != null) {
-                builder = new androidx.core.app.m.e_2(this, CHANNEL_ID);
+                builder = new androidx.core.app.NotificationCompat.Builder(this, CHANNEL_ID);
                 builder.b(meetingInvite.getDisplayName());
                 builder.c("Incoming Call");
                 builder.e(R.drawable.ic_menu_call);

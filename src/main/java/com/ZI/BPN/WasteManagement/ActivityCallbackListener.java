@@ -1,17 +1,19 @@
 package com.ZI.BPN.WasteManagement;
 
-import app.ui.residemenu.FormListener;
+import app.ui.residemenu.ResideMenu;
 
-class ActivityCallbackListener implements FormListener.Callback {
+class ActivityCallbackListener implements ResideMenu.OnMenuListener {
     final WasteHomeActivity activity;
 
     ActivityCallbackListener(WasteHomeActivity activity) {
         this.activity = activity;
     }
 
-    public void onOpened() {
+    @Override
+    public void openMenu() {
     }
 
-    public void onClosed() {
+    @Override
+    public void closeMenu() {
     }
 }

@@ -15,6 +15,6 @@ class BackStackDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.activity.getSupportFragmentManager().z();
+        fragment.activity.getSupportFragmentManager().popBackStack();
     }
 }

@@ -15,7 +15,7 @@ class BackStackDismissListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.activity.getSupportFragmentManager().z();
+        fragment.activity.getSupportFragmentManager().popBackStack();
     }
 
 }

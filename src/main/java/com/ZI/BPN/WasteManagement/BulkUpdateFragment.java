@@ -68,11 +68,11 @@ public class BulkUpdateFragment extends Fragment {
 
     final void showStatusDialog(EditText textField) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(ZIApplication.l.getPLEASE_SELECT());
+        builder.setTitle(ZIApplication.textMessages.getPLEASE_SELECT());
         final ListView listView = new ListView(activity);
-        builder.b(listView);
-        builder.c(ZIApplication.l.getOK_BUTTON(), new StreetSelectionOkListener(this, (ListView)listView, (EditText)textField));
-        builder.c();
+        builder.setView(listView);
+        builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new StreetSelectionOkListener(this, (ListView)listView, (EditText)textField));
+        builder.show();
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(this.new CheckableListAdapter((Context)activity, false, this.statusNames));
         listView.setItemsCanFocus(false);
@@ -107,18 +107,18 @@ public class BulkUpdateFragment extends Fragment {
         cursor.moveToNext();
         cursor.close();
         db.close();
-        showAlert(ZIApplication.l.getMW_AUTO_ROUTE_UPDATED_SUCCESSFULLY(), ZIApplication.l.getCOMMON_ALERT());
+        showAlert(ZIApplication.textMessages.getMW_AUTO_ROUTE_UPDATED_SUCCESSFULLY(), ZIApplication.textMessages.getCOMMON_ALERT());
     }
 
 
     final void showStreetDialog(EditText textField) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(ZIApplication.l.getPLEASE_SELECT());
+        builder.setTitle(ZIApplication.textMessages.getPLEASE_SELECT());
         final ListView listView = new ListView(activity);
-        builder.b(listView);
-        builder.c(ZIApplication.l.getOK_BUTTON(), new CheckedItemsDialogListener(this, (ListView)listView, (EditText)textField));
-        builder.a("All", new AllItemsDialogListener(this, (ListView)listView, (EditText)textField));
-        builder.c();
+        builder.setView(listView);
+        builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new CheckedItemsDialogListener(this, (ListView)listView, (EditText)textField));
+        builder.setNegativeButton("All", new AllItemsDialogListener(this, (ListView)listView, (EditText)textField));
+        builder.show();
         listView.setAdapter(this.new CheckableListAdapter((Context)activity, true, this.streetNames));
         listView.setItemsCanFocus(false);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -140,11 +140,11 @@ public class BulkUpdateFragment extends Fragment {
             statuses.add(taskStatusName);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder((Context)activity);
-        builder.b(ZIApplication.l.getPLEASE_SELECT());
+        builder.setTitle(ZIApplication.textMessages.getPLEASE_SELECT());
         final ListView listView = new ListView((Context)activity);
-        builder.b(listView);
-        builder.c(ZIApplication.l.getOK_BUTTON(), new CheckedStatusDialogListener(this, (ListView)listView, (EditText)textField));
-        builder.c();
+        builder.setView(listView);
+        builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new CheckedStatusDialogListener(this, (ListView)listView, (EditText)textField));
+        builder.show();
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(this.new CheckableListAdapter((Context)activity, true, statuses));
         listView.setItemsCanFocus(false);
@@ -229,9 +229,9 @@ public class BulkUpdateFragment extends Fragment {
         toStatusSpinner.setAdapter(adapter1);
         toStatusSpinner.setOnItemSelectedListener(new StatusSpinnerListener(this));
 
-        streetsField.setHint(ZIApplication.l.getNULL_LOV());
-        toStatusField.setHint(ZIApplication.l.getNULL_LOV());
-        fromStatusField.setHint(ZIApplication.l.getNULL_LOV());
+        streetsField.setHint(ZIApplication.textMessages.getNULL_LOV());
+        toStatusField.setHint(ZIApplication.textMessages.getNULL_LOV());
+        fromStatusField.setHint(ZIApplication.textMessages.getNULL_LOV());
 
 
         fromStatusField.setOnClickListener(new FirstEditTextClickListener(this));
@@ -316,10 +316,10 @@ public class BulkUpdateFragment extends Fragment {
     //Some methods to handle events
     public void showAlert(String title, String message){
         AlertDialog.Builder builder=new AlertDialog.Builder((Context)activity);
-        builder.a(title);
-        builder.b(message);
-        builder.b(ZIApplication.l.getOK_BUTTON(),new BackStackDialogListener(this));
-        builder.c();
+        builder.setMessage(title);
+        builder.setTitle(message);
+        builder.setNeutralButton(ZIApplication.textMessages.getOK_BUTTON(),new BackStackDialogListener(this));
+        builder.show();
     }
 
     @Override
@@ -338,9 +338,9 @@ public class BulkUpdateFragment extends Fragment {
         TextView label_fromStatus=view.findViewById(R.id.lable_from_status);
         TextView label_toStatus=view.findViewById(R.id.lable_to_status);
 
-        label_street.setText(ZIApplication.l.getBULK_UPDATE_STREET_LABEL());
-        label_fromStatus.setText(ZIApplication.l.getBULK_UPDATE_FROM_STATUS());
-        label_toStatus.setText(ZIApplication.l.getBULK_UPDATE_TO_STATUS());
+        label_street.setText(ZIApplication.textMessages.getBULK_UPDATE_STREET_LABEL());
+        label_fromStatus.setText(ZIApplication.textMessages.getBULK_UPDATE_FROM_STATUS());
+        label_toStatus.setText(ZIApplication.textMessages.getBULK_UPDATE_TO_STATUS());
 
         taskId = getArguments().getString("TASK_ID");
         toolbar = (Toolbar)view.findViewById(R.id.app_bar);
@@ -362,7 +362,7 @@ public class BulkUpdateFragment extends Fragment {
         toolbar.setSubtitleTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.menu_material));
         toolbar.setNavigationOnClickListener(new ResetCategoryClickListener(this));
-        toolbar.a(R.menu.menu_home_settings);
+        toolbar.inflateMenu(R.menu.menu_home_settings);
         toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         setupSpinners();
 
@@ -372,7 +372,7 @@ public class BulkUpdateFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_menu) {
-            WasteHomeActivity.sideMenu.setState(1);
+            WasteHomeActivity.sideMenu.openMenu(1);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -10,6 +10,6 @@ class HomeNavigationListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        WasteHomeActivity.sideMenu.setState(0);
+        WasteHomeActivity.sideMenu.openMenu(0);
     }
 }

@@ -11,9 +11,9 @@ class NavigationClickListener implements View.OnClickListener {
     }
 
     /**
-     * Calls a(0) on WasteHomeActivity's static sideMenu, whichever view was tapped.
+     * Opens the left menu of WasteHomeActivity's static sideMenu, whichever view was tapped.
      */
     public void onClick(View view) {
-        WasteHomeActivity.sideMenu.a(0);
+        WasteHomeActivity.sideMenu.openMenu(0);
     }
 }

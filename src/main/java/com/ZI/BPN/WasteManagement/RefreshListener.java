@@ -19,7 +19,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         if (AppUtils.isNetworkAvailable(this.owner.activity)) {
             this.owner.new RefreshTask().execute(new String[0]);
         } else {
-            this.owner.showConfirmation(ZIApplication.l.getCOMMON_MESSAGE(), ZIApplication.l.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsListener(this), new CancelDialogListener(this));
+            this.owner.showConfirmation(ZIApplication.textMessages.getCOMMON_MESSAGE(), ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsListener(this), new CancelDialogListener(this));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.ZI.BPN.pojos.Report_Request_Params;
 /**
  * Holds the SyncTasksTask that created it and declares no methods.
  */
-class ReportRequestTask extends c.g.c.c.a_2<Report_Request_Params> {
+class ReportRequestTask extends com.google.gson.reflect.TypeToken<Report_Request_Params> {
 
     final WasteTaskListFragment.SyncTasksTask callback;
 

@@ -60,7 +60,7 @@ class StatusSelectListener implements AdapterView.OnItemClickListener {
                 owner.cursor.moveToPosition(listPosition - 1);
                 String taskId = owner.cursor.getString(owner.cursor.getColumnIndexOrThrow("task_id"));
 
-                FragmentTransaction fragmentTransaction = owner.activity.getSupportFragmentManager().b();
+                FragmentTransaction fragmentTransaction = owner.activity.getSupportFragmentManager().beginTransaction();
 
                 Fragment fragment=new WasteTaskStatusFragment();
                 Bundle bundle=new Bundle();
@@ -70,9 +70,9 @@ class StatusSelectListener implements AdapterView.OnItemClickListener {
 
                 ((WasteTaskStatusFragment)fragment).setStatuses(selectedStatuses);
 
-                fragmentTransaction.b(R.id.content_view, fragment);
+                fragmentTransaction.replace(R.id.content_view, fragment);
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
 
                 }else {
                 int parentPosition = listPosition;

@@ -15,7 +15,7 @@ class ToolbarMenuItemListener implements Toolbar.OnMenuItemClickListener {
 
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_menu)
-            WasteHomeActivity.sideMenu.setState(1);
+            WasteHomeActivity.sideMenu.openMenu(1);
         return true;
     }
 }

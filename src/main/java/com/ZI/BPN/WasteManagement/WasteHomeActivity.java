@@ -111,7 +111,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             String FORM_ID = AppUtils.getClient(WasteHomeActivity.this).getForms().getMOBILE_WORKER_FORMS();
 
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.b();
+            FragmentTransaction ft = fm.beginTransaction();
 
 
             ROOT_COMPONENT component = (ROOT_COMPONENT) SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), WasteHomeActivity.this, "_" + FORM_ID);
@@ -148,15 +148,15 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             fragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
             fragment.setLabelMap(null);
             fragment.setTab(tab);
-            ft.b(R.id.content_view, fragment);
-            ft.a();
+            ft.replace(R.id.content_view, fragment);
+            ft.commit();
 
         } else if (page.equalsIgnoreCase("WEIGH_BRIDGE")) {
 
             String FORM_ID = AppUtils.getClient(WasteHomeActivity.this).getForms().getMOBILE_WORKER_FORMS();
 
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.b();
+            FragmentTransaction ft = fm.beginTransaction();
 
             // This section loads the same mobile-worker form as GET_WASTE_DATA but looks for the
             // WEIGH_BRIDGE code.
@@ -202,10 +202,10 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             fragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
             fragment.setLabelMap(map);
             fragment.setTab(tab);
-            ft.b(R.id.content_view, fragment);
+            ft.replace(R.id.content_view, fragment);
 
-            ft.a((String) null);
-            ft.a();
+            ft.addToBackStack((String) null);
+            ft.commit();
 
         } else if (page.equalsIgnoreCase("VEHICLE_INSPECTION")) {
 
@@ -218,7 +218,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
                 return;
 
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.b();
+            FragmentTransaction ft = fm.beginTransaction();
 
             ROOT_COMPONENT component = (ROOT_COMPONENT) SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), WasteHomeActivity.this, "_" + client.getWASTE_FORM_ID());
 
@@ -250,10 +250,10 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             fragment.setCategory(category);
             fragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
             fragment.setTab(tab);
-            ft.b(R.id.content_view, fragment);
+            ft.replace(R.id.content_view, fragment);
 
-            ft.a((String) null);
-            ft.a();
+            ft.addToBackStack((String) null);
+            ft.commit();
 
         } else if (page.equalsIgnoreCase("WASTE_TASKS")) {
 
@@ -264,19 +264,19 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             fragment.setArguments(bundle);
 
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.b();
-            ft.b(R.id.content_view, fragment);
-            ft.a();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.content_view, fragment);
+            ft.commit();
         } else if (page.equalsIgnoreCase("BULK_UPDATE")) {
             Fragment fragment = new BulkUpdateFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("TAB", tab);
             fragment.setArguments(bundle);
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.b();
-            ft.b(R.id.content_view, fragment);
-            ft.a((String) null);
-            ft.a();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.content_view, fragment);
+            ft.addToBackStack((String) null);
+            ft.commit();
         }
 
     }
@@ -287,21 +287,21 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
     public void showAlert(String message, String title) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-        alertDialogBuilder.a(message);
-        alertDialogBuilder.b(title);
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setTitle(title);
 
-        alertDialogBuilder.b(ZIApplication.textMessages.getOK_BUTTON(), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNeutralButton(ZIApplication.textMessages.getOK_BUTTON(), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
 
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
 
     }
 
 
-    private ResideMenu.ResideMenuListener menuListener = new ActivityCallbackListener(this);
+    private ResideMenu.OnMenuListener menuListener = new ActivityCallbackListener(this);
 
     /**
      * Every touch goes to the side menu first, and this method does not call the superclass
@@ -319,7 +319,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             ResideMenuItem cb = (ResideMenuItem) view;
             openSection(titleToCodeMap.get(cb.getTitle()));
         }
-        sideMenu.dismissMenu();
+        sideMenu.closeMenu();
     }
 
     @Override
@@ -349,13 +349,13 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
         // The image is loaded only when a URL exists. It is sized as a square of height/20, so a
         // 1920 px screen gives 96 px.
         if (!SessionUtils.getProfileImageUrl(WasteHomeActivity.this).isEmpty()) {
-            RequestCreator request = Picasso.a().a(SessionUtils.getProfileImageUrl(WasteHomeActivity.this));
-            request.b(getResources().getDrawable(R.drawable.loading));
+            RequestCreator request = Picasso.get().load(SessionUtils.getProfileImageUrl(WasteHomeActivity.this));
+            request.placeholder(getResources().getDrawable(R.drawable.loading));
             // Corner radius is half the header height, with a 4 px inset.
-            request.a(new RoundedCornersTransformation(ZIApplication.headerHeight / 2, 4));
-            request.b();
-            request.a(height / 20, height / 20);
-            request.a(photo);
+            request.transform(new RoundedCornersTransformation(ZIApplication.headerHeight / 2, 4));
+            request.centerCrop();
+            request.resize(height / 20, height / 20);
+            request.into(photo);
         }
 
         params = (MWParams) SerializedObjectStore.loadObject(MWParams.class.getSimpleName(), WasteHomeActivity.this, null);

@@ -69,7 +69,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
     public static String statusCodes = "";
     public static String statusNames = "";
     Tab tab;
-    androidx.fragment.app.k activity;
+    androidx.fragment.app.FragmentActivity activity;
     Cursor cursor;
     Drawable dotIcon;
     private String firstParam;
@@ -149,32 +149,32 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
     }
 
     public void showMessage(String message, String title) {
-        androidx.appcompat.app.l.a_2 alertDialog = new androidx.appcompat.app.l.a_2(
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(
                 activity);
         // Setting Dialog Message
-        alertDialog.a(message);
+        alertDialog.setMessage(message);
         // Setting Dialog Title
-        alertDialog.b(title);
+        alertDialog.setTitle(title);
 
-        alertDialog.b(ZIApplication.textMessages.getOK_BUTTON(), new WasteDismissListener(this));
+        alertDialog.setNeutralButton(ZIApplication.textMessages.getOK_BUTTON(), new WasteDismissListener(this));
 
-        alertDialog.c();
+        alertDialog.show();
     }
 
     public void showConfirmation(String message, String title, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener dismiss) {
         // Showing Alert Message
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                 activity);
-        builder.b(message);
-        builder.a(title);
-        builder.c(ZIApplication.textMessages.getOK_BUTTON(), listener);
-        builder.a(ZIApplication.textMessages.getCANCEL_BUTTON(), dismiss);
-        builder.c();
+        builder.setTitle(message);
+        builder.setMessage(title);
+        builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), listener);
+        builder.setNegativeButton(ZIApplication.textMessages.getCANCEL_BUTTON(), dismiss);
+        builder.show();
     }
 
     public void showStatusMenu(int index) {
 
-        androidx.appcompat.app.l.a_2 builder;
+        androidx.appcompat.app.AlertDialog.Builder builder;
 
         if (index == -1) {
             return;
@@ -183,20 +183,20 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
         // Dialog is built with the app theme only when the API level is above 10, otherwise with
         // the default theme.
         if (android.os.Build.VERSION.SDK_INT > 10) {
-            builder = new androidx.appcompat.app.l.a_2(this.getActivity(),
+            builder = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity(),
                     R.style.AppTheme);
         } else {
-            builder = new androidx.appcompat.app.l.a_2(this.getActivity());
+            builder = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity());
         }
 
-        builder.a(com.zi.KanhaMedicalCentre.R.layout.list_search_layout);
+        builder.setView(com.zi.KanhaMedicalCentre.R.layout.list_search_layout);
         // Setting Dialog Title
-        builder.b(ZIApplication.textMessages.getPLEASE_SELECT());
+        builder.setTitle(ZIApplication.textMessages.getPLEASE_SELECT());
 
         // Setting Cancel Button
-        builder.a(ZIApplication.textMessages.getCANCEL_BUTTON(), new DialogDismissListener(this));
+        builder.setNegativeButton(ZIApplication.textMessages.getCANCEL_BUTTON(), new DialogDismissListener(this));
 
-        androidx.appcompat.app.l dialog = builder.c();
+        androidx.appcompat.app.AlertDialog dialog = builder.show();
 
         ListView lstview = (ListView) dialog.findViewById(com.zi.KanhaMedicalCentre.R.id.listview);
 
@@ -347,7 +347,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
             Context context) {
         super.onAttach(context);
         // The host must be this activity type, or the cast throws ClassCastException.
-        activity = (androidx.fragment.app.k) context;
+        activity = (androidx.fragment.app.FragmentActivity) context;
     }
 
 
@@ -460,7 +460,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
         toolbar.setNavigationIcon(getResources().getDrawable(
                 com.zi.KanhaMedicalCentre.R.drawable.menu_material));
         toolbar.setNavigationOnClickListener(new HomeNavigationListener(this));
-        toolbar.a(com.zi.KanhaMedicalCentre.R.menu.waste_menu);
+        toolbar.inflateMenu(com.zi.KanhaMedicalCentre.R.menu.waste_menu);
         toolbar
                 .setOnMenuItemClickListener(new ToolbarMenuItemListener(this));
 
@@ -502,7 +502,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
         AppLog.logError(WasteTaskListFragment.class, "Refresh icon clicked*******" + id);
         if (id == com.zi.KanhaMedicalCentre.R.id.action_menu) {
 
-            WasteHomeActivity.sideMenu.selectItem(1);
+            WasteHomeActivity.sideMenu.openMenu(1);
 
             return true;
 
@@ -600,8 +600,8 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
                 if (AppConfig.buildVariant != 0) {
                     mr_request.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type empLstTypee = new ReportRequestTask(this).b();
-                c.g.c.q gson = new c.g.c.q();
+                Type empLstTypee = new ReportRequestTask(this).getType();
+                Gson gson = new Gson();
                 String jsonString = gson.a(mr_request, empLstTypee);
 
                 // Stored keys must exist before the request is encrypted, so they are fetched
@@ -618,7 +618,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
                     // Elapsed time is whole seconds by integer division; 2500 ms logs as 2.
                     AppLog.logError(this.getClass(), " Total time get response from server: " + ((System.currentTimeMillis() - startTime) / 1000));
 
-                    c.g.c.q gson1 = new c.g.c.q();
+                    Gson gson1 = new Gson();
 
                     Deleted deleted = gson1.a(json.toString(), Deleted.class);
 
@@ -703,7 +703,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
      * Binds task rows from the cursor; the cursor must hold subject, task_id, status_name and
      * address, or getColumnIndexOrThrow throws.
      */
-    public class TaskListAdapter extends a.h.a.a_2 {
+    public class TaskListAdapter extends androidx.cursoradapter.widget.CursorAdapter {
 
         public TaskListAdapter(Context context, Cursor cursor) {
             super(context, cursor, 0);

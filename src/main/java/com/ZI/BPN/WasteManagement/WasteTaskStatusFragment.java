@@ -100,16 +100,16 @@ public class WasteTaskStatusFragment extends Fragment {
     }
 
     public void showAlert(String message, String title) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this
                 .activity);
-        builder.a(message);
-        builder.b(title);
+        builder.setMessage(message);
+        builder.setTitle(title);
 
         // OK is the only button and is handled by BackStackDismissListener.
-        builder.b(ZIApplication.textMessages.getOK_BUTTON(), new BackStackDismissListener
+        builder.setNeutralButton(ZIApplication.textMessages.getOK_BUTTON(), new BackStackDismissListener
                 (this));
 
-        builder.c();
+        builder.show();
     }
 
 
@@ -252,7 +252,7 @@ public class WasteTaskStatusFragment extends Fragment {
         toolbar.setSubtitleTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.menu_material));
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-        toolbar.a(R.menu.menu_home_settings);
+        toolbar.inflateMenu(R.menu.menu_home_settings);
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
 
         return view;

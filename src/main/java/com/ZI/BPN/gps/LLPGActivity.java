@@ -196,7 +196,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                             if (jsonArray != null) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     AppLog.logError(getClass(), "" + jsonArray.get(i).toString());
-                                    ADDRESS address = new c.g.c.q().a(jsonArray.get(i).toString(), ADDRESS.class);
+                                    ADDRESS address = new Gson().a(jsonArray.get(i).toString(), ADDRESS.class);
                                     addresses.add(address);
                                 }
                             }
@@ -285,7 +285,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
 
                     JSONObject obj = jsonObject.getJSONObject("ADDRESS_DETAILS");
 
-                    c.g.c.q gson = new c.g.c.q();
+                    Gson gson = new Gson();
                     ADDRESS address = gson.a(obj.toString(), ADDRESS.class);
                     AppLog.logError(getClass(), "Address>>>>>>>>" + address.getADMINISTRATIVE_AREA());
                     AppLog.logError(getClass(), "Address>>>>>>>>" + address.getADDRESS_NUMBER());

@@ -15,9 +15,9 @@ class LayerToggleClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The same argument 3 goes to the check and to both branches, so keep them matched.
-		if(activity.drawerLayout.f(3))
-			activity.drawerLayout.a(3);
+		if(activity.drawerLayout.isDrawerOpen(3))
+			activity.drawerLayout.closeDrawer(3);
 		else
-			activity.drawerLayout.g(3);
+			activity.drawerLayout.openDrawer(3);
 	}
 }

@@ -2182,8 +2182,8 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             removeSelectedMarker();
-            if (drawerLayout.f(Gravity.LEFT)) {
-                drawerLayout.a(Gravity.LEFT);
+            if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
             }
             easyPickClicked = false;
             pickLocationClicked = false;

@@ -19,7 +19,7 @@ class ConfirmBackDialogClickListener implements DialogInterface.OnClickListener 
         // The flag must be non-null; the comparison with "1" ignores case.
         if (!flag.isEmpty() && flag.equalsIgnoreCase("1")) {
             dialog.dismiss();
-            activity.getSupportFragmentManager().z();
+            activity.getSupportFragmentManager().popBackStack();
         } else
             dialog.dismiss();
     }

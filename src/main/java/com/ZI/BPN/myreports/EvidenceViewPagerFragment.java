@@ -94,8 +94,8 @@ public class EvidenceViewPagerFragment extends Fragment {
             // The position indexes the evidence list directly, and the image loads from that
             // entry's file URL.
             RequestCreator picassoRequest = Picasso.get().load(evidence.get(position).getFile_url());
-            picassoRequest.b(getResources().getDrawable(R.drawable.loading));
-            picassoRequest.a(getResources().getDrawable(R.drawable.ic_launcher));
+            picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
+            picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
             picassoRequest.into(imageView);
             container.addView(itemView);
 

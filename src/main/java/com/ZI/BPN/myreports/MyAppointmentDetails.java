@@ -607,11 +607,11 @@ public class MyAppointmentDetails extends FragmentActivity {
                 } else if (mFileMimeType.contains("image")) {
 
                     RequestCreator picassoRequest = Picasso.get().load(mCursor.getString(mCursor.getColumnIndexOrThrow("file_url")));
-                    picassoRequest.b(getResources().getDrawable(R.drawable.ic_launcher));
+                    picassoRequest.placeholder(getResources().getDrawable(R.drawable.ic_launcher));
                     picassoRequest.transform(new RoundedCornersTransformation(
                             ZIApplication.headerHeight / 2, 4));
-                    picassoRequest.a(getResources().getDrawable(R.drawable.ic_launcher));
-                    picassoRequest.a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+                    picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
+                    picassoRequest.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
                     picassoRequest.into(evidenceImage);
                 } else if (mFileMimeType.contains("csv")) {
                     evidenceImage.setImageDrawable(csvIcon);
@@ -838,11 +838,11 @@ public class MyAppointmentDetails extends FragmentActivity {
                     if (URLUtil.isValidUrl(mImageUrl)) {
 
                         RequestCreator picassoRequest = Picasso.get().load(mImageUrl);
-                        picassoRequest.b(getResources().getDrawable(R.drawable.ic_launcher));
+                        picassoRequest.placeholder(getResources().getDrawable(R.drawable.ic_launcher));
                         picassoRequest.transform(new RoundedCornersTransformation(
                                 ZIApplication.headerHeight / 2, 4));
-                        picassoRequest.a(getResources().getDrawable(R.drawable.ic_launcher));
-                        picassoRequest.a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+                        picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
+                        picassoRequest.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
 
                         picassoRequest.into(imageView);
 
@@ -1090,9 +1090,9 @@ public class MyAppointmentDetails extends FragmentActivity {
         if (mQRCode != null && !mQRCode.isEmpty() && URLUtil.isValidUrl(mQRCode)) {
 
             RequestCreator picassoRequest = Picasso.get().load(mQRCode);
-            picassoRequest.b(getResources().getDrawable(R.drawable.loading));
-            picassoRequest.a();
-            picassoRequest.a(ZIApplication.headerHeight, ZIApplication.headerHeight);
+            picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
+            picassoRequest.centerInside();
+            picassoRequest.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
             picassoRequest.into(qr_code);
         }
 

@@ -309,8 +309,8 @@ public class MyBookingHistory extends AppCompatActivity {
                 }
                 // The request Type comes from SyncPojoTypeToken and is passed with the pojo to
                 // build the request string.
-                Type type = new SyncPojoTypeToken(this).b();
-                c.g.c.q mGson = new c.g.c.q();
+                Type type = new SyncPojoTypeToken(this).getType();
+                Gson mGson = new Gson();
                 String data = mGson.a(pojo, type);
                 resultData = webClient.syncStatus(AppUtils.encryptRequest(MyBookingHistory.this, data));
             } catch (Exception e) {

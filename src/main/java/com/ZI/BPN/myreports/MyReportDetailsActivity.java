@@ -491,7 +491,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		    	}
 		    	        while (cursor.moveToNext());
 		    	// Fragment transaction to display the documents list
-		    	final FragmentTransaction ft = getSupportFragmentManager().b();
+		    	final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		    	final Fragment fragment = Fragment.instantiate(this,
 		    	    ReportItemListFragment.class.getName());
 		    	((ReportItemListFragment) fragment)
@@ -504,9 +504,9 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		    	
 		    	
 		    	
-		    	ft.b(R.id.frame_layout, fragment);
-		    	ft.a((String) null);
-		    	ft.a();
+		    	ft.replace(R.id.frame_layout, fragment);
+		    	ft.addToBackStack((String) null);
+		    	ft.commit();
 		    	}
 		    	else
 		    		showAlert(textMessages.getMW_NO_DOCS_AVAILABLE(), "");
@@ -538,14 +538,14 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		        while (cursor.moveToNext());
 
 		// Fragment transaction to display the photos
-		final FragmentTransaction ft = getSupportFragmentManager().b();
+		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		final Fragment fragment = Fragment.instantiate(this,
 		    EvidenceViewPagerFragment.class.getName());
 		((EvidenceViewPagerFragment) fragment).setEvidence(mEvidenceList);
-		ft.b(R.id.frame_layout, fragment);
+		ft.replace(R.id.frame_layout, fragment);
 		
-		ft.a((String) null);
-		ft.a();
+		ft.addToBackStack((String) null);
+		ft.commit();
 			}
 		else{
 			showAlert(textMessages.getMW_NO_PHOTOS(), "");
@@ -560,8 +560,8 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 	 */
 	final void showLocation() {
 		AppLog.logError(MyReportDetailsActivity.class,"-----------Display Location fragment------------------------");
-		final FragmentTransaction ft = getSupportFragmentManager().b();
-		getSupportFragmentManager().b("MAPS");
+		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		getSupportFragmentManager().findFragmentByTag("MAPS");
 		// These zeros are never used for a map, because the fragment is only built after both
 		// values are parsed.
 		Double latitude = 0.0;
@@ -582,10 +582,10 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 				    longitude)), this, report.getSummary());
 				// The fragment is tagged "MAPS", the same tag passed to the fragment manager
 				// above.
-				ft.b(R.id.frame_layout, frag, "MAPS");
-				ft.a((String) null);
-				ft.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-				ft.a();
+				ft.replace(R.id.frame_layout, frag, "MAPS");
+				ft.addToBackStack((String) null);
+				ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+				ft.commit();
 			}
 			else{
 				showAlert(textMessages.getNO_LOCATION_AVAILABLE(), "");
@@ -614,7 +614,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		
 		String sNotes = String.valueOf(capturedReport.getNotes());
 		AppLog.logError(MyReportDetailsActivity.class,"-----------Display notes fragment------------------------"+sNotes);
-		final FragmentTransaction ft = getSupportFragmentManager().b();
+		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		final Fragment fragment = Fragment.instantiate(this,
 		    ReportItemListFragment.class.getName());
 		Bundle extras = getIntent().getExtras();
@@ -625,9 +625,9 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		if(selectedTab.getTAB_BG_COLOR()!=null && selectedTab.getHEADER_FONT_IMAGE_COLOR()!=null)
     		((ReportItemListFragment) fragment).setStyle(selectedTab.getTAB_BG_COLOR(),selectedTab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
 		
-		ft.b(R.id.frame_layout, fragment);
-		ft.a((String) null);
-		ft.a();
+		ft.replace(R.id.frame_layout, fragment);
+		ft.addToBackStack((String) null);
+		ft.commit();
 
 	}
 
@@ -639,7 +639,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		String que = String.valueOf(capturedReport.getQuestions());
 		AppLog.logError(MyReportDetailsActivity.class,"-----------Display Que and Ans fragment------------------------"+ que);
 
-		final FragmentTransaction ft = getSupportFragmentManager().b();
+		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		final Fragment fragment = Fragment.instantiate(this,
 		    ReportItemListFragment.class.getName());
 		
@@ -659,9 +659,9 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		if(selectedTab.getTAB_BG_COLOR()!=null && selectedTab.getHEADER_FONT_IMAGE_COLOR()!=null)
     		((ReportItemListFragment) fragment).setStyle(selectedTab.getTAB_BG_COLOR(),selectedTab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
 		
-		ft.b(R.id.frame_layout, fragment);
-		ft.a((String) null);
-		ft.a();
+		ft.replace(R.id.frame_layout, fragment);
+		ft.addToBackStack((String) null);
+		ft.commit();
 	}
 
 	/**

@@ -149,7 +149,7 @@ public class PaymentTransDetails extends AppCompatActivity {
             try {
                 AppLog.logError(getClass(), "Response:" + result);
                 if (result != null) {
-                    c.g.c.q mGson = new c.g.c.q();
+                    Gson mGson = new Gson();
                     // The reply is turned into its string form and mapped onto
                     // P_PAYMENT_TRANS_DETAILS_DATA.
                     P_PAYMENT_TRANS_DETAILS_DATA data=mGson.a(result.toString(), P_PAYMENT_TRANS_DETAILS_DATA.class);

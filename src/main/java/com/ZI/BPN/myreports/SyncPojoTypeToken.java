@@ -1,13 +1,13 @@
 package com.ZI.BPN.myreports;
 
-import c.g.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 
 /**
  * Fixes SYNC_POJO as the type argument; SyncBookingsTask takes its request Type from here.
  */
-class SyncPojoTypeToken extends a_2<SYNC_POJO> {
+class SyncPojoTypeToken extends TypeToken<SYNC_POJO> {
     final MyBookingHistory.SyncBookingsTask task;
 
     SyncPojoTypeToken(MyBookingHistory.SyncBookingsTask task)

@@ -409,10 +409,10 @@ public class UserBookingHistory extends AppCompatActivity {
                                     .load(userIconUrl);
                             // Corner radius is half the header height in integer division, for
                             // example 75 gives 37, with a 4 px inset.
-                            pr.b(getResources().getDrawable(R.drawable.ic_launcher))
+                            pr.placeholder(getResources().getDrawable(R.drawable.ic_launcher))
                                     .transform(new RoundedCornersTransform(ZIApplication.headerHeight / 2, 4))
-                                    .a(getResources().getDrawable(R.drawable.ic_launcher))
-                                    .a(ZIApplication.headerHeight, ZIApplication.headerHeight)
+                                    .error(getResources().getDrawable(R.drawable.ic_launcher))
+                                    .resize(ZIApplication.headerHeight, ZIApplication.headerHeight)
                                     .into(userIcon);
 
                         }

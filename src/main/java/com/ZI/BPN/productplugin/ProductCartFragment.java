@@ -191,7 +191,7 @@ public class ProductCartFragment extends ListFragment implements View.OnClickLis
 
             if (productOrder.getOrders().getOrder().size() == 0) {
                 // Runs only after the emptied order has been saved.
-                activity.getSupportFragmentManager().z();
+                activity.getSupportFragmentManager().popBackStack();
             }
 
             updateTotals();
@@ -264,7 +264,7 @@ public class ProductCartFragment extends ListFragment implements View.OnClickLis
                 openAddProduct();
                 break;
             case R.id.btn_back:
-                activity.getSupportFragmentManager().A();
+                activity.getSupportFragmentManager().popBackStackImmediate();
                 break;
             default:
                 break;

@@ -114,7 +114,7 @@ public class ProductPluginFragment extends Fragment implements
 			if (button.getB_ACTION_CODE() != null
 					&& button.getB_ACTION_CODE().equalsIgnoreCase(
 							"iPopView")) {
-				activity.getSupportFragmentManager().A();
+				activity.getSupportFragmentManager().popBackStackImmediate();
 			} else if (button.getB_ACTION_CODE() != null
 					&& button.getB_ACTION_CODE().equalsIgnoreCase(
 							"ADD_PRODUCTS")) {
@@ -233,7 +233,7 @@ public class ProductPluginFragment extends Fragment implements
 
 		}
 
-		activity.getSupportFragmentManager().A();
+		activity.getSupportFragmentManager().popBackStackImmediate();
 
 	}
 
@@ -882,7 +882,7 @@ public class ProductPluginFragment extends Fragment implements
 
 		super.onResume();
 		int backStackEntryCount = activity.getSupportFragmentManager()
-				.o();
+				.getBackStackEntryCount();
 		AppLog.logDebug(ProductPluginFragment.class, "======onResume()======");
 		AppLog.logDebug(AppUtils.class, "Back Stack size==" + backStackEntryCount);
 	}

@@ -17,7 +17,7 @@ class BackStackClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog,  int id) {
 		dialog.cancel();
-		this.fragment.hostActivity.getSupportFragmentManager().A();
+		this.fragment.hostActivity.getSupportFragmentManager().popBackStackImmediate();
 	}
 
 }

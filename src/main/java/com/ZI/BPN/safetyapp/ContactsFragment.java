@@ -150,15 +150,15 @@ public class ContactsFragment extends ListFragment implements View.OnClickListen
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		FragmentTransaction ft = hostActivity.getSupportFragmentManager()
-				.b();
+				.beginTransaction();
 		ContactDetailsFragment contactDetailsFrag = new ContactDetailsFragment();
 		contactDetailsFrag.setContact(contacts.get(position));
 		contactDetailsFrag.setTab(tab);
-		ft.b(R.id.realtabcontent, contactDetailsFrag);
-		ft.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		ft.replace(R.id.realtabcontent, contactDetailsFrag);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		// Puts the details fragment on the back stack, so back returns to this list.
 		ft.addToBackStack(null);
-		ft.a();
+		ft.commit();
 	}
 	
 	public void setTab(Tab t) {

@@ -8,10 +8,10 @@ import android.view.View;
 class DirectionsClickListener implements View.OnClickListener {
 
 	final MapActivity activity;
-	final com.google.android.gms.maps.model.c_2 marker;
+	final com.google.android.gms.maps.model.Marker marker;
 	final Dialog dialog;
 
-	DirectionsClickListener(MapActivity activity, Dialog dialog,com.google.android.gms.maps.model.c_2 marker){
+	DirectionsClickListener(MapActivity activity, Dialog dialog,com.google.android.gms.maps.model.Marker marker){
 		this.activity = activity;
 		this.dialog = dialog;
 		this.marker = marker;

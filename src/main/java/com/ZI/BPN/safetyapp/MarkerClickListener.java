@@ -1,6 +1,6 @@
 package com.ZI.BPN.safetyapp;
 
-class MarkerClickListener implements com.google.android.gms.maps.c_2.c_3{
+class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener{
 
 	final MapActivity activity;
 
@@ -12,7 +12,7 @@ class MarkerClickListener implements com.google.android.gms.maps.c_2.c_3{
 	 * Forwards the marker callback to MapActivity.showDetailsForMarker.
 	 */
 	@Override
-	public void a(com.google.android.gms.maps.model.c_2 marker) {
+	public void a(com.google.android.gms.maps.model.Marker marker) {
 		activity.showDetailsForMarker(marker);
 	}
 

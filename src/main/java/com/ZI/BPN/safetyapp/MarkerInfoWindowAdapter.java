@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ZI.BPN.utils.AppLog;
 import com.zi.KanhaMedicalCentre.R;
 
-class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c_2.a_2 {
+class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
 
 	final MapActivity activity;
 
@@ -22,7 +22,7 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c_2.a_2 {
 	 * text without a colon leaves both views unset.
 	 */
 	@Override
-	public View a(com.google.android.gms.maps.model.c_2 marker) {
+	public View a(com.google.android.gms.maps.model.Marker marker) {
 		LayoutInflater inflater = activity.getLayoutInflater();
 		View view = inflater.inflate(R.layout.marker_infowindow_layout,
 				null);
@@ -49,7 +49,7 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.c_2.a_2 {
 
 
 	@Override
-	public View b(com.google.android.gms.maps.model.c_2 marker) {
+	public View b(com.google.android.gms.maps.model.Marker marker) {
 		// Returning null from this method means only the other method's view is used.
 		return null;
 	}

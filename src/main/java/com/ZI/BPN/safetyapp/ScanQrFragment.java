@@ -119,10 +119,10 @@ public class ScanQrFragment extends Fragment implements View.OnClickListener {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             WebPageFragment webPageFragment = new WebPageFragment();
             webPageFragment.setTab(tab);
-            transaction.b(R.id.realtabcontent, webPageFragment);
-            transaction.a(4099);
+            transaction.replace(R.id.realtabcontent, webPageFragment);
+            transaction.setTransition(4099);
             transaction.addToBackStack((String)null);
-            transaction.a();
+            transaction.commit();
         } else {
             // When offline, OK opens the wireless settings, and Cancel only closes the dialog.
             showAlert(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(),new WifiSettingsClickListener(this), new DismissClickListener(this));

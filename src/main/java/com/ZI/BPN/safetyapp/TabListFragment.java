@@ -292,12 +292,12 @@ public class TabListFragment extends ListFragment {
             if (tab.getSHOW_ICON() != null && !tab.getSHOW_ICON().isEmpty() && tab.getSHOW_ICON().equalsIgnoreCase("1") && URLUtil.isValidUrl(councilInfos.get(position).getICON())) {
                 holder.iconView.setVisibility(View.VISIBLE);
                 RequestCreator b = Picasso.get().load(councilInfos.get(position).getICON());
-                b.b(getResources().getDrawable(R.drawable.loading));
-                b.a(getResources().getDrawable(R.drawable.ic_launcher));
-                b.b();
+                b.placeholder(getResources().getDrawable(R.drawable.loading));
+                b.error(getResources().getDrawable(R.drawable.ic_launcher));
+                b.centerCrop();
                 int width = (int) getResources().getDimension(R.dimen.list_item_image_height);
                 int height = (int) getResources().getDimension(R.dimen.list_item_image_width);
-                b.a(width, height);
+                b.resize(width, height);
                 b.into(holder.iconView);
             } else {
                 holder.iconView.setVisibility(View.GONE);
@@ -394,10 +394,10 @@ public class TabListFragment extends ListFragment {
             if (tab.getSHOW_ICON() != null && !tab.getSHOW_ICON().isEmpty() && tab.getSHOW_ICON().equalsIgnoreCase("1") && URLUtil.isValidUrl(councilInfos.get(position).getICON())) {
                 holder.iconView.setVisibility(View.VISIBLE);
                 RequestCreator b = Picasso.get().load(councilInfos.get(position).getICON());
-                b.b(getResources().getDrawable(R.drawable.loading));
-                b.a(getResources().getDrawable(R.drawable.ic_launcher));
-                b.a(width/3,rowHeight/2);
-                b.b();
+                b.placeholder(getResources().getDrawable(R.drawable.loading));
+                b.error(getResources().getDrawable(R.drawable.ic_launcher));
+                b.resize(width/3,rowHeight/2);
+                b.centerCrop();
                 b.into(holder.iconView);
 
                 // Text size in sp follows the name length: 15 to 19 chars gives 16, 14 or fewer
