@@ -7,7 +7,7 @@ import com.google.firebase.auth.AuthResult;
 /**
  * This class contains the methods that are executed when authentication performed
  */
-class AuthListener implements c.g.a.b.h.c_2<AuthResult> {
+class AuthListener implements com.google.android.gms.tasks.OnCompleteListener<AuthResult> {
 
     final TrackService service;
 
@@ -20,11 +20,11 @@ class AuthListener implements c.g.a.b.h.c_2<AuthResult> {
      * Otherwise the service stops itself.
      */
     @Override
-    public void a(c.g.a.b.h.h_2<AuthResult> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<AuthResult> task) {
 
-        Log.i(TrackService.getTag(), "authenticate: " + task.e());
+        Log.i(TrackService.getTag(), "authenticate: " + task.isSuccessful());
 
-        if (task.e()) {
+        if (task.isSuccessful()) {
             service.fetchRemoteConfig();
             service.initStatusDatabase();
         } else {

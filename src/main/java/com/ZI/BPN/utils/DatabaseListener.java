@@ -3,7 +3,7 @@ package com.ZI.BPN.utils;
 /**
  * This class contains the methods that are executed when changes on Database are detected
  */
-class DatabaseListener implements com.google.firebase.database.w {
+class DatabaseListener implements com.google.firebase.database.ValueEventListener {
 
     final TrackService service;
 
@@ -16,17 +16,17 @@ class DatabaseListener implements com.google.firebase.database.w {
      * ends in initLocationClient().
      */
     @Override
-    public void a(com.google.firebase.database.c_2 dataSnapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
 
         if (dataSnapshot != null) {
-            for (com.google.firebase.database.c_2 d : dataSnapshot.a()) {
+            for (com.google.firebase.database.DataSnapshot d : dataSnapshot.getChildren()) {
             }
         }
         service.initLocationClient();
     }
 
     @Override
-    public void a(com.google.firebase.database.d_2 error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.ZI.BPN.MainActivity;
 
-public class GcmLaunchService extends com.google.android.gms.gcm.b_2 {
+public class GcmLaunchService extends com.google.android.gms.gcm.GcmTaskService {
     public static final String TAG = "K";
 
     /**
@@ -13,7 +13,7 @@ public class GcmLaunchService extends com.google.android.gms.gcm.b_2 {
      * activity task of its own. It always returns 0.
      */
     @Override
-    public int a(com.google.android.gms.gcm.d_2 taskParams) {
+    public int onRunTask(com.google.android.gms.gcm.TaskParams taskParams) {
         Log.i(TAG, "onRunTask");
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

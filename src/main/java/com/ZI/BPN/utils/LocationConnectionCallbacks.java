@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationRequest;
 /**
  * This class contains the methods that are executed when GmsCore connection is successfully established
  */
-class LocationConnectionCallbacks implements com.google.android.gms.common.api.f_2.b_2 {
+class LocationConnectionCallbacks implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks {
 
     final TrackService service;
 
@@ -24,14 +24,14 @@ class LocationConnectionCallbacks implements com.google.android.gms.common.api.f
      * service.wakeLock.
      */
     @Override
-    public void e(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
-        LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.c(service.remoteConfig.b("LOCATION_REQUEST_INTERVAL"));
-        mLocationRequest.b(service.remoteConfig.b("LOCATION_REQUEST_INTERVAL_FASTEST"));
-        mLocationRequest.f(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationRequest mLocationRequest = LocationRequest.create();
+        mLocationRequest.setInterval(service.remoteConfig.getLong("LOCATION_REQUEST_INTERVAL"));
+        mLocationRequest.setFastestInterval(service.remoteConfig.getLong("LOCATION_REQUEST_INTERVAL_FASTEST"));
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         if (service.hasLocationPermission()) {
-            com.google.android.gms.location.f_2.d.a(service.apiClient, mLocationRequest, service);
+            com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(service.apiClient, mLocationRequest, service);
         }
 
         if(service.hasWakeLockPermission()) {
@@ -42,6 +42,6 @@ class LocationConnectionCallbacks implements com.google.android.gms.common.api.f
     }
 
     @Override
-    public void g(int i) {
+    public void onConnectionSuspended(int i) {
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * This class contains the methods that are executed when Remote config fetch is successful
  */
-class RemoteConfigListener implements c.g.a.b.h.e_2<Void> {
+class RemoteConfigListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     final TrackService service;
 
@@ -17,8 +17,8 @@ class RemoteConfigListener implements c.g.a.b.h.e_2<Void> {
      * The Void result carries nothing. Each callback calls remoteConfig.a() once.
      */
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         Log.i(TrackService.getTag(), "Remote config fetched");
-        service.remoteConfig.a();
+        service.remoteConfig.activateFetched();
     }
 }

@@ -31,7 +31,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.razorpay.R;
+import com.zi.KanhaMedicalCentre.R;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -64,7 +64,7 @@ public class TrackService extends Service
 
     FirebaseRemoteConfig remoteConfig;
 
-    private GoogleApiClient.b_2 connectionCallbacks = new LocationConnectionCallbacks(this);
+    private GoogleApiClient.ConnectionCallbacks connectionCallbacks = new LocationConnectionCallbacks(this);
     PowerManager.WakeLock wakeLock;
 
     /**
@@ -73,15 +73,15 @@ public class TrackService extends Service
      * to the app name string.
      */
     private void showStatusNotification(int statusLabel) {
-        this.notificationBuilder.b((CharSequence) getString(statusLabel));
-        this.notificationManager.notify(1, this.notificationBuilder.a());
+        this.notificationBuilder.setContentText((CharSequence) getString(statusLabel));
+        this.notificationManager.notify(1, this.notificationBuilder.build());
         Intent intent = new Intent("status");
         intent.putExtra(getString(R.string.app_name), statusLabel);
-        a.o.a.b_2.a(this).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void signIn(String email, String password) {
-        FirebaseAuth.getInstance().a(email, password).a(new AuthListener(this));
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).addOnCompleteListener(new AuthListener(this));
     }
 
     /**
@@ -99,7 +99,7 @@ public class TrackService extends Service
         status.setLongitude(((Double) data.get("lng")).doubleValue());
         float distance = location.distanceTo(status);
         Log.d(TAG, String.format("Distance from status %s is %sm", position, Float.valueOf(distance)));
-        if (distance < ((float) this.remoteConfig.b("LOCATION_MIN_DISTANCE_CHANGED"))) {
+        if (distance < ((float) this.remoteConfig.getLong("LOCATION_MIN_DISTANCE_CHANGED"))) {
             return true;
         }
         return false;
@@ -112,14 +112,14 @@ public class TrackService extends Service
     private void scheduleOvernightShutdown(int sleepHoursSeconds) {
         Log.i(TrackService.TAG, "overnight shutdown, seconds to startup: " + sleepHoursSeconds);
         OneoffTask.Builder taskBuilder = new OneoffTask.Builder();
-        taskBuilder.a(GcmLaunchService.class);
+        taskBuilder.setService(GcmLaunchService.class);
         // With a SLEEP_HOURS_DURATION of 8, this passes 28800 and 28860.
-        taskBuilder.a(sleepHoursSeconds, sleepHoursSeconds + 60);
-        taskBuilder.b(true);
-        taskBuilder.a("Track");
-        taskBuilder.a(2);
-        taskBuilder.a(false);
-        GcmNetworkManager.a(this).a(taskBuilder.b());
+        taskBuilder.setExecutionWindow(sleepHoursSeconds, sleepHoursSeconds + 60);
+        taskBuilder.setUpdateCurrent(true);
+        taskBuilder.setTag("Track");
+        taskBuilder.setRequiredNetwork(2);
+        taskBuilder.setRequiresCharging(false);
+        GcmNetworkManager.getInstance(this).schedule(taskBuilder.build());
         stopSelf();
     }
 
@@ -127,10 +127,10 @@ public class TrackService extends Service
         // Cached config counts as fresh for 600 seconds (10 minutes). When the condition below
         // holds, this drops to 0.
         long cacheExpiration = 600;
-        if (this.remoteConfig.b().a().c()) {
+        if (this.remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
-        this.remoteConfig.a(cacheExpiration).a(new RemoteConfigListener(this));
+        this.remoteConfig.fetch(cacheExpiration).addOnSuccessListener(new RemoteConfigListener(this));
     }
 
     private float getBatteryLevel() {
@@ -153,18 +153,18 @@ public class TrackService extends Service
      */
     final void initStatusDatabase() {
         String transportId = this.prefs.getString(getString(com.zi.KanhaMedicalCentre.R.string.transport_id), "");
-        FirebaseAnalytics.getInstance(this).a("transportID", transportId);
+        FirebaseAnalytics.getInstance(this).setUserProperty("transportID", transportId);
         String firebasePath = getString(com.zi.KanhaMedicalCentre.R.string.firebase_path) + transportId;
-        this.statusRef = FirebaseDatabase.a().a(firebasePath);
-        this.statusRef.a(new DatabaseListener(this));
+        this.statusRef = FirebaseDatabase.getInstance().getReference(firebasePath);
+        this.statusRef.addValueEventListener(new DatabaseListener(this));
     }
 
     final void initLocationClient() {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        builder.a(this.connectionCallbacks);
-        builder.a((Api) LocationServices.c);
-        this.apiClient = builder.a();
-        this.apiClient.a();
+        builder.addConnectionCallbacks(this.connectionCallbacks);
+        builder.addApi((Api) LocationServices.API);
+        this.apiClient = builder.build();
+        this.apiClient.connect();
     }
 
     /**
@@ -187,11 +187,11 @@ public class TrackService extends Service
 
         // This channel id must match the one created above.
         this.notificationBuilder = new NotificationCompat.Builder(context, "ZIChannel");
-        this.notificationBuilder.c(content);
-        this.notificationBuilder.a(true);
-        this.notificationBuilder.e(com.zi.KanhaMedicalCentre.R.drawable.notification_icon);
-        this.notificationBuilder.d(1);
-        return this.notificationBuilder.a();
+        this.notificationBuilder.setContentTitle(content);
+        this.notificationBuilder.setAutoCancel(true);
+        this.notificationBuilder.setSmallIcon(com.zi.KanhaMedicalCentre.R.drawable.notification_icon);
+        this.notificationBuilder.setPriority(1);
+        return this.notificationBuilder.build();
     }
 
     public boolean hasLocationPermission() {
@@ -220,11 +220,11 @@ public class TrackService extends Service
 
         // onLocationChanged and isWithinDistanceOfStatus read remoteConfig, so it must be set here
         // first.
-        this.remoteConfig = FirebaseRemoteConfig.c();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.a(false);
-        this.remoteConfig.a(configSettings.a());
-        this.remoteConfig.a(com.zi.KanhaMedicalCentre.R.xml.remote_config_defaults);
+        configSettings.setDeveloperModeEnabled(false);
+        this.remoteConfig.setConfigSettings(configSettings.build());
+        this.remoteConfig.setDefaults(com.zi.KanhaMedicalCentre.R.xml.remote_config_defaults);
 
         this.prefs = getSharedPreferences(getString(com.zi.KanhaMedicalCentre.R.string.prefs), 0);
         // Sign in with the stored credentials, falling back to the defaults
@@ -240,7 +240,7 @@ public class TrackService extends Service
         this.notificationManager.cancel(1);
         // apiClient stays null until initLocationClient runs, so this call is skipped before then.
         if (this.apiClient != null) {
-            LocationServices.d.a(this.apiClient, this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(this.apiClient, this);
         }
         // Released only if a wake lock was set.
         if (this.wakeLock != null) {
@@ -258,10 +258,10 @@ public class TrackService extends Service
         // 11 is Calendar.HOUR_OF_DAY, in the range 0 to 23.
         long hourOfDay = (long) Calendar.getInstance().get(11);
         // Converts hours to whole seconds with truncation, so 7.5 gives 27000.
-        int sleepHoursSeconds = (int) (this.remoteConfig.a("SLEEP_HOURS_DURATION") * 3600.0d);
+        int sleepHoursSeconds = (int) (this.remoteConfig.getDouble("SLEEP_HOURS_DURATION") * 3600.0d);
         // Outside the sleep hour every fix is stored. During it, the task is scheduled and the
         // service stops.
-        if (hourOfDay != this.remoteConfig.b("SLEEP_HOUR_OF_DAY")) {
+        if (hourOfDay != this.remoteConfig.getLong("SLEEP_HOUR_OF_DAY")) {
 
             Map<String, Object> map = new HashMap<>();
             // Holds what gets written: this map alone for child "0", or the whole list for the
@@ -284,12 +284,12 @@ public class TrackService extends Service
             // Close to the two latest statuses: overwrite the newest one instead of adding a new one
             if (isWithinDistanceOfStatus(location, 1) && isWithinDistanceOfStatus(location, 0)) {
                 this.statuses.set(0, map);
-                ref = this.statusRef.a("0");
+                ref = this.statusRef.child("0");
             } else {
                 // MAX_STATUSES must be at least 1. Trimming to one below the cap leaves room for
                 // the new entry, so a cap of 10 keeps 9 and then adds 1. With 0, the loop empties
                 // the list and removeLast throws.
-                while (this.statuses.size() >= this.remoteConfig.b("MAX_STATUSES")) {
+                while (this.statuses.size() >= this.remoteConfig.getLong("MAX_STATUSES")) {
                     this.statuses.removeLast();
                 }
                 this.statuses.addFirst(map);
@@ -297,7 +297,7 @@ public class TrackService extends Service
                 ref = this.statusRef;
                 status = this.statuses;
             }
-            ref.a(status);
+            ref.setValue(status);
             // Only the notification depends on connectivity; the write above is issued either way.
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
             showStatusNotification(
