@@ -133,33 +133,33 @@ public class HeadsUpNotificationService extends Service {
 
             if (meetingInvite != null) {
                 builder = new androidx.core.app.NotificationCompat.Builder(this, CHANNEL_ID);
-                builder.b(meetingInvite.getDisplayName());
-                builder.c("Incoming Call");
-                builder.e(R.drawable.ic_menu_call);
-                builder.d(1);
-                builder.a(Notification.CATEGORY_CALL);
+                builder.setContentText(meetingInvite.getDisplayName());
+                builder.setContentTitle("Incoming Call");
+                builder.setSmallIcon(R.drawable.ic_menu_call);
+                builder.setPriority(1);
+                builder.setCategory(Notification.CATEGORY_CALL);
 
-                builder.a(
+                builder.addAction(
                         R.drawable.accept_background,
                         buildStyledText(R.string.accept_call, android.R.color.holo_green_dark),
                         receiveActionPendingIntent
                 );
 
-                builder.a(
+                builder.addAction(
                         R.drawable.reject_background,
                         buildStyledText(R.string.reject_call, R.color.red_background),
                         cancelActionPendingIntent
                 );
-                builder.a(true);
-                builder.f(1);
-                builder.b(true);
-                builder.a(dummyPendingIntent,true);
+                builder.setAutoCancel(true);
+                builder.setVisibility(1);
+                builder.setOngoing(true);
+                builder.setFullScreenIntent(dummyPendingIntent,true);
             }
 
 
             Notification notification = null;
             if (builder != null) {
-                notification = builder.a();
+                notification = builder.build();
             }
             // Uses the fixed id 120, so a later start with the same id replaces the shown
             // notification.

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 /**
  * Saves the selected language, turns off the language dialog for later launches, then starts
- * SpinnerArrayAdapter.
+ * LoadConfigTask.
  */
 class LanguageDialogListener implements DialogInterface.OnClickListener {
     final StartupActivity activity;
@@ -22,9 +22,9 @@ class LanguageDialogListener implements DialogInterface.OnClickListener {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.context).edit();
 		editor.putString("Language_code", activity.languageCodes[activity.selectedLanguageIndex]);
 		editor.putBoolean("show_lang_dialog", false);
-		// commit() writes at once, so the saved code is in place before SpinnerArrayAdapter runs.
+		// commit() writes at once, so the saved code is in place before LoadConfigTask runs.
 		editor.commit();
-		activity.new SpinnerArrayAdapter().execute();
+		activity.new LoadConfigTask().execute();
 	}
 	
 	

@@ -25,9 +25,9 @@ class LanguageDialogOkListener implements View.OnClickListener {
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString("Language_code", activity.languageCodes[activity.selectedLanguageIndex]);
 			editor.putBoolean("show_lang_dialog", false);
-			// commit writes synchronously, so both values are stored before StartupTask starts.
+			// commit writes synchronously, so both values are stored before LoadConfigTask starts.
 			editor.commit();
-			activity.new StartupTask().execute();
+			activity.new LoadConfigTask().execute();
 
 		}
 	}

@@ -30,7 +30,7 @@ class MainLogoutListener implements DialogInterface.OnClickListener {
             // Local data is cleared before the logout task starts, and the pressed button index is
             // passed to that task.
             this.activity.clearLocalData();
-            this.activity.new SpinnerArrayAdapter().execute(which);
+            this.activity.new SwitchServerTask().execute(which);
             return;
         }
         this.activity.showConfirmDialog(this.activity.textMessages.getCOMMON_MESSAGE(), this

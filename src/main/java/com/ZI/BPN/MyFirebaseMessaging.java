@@ -56,15 +56,15 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 
 
     private void showNotification(RemoteMessage remoteMessage) {
-        RemoteMessage.Notification notification = remoteMessage.r();
-        String title = notification.b();
-        String message = notification.a();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String title = notification.getTitle();
+        String message = notification.getBody();
         // The cast keeps only the low 32 bits of the clock. The same value is used as both the
         // PendingIntent request code and the notification id, so each message gets its own intent
         // and does not replace an earlier notification. Two messages in the same millisecond share
         // an id.
         final int mId = (int) System.currentTimeMillis();
-        Map<String, String> data = remoteMessage.m();
+        Map<String, String> data = remoteMessage.getData();
         Log.i("Rowan", "createNotification Data PayLoad:: " + data);
         boolean isContains =  data.containsKey("meetingRoomID");
         AppLog.logError(MyFirebaseMessaging.class, "Contains:"+isContains);
@@ -102,16 +102,16 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "MyChannel");
-        builder.c(title);
-        builder.a(true);
-        builder.e(R.drawable.notification_icon);
-        builder.b((CharSequence) message);
+        builder.setContentTitle(title);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setContentText((CharSequence) message);
         NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
-        notificationStyle.a(message);
+        notificationStyle.bigText(message);
         builder.setStyle(notificationStyle);
-        builder.a(resultPendingIntent);
-        builder.d(1);
-        notificationManager.notify(mId, builder.a());
+        builder.setContentIntent(resultPendingIntent);
+        builder.setPriority(1);
+        notificationManager.notify(mId, builder.build());
     }
 
 
@@ -124,10 +124,10 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        String from = String.valueOf(remoteMessage.r());
+        String from = String.valueOf(remoteMessage.getNotification());
         AppLog.logError(MyFirebaseMessaging.class, "onMessageReceived:"+from);
-        RemoteMessage.Notification notification = remoteMessage.r();
-        Map<String, String> data = remoteMessage.m();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        Map<String, String> data = remoteMessage.getData();
         Log.i("Rowan", "Data PayLoad:: " + data);
         // data is dereferenced here before the null check below.
         boolean isContains =  data.containsKey("meetingRoomID");
@@ -155,7 +155,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
         Log.d("HockeyApp", "Refreshed token");
         AppUtils.saveToken("", getApplicationContext());
         RegistrationHelper.registerToken(getApplicationContext(), token);
