@@ -258,7 +258,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 		long insertResult;
 		switch (view.getId()) {
 			case R.id.backBtn:
-				hostActivity.getSupportFragmentManager().A();
+				hostActivity.getSupportFragmentManager().popBackStackImmediate();
 				break;
 			case R.id.note_visibilit_selection:
 				AppLog.logError(AddNoteFragment.class, "---Visibility clicked --- ");

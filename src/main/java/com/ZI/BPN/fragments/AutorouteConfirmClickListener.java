@@ -63,7 +63,7 @@ class AutorouteConfirmClickListener implements DialogInterface.OnClickListener {
                 editor.putString("autoroute_asset_ids", report_ids);
                 editor.commit();
             }
-            this.parent.hostActivity.getSupportFragmentManager().A();
+            this.parent.hostActivity.getSupportFragmentManager().popBackStackImmediate();
         }
     }
 }

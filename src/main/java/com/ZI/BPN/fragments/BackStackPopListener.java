@@ -15,7 +15,7 @@ class BackStackPopListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
         // fragment.activity must be set when this runs.
-        fragment.activity.getSupportFragmentManager().A();
+        fragment.activity.getSupportFragmentManager().popBackStackImmediate();
 	}
 
 }

@@ -14,6 +14,6 @@ class CancelAndPopFragmentListener implements DialogInterface.OnClickListener {
     */
    public void onClick(DialogInterface dialog, int which) {
       dialog.cancel();
-      this.owner.activity.getSupportFragmentManager().A();
+      this.owner.activity.getSupportFragmentManager().popBackStackImmediate();
    }
 }

@@ -13,6 +13,6 @@ class CancelAndShowFragmentListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // cancel() runs any registered cancel listener before the dialog is dismissed.
         dialogInterface.cancel();
-        this.host.activity.getSupportFragmentManager().A();
+        this.host.activity.getSupportFragmentManager().popBackStackImmediate();
     }
 }

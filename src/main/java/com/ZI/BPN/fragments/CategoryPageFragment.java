@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ZI.BPN.SplashScreenActivity;
@@ -37,6 +39,7 @@ import com.ZI.BPN.utils.DialogHelper;
 import com.ZI.BPN.utils.SerializedObjectStore;
 import com.ZI.BPN.utils.SessionUtils;
 import com.ZI.BPN.utils.WebServiceClient;
+import com.google.gson.Gson;
 import com.zi.KanhaMedicalCentre.R;
 
 import java.lang.reflect.Type;
@@ -47,17 +50,17 @@ import org.json.JSONObject;
 
 /**
  * Fragment that shows one category's pages, or hands non-SETTINGS categories opened from arguments
- * on to RegionRepository. On stop it logs how long it was visible.
+ * on to ReportFormFragment2. On stop it logs how long it was visible.
  */
-public class CategoryFragment extends Fragment implements PageViewBuilder.ButtonClickCallback, PageViewBuilder.OnItemPickListener {
+public class CategoryPageFragment extends Fragment implements PageViewBuilder.OnButtonClickListener, PageViewBuilder.OnItemPickListener {
     private CATEGORY category;
     private ROOT_COMPONENT rootComponent;
     TEXT_MESSAGES textMessages;
-    androidx.fragment.app.k activity;
+    FragmentActivity activity;
     private SharedPreferences prefs;
     DialogInterface.OnClickListener updateListener = new MainActivityRedirectListener(
             this);
-    DialogInterface.OnClickListener noUpdateListener = new CategoryDismissClickListener(
+    DialogInterface.OnClickListener noUpdateListener = new PfDismissClickListener(
             this);
     DialogInterface.OnClickListener loginListener = new DismissDialogListener5(
             this);
@@ -67,7 +70,7 @@ public class CategoryFragment extends Fragment implements PageViewBuilder.Button
     /**
      * The context argument is not stored; activity is only set later in onAttach.
      */
-    public CategoryFragment(Context activty, CATEGORY category) {
+    public CategoryPageFragment(Context activty, CATEGORY category) {
         this.category = category;
     }
 
@@ -75,14 +78,14 @@ public class CategoryFragment extends Fragment implements PageViewBuilder.Button
      * Fragments rebuilt by the framework come through here with category null, so onCreateView
      * takes the arguments path.
      */
-    public CategoryFragment() {
+    public CategoryPageFragment() {
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must be of this exact type or the cast throws ClassCastException.
-        this.activity = (androidx.fragment.app.k) activity;
+        this.activity = (FragmentActivity) activity;
     }
 
     @Override
@@ -97,7 +100,7 @@ public class CategoryFragment extends Fragment implements PageViewBuilder.Button
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View linearView = null;
-        PageViewBuilder pageViewBuilder = new PageViewBuilder(this.activity, new CategoryFragment());
+        PageViewBuilder pageViewBuilder = new PageViewBuilder(this.activity, new CategoryPageFragment());
 
         swipeRefresh = new SwipeRefreshLayout(activity);
         swipeRefresh.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
@@ -189,27 +192,27 @@ public class CategoryFragment extends Fragment implements PageViewBuilder.Button
                 }
 
                 // commit() writes synchronously, so category_id, category_name and form_id are
-                // stored before RegionRepository is created.
+                // stored before ReportFormFragment2 is created.
                 SharedPreferences.Editor editor = prefs.edit();
-                AppLog.logError(CategoryFragment.class, "Category ID--------------->" + categoryCode);
-                AppLog.logError(CategoryFragment.class, "form id------------>" + formId);
+                AppLog.logError(CategoryPageFragment.class, "Category ID--------------->" + categoryCode);
+                AppLog.logError(CategoryPageFragment.class, "form id------------>" + formId);
                 editor.putString("category_id", category.getC_ID());
 
                 editor.putString("category_name", category.getC_NAME());
                 editor.putString("form_id", formId);
 
                 editor.commit();
-                // RegionRepository takes over R.id.realtabcontent, and this fragment returns an
+                // ReportFormFragment2 takes over R.id.realtabcontent, and this fragment returns an
                 // empty refresh layout.
-                androidx.fragment.app.O fragmentTransaction = this.activity.getSupportFragmentManager().b();
-                RegionRepository regionRepository = new RegionRepository();
-                regionRepository.setCategory(category);
-                regionRepository.setExtras(bgColor, txtColor);
-                fragmentTransaction.b(R.id.realtabcontent, regionRepository);
-                fragmentTransaction.a((String) null);
+                FragmentTransaction fragmentTransaction = this.activity.getSupportFragmentManager().beginTransaction();
+                ReportFormFragment2 reportFormFragment2 = new ReportFormFragment2();
+                reportFormFragment2.setCategory(category);
+                reportFormFragment2.setExtras(bgColor, txtColor);
+                fragmentTransaction.replace(R.id.realtabcontent, reportFormFragment2);
+                fragmentTransaction.addToBackStack((String) null);
                 // 8194 = fragment close transition
-                fragmentTransaction.a(8194);
-                fragmentTransaction.a();
+                fragmentTransaction.setTransition(8194);
+                fragmentTransaction.commit();
 
             }
         } else {
@@ -263,7 +266,7 @@ public class CategoryFragment extends Fragment implements PageViewBuilder.Button
                 // getB_CODE() must not be null here; any code other than TWEET_ABOUT_US is
                 // ignored.
                 if (wsButton.getB_CODE().equals("TWEET_ABOUT_US")) {
-                    AppLog.logError(CategoryFragment.class, "Share button clicked");
+                    AppLog.logError(CategoryPageFragment.class, "Share button clicked");
                 }
 
             }
@@ -357,9 +360,9 @@ public class CategoryFragment extends Fragment implements PageViewBuilder.Button
                 if (AppConfig.buildVariant != 0) {
                     wsParams.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type wsParamsType = new WsParamsTypeToken(this).b();
-                c.g.c.q gson = new c.g.c.q();
-                String postData = gson.a(wsParams, wsParamsType);
+                Type wsParamsType = new WsParamsTypeToken(this).getType();
+                Gson gson = new Gson();
+                String postData = gson.toJson(wsParams, wsParamsType);
                 // Stored keys are checked before encryptRequest runs; when none are stored,
                 // fetchClientZip runs first.
                 if (!AppUtils.hasStoredKeys(activity)) {

@@ -14,6 +14,6 @@ class ConfirmDismissListener2 implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        owner.activity.getSupportFragmentManager().A();
+        owner.activity.getSupportFragmentManager().popBackStackImmediate();
     }
 }

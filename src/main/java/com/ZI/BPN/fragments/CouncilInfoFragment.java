@@ -192,15 +192,15 @@ public class CouncilInfoFragment extends Fragment implements
 	final void addCouncilMarker() {
 
 		mapSettings = map.getUiSettings();
-		mapSettings.b(true);
-		mapSettings.a(true);
+		mapSettings.setMyLocationButtonEnabled(true);
+		mapSettings.setZoomControlsEnabled(true);
 
 		if (address != null && council != null) {
-			map.addMarker(new MarkerOptions().position(council).b(address)
+			map.addMarker(new MarkerOptions().position(council).title(address)
 					.icon(BitmapDescriptorFactory
-							.fromResource(R.drawable.pushpin))).g();
-			map.b(CameraUpdateFactory.newLatLngZoom(council, 20));
-			map.a(CameraUpdateFactory.a(17));
+							.fromResource(R.drawable.pushpin))).showInfoWindow();
+			map.animateCamera(CameraUpdateFactory.newLatLngZoom(council, 20));
+			map.moveCamera(CameraUpdateFactory.zoomTo(17));
 
 		}
 	}

@@ -114,8 +114,8 @@ public class CouncilMapFragment extends Fragment implements View.OnClickListener
     private void setupMap(){
      uiSettings=googleMap.getUiSettings();
      // switches on two of the map's UI controls
-     uiSettings.b(true);
-     uiSettings.a(true);
+     uiSettings.setMyLocationButtonEnabled(true);
+     uiSettings.setZoomControlsEnabled(true);
 
      if(googleMap!=null){
     googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);

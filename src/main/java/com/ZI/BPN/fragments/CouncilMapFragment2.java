@@ -81,7 +81,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 	 */
 	private void onInfoWindowClicked(com.google.android.gms.maps.model.Marker marker)
 	{
-		if (marker.b() != null)
+		if (marker.getSnippet() != null)
 		{
 			androidx.fragment.app.FragmentTransaction fragmentTransaction;
 			if(MobileWorkerListFragment.listType.equals("Reports"))
@@ -90,7 +90,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				String taskIDTV = "";
 				String reportIDTV = "";
 
-				String tag = marker.b();
+				String tag = marker.getSnippet();
 				// Marker text is "reportId:taskId"; the task part may be missing
 				String[] parts = tag.split(":");
 				// Example: "12:34" gives report 12 and task 34, while "12" gives report 12 and no
@@ -157,14 +157,14 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				fragmentTransaction = hostActivity.getSupportFragmentManager().beginTransaction();
 				// The task screen receives the whole marker text, unsplit.
 				Fragment detailsFragment = androidx.fragment.app.Fragment.instantiate( hostActivity, MobileWorkerTaskFragment.class.getName());
-				((MobileWorkerTaskFragment) detailsFragment).init(	hostActivity, marker.b());
+				((MobileWorkerTaskFragment) detailsFragment).init(	hostActivity, marker.getSnippet());
 				fragmentTransaction.replace(R.id.content_frame, detailsFragment,"taskfragment");
 				fragmentTransaction.addToBackStack("TaskMapFragment");
 				fragmentTransaction.commit();
 			}
 
 			AppLog.logError(CouncilMapFragment2.class,	"====Info Window Clicked==="
-							+ marker.b());
+							+ marker.getSnippet());
 		}
 	}
 	
@@ -176,16 +176,16 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 	  */
 	 private void populateMap()
 	 {
-		 uiSettings = googleMap.c();
-	     uiSettings.b(true);
-	     uiSettings.a(true);
+		 uiSettings = googleMap.getUiSettings();
+	     uiSettings.setMyLocationButtonEnabled(true);
+	     uiSettings.setZoomControlsEnabled(true);
 		 // Cleared so the bounds below cover only the markers added in this pass.
 		 markers.clear();
 		 if (googleMap != null)
 		 {
 			 if(googleMap != null)
 			 {
-				 googleMap.a(1);
+				 googleMap.setMapType(1);
 				 String theme = ZIApplication.primaryColor;
 				 AppLog.logError(CouncilMapFragment2.class, "===app theme===" + theme);
 				 standardButton.setTextColor(Color.parseColor(ZIApplication.primaryColor));
@@ -201,12 +201,12 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				 {
 					 com.google.android.gms.maps.model.Marker currentMarker = googleMap.a(
 								new MarkerOptions()
-								.a(markerPositions.get(i))
-								.b(dataHolders.get(i).getMw_reportNameTxtVw())
-								.a(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
+								.position(markerPositions.get(i))
+								.title(dataHolders.get(i).getMw_reportNameTxtVw())
+								.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
 					 // Builds the "reportId:taskId" text that onInfoWindowClicked splits; a null
 					 // id becomes the text "null".
-					 currentMarker.a(dataHolders.get(i).getMw_reportIdTxtVw() + ":" + dataHolders.get(i).getMw_taskID());
+					 currentMarker.setTitle(dataHolders.get(i).getMw_reportIdTxtVw() + ":" + dataHolders.get(i).getMw_taskID());
 					 markers.add(currentMarker);
 				 }
 			 }
@@ -234,9 +234,9 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 										"" + reportIDTxtVw + ":"+ taskID);
 								com.google.android.gms.maps.model.Marker currentMarker = googleMap.a(
 																	new MarkerOptions()
-																	.a(new LatLng(Double.parseDouble(item.getMw_reportLat()),Double.parseDouble(item.getMw_reportLong())))
-																	.b(item.getMw_reportNameTxtVw())
-																	.a(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
+																	.position(new LatLng(Double.parseDouble(item.getMw_reportLat()),Double.parseDouble(item.getMw_reportLong())))
+																	.title(item.getMw_reportNameTxtVw())
+																	.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
 																	.a(item.getMw_reportIdTxtVw() + ":" + item.getMw_taskID()));
 
 							    markers.add(currentMarker);
@@ -277,9 +277,9 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				                	   // reportId:taskId pair.
 				                	   com.google.android.gms.maps.model.Marker currentMarker = googleMap.a(
 				                			    new MarkerOptions()
-				                				.a(new LatLng(Double.parseDouble(item.getMw_taskLat()), Double.parseDouble(item.getMw_taskLong())))
-												.b(item.getMw_taskSubject())
-												.a(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
+				                				.position(new LatLng(Double.parseDouble(item.getMw_taskLat()), Double.parseDouble(item.getMw_taskLong())))
+												.title(item.getMw_taskSubject())
+												.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
 												.a(item.getMw_taskID())
 				                			);
 				                	   markers.add(currentMarker);
@@ -293,7 +293,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				 // This fallback marker is not added to markers, so the bounds step below is
 				 // skipped.
 				 AppLog.logError(CouncilMapFragment2.class,"====Case 333333333==========");
-				 googleMap.a(new MarkerOptions().a(selectedLocation).b(defaultTitle).a(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
+				 googleMap.a(new MarkerOptions().position(selectedLocation).title(defaultTitle).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
 			 }
 			
 			 com.google.android.gms.maps.model.LatLngBounds.Builder bounds = new com.google.android.gms.maps.model.LatLngBounds.Builder();
@@ -303,17 +303,17 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 			 {
 					for (com.google.android.gms.maps.model.Marker marker1 : markers)
 					{
-						bounds.a(marker1.a());
+						bounds.include(marker1.getPosition());
 					}
 					com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.a(bounds.create(), 200, 200, 10);
 					if (googleMap != null && selectedLocation != null) {
-						googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(selectedLocation));
-						googleMap.b(cu);
+						googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(selectedLocation));
+						googleMap.animateCamera(cu);
 					}
 			}
 			
 			googleMap.a(new MapMarkerClickListener2(this));
-			googleMap.a(new MarkerInfoWindowAdapter2(this));
+			googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter2(this));
 		  }
 	}
 
@@ -381,7 +381,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				if (googleMap == null) {
 					return;
 				}
-				googleMap.a(1);
+				googleMap.setMapType(1);
 				standardButton.setTextColor(Color
 						.parseColor(ZIApplication.primaryColor));
 				satelliteButton.setTextColor(Color.GRAY);
@@ -390,7 +390,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 			case R.id.btnSattelite:
 				if (googleMap != null)
 				{
-					googleMap.a(2);
+					googleMap.setMapType(2);
 					standardButton.setTextColor(Color.GRAY);
 					satelliteButton.setTextColor(Color
 							.parseColor(ZIApplication.primaryColor));
@@ -401,7 +401,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				if (googleMap == null) {
 					return;
 				}
-				googleMap.a(4);
+				googleMap.setMapType(4);
 				standardButton.setTextColor(Color.GRAY);
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color
@@ -459,7 +459,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 
 				if (googleMap != null)
 				{
-					googleMap.a(1);
+					googleMap.setMapType(1);
 					standardButton.setTextColor(Color
 							.parseColor(ZIApplication.primaryColor));
 					satelliteButton.setTextColor(Color.GRAY);

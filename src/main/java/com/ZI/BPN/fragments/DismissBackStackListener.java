@@ -14,6 +14,6 @@ class DismissBackStackListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.activity.getSupportFragmentManager().A();
+        fragment.activity.getSupportFragmentManager().popBackStackImmediate();
     }
 }

@@ -15,6 +15,6 @@ class DismissPopBackStackListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.activity.getSupportFragmentManager().A();
+        fragment.activity.getSupportFragmentManager().popBackStackImmediate();
     }
 }

@@ -379,7 +379,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
             AppLog.logError(DraftReportsFragment.class, (new StringBuilder("isSerialized:")).append(flag).toString());
             if (draftReports.size() == 0)
             {
-                hostActivity.getSupportFragmentManager().z();
+                hostActivity.getSupportFragmentManager().popBackStack();
             }
         }
     }

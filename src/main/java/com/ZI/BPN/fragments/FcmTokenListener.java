@@ -15,7 +15,7 @@ class FcmTokenListener implements com.google.android.gms.tasks.OnSuccessListener
     public void a(final com.google.firebase.iid.InstanceIdResult result) {
         // Saves the string from result.a() as the token via the user details activity, then logs
         // it.
-        final String token = result.a();
+        final String token = result.getToken();
         TokenUtils.saveToken(owner.userDetailsFragment.activity, token);
         Log.e("newToken", token);
     }

@@ -18,7 +18,7 @@ class FlagDismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         if (!flag.isEmpty() && flag.equalsIgnoreCase("1")) {
             dialogInterface.dismiss();
-            owner.activity.getSupportFragmentManager().z();
+            owner.activity.getSupportFragmentManager().popBackStack();
         } else {
             dialogInterface.dismiss();
         }

@@ -353,7 +353,7 @@ public class HomeFragment extends ListFragment
         } else {
 
             // Offline: the user is offered a choice instead of a blank web page.
-            showConfirmDialog(textMessages.getCOMMON_MESSAGE(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new AssetCategoryClickListener(this), new DismissClickListener(this));
+            showConfirmDialog(textMessages.getCOMMON_MESSAGE(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsDialogListener(this), new DismissClickListener(this));
 
         }
 
@@ -439,7 +439,7 @@ public class HomeFragment extends ListFragment
             if (tab_bean.getF_ID() == null)
                 return;
             NestedTabsFragment nestedTabFragment = new NestedTabsFragment();
-            nestedTabFragment.setTab(tab_bean);
+            nestedTabFragment.setSelectedTab(tab_bean);
             transaction = activity.getSupportFragmentManager()
                     .beginTransaction();
             transaction.replace(R.id.realtabcontent, nestedTabFragment, tab_bean.getTAB_NAME());
@@ -1039,7 +1039,7 @@ public class HomeFragment extends ListFragment
     @Override
     public void onConnected(Bundle bundle) {
         if (hasLocationPermission()) {
-            this.lastLocation = LocationServices.d.a(this.apiClient);
+            this.lastLocation = LocationServices.FusedLocationApi.getLastLocation(this.apiClient);
             if (this.lastLocation != null) {
 
                 latitude = this.lastLocation.getLatitude() + "";
@@ -1556,7 +1556,7 @@ public class HomeFragment extends ListFragment
         AppLog.logError(AppUtils.class, "Back Stack size==" + backStackEntry);
 
         for (int i = 0; i < backStackEntry; i++) {
-            fm.z();
+            fm.popBackStack();
         }
 
     }
@@ -1604,8 +1604,8 @@ public class HomeFragment extends ListFragment
             GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(activity);
             apiClientBuilder.addConnectionCallbacks(this);
             apiClientBuilder.addOnConnectionFailedListener(this);
-            apiClientBuilder.a(LocationServices.c);
-            this.apiClient = apiClientBuilder.create();
+            apiClientBuilder.addApi(LocationServices.API);
+            this.apiClient = apiClientBuilder.build();
         }
         clientParams = AppUtils.getClientParams(activity);
         if (clientParams.getAPPLY_BRAND_COLOUR() != null && clientParams.getAPPLY_BRAND_COLOUR().getVALUE() != null) {
@@ -1770,7 +1770,7 @@ public class HomeFragment extends ListFragment
             com.ZI.BPN.utils.AppLog.logError(HomeFragment.class, "" + s1);
             Activity hostActivity = activity;
             Picasso.Builder picassoBuilder = new Picasso.Builder(hostActivity);
-            picassoBuilder.a(new LogoLoadCallback(this, header_drawable));
+            picassoBuilder.listener(new LogoLoadCallback(this, header_drawable));
             Picasso picasso = picassoBuilder.build();
             picasso.load(this.clientParams.getAPP_HEADER_LOGO().getVALUE()).into(header_drawable);
 
@@ -1960,7 +1960,7 @@ public class HomeFragment extends ListFragment
 
     @Override
     public void onStart() {
-        apiClient.a();
+        apiClient.connect();
         super.onStart();
     }
 
@@ -1971,7 +1971,7 @@ public class HomeFragment extends ListFragment
      */
     @Override
     public void onStop() {
-        apiClient.b();
+        apiClient.disconnect();
         super.onStop();
 
 
@@ -2023,8 +2023,8 @@ public class HomeFragment extends ListFragment
                 AppLog.logError(PlayServicesTokenTask.class, "Jordan:" + zitok);
                 if (playServicesToken.isEmpty() || !AppUtils.getZiTokenId(ZIApplication.appContext).isEmpty()) {
                     com.google.firebase.FirebaseApp.initializeApp(ZIApplication.appContext);
-                    FirebaseInstanceId.f().g()
-                            .a(activity, new TokenSaveListener(this));
+                    FirebaseInstanceId.getInstance().getInstanceId()
+                            .addOnSuccessListener(activity, new TokenSaveListener(this));
                 } else {
                     if (SessionUtils.getLoggedInUserId(activity) != 0) {
                         AppUtils.registerPushToken(activity, playServicesToken);
@@ -2288,7 +2288,7 @@ public class HomeFragment extends ListFragment
                 }
                 else {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    Type listType = new KnowledgeDataTypeToken(this).b();
+                    Type listType = new KnowledgeDataHandler(this).getType();
                     KNOWLEDGE_DATA knowledge_data = gson.fromJson(result.toString(), listType);
                     Intent intent = new Intent(activity,KnowledgeListActivity.class);
                     intent.putExtra("TAB", tab);

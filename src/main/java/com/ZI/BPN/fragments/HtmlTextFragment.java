@@ -83,7 +83,7 @@ public class HtmlTextFragment extends Fragment {
                     .endsWith("#DisplayHomeView") || url.trim().endsWith("#DisplayMoreView") || url.trim()
                     .contains("Profile%20updated") || url.trim()
                     .contains("Thank%20you%20for%20submitting%20feedback")) {
-                activity.getSupportFragmentManager().A();
+                activity.getSupportFragmentManager().popBackStackImmediate();
             }
         }
 

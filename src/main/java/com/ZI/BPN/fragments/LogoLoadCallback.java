@@ -17,7 +17,7 @@ class LogoLoadCallback implements com.squareup.picasso.Picasso.Listener {
 	}
 
 	@Override
-	public void a(final com.squareup.picasso.Picasso picasso, final Uri uri,
+	public void onImageLoadFailed(final com.squareup.picasso.Picasso picasso, final Uri uri,
 			final Exception exception)
 	{
 

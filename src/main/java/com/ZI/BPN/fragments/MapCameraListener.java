@@ -13,6 +13,6 @@ class MapCameraListener implements GoogleMap.OnCameraChangeListener {
 
     @Override
     public void onCameraChange(CameraPosition cameraposition) {
-        fragment.uiSettings.b(true);
+        fragment.uiSettings.setMyLocationButtonEnabled(true);
     }
 }

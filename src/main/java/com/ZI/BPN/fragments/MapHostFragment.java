@@ -18,7 +18,7 @@ class MapHostFragment extends SupportMapFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		// super runs first so the base fragment's own setup is complete before a(...) is called.
 		super.onActivityCreated(savedInstanceState);
-		mapFragment.mapFragment.a(mapFragment);
+		mapFragment.mapFragment.getMapAsync(mapFragment);
 	}
 
 }

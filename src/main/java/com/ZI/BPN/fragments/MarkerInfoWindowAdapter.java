@@ -27,7 +27,7 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.I
         TextView textView = (TextView) v.findViewById(R.id.note);
         // When b() is non-null, the progress_info drawable, tinted with the primary colour, is
         // drawn at the end of the note.
-        if (cMarker.b() != null) {
+        if (cMarker.getSnippet() != null) {
             Drawable drawable = this.fragment.getResources()
                     .getDrawable(R.drawable.progress_info);
             drawable.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
@@ -35,8 +35,8 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.I
         }
         // The note text is set only when c() is non-null; otherwise the layout's default text
         // stays.
-        if (cMarker.c() != null) {
-            textView.setText(cMarker.c());
+        if (cMarker.getTitle() != null) {
+            textView.setText(cMarker.getTitle());
         }
         return v;
     }

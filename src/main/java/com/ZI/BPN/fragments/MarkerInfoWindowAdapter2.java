@@ -31,16 +31,16 @@ class MarkerInfoWindowAdapter2 implements GoogleMap.InfoWindowAdapter {
 
 		TextView noteTextView = (TextView) popup.findViewById(R.id.note);
 		// The info icon is tinted with the app's primary colour and set to the right of the note.
-		if (marker.b() != null) {
+		if (marker.getSnippet() != null) {
 			Drawable icon = owner.getResources().getDrawable(R.drawable.progress_info);
 			icon.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
 			noteTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
 		}
 		// When this value is null, the note keeps the layout's own text.
-		if (marker.c() != null) {
-			String point = marker.c();
+		if (marker.getTitle() != null) {
+			String point = marker.getTitle();
 			AppLog.logError(MarkerInfoWindowAdapter2.class, "======" + point);
-			noteTextView.setText(marker.c());
+			noteTextView.setText(marker.getTitle());
 		}
 		return popup;
 	}

@@ -903,13 +903,13 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 				else
 				{
 					saveTaskDetails(context,isFromBackkey);
-					activity.getSupportFragmentManager().A();					
+					activity.getSupportFragmentManager().popBackStackImmediate();					
 				}
 			}
 			else{
 
 				saveTaskDetails(context,isFromBackkey);
-				activity.getSupportFragmentManager().A();
+				activity.getSupportFragmentManager().popBackStackImmediate();
 			}
 		}
 	}
@@ -1184,7 +1184,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 				{
 					//save
 					saveTaskDetails(context,isFromBackkey);
-					activity.getSupportFragmentManager().A();
+					activity.getSupportFragmentManager().popBackStackImmediate();
 				}
 			}
 		}
@@ -1478,7 +1478,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 		if(requestCode==12&&resultCode==Activity.RESULT_OK)
 		{
 			saveTaskDetails(activity,false);
-			activity.getSupportFragmentManager().A();
+			activity.getSupportFragmentManager().popBackStackImmediate();
 		}
 	}
 
@@ -1490,9 +1490,9 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 	 */
 	private void setupMap()
 	{
-		uiSettings=googleMap.c();
-		uiSettings.b(true);
-		uiSettings.a(true);
+		uiSettings=googleMap.getUiSettings();
+		uiSettings.setMyLocationButtonEnabled(true);
+		uiSettings.setZoomControlsEnabled(true);
 
 		mapAddress=taskInfo.get("ADDRESS");
 		googleMap.setPadding(15,15,15,15);
@@ -1508,9 +1508,9 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 				latitude=Double.parseDouble(taskInfo.get("LATITUDE"));
 				longitude=Double.parseDouble(taskInfo.get("LONGITUDE"));
 				markerPosition= new LatLng(latitude, longitude);
-				googleMap.addMarker(new MarkerOptions().position(markerPosition).b(mapAddress).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))).g();
+				googleMap.addMarker(new MarkerOptions().position(markerPosition).title(mapAddress).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))).showInfoWindow();
 
-				googleMap.b(CameraUpdateFactory.newLatLngZoom(markerPosition,17.0F));
+				googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markerPosition,17.0F));
 
 
 				if(ZIApplication.countryCode!=null&&!ZIApplication.countryCode.isEmpty()&&ZIApplication.languageCode!=null&&!ZIApplication.languageCode.isEmpty())
@@ -1519,7 +1519,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 					double latitude2=Double.parseDouble(ZIApplication.countryCode);
 					double longitude2=Double.parseDouble(ZIApplication.languageCode);
 					LatLng markerPosition1 = new LatLng(latitude2, longitude2);
-					googleMap.addMarker(new MarkerOptions().position(markerPosition1).b("").icon(BitmapDescriptorFactory.fromResource(R.drawable.blue_dot)));
+					googleMap.addMarker(new MarkerOptions().position(markerPosition1).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.blue_dot)));
 
 				}
 			}
@@ -1531,8 +1531,8 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 				latitude=Double.parseDouble(ZIApplication.countryCode);
 				longitude=Double.parseDouble(ZIApplication.languageCode);
 				markerPosition = new LatLng(latitude, longitude);
-				googleMap.addMarker(new MarkerOptions().position(markerPosition).b(mapAddress).icon(BitmapDescriptorFactory.fromResource(R.drawable.blue_dot)));
-				googleMap.b(CameraUpdateFactory.newLatLngZoom(markerPosition,17.0F));
+				googleMap.addMarker(new MarkerOptions().position(markerPosition).title(mapAddress).icon(BitmapDescriptorFactory.fromResource(R.drawable.blue_dot)));
+				googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markerPosition,17.0F));
 			}
 		}	
 

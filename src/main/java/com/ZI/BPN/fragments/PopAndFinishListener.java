@@ -12,7 +12,7 @@ class PopAndFinishListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
-        this.owner.hostActivity.getSupportFragmentManager().A();
+        this.owner.hostActivity.getSupportFragmentManager().popBackStackImmediate();
         // -1 is Activity.RESULT_OK; it must be set before finish() so the caller receives it.
         this.owner.hostActivity.setResult(-1);
         this.owner.hostActivity.finish();

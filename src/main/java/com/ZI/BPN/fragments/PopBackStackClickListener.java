@@ -20,11 +20,11 @@ class PopBackStackClickListener implements android.content.DialogInterface.OnCli
 		// message must be non-null, since equals is called on it.
 		if (message.equals("Details Submitted successfully."))
 		{
-			owner.activity.getSupportFragmentManager().z();
+			owner.activity.getSupportFragmentManager().popBackStack();
 		}
 		else
 		{
-			owner.activity.getSupportFragmentManager().z();
+			owner.activity.getSupportFragmentManager().popBackStack();
 		}
 	}
 

@@ -14,6 +14,6 @@ class PopBackStackDialogListener implements DialogInterface.OnClickListener {
         // Same two steps as PopBackStackListener: dismiss the dialog, then call the fragment
         // manager's A().
         dialogInterface.dismiss();
-        this.owner.activity.getSupportFragmentManager().A();
+        this.owner.activity.getSupportFragmentManager().popBackStackImmediate();
     }
 }

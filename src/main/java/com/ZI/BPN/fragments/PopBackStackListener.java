@@ -15,6 +15,6 @@ class PopBackStackListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
-        this.owner.activity.getSupportFragmentManager().A();
+        this.owner.activity.getSupportFragmentManager().popBackStackImmediate();
     }
 }

@@ -26,7 +26,7 @@ class RegistrationDialogListener implements android.content.DialogInterface.OnCl
 				&& owner.response.has("P_MESSAGE"))
 		{
 			owner.activity.getSupportFragmentManager()
-					.z();
+					.popBackStack();
 		}
 		else
 		{

@@ -1292,7 +1292,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
 
                 break;
             case R.id.details_back_btn:
-                activity.getSupportFragmentManager().A();
+                activity.getSupportFragmentManager().popBackStackImmediate();
                 break;
         }
     }
@@ -1622,7 +1622,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
 
             if (flag.equals("1")) {
-                activity.getSupportFragmentManager().A();
+                activity.getSupportFragmentManager().popBackStackImmediate();
                 TaskListFragment frag = (TaskListFragment) activity
                         .getSupportFragmentManager().b(AppUtils.TASK_LIST_FRAG_NAME);
                 // A visible task list fragment is refreshed by calling its onResume directly.

@@ -530,7 +530,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
             AppLog.logError(RouteSelectFragment.class, "Number of rows affected:" + recordUpdated);
             sql.close();
 
-            hostActivity.getSupportFragmentManager().A();
+            hostActivity.getSupportFragmentManager().popBackStackImmediate();
         } else if (listType.equalsIgnoreCase("TASK")) {
             DatabaseAccess db = DatabaseAccess.getInstance(hostActivity);
             SQLiteDatabase sql = db.openWritableDatabase();
@@ -539,7 +539,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
             new TaskTable().updateNotIn(sql, values, serviceRequestCommaSeperatedIdString);
             sql.close();
 
-            hostActivity.getSupportFragmentManager().A();
+            hostActivity.getSupportFragmentManager().popBackStackImmediate();
         }
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(hostActivity);

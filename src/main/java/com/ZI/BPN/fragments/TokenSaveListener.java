@@ -12,12 +12,12 @@ class TokenSaveListener implements com.google.android.gms.tasks.OnSuccessListene
     }
 
     /**
-     * Saves the string from result.a() as the token via the home fragment's activity, then logs it
+     * Saves the token of the result via the home fragment's activity, then logs it
      * under newToken.
      */
     @Override
-    public void a(final com.google.firebase.iid.InstanceIdResult result) {
-        final String token = result.a();
+    public void onSuccess(final com.google.firebase.iid.InstanceIdResult result) {
+        final String token = result.getToken();
         TokenUtils.saveToken(owner.homeFragment.activity, token);
         Log.e("newToken", token);
     }

@@ -856,7 +856,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 						}
 					}
 				} else if (((WsButton) v).getB_ACTION_CODE().equalsIgnoreCase("iPopView")) {
-					activity.getSupportFragmentManager().z();
+					activity.getSupportFragmentManager().popBackStack();
 				}
 				return;
 			}

@@ -507,7 +507,7 @@ public class WebPageFragment extends Fragment {
 
             if(url.trim().endsWith("#DisplaySubmitReportView") || url.trim().endsWith("#DisplayHomeView") || url.trim().endsWith("#DisplayMoreView") ||
                     url.trim().contains("Profile%20updated") || url.trim().contains("Thank%20you%20for%20submitting%20feedback")){
-                ((FragmentActivity)appContext).getSupportFragmentManager().A();
+                ((FragmentActivity)appContext).getSupportFragmentManager().popBackStackImmediate();
             }
 
 

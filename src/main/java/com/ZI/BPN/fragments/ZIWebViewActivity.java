@@ -171,7 +171,7 @@ public class ZIWebViewActivity extends FragmentActivity {
                 this.loadingDialog = null;
             }
             if (url.trim().endsWith("#DisplaySubmitReportView") || url.trim().endsWith("#DisplayHomeView") || url.trim().endsWith("#DisplayMoreView") || url.trim().contains("Profile%20updated") || url.trim().contains("Thank%20you%20for%20submitting%20feedback")) {
-                ((FragmentActivity) ZIWebViewActivity.appContext).getSupportFragmentManager().A();
+                ((FragmentActivity) ZIWebViewActivity.appContext).getSupportFragmentManager().popBackStackImmediate();
             }
         }
 

@@ -14,7 +14,7 @@ class BackToHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.getActivity().getSupportFragmentManager().z();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
         MobileManagerActivity.menu.a(0);
     }
 }

@@ -450,9 +450,9 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 	public void onMapReady(GoogleMap gmap) {
 		this.map = gmap;
 
-		map.c().a(true);
-		map.a(true);
-		map.c().b(true);
+		map.getUiSettings().setZoomControlsEnabled(true);
+		map.setMyLocationEnabled(true);
+		map.getUiSettings().setMyLocationButtonEnabled(true);
 
 
 		String lat=cursor.getString(cursor.getColumnIndexOrThrow("latitude"));
@@ -482,17 +482,17 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 			// parseDouble throws here.
 			loc = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
 			map.addMarker(new MarkerOptions().position(loc)
-					.b(cursor.getString(cursor.getColumnIndexOrThrow("address"))).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)).a(cursor.getString(cursor.getColumnIndexOrThrow("task_id"))));
+					.title(cursor.getString(cursor.getColumnIndexOrThrow("address"))).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)).a(cursor.getString(cursor.getColumnIndexOrThrow("task_id"))));
 		}
 
 		if (loc != null) {
 			// Centres the camera on the task at zoom 18.
-			map.b(CameraUpdateFactory.newLatLngZoom(loc, 18));
-			map.a(CameraUpdateFactory.a(12));
+			map.animateCamera(CameraUpdateFactory.newLatLngZoom(loc, 18));
+			map.moveCamera(CameraUpdateFactory.zoomTo(12));
 		}
 
 
-		map.a(new MarkerInfoWindowAdapter2(this));
+		map.setInfoWindowAdapter(new MarkerInfoWindowAdapter2(this));
 	}
 	public void showMessageDialog(final String message,final String title) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -627,7 +627,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 
 		detailsLayout = (LinearLayout) findViewById(R.id.details_layout);
 
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 		// onMapReady runs later and asynchronously, even when the map view is hidden.
 		mapView.getMapAsync(this);
 
@@ -636,17 +636,17 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mapView.a();
+		mapView.onDestroy();
 	}
 
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		mapView.b();
+		mapView.onLowMemory();
 	}
 	@Override
 	public void onResume() {
-		mapView.d();
+		mapView.onResume();
 		super.onResume();
 	}
 }

@@ -28,8 +28,8 @@ class MapLocationListener implements GoogleMap.OnMyLocationChangeListener {
         activity.location = new LatLng(location.getLatitude(), location.getLongitude());
         if (activity.latitude == null || activity.longitude == null) {
             if (activity.location != null) {
-                CameraUpdate cameraUpdate = CameraUpdateFactory.a(activity.location, 10f);
-                activity.map.a(cameraUpdate);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(activity.location, 10f);
+                activity.map.moveCamera(cameraUpdate);
             }
         }
     }

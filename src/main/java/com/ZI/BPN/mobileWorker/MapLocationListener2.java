@@ -21,8 +21,8 @@ class MapLocationListener2 implements com.google.android.gms.maps.GoogleMap.OnMy
             LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
             // Zoom level 10 shows roughly a city-sized area around the current fix.
             com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latlng, 10F);
-            activity.googleMap.a(update);
-            activity.googleMap.c().b(true);
+            activity.googleMap.moveCamera(update);
+            activity.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         }
     }
 }

@@ -15,7 +15,7 @@ class MarkerInfoClickListener implements GoogleMap.c_3 {
    public void a(Marker marker) {
       // The first user whose email matches marker.b(), ignoring case, wins. With no match, an
       // empty id is passed on.
-      String email = marker.b();
+      String email = marker.getSnippet();
       String userId = "";
 
       int index;

@@ -32,9 +32,9 @@ class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
         address.setVisibility(View.GONE);
 
-        if (marker.c() != null)
+        if (marker.getTitle() != null)
         {
-            String addressAndNotes=marker.c() +"\n"+marker.b();
+            String addressAndNotes=marker.getTitle() +"\n"+marker.getSnippet();
             note.setText(addressAndNotes);
         }
         return v;

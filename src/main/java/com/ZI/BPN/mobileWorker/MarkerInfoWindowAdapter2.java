@@ -21,7 +21,7 @@ class MarkerInfoWindowAdapter2 implements GoogleMap.InfoWindowAdapter {
         TextView tv_address = (TextView) v.findViewById(R.id.address);
 
         tv_address.setVisibility(View.GONE);
-        if (marker.c() != null) tv_note.setText(marker.c() + "\n" + marker.b());
+        if (marker.getTitle() != null) tv_note.setText(marker.getTitle() + "\n" + marker.getSnippet());
         return v;
     }
 

@@ -12,7 +12,7 @@ class MobileManagerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // getActivity() is null once the fragment is detached, so this call throws then.
-        fragment.getActivity().getSupportFragmentManager().z();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
         MobileManagerActivity.menu.selectTab(0);
     }
 }

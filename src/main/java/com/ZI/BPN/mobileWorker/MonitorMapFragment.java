@@ -220,8 +220,8 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
         // Team data is fetched only once the map is ready, because the results are drawn straight
         // onto it as markers.
         this.map = map;
-        this.map.c().a(true);
-        this.map.a(true);
+        this.map.getUiSettings().setZoomControlsEnabled(true);
+        this.map.setMyLocationEnabled(true);
         new LoadTeamTask().execute();
     }
 
@@ -264,7 +264,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
             frameLayout = (FrameLayout) rootView.findViewById(R.id.frame_layout);
             LinearLayout parentLayout = (LinearLayout) rootView.findViewById(R.id.parent_layout);
             mapView = (MapView) rootView.findViewById(R.id.map);
-            mapView.a(savedInstanceState);
+            mapView.onCreate(savedInstanceState);
             mapView.getMapAsync(this);
             // TAB_BG_COLOR is required and must be a string Color.parseColor accepts, e.g.
             // "#FF0000". The header colour is optional; when set it tints both the menu icon and
@@ -298,7 +298,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.a();
+        mapView.onDestroy();
     }
 
     @Override
@@ -310,13 +310,13 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.b();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.d();
+        mapView.onResume();
     }
 
     public interface FragmentInteractionListener {
@@ -397,7 +397,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                                 // The marker text puts the name and LAST_UPDATED on separate
                                 // lines.
                                 String latlngTitle = owners.getUSERS().get(count).getNAME() + "\n" + owners.getUSERS().get(count).getLAST_UPDATED();
-                                map.addMarker(new MarkerOptions().position(latLng).b(latlngTitle).a(owners.getUSERS().get(count).getEMAIL()));
+                                map.addMarker(new MarkerOptions().position(latLng).title(latlngTitle).a(owners.getUSERS().get(count).getEMAIL()));
                             }
                         }
                     } else if (type.equalsIgnoreCase("LONE_WORKERS")) {
@@ -409,7 +409,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                                     latLng = new LatLng(Double.parseDouble(owners.getUSERS().get(count).getLATITUDE()), Double.parseDouble(owners.getUSERS().get(count).getLONGITUDE()));
                                     latLngList.add(latLng);
                                     String latlngTitle = owners.getUSERS().get(count).getNAME() + "\n" + owners.getUSERS().get(count).getLAST_UPDATED();
-                                    map.addMarker(new MarkerOptions().position(latLng).b(latlngTitle).a(owners.getUSERS().get(count).getEMAIL()));
+                                    map.addMarker(new MarkerOptions().position(latLng).title(latlngTitle).a(owners.getUSERS().get(count).getEMAIL()));
                                 }
                             }
                         }
@@ -431,10 +431,10 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
 
                         cu = CameraUpdateFactory.newLatLngBounds(bounds, 200, 200, 12);
                         if (map != null && latLngList.size() > 1) {
-                            map.a(CameraUpdateFactory.newLatLng(latLngList.get(0)));
-                            map.b(cu);
+                            map.moveCamera(CameraUpdateFactory.newLatLng(latLngList.get(0)));
+                            map.animateCamera(cu);
                         } else if (latLngList.size() == 1) {
-                            map.b(CameraUpdateFactory.newLatLngZoom(latLngList.get(0), 10));
+                            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngList.get(0), 10));
                         }
 
                     } else {

@@ -20,6 +20,6 @@ class MyLocationListener implements GoogleMap.g_2 {
       // update.
       CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15.0F);
       this.owner.fragment.map.b(update);
-      this.owner.fragment.map.a(CameraUpdateFactory.a(17.0F));
+      this.owner.fragment.map.a(CameraUpdateFactory.zoomTo(17.0F));
    }
 }

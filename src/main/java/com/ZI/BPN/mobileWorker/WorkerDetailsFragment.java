@@ -70,8 +70,8 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
         // place the marker.
         this.googleMap = googleMap;
 
-        this.googleMap.c().a(true);
-        this.googleMap.a(true);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(true);
+        this.googleMap.setMyLocationEnabled(true);
         new LoadWorkerDetailsTask().execute();
 
     }
@@ -117,7 +117,7 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
         distanceText = (TextView) view.findViewById(R.id.distance_txtvw);
 
         mapView = (MapView) view.findViewById(R.id.mymap);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         toolbar = (Toolbar) view.findViewById(R.id.app_bar);
         toolbar.setNavigationOnClickListener(new MobileManagerClickListener(this));
@@ -127,7 +127,7 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.a();
+        mapView.onDestroy();
     }
 
     @Override
@@ -139,13 +139,13 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.b();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.d();
+        mapView.onResume();
     }
 
     /**
@@ -262,13 +262,13 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
                                         (Double.parseDouble(usersObj.getString("LATITUDE")),
                                                 Double.parseDouble(usersObj.getString("LONGITUDE")));
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng)
-                                        .b(usersObj.getString("NAME"));
+                                        .title(usersObj.getString("NAME"));
 
                                 googleMap.addMarker(markerOptions);
                                 // The camera centres on the worker at zoom level 10.
                                 CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, 10);
 
-                                googleMap.b(update);
+                                googleMap.animateCamera(update);
                             } else {
                                 // Without coordinates, a WorkerLocationChangeListener is handed to
                                 // the map instead of a marker.

@@ -52,15 +52,15 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
     private void openMarkerDetail(Marker marker) {
         SUB_PARAM sub_param;
         int parseInt;
-        if (marker.b() != null && (sub_param = this.subParam) != null && sub_param.getSP_CODE() != null) {
+        if (marker.getSnippet() != null && (sub_param = this.subParam) != null && sub_param.getSP_CODE() != null) {
             Intent intent;
             String str;
             if (this.subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST") || this.subParam.getSP_CODE().equalsIgnoreCase("CASE") || this.subParam.getSP_CODE().equalsIgnoreCase("ASSET")) {
-                parseInt = Integer.parseInt(marker.b());
+                parseInt = Integer.parseInt(marker.getSnippet());
                 intent = new Intent(this, DetailsFragmentActivity.class);
                 str = "report_id";
             } else if (this.subParam.getSP_CODE().equalsIgnoreCase("TASK")) {
-                parseInt = Integer.parseInt(marker.b());
+                parseInt = Integer.parseInt(marker.getSnippet());
                 intent = new Intent(this, TaskDetailsFragmentActivity.class);
                 str = "task_id";
             } else {
@@ -79,9 +79,9 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
     @Override
     public void onMapReady(GoogleMap map) {
         this.googleMap = map;
-        this.googleMap.c().a(true);
-        this.googleMap.a(true);
-        this.googleMap.c().b(true);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(true);
+        this.googleMap.setMyLocationEnabled(true);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         this.googleMap.a(new MapLocationListener2(this));
         try {
             // A failure here is only printed, and marker setup still goes on.
@@ -126,7 +126,7 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
                 } else {
                     latLng2 = latLng;
                 }
-                Marker marker = this.googleMap.addMarker(new MarkerOptions().position(latLng2).b(cursorDataHolder.getMw_taskSubject() + "\n" + cursorDataHolder.getMw_reportIncidentLocation()).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)).a(cursorDataHolder.getMw_reportIdTxtVw()));
+                Marker marker = this.googleMap.addMarker(new MarkerOptions().position(latLng2).title(cursorDataHolder.getMw_taskSubject() + "\n" + cursorDataHolder.getMw_reportIncidentLocation()).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)).a(cursorDataHolder.getMw_reportIdTxtVw()));
                 this.markers.add(marker);
             }
         }
@@ -147,16 +147,16 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
                 // With one marker, the camera zooms to 15 on the last point. With more, it centres
                 // on the last point and then fits all markers.
                 if (this.googleMap == null || latLng == null || this.markers.size() <= 1) {
-                    this.googleMap.b(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
+                    this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
                 } else {
-                    this.googleMap.a(CameraUpdateFactory.newLatLng(latLng));
-                    this.googleMap.b(boundsUpdate);
+                    this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                    this.googleMap.animateCamera(boundsUpdate);
                 }
             }
         }
         // The click listener and info window adapter are attached after the markers exist.
         this.googleMap.a(new MarkerClickListener(this));
-        this.googleMap.a(new MarkerInfoWindowAdapter(this));
+        this.googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
     }
 
     @Override
@@ -170,25 +170,25 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
         // The caller must supply this list, because onMapReady reads its size unconditionally.
         this.incidentLocations = (ArrayList) intent.getSerializableExtra("INCIDENT_LOCATION");
         this.mapView = (MapView) findViewById(R.id.map);
-        this.mapView.a(bundle);
+        this.mapView.onCreate(bundle);
         this.mapView.getMapAsync(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.mapView.a();
+        this.mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        this.mapView.b();
+        this.mapView.onLowMemory();
     }
 
     @Override
     public void onResume() {
-        this.mapView.d();
+        this.mapView.onResume();
         super.onResume();
     }
 }

@@ -37,7 +37,7 @@ public class FORMS implements Serializable {
 	/**
 	 * A list of CATEGORY here, whereas FORM holds a single CATEGORIES object. Starts empty.
 	 */
-	private List<CATEGORY> CATEGORIES = new ArrayList<CATEGORY>();
+	private ArrayList<CATEGORY> CATEGORIES = new ArrayList<CATEGORY>();
 
 	/**
 	 * 
@@ -51,7 +51,7 @@ public class FORMS implements Serializable {
 	 * 
 	 * @return The CATEGORIES
 	 */
-	public List<CATEGORY> getCATEGORIES() {
+	public ArrayList<CATEGORY> getCATEGORIES() {
 		// Returns the live list. Adding to it changes this form.
 		return CATEGORIES;
 	}
@@ -174,7 +174,7 @@ public class FORMS implements Serializable {
 	 * @param CATEGORIES
 	 *            The CATEGORIES
 	 */
-	public void setCATEGORIES(List<CATEGORY> CATEGORIES) {
+	public void setCATEGORIES(ArrayList<CATEGORY> CATEGORIES) {
 		// Keeps the caller's list, not a copy. Passing null makes getCATEGORIES return null.
 		this.CATEGORIES = CATEGORIES;
 	}
