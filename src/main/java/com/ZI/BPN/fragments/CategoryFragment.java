@@ -52,8 +52,8 @@ import com.ZI.BPN.RadioInputGroup;
 import com.ZI.BPN.WsButton;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
-import com.ZI.BPN.database.AppConstants;
 import com.ZI.BPN.database.DatabaseAccess;
+import com.ZI.BPN.database.QueryStrings;
 import com.ZI.BPN.database.TaskTable;
 import com.ZI.BPN.enums.ControlType;
 import com.ZI.BPN.mobileWorker.FilterResultListActivity;
@@ -79,7 +79,7 @@ import com.ZI.BPN.pojos.ROOT_REPORT_DATA;
 import com.ZI.BPN.pojos.Report;
 import com.ZI.BPN.pojos.TASK_TYPE;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
-import com.ZI.BPN.pojos.Task;
+import com.ZI.BPN.mobileWorker.pojos.Task;
 import com.ZI.BPN.pojos.USER_DETAILS;
 import com.ZI.BPN.tabs.Tab;
 import com.ZI.BPN.utils.AppLog;
@@ -1399,22 +1399,22 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
             // 0 when absent.
             if (requestType == TaskCreateActivity.TYPE_EDIT_FORM) {
                 AppLog.logError(getClass(), "" + getArguments().getInt("TYPE_PK", 0));
-                values.put("type", AppConstants.TYPE_FORMS);
+                values.put("type", QueryStrings.reportRequestCode);
                 values.put("type_pk", getArguments().getInt("TYPE_PK", 0));
                 values.put("parent_task_id", "");
             } else if (requestType == TaskCreateActivity.TYPE_ALLOCATE_FORM) {
                 // Allocated forms store TYPE_QUESTION with the TYPE_PK argument.
-                values.put("type", AppConstants.TYPE_QUESTION);
+                values.put("type", QueryStrings.questionRequestCode);
                 values.put("type_pk", getArguments().getInt("TYPE_PK", 0));
                 values.put("parent_task_id", "");
             } else if (requestType == TaskCreateActivity.TYPE_DIRECT_FORM) {
-                values.put("type", AppConstants.TYPE_FORMS);
+                values.put("type", QueryStrings.reportRequestCode);
                 values.put("type_pk", getArguments().getInt("TYPE_PK", 0));
                 values.put("parent_task_id", "");
             } else {
                 // Every other request type stores TYPE_PHOTO under the session pk and keeps
                 // TYPE_PK as parent_task_id.
-                values.put("type", AppConstants.TYPE_PHOTO);
+                values.put("type", QueryStrings.photoRequestCode);
                 values.put("type_pk", SessionUtils.getSessionPk(activity));
                 values.put("parent_task_id", getArguments().getInt("TYPE_PK", 0));
             }
@@ -1578,7 +1578,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
 
     }
 
@@ -1588,7 +1588,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -1679,7 +1679,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
         }
 
         @Override
-        public void a(ViewGroup conatiner, int position, Object object) {
+        public void destroyItem(ViewGroup conatiner, int position, Object object) {
             conatiner.removeView((View) object);
 
         }
@@ -2026,7 +2026,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                     editor.putBoolean("pref_is_sync_required", false);
                     editor.commit();
 
-                    activity.getSupportFragmentManager().A();
+                    activity.getSupportFragmentManager().popBackStack();
                 } else if (result.has("P_MESSAGE")) {
                     new DialogHelper(activity).showDialog(textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), textMessages.getOK_BUTTON(), new DialogInterface.OnClickListener() {
                         @Override
@@ -2203,11 +2203,11 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
             // The photo is loaded only with a network connection and a valid URL.
             if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(response.getUSERS().get(position).getPHOTO())) {
                 RequestCreator request = Picasso.get().load(response.getUSERS().get(position).getPHOTO());
-                request.b(getResources().getDrawable(R.drawable.loading));
+                request.placeholder(getResources().getDrawable(R.drawable.loading));
                 // The corner radius is half the header height, so a header of 96 gives a radius of
                 // 48.
                 request.transform(new RoundedTransform(ZIApplication.headerHeight / 2, 4));
-                request.a(getResources().getDrawable(R.drawable.ic_launcher));
+                request.error(getResources().getDrawable(R.drawable.ic_launcher));
                 request.into(holder.iconView);
             }
 
@@ -2408,7 +2408,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                 AppLog.logError(CategoryFragment.class, "Button Action:" + action);
 
                 if (((WsButton) v).getB_ACTION_CODE().equalsIgnoreCase("iPopView")) {
-                    activity.getSupportFragmentManager().A();
+                    activity.getSupportFragmentManager().popBackStack();
                     activity.finish();
                 } else if (((WsButton) v).getB_ACTION_CODE().equalsIgnoreCase("iGetWork")) {
                     AppUtils.hideKeyboard(activity, customButton);
