@@ -1,0 +1,109 @@
+package com.ZI.BPN;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import server.ArchivePacker;
+import server.BackendServer;
+
+/**
+ * Runs the app as its users do: the back-end stand-in on the port of the settings file (the port
+ * the packed client configuration names), the launcher, and each screen the app starts.
+ */
+public final class AppDriver {
+
+    static final Path SETTINGS = Paths.get("src/main/assets/backend.properties");
+    static final Path SEED = Paths.get("stubs/server/seed");
+
+    private AppDriver() {
+    }
+
+    public static BackendServer startServer() throws Exception {
+        BackendServer server = new BackendServer(SETTINGS, SEED);
+        int port = Integer.parseInt(ArchivePacker.loadSettings(SETTINGS).getProperty("server.port").trim());
+        return server.start(port);
+    }
+
+    /** Lets the main looper and the app's background tasks run until the condition holds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits for the app to start a screen, then starts it as Android would. */
+    public static Activity next() {
+        final Intent[] started = new Intent[1];
+        waitUntil("a screen to start", () -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started[0] != null;
+        });
+        try {
+            Class<? extends Activity> screen =
+                    Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return launch(screen, started[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the app to start the given screen, starting the ones it passes through. */
+    public static <T extends Activity> T nextScreen(Class<T> screen) {
+        Activity activity;
+        do {
+            activity = next();
+        } while (!screen.isInstance(activity));
+        return screen.cast(activity);
+    }
+
+    /** The texts a person sees on the screen, in layout order. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString().trim();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
