@@ -183,14 +183,14 @@ public class NotesFragment extends Fragment {
                         if (URLUtil.isValidUrl(authorImageUrl)) {
 
                             RequestCreator request = Picasso.get().load(authorImageUrl);
-                            request.b(getResources().getDrawable(R.drawable.ic_launcher));
+                            request.placeholder(getResources().getDrawable(R.drawable.ic_launcher));
                             // The radius is half the requested square size. With headerHeight 96,
                             // a 48px radius on a 96x96 image gives a near-circle inside the 4px
                             // inset.
                             request.transform(new RoundedCornersTransform(ZIApplication.headerHeight/2, 4));
-                            request.a(getResources().getDrawable(R.drawable.ic_launcher));
-                            request.a();
-                            request.a(ZIApplication.headerHeight,ZIApplication.headerHeight);
+                            request.error(getResources().getDrawable(R.drawable.ic_launcher));
+                            request.centerInside();
+                            request.resize(ZIApplication.headerHeight,ZIApplication.headerHeight);
                             request.into(noteAuthorImage);
                         }
 

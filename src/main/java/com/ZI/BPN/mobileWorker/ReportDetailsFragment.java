@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * layout. The sections are rebuilt from the local database when the view is created and again
  * after each sync.
  */
-public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorker.MobileWorkerSync.SyncCallback {
+public class    ReportDetailsFragment extends Fragment implements com.ZI.BPN.mobileWorker.MobileWorkerSync.SyncCallback {
 
     /**
      * Picasso transformation. It draws the source through a clamped shader into a new ARGB_8888
@@ -111,9 +111,9 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
 
     TEXT_MESSAGES messages;
     SwipeRefreshLayout refreshLayout;
-    private NotesFragment.ReportDetailsListener listener;
+    private ReportDetailsFragment.ReportDetailsListener listener;
     private SUB_PARAM subParam;
-    public NotesFragment() {
+    public ReportDetailsFragment() {
         // Required empty public constructor
     }
 
@@ -123,7 +123,7 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
      */
     @Override
     public void onSyncComplete(){
-        AppLog.logError(NotesFragment.class,"onresume called from my activity");
+        AppLog.logError(ReportDetailsFragment.class,"onresume called from my activity");
         parentLayout.removeAllViews();
         populateViews();
         // The spinner stops only after all three sections are rebuilt.
@@ -144,10 +144,10 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @return A new instance of fragment NotesFragment.
+     * @return A new instance of fragment ReportDetailsFragment.
      */
-    public static NotesFragment newInstance(int taskid, Tab tab, SUB_PARAM param) {
-        NotesFragment fragment = new NotesFragment();
+    public static ReportDetailsFragment newInstance(int taskid, Tab tab, SUB_PARAM param) {
+        ReportDetailsFragment fragment = new ReportDetailsFragment();
         Bundle args = new Bundle();
         // Tab and SUB_PARAM go into the Bundle as Serializable. The same Bundle is read back in
         // onCreate, also when the fragment is recreated.
@@ -177,7 +177,7 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
         intent.putExtra("FORM_ID", formID);
         intent.putExtra("CAT_ID", catID);
         intent.putExtra("TASK_ID", taskId);
-        intent.putExtra("TYPE_OF_FORM", com.ZI.BPN.mobileWorker.TaskCreateActivity.FORM_TYPE_EDIT);
+        intent.putExtra("TYPE_OF_FORM", com.ZI.BPN.mobileWorker.TaskCreateActivity.TYPE_EDIT_FORM);
         startActivity(intent);
     }
 
@@ -186,7 +186,7 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
         SQLiteDatabase database = access.openReadableDatabase();
         Cursor cursor = access.getOwners(database, type_id);
         int locationCount = cursor.getCount();
-        AppLog.logInfo(NotesFragment.class, "Owners COUNT===>" + locationCount);
+        AppLog.logInfo(ReportDetailsFragment.class, "Owners COUNT===>" + locationCount);
         database.close();
         return cursor;
     }
@@ -198,7 +198,7 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
         // matched to the task later, in populateRelationships.
         Cursor cursor = access.getRelationshipRecords(database, 0);
         int locationCount = cursor.getCount();
-        AppLog.logInfo(NotesFragment.class, "Notes COUNT===>" + locationCount);
+        AppLog.logInfo(ReportDetailsFragment.class, "Notes COUNT===>" + locationCount);
         database.close();
         return cursor;
     }
@@ -212,7 +212,7 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
         SQLiteDatabase database = access.openReadableDatabase();
         Cursor cursor = access.getTaskFormRecords(database, id);
         int locationCount = cursor.getCount();
-        AppLog.logInfo(NotesFragment.class, "Task forms count===>" + locationCount);
+        AppLog.logInfo(ReportDetailsFragment.class, "Task forms count===>" + locationCount);
         database.close();
         return cursor;
     }
@@ -222,7 +222,7 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
         SQLiteDatabase database = access.openReadableDatabase();
         Cursor cursor = access.getTaskReportRecords(database, id);
         int locationCount = cursor.getCount();
-        AppLog.logInfo(NotesFragment.class, "Task forms count===>" + locationCount);
+        AppLog.logInfo(ReportDetailsFragment.class, "Task forms count===>" + locationCount);
         database.close();
         return cursor;
     }
@@ -264,8 +264,8 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
                         .getColumnIndexOrThrow("report_id"));
                 String taskFormID = recordsCursor.getString(recordsCursor
                         .getColumnIndexOrThrow("task_form_id"));
-                AppLog.logError(NotesFragment.class, "reportID:"+reportID);
-                AppLog.logError(NotesFragment.class, "taskFormID:"+taskFormID);
+                AppLog.logError(ReportDetailsFragment.class, "reportID:"+reportID);
+                AppLog.logError(ReportDetailsFragment.class, "taskFormID:"+taskFormID);
                 // A row with a report id shows the category and that id, for example "Inspection -
                 // R7", and opens through SubmitClickListener2. Other rows show only the category.
                 if(reportID != null && !reportID.isEmpty()) {
@@ -343,7 +343,7 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
 
                         LinearLayout itemView = (LinearLayout) activity
                                 .getLayoutInflater().inflate(R.layout.relationship_layout, null);
-                        TextView assetTitle = (TextView) itemView.findViewById(com.razorpay.R.id.title);
+                        TextView assetTitle = (TextView) itemView.findViewById(R.id.title);
                         TextView assetDesc = (TextView) itemView.findViewById(R.id.desc);
                         TextView assetAddress = (TextView) itemView.findViewById(R.id.address);
                         TextView assetId = (TextView) itemView.findViewById(R.id.asset_id);
@@ -430,14 +430,14 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
                         com.squareup.picasso.Picasso.get()
                                 .load(recordsCursor.getString(recordsCursor
                                         .getColumnIndexOrThrow("photo")));
-                requestor.b(getResources().getDrawable(R.drawable.ic_launcher));
+                requestor.placeholder(getResources().getDrawable(R.drawable.ic_launcher));
 
                     // The corner radius is half of ZIApplication.headerHeight, and the margin is
                     // 4.
                     requestor.transform(new RoundedCornersTransformation(ZIApplication.headerHeight/2, 4));
 
-                requestor.a(getResources().getDrawable(R.drawable.ic_launcher));
-                requestor.a(75, 75);
+                requestor.error(getResources().getDrawable(R.drawable.ic_launcher));
+                requestor.resize(75, 75);
                 // Picasso loads the photo asynchronously. The row is added to the section before
                 // the image arrives.
                 requestor.into(taskState);
@@ -503,7 +503,7 @@ public class    NotesFragment extends Fragment implements com.ZI.BPN.mobileWorke
         refreshLayout = ((SwipeRefreshLayout) view.findViewById(R.id.activity_main_swipe_refresh_layout));
 
         // Swipes go to SyncRefreshListener. In this class, only onSyncComplete stops the spinner.
-        refreshLayout.setOnRefreshListener(new com.ZI.BPN.mobileWorker.SyncRefreshListener(NotesFragment.this));
+        refreshLayout.setOnRefreshListener(new com.ZI.BPN.mobileWorker.SyncRefreshListener(ReportDetailsFragment.this));
 
         refreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         // Runs only after messages and all three section layouts exist.
