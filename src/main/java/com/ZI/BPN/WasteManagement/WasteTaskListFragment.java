@@ -1,5 +1,7 @@
 package com.ZI.BPN.WasteManagement;
 
+import com.google.gson.Gson;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -91,7 +93,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
         // Required empty public constructor
     }
 
-    private void updateTaskStatus(TASK_STATU taskStatus, String taskId) {
+    void updateTaskStatus(TASK_STATU taskStatus, String taskId) {
 
         DatabaseAccess dbHelper = DatabaseAccess.getInstance(activity);
 
@@ -602,7 +604,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
                 }
                 Type empLstTypee = new ReportRequestTask(this).getType();
                 Gson gson = new Gson();
-                String jsonString = gson.a(mr_request, empLstTypee);
+                String jsonString = gson.toJson(mr_request, empLstTypee);
 
                 // Stored keys must exist before the request is encrypted, so they are fetched
                 // first when absent.
@@ -620,7 +622,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
 
                     Gson gson1 = new Gson();
 
-                    Deleted deleted = gson1.a(json.toString(), Deleted.class);
+                    Deleted deleted = gson1.fromJson(json.toString(), Deleted.class);
 
                     // The transaction is opened only when the server answered, so the finally
                     // block checks inTransaction before ending it.

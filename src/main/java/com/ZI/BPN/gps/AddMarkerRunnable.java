@@ -21,7 +21,7 @@ class AddMarkerRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		loadReportMarkersRunnable.activity.nearbyMarkers.add(loadReportMarkersRunnable.activity.googleMap.a(markerOptions));
+		loadReportMarkersRunnable.activity.nearbyMarkers.add(loadReportMarkersRunnable.activity.googleMap.addMarker(markerOptions));
 		AppLog.logError(AddMarkerRunnable.class, "=Test=Marker added===" + loadReportMarkersRunnable.activity.lastLatLng);
 	}
 }

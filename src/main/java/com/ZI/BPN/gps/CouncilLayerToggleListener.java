@@ -27,7 +27,7 @@ class CouncilLayerToggleListener implements CompoundButton.OnCheckedChangeListen
 		AppLog.logError(CouncilLayerToggleListener.class, "isChecked:" + isChecked);
 		if(activity.currentLatLng != null)
 		{
-			double lat = activity.currentLatLng.a;
+			double lat = activity.currentLatLng.latitude;
 			AppLog.logError(CouncilLayerToggleListener.class, "Current Lat Long:" + lat);
 		}
 		if(isChecked)
@@ -40,7 +40,7 @@ class CouncilLayerToggleListener implements CompoundButton.OnCheckedChangeListen
 				try
 				{
 					activity.new NearbyReportsTask().execute(new String[]
-							{"" + activity.currentLatLng.a, "" + activity.currentLatLng.b});
+							{"" + activity.currentLatLng.latitude, "" + activity.currentLatLng.longitude});
 				}
 				catch(Exception e)
 				{
@@ -57,7 +57,7 @@ class CouncilLayerToggleListener implements CompoundButton.OnCheckedChangeListen
 				{
 					if(activity.nearbyMarkers.get(i) != null)
 					{
-						((Marker) activity.nearbyMarkers.get(i)).f();
+						((Marker) activity.nearbyMarkers.get(i)).remove();
 					}
 				}
 			}

@@ -37,7 +37,7 @@ class FirstMapTypeListener implements View.OnClickListener
 		// The map may not be ready yet; the dialog still closes either way.
 		if(activity.googleMap != null)
 		{
-			activity.googleMap.a(2);
+			activity.googleMap.setMapType(2);
 		}
 		dialog.dismiss();
 	}

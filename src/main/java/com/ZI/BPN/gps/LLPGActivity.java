@@ -1,5 +1,7 @@
 package com.ZI.BPN.gps;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -196,7 +198,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                             if (jsonArray != null) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     AppLog.logError(getClass(), "" + jsonArray.get(i).toString());
-                                    ADDRESS address = new Gson().a(jsonArray.get(i).toString(), ADDRESS.class);
+                                    ADDRESS address = new Gson().fromJson(jsonArray.get(i).toString(), ADDRESS.class);
                                     addresses.add(address);
                                 }
                             }
@@ -286,7 +288,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                     JSONObject obj = jsonObject.getJSONObject("ADDRESS_DETAILS");
 
                     Gson gson = new Gson();
-                    ADDRESS address = gson.a(obj.toString(), ADDRESS.class);
+                    ADDRESS address = gson.fromJson(obj.toString(), ADDRESS.class);
                     AppLog.logError(getClass(), "Address>>>>>>>>" + address.getADMINISTRATIVE_AREA());
                     AppLog.logError(getClass(), "Address>>>>>>>>" + address.getADDRESS_NUMBER());
                     AppLog.logError(getClass(), "Address>>>>>>>>" + address.getBUILDING_NAME());

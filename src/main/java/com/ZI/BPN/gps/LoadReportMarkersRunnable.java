@@ -60,7 +60,7 @@ class LoadReportMarkersRunnable implements Runnable
 
 				// Each "</tr>" gets a following "<br>" before the text is used as the marker
 				// title.
-				list.add(new MarkerOptions().position(activity.lastLatLng).b(activity.markerTitle.replace("</tr>", "</tr><br>")).icon(BitmapDescriptorFactory.fromBitmap(activity.markerBitmap)).b(false));
+				list.add(new MarkerOptions().position(activity.lastLatLng).title(activity.markerTitle.replace("</tr>", "</tr><br>")).icon(BitmapDescriptorFactory.fromBitmap(activity.markerBitmap)).draggable(false));
 			}
 			catch (Exception ex)
 			{

@@ -107,7 +107,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
     static final Handler mainHandler = new Handler();
     static final LatLng defaultLatLng = new LatLng(53.551, 9.993);
-    private static final LocationRequest defaultLocationRequest = LocationRequest.create().c(5000L).b(16L).f(100);
+    private static final LocationRequest defaultLocationRequest = LocationRequest.create().setInterval(5000L).setFastestInterval(16L).setPriority(100);
     /**
      * This is static, so it is shared by every instance of the screen. geocodeAddress resets it to
      * null at the start of each lookup.
@@ -307,7 +307,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         // Initialising first lets BitmapDescriptorFactory and CameraUpdateFactory be used before
         // the map callback arrives.
         MapsInitializer.initialize(this);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         // The map arrives later in onMapReady. Until then googleMap is null, and every map call in
         // this class must check for that.
         loadMapAsync();
@@ -447,7 +447,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
      * Shows a one-button dialog titled with the common message text. The message is also handed to
      * the OK listener.
      */
-    private void showMessageDialog(CharSequence message) {
+    void showMessageDialog(CharSequence message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(textMessages.getCOMMON_MESSAGE());
         builder.setMessage(message);
@@ -466,7 +466,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
             // Zoom 18 is used on every re-centre, so any zoom the user chose is replaced each
             // time.
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(currentLatLng, 18);
-            googleMap.b(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
             AppLog.logError(MCSMapActivity.class, "is Easy Picker Shown:" + clearButton.isShown());
             AppLog.logError(MCSMapActivity.class, "is Easy Picker clicked:" + easyPickClicked);
             // Null or empty addresses are shown as the no-location text, never as a blank bar.
@@ -483,10 +483,10 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                 removeSelectedMarker();
                 MarkerOptions options = new MarkerOptions().position(currentLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(com.zi.KanhaMedicalCentre.R.drawable.pushpin))
-                        .b(true);
+                        .draggable(true);
                 selectedMarker = googleMap.addMarker(options);
-                selectedMarker.b(currentAddress);
-                selectedMarker.g();
+                selectedMarker.setSnippet(currentAddress);
+                selectedMarker.showInfoWindow();
             } else {
                 clearButton.setVisibility(View.VISIBLE);
                 removeSelectedMarker();
@@ -1028,18 +1028,18 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
         if (googleMap != null) {
             if (hasLocationPermission()) {
-                googleMap.a(true);
+                googleMap.setMyLocationEnabled(true);
             } else {
                 requestLocationPermission();
             }
         }
-        boolean connected = apiClient.e();
+        boolean connected = apiClient.isConnected();
         AppLog.logError(MCSMapActivity.class, "=======onCurrentLocationClicked=========" + connected);
         // The && binds tighter than ||. The fused location is fetched again when neither a custom
         // address nor a caller-supplied location is active, or when no location is known yet.
         // Otherwise the screen re-centres on the location it already has.
         if (!customAddressSelected && !userSelectedLocation || currentLatLng == null) {
-            if (apiClient != null && apiClient.e()) {
+            if (apiClient != null && apiClient.isConnected()) {
                 // getLastLocation returns null when the fused provider has no fix yet. In that
                 // case the map request is repeated and the location waits for onConnected.
                 if (LocationServices.FusedLocationApi.getLastLocation(apiClient) != null) {
@@ -1127,7 +1127,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
         if (googleMap != null) {
             if (hasLocationPermission()) {
-                googleMap.a(true);
+                googleMap.setMyLocationEnabled(true);
             } else {
                 requestLocationPermission();
             }
@@ -1136,7 +1136,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         easyPickClicked = false;
         if (!customAddressSelected && !userSelectedLocation && !atHomeClicked || currentLatLng == null) {
 
-            if (apiClient != null && apiClient.e()) {
+            if (apiClient != null && apiClient.isConnected()) {
                 if (LocationServices.FusedLocationApi.getLastLocation(apiClient) != null) {
                     android.location.Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
                     currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -1179,10 +1179,10 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
      */
     private void removeSelectedMarker() {
         if (selectedMarker != null) {
-            if (selectedMarker.e()) {
-                selectedMarker.d();
+            if (selectedMarker.isInfoWindowShown()) {
+                selectedMarker.hideInfoWindow();
             }
-            selectedMarker.f();
+            selectedMarker.remove();
         }
     }
 
@@ -1820,7 +1820,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                 for (int i = 0; i < nearbyMarkers.size(); i++) {
                     AppLog.logError(MCSMapActivity.class, "======Test==  Removed =====" + i);
                     if (nearbyMarkers.get(i) != null)
-                        nearbyMarkers.get(i).f();
+                        nearbyMarkers.get(i).remove();
                     AppLog.logError(MCSMapActivity.class, "======Test== Marker Removed =====" + i);
                 }
             }
@@ -1839,7 +1839,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
             TileProviderBase tileProvider = OverlayTileProviderFactory.createProvider(creq_item);
             tileOverlay = googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(tileProvider));
         } else {
-            tileOverlay.a();
+            tileOverlay.remove();
         }
     }
 
@@ -1858,11 +1858,11 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.d();
+        mapView.onResume();
         loadMapAsync();
         // Rebuilds the location client only if it has been cleared.
         setUpLocationClientIfNeeded();
-        apiClient.a();
+        apiClient.connect();
     }
 
     @Override
@@ -1871,17 +1871,17 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         // This cancels the pending location timeout so it cannot fire while the screen is paused.
         // It must use the same what=0 as the message posted in onCreate.
         timeoutHandler.removeMessages(0);
-        mapView.c();
+        mapView.onPause();
         if (apiClient != null)
-            apiClient.b();
+            apiClient.disconnect();
     }
 
     @Override
     protected void onStart() {
         AppLog.logError(MCSMapActivity.class, "----- onStart() ------");
         if (apiClient != null) {
-            apiClient.a();
-            boolean connected = apiClient.e();
+            apiClient.connect();
+            boolean connected = apiClient.isConnected();
             AppLog.logError(MCSMapActivity.class, "" + connected);
         }
         super.onStart();
@@ -1890,7 +1890,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.a();
+        mapView.onDestroy();
     }
 
     @Override
@@ -1951,11 +1951,11 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         if (googleMap != null) {
             uiSettings = googleMap.getUiSettings();
             if (hasLocationPermission()) {
-                googleMap.a(true);
+                googleMap.setMyLocationEnabled(true);
             } else {
                 requestLocationPermission();
             }
-            uiSettings.a(true);
+            uiSettings.setZoomControlsEnabled(true);
             googleMap.setOnMyLocationButtonClickListener(this);
             // setUpMap registers the drag, camera and marker listeners and adds the overlay. It
             // also re-centres if a location arrived before the map did.
@@ -1974,7 +1974,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
     public void showMyLocation() {
         AppLog.logError(MCSMapActivity.class, "======showMyLocation======");
         if (isFineLocationGranted()) {
-            if (apiClient != null && apiClient.e()) {
+            if (apiClient != null && apiClient.isConnected()) {
                 if (LocationServices.FusedLocationApi.getLastLocation(apiClient) != null) {
                     android.location.Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
                     currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -1999,8 +1999,8 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
     @Override
     public void onMarkerDragStart(Marker marker) {
         if (selectedMarker != null) {
-            if (selectedMarker.e()) {
-                selectedMarker.d();
+            if (selectedMarker.isInfoWindowShown()) {
+                selectedMarker.hideInfoWindow();
             }
         }
     }
@@ -2078,11 +2078,11 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
             addressText.setText(currentAddress);
             // The pin's title is refreshed only if a pin exists.
             if (selectedMarker != null) {
-                if (selectedMarker.e()) {
-                    selectedMarker.d();
+                if (selectedMarker.isInfoWindowShown()) {
+                    selectedMarker.hideInfoWindow();
                 }
-                selectedMarker.b(currentAddress);
-                selectedMarker.g();
+                selectedMarker.setSnippet(currentAddress);
+                selectedMarker.showInfoWindow();
             }
 
             unlockDrawer();
@@ -2218,12 +2218,12 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
     @Override
     public void onConnected(Bundle bundle) {
-        boolean connected = apiClient.e();
+        boolean connected = apiClient.isConnected();
         AppLog.logError(MCSMapActivity.class, "====onConnected====" + connected);
         locationRequest = LocationRequest.create();
-        locationRequest.f(100);
-        locationRequest.c(5000L);
-        locationRequest.b(16L);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(16L);
         LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         android.location.Location currentLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (currentLocation != null) {
@@ -2304,7 +2304,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         try {
             // Only one fix is taken. After the first call, this screen gets no more location
             // updates until onConnected runs again.
-            if (apiClient != null && apiClient.e()) {
+            if (apiClient != null && apiClient.isConnected()) {
                 LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             }
         } catch (Exception ex) {
@@ -2329,10 +2329,10 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
     private void setUpMap() {
         uiSettings = googleMap.getUiSettings();
-        uiSettings.b(true);
-        uiSettings.a(true);
+        uiSettings.setMyLocationButtonEnabled(true);
+        uiSettings.setZoomControlsEnabled(true);
         if (hasLocationPermission()) {
-            googleMap.a(true);
+            googleMap.setMyLocationEnabled(true);
         } else {
             requestLocationPermission();
         }
@@ -2341,10 +2341,10 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         // A location known before the map was ready, such as one passed by the caller, is shown as
         // soon as the map exists.
         if (googleMap != null && currentLatLng != null) {
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(currentLatLng, 18));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 18));
         }
-        googleMap.a(new MarkerClickListener(this));
-        googleMap.a(new MarkerInfoWindowAdapter(this));
+        googleMap.setOnMarkerClickListener(new MarkerClickListener(this));
+        googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
 
         ITEM creq_item = (ITEM) getIntent().getSerializableExtra("ITEM");
         // The overlay is added at start-up whenever the caller's ITEM asks for it, whatever
@@ -2375,7 +2375,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         // fine-location permission, since it is the only one requested.
         if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (hasLocationPermission()) {
-                googleMap.a(true);
+                googleMap.setMyLocationEnabled(true);
             }
         }
     }
@@ -2488,7 +2488,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
             clientBuilder.addOnConnectionFailedListener(this);
             apiClient = clientBuilder.build();
         }
-        boolean connected = apiClient.e();
+        boolean connected = apiClient.isConnected();
         AppLog.logError(MCSMapActivity.class, "setUpLocationClientIfNeeded==========>" + connected);
     }
 
@@ -2706,11 +2706,11 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                     }
                     addressText.setText(currentAddress);
                     if (selectedMarker != null) {
-                        if (selectedMarker.e()) {
-                            selectedMarker.d();
+                        if (selectedMarker.isInfoWindowShown()) {
+                            selectedMarker.hideInfoWindow();
                         }
-                        selectedMarker.b(currentAddress);
-                        selectedMarker.g();
+                        selectedMarker.setSnippet(currentAddress);
+                        selectedMarker.showInfoWindow();
                     }
                     unlockDrawer();
                 } catch (Exception ex) {
@@ -3007,7 +3007,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                 for (int i = 0; i < nearbyMarkers.size(); i++) {
                     AppLog.logError(NearbyIncidentsTask.class, "======Test==  Removed =====" + i);
                     if (nearbyMarkers.get(i) != null)
-                        nearbyMarkers.get(i).f();
+                        nearbyMarkers.get(i).remove();
                     AppLog.logError(NearbyIncidentsTask.class, "======Test== Marker Removed =====" + i);
                 }
             }

@@ -39,7 +39,7 @@ class MapTypeDialogListener implements View.OnClickListener {
         // the dialog still closes.
         if (mapActivity.googleMap != null) {
             mapActivity.googleMap
-                    .a(1);
+                    .setMapType(1);
         }
         dialog.dismiss();
     }

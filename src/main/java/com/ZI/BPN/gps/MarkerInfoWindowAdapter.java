@@ -26,9 +26,9 @@ class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 		View view = activity.getLayoutInflater().inflate(R.layout.marker_info_layout, null);
 		TextView tvContents = (TextView) view.findViewById(R.id.note);
 		// The marker text is read as HTML; without it the note stays empty.
-		if(marker.c() != null)
+		if(marker.getTitle() != null)
 		{
-			tvContents.setText(Html.fromHtml(marker.c()));
+			tvContents.setText(Html.fromHtml(marker.getTitle()));
 		}
 		return view;
 	}

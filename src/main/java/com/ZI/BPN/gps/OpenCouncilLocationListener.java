@@ -24,8 +24,8 @@ class OpenCouncilLocationListener implements View.OnClickListener
 		// SHOW_COUNCIL_LOC is forwarded with a default of 0.
 		if(activity.currentLatLng != null)
 		{
-			intent.putExtra("CUR_LAT", activity.currentLatLng.a);
-			intent.putExtra("CUR_LONG", activity.currentLatLng.b);
+			intent.putExtra("CUR_LAT", activity.currentLatLng.latitude);
+			intent.putExtra("CUR_LONG", activity.currentLatLng.longitude);
 			intent.putExtra("SHOW_COUNCIL_LOC", activity.getIntent().getIntExtra("SHOW_COUNCIL_LOC", 0));
 			activity.startActivityForResult(intent, 500);
 		}

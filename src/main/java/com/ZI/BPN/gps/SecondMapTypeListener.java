@@ -37,7 +37,7 @@ class SecondMapTypeListener implements View.OnClickListener
 		// The map may not be ready yet; the dialog still closes either way.
 		if(activity.googleMap != null)
 		{
-			activity.googleMap.a(4);
+			activity.googleMap.setMapType(4);
 		}
 		dialog.dismiss();
 	}

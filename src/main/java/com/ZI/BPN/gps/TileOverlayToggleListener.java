@@ -28,13 +28,13 @@ class TileOverlayToggleListener implements CompoundButton.OnCheckedChangeListene
 			activity.overlayDefaultOn = true;
 			ITEM installedOverlay = (ITEM) activity.getIntent().getSerializableExtra("ITEM");
 			TileProviderBase tileProvider = OverlayTileProviderFactory.createProvider(installedOverlay);
-			activity.tileOverlay = activity.googleMap.a(new TileOverlayOptions().a(tileProvider));
+			activity.tileOverlay = activity.googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(tileProvider));
 		}
 		else
 		{
 			activity.overlayDefaultOn = false;
 			// Turning off expects tileOverlay to have been stored by an earlier turn-on.
-			activity.tileOverlay.a();
+			activity.tileOverlay.remove();
 		}
 		this.dialog.dismiss();
 	}

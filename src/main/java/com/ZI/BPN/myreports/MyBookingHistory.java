@@ -1,5 +1,7 @@
 package com.ZI.BPN.myreports;
 
+import com.google.gson.Gson;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -311,7 +313,7 @@ public class MyBookingHistory extends AppCompatActivity {
                 // build the request string.
                 Type type = new SyncPojoTypeToken(this).getType();
                 Gson mGson = new Gson();
-                String data = mGson.a(pojo, type);
+                String data = mGson.toJson(pojo, type);
                 resultData = webClient.syncStatus(AppUtils.encryptRequest(MyBookingHistory.this, data));
             } catch (Exception e) {
                 e.printStackTrace();

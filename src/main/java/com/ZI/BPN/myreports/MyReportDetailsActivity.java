@@ -198,7 +198,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 	/**
 	 * Every caller in this class passes an empty type string to ConfirmBackDialogClickListener.
 	 */
-	private void showAlert(String msg, final String type) {
+	void showAlert(String msg, final String type) {
 		AlertDialog diaBox;
         diaBox = new AlertDialog.Builder(this).setTitle(textMessages.getCOMMON_ALERT()).setMessage(msg)
             .setPositiveButton(

@@ -1,5 +1,7 @@
 package com.ZI.BPN.myreports;
 
+import com.google.gson.Gson;
+
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -152,7 +154,7 @@ public class PaymentTransDetails extends AppCompatActivity {
                     Gson mGson = new Gson();
                     // The reply is turned into its string form and mapped onto
                     // P_PAYMENT_TRANS_DETAILS_DATA.
-                    P_PAYMENT_TRANS_DETAILS_DATA data=mGson.a(result.toString(), P_PAYMENT_TRANS_DETAILS_DATA.class);
+                    P_PAYMENT_TRANS_DETAILS_DATA data=mGson.fromJson(result.toString(), P_PAYMENT_TRANS_DETAILS_DATA.class);
                     showTransactionDetails(data);
                     for(int i=0;i<data.getLIST().get(0).getTRANS_AUDIT().size();i++) {
                         TRANS_AUDIT audit=data.getLIST().get(0).getTRANS_AUDIT().get(i);

@@ -26,9 +26,9 @@ class CategoryDetailsClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		// currentLatLng must be set before this dialog is used; its a and b fields are read here
 		// and sent below.
-		double lat = activity.currentLatLng.a;
+		double lat = activity.currentLatLng.latitude;
 		AppLog.logError(CategoryDetailsClickListener.class,"Lat:"+lat);
-		double lng = activity.currentLatLng.b;
+		double lng = activity.currentLatLng.longitude;
 		AppLog.logError(CategoryDetailsClickListener.class,"Long:"+lng);
 		Intent i = new Intent(activity, NearByCategoryDetails.class);
 		i.putExtra("TAB_OBJECT", activity.tab);
@@ -36,9 +36,9 @@ class CategoryDetailsClickListener implements View.OnClickListener {
 		// The values are sent as strings, e.g. 12.5 becomes "12.5", so the receiver must parse
 		// them. The key spellings must match NearByCategoryDetails.
 		i.putExtra("CURRENT_LOCATION_LATTITUDE",
-				"" + activity.currentLatLng.a);
+				"" + activity.currentLatLng.latitude);
 		i.putExtra("CURRENT_LOCATION_LONGITUDE",
-				"" + activity.currentLatLng.b);
+				"" + activity.currentLatLng.longitude);
 		activity.startActivity(i);
 	}
 

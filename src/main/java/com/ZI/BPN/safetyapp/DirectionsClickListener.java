@@ -22,9 +22,9 @@ class DirectionsClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		// Needs c_2's b() text to have at least two ":" parts, or val[1] throws; e.g. "12.9:77.6"
 		// gives daddr=12.9,77.6.
-		String[] val = marker.b().split(":");
-		String url = "http://maps.google.com/maps?saddr=" + activity.currentLatLng.a + ","
-				+ activity.currentLatLng.b + "&daddr=" + val[0] + "," + val[1];
+		String[] val = marker.getSnippet().split(":");
+		String url = "http://maps.google.com/maps?saddr=" + activity.currentLatLng.latitude + ","
+				+ activity.currentLatLng.longitude + "&daddr=" + val[0] + "," + val[1];
 		Intent i = new Intent(android.content.Intent.ACTION_VIEW,
 				Uri.parse(url));
 		// Pinned to the Google Maps app. startActivity throws ActivityNotFoundException if it is

@@ -35,7 +35,7 @@ class HybridMapTypeListener implements View.OnClickListener{
 		hybridButton.setTextColor(Color.parseColor(ZIApplication.primaryColor));
 		if (activity.map != null)
 		    // hybrid map type
-		    activity.map.a(4);
+		    activity.map.setMapType(4);
 		dialog.dismiss();
 	}
 }

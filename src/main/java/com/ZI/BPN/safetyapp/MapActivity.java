@@ -66,8 +66,8 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
     private GoogleApiClient apiClient;
     GoogleMap map;
     private LocationRequest locationRequest;
-    private static final LocationRequest defaultLocationRequest = LocationRequest.m().c(5000).b(16)
-            .f(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    private static final LocationRequest defaultLocationRequest = LocationRequest.create().setInterval(5000).setFastestInterval(16)
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     private UiSettings uiSettings;
     LatLng currentLatLng;
     private NEARBYDATA nearbyData;
@@ -83,9 +83,9 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
      */
     private ArrayList<COUNCIL_INFO> councilInfos = new ArrayList();
 
-    private void showDetailsForMarker(Marker marker) {
+    void showDetailsForMarker(Marker marker) {
         // The marker text is "name:location"; the entry is looked up by its name
-        String[] idandlocation = marker.c().split(":");
+        String[] idandlocation = marker.getTitle().split(":");
         // The first entry whose NAME equals the text before the first ':' wins, ignoring case.
         // With no match, no dialog opens. A name that itself contains ':' is cut at that point and
         // cannot match.
@@ -140,7 +140,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
             public void onClick(View view) {
 
                 dialog.dismiss();
-                LatLng alertLoc = marker.a();
+                LatLng alertLoc = marker.getPosition();
                 double lat = alertLoc.latitude;
                 double lon = alertLoc.longitude;
                 // Builds a driving-directions link from the marker position. For example, 12.5 and
@@ -275,12 +275,12 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
             apiClientBuilder.a((GoogleApiClient.c_2) this);
             apiClient = apiClientBuilder.a();
         }
-        apiClient.a();
+        apiClient.connect();
 
-        locationRequest = LocationRequest.m();
-        locationRequest.f(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.c(5000);
-        locationRequest.b(16);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000);
+        locationRequest.setFastestInterval(16);
     }
 
 
@@ -288,9 +288,9 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
     private void setupMap() {
         GoogleMap map1 = map;
         if (null != map1) {
-            uiSettings = map1.c();
-            uiSettings.b(true);
-            uiSettings.a(true);
+            uiSettings = map1.getUiSettings();
+            uiSettings.setMyLocationButtonEnabled(true);
+            uiSettings.setZoomControlsEnabled(true);
 
 
             // A selectedIndex of -1 means no group is shown. Only entries with both LAT and LONG
@@ -309,12 +309,12 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
                         // The marker text is "NAME:LOCATION", which showDetailsForMarker splits on
                         // ':'.
                         Marker marker = map.addMarker(new MarkerOptions().position(loc)
-                                .b(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getNAME()
+                                .title(councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getNAME()
                                         + ":" + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLOCATION())
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
 
                         LogUtils.log(MapActivity.class, "" + (councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLOCATION()));
-                        marker.a(("" + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLAT() + ":"
+                        marker.setTitle(("" + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLAT() + ":"
                                 + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLONG()));
 
 
@@ -328,7 +328,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
             if (map != null && currentLatLng != null && selectedIndex==-1) {
                 Marker marker = map.addMarker(new MarkerOptions().position(currentLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
-                marker.a("");
+                marker.setTitle("");
                 markers.add(marker);
             }
             // The bounds cover every marker, within a 400x400 px area with 10 px padding. loc ends
@@ -339,8 +339,8 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
 
                 for (Marker m :
                         this.markers) {
-                    builder.include(m.a());
-                    loc = m.a();
+                    builder.include(m.getPosition());
+                    loc = m.getPosition();
                 }
                 LatLngBounds bounds = builder.a();
                 CameraUpdate cu = CameraUpdateFactory
@@ -349,14 +349,14 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
                 // First centres at zoom 16 on the current position, or on the last marker when
                 // there is no fix, then applies the bounds update.
                 if (map != null && currentLatLng != null) {
-                    map.a(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
-                    map.b(cu);
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
+                    map.animateCamera(cu);
                 } else if (map != null) {
-                    map.a(CameraUpdateFactory.newLatLngZoom(loc, 16));
-                    map.b(cu);
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 16));
+                    map.animateCamera(cu);
                 }
             }
-            map.a(
+            map.setOnMarkerClickListener(
                     new GoogleMap.OnMarkerClickListener() {
 
                         @Override
@@ -394,7 +394,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
             // Location settings are applied only if permission is already granted when the map
             // becomes ready.
             if (isLocationPermissionGranted()) {
-                map.a(true);
+                map.setMyLocationEnabled(true);
                 map.setOnMyLocationButtonClickListener(this);
             }
             setupMap();
@@ -420,10 +420,10 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
     @Override
     public void e(Bundle connectionHint) {
         // Same values as in buildApiClient. Updates are requested only with permission.
-        locationRequest = LocationRequest.m();
-        locationRequest.f(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.c(5000);
-        locationRequest.b(16);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000);
+        locationRequest.setFastestInterval(16);
         if (isLocationPermissionGranted()) {
             LocationServices.d.requestLocationUpdates(apiClient, locationRequest, this);
         }
@@ -443,7 +443,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
         // Updates are removed after the first fix, so currentLatLng is set once per request.
         LocationServices.d.removeLocationUpdates(apiClient, this);
         if(map != null && currentLatLng != null) {
-            map.a(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
 
         }
     }
@@ -452,7 +452,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
     public void onPause() {
         super.onPause();
         if (apiClient != null) {
-            apiClient.b();
+            apiClient.disconnect();
         }
         // Cleared so that initMapFragment requests the map again on resume.
         map = null;
@@ -469,7 +469,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
     @Override
     protected void onResume() {
         super.onResume();
-        apiClient.a();
+        apiClient.connect();
         // The map is requested before buildApiClient runs.
         initMapFragment();
         buildApiClient();
@@ -584,7 +584,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
         if (map != null) {
             // Re-applies and highlights the current type. Any type other than satellite or hybrid,
             // such as terrain, is switched to normal when the dialog opens.
-            int mapType = map.b();
+            int mapType = map.getMapType();
             if (mapType != GoogleMap.MAP_TYPE_NORMAL) {
                 if (mapType == GoogleMap.MAP_TYPE_SATELLITE) {
                     this.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);

@@ -28,13 +28,13 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.I
 				null);
 		TextView note = (TextView) view.findViewById(R.id.note);
 		TextView address = (TextView) view.findViewById(R.id.address);
-		marker.b();
+		marker.getSnippet();
 		String title = null;
-		if (marker.c() != null) {
-			title = marker.c();
+		if (marker.getTitle() != null) {
+			title = marker.getTitle();
 			AppLog.logError(MarkerInfoWindowAdapter.class,"Marker Title:"+title);
-			if (marker.c().contains(":")) {
-				String[] val = marker.c().split(":");
+			if (marker.getTitle().contains(":")) {
+				String[] val = marker.getTitle().split(":");
 				if (val[0] != null)
 					note.setText(val[0]);
 

@@ -34,7 +34,7 @@ class NormalMapTypeListener implements View.OnClickListener {
 		hybridButton.setTextColor(Color.DKGRAY);
 		if (activity.map != null)
 		    // normal map type
-		    activity.map.a(1);
+		    activity.map.setMapType(1);
 		dialog.dismiss();
 	}
 }

@@ -35,7 +35,7 @@ class SatelliteMapTypeListener implements View.OnClickListener{
 		hybridButton.setTextColor(Color.GRAY);
 		if (activity.map != null)
 		    // satellite map type
-		    activity.map.a(2);
+		    activity.map.setMapType(2);
 		dialog.dismiss();
 	}
 

@@ -95,7 +95,7 @@ public class SosAlertFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    private void showAlert(String msg) {
+    void showAlert(String msg) {
         final AlertDialog.Builder smsDialogAlert = new AlertDialog.Builder(hostActivity);
         smsDialogAlert.setMessage(msg);
         smsDialogAlert.setTitle("Alert");
