@@ -234,7 +234,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 	private int lastPageIndex;
 	private String taskFormId;
 	private int categoryIndex;
-	private CustomEditText titleField;
+	CustomEditText titleField;
 	private CATEGORY category;
 	Tab tab;
 	private CustomEditText sectionField;
@@ -2621,7 +2621,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
      * Routes a click by view type. CustomEditText fields dispatch on I_TYPE or keyboard type,
      * WsButton dispatches on action code or branch, and ImageView opens media.
      */
-    private void handleViewClick(View view) {
+    void handleViewClick(View view) {
 
         CustomEditText customEditText;
 
@@ -3577,7 +3577,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
      * Opens the appropriate map screen based on the location map configuration.
      * Supports both map-based and coordinate-based entry points.
      */
-    private void openLocationMap(CustomEditText field) {
+    void openLocationMap(CustomEditText field) {
 
         // Without location permission this only asks for it and returns, so no screen is opened on
         // this call.
@@ -6442,6 +6442,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
     }
 
     class SubmitReportTask extends AsyncTask<Void, JSONObject, JSONObject> {
+        final ReportFormFragment2 repository = ReportFormFragment2.this;
 
         @Override
         protected void onPreExecute() {
@@ -7423,6 +7424,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
      * shared with AddBillTask. If it is already open, only its message is changed.
      */
     class AddStockTask extends AsyncTask<Void, JSONObject, JSONObject> {
+        final ReportFormFragment2 outer = ReportFormFragment2.this;
         @Override
         protected void onPreExecute() {
 
@@ -7529,6 +7531,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
      * The bill data goes in P_BILL_DATA.
      */
     class AddBillTask extends AsyncTask<Void, JSONObject, JSONObject> {
+        final ReportFormFragment2 owner = ReportFormFragment2.this;
         @Override
         protected void onPreExecute() {
 
