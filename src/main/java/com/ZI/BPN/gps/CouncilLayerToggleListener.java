@@ -39,7 +39,7 @@ class CouncilLayerToggleListener implements CompoundButton.OnCheckedChangeListen
 			{
 				try
 				{
-					activity.new NearbyReportsTask().execute(new String[]
+					activity.new NearbyIncidentsTask().execute(new String[]
 							{"" + activity.currentLatLng.latitude, "" + activity.currentLatLng.longitude});
 				}
 				catch(Exception e)

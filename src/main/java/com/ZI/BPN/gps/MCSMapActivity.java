@@ -137,7 +137,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
     private TEXT_MESSAGES textMessages;
     private CLIENT clientSettings;
     private String brandColour;
-    private String tabTextColour = "#FFFFFF", tabBgColour = ZIApplication.defaultTabBgColor;
+    private String tabTextColour = "#FFFFFF", tabBgColour = ZIApplication.headerColor;
     private LOCATION_DATA locationData;
     private REVERSEGEOCODING reverseGeocodeResult = new REVERSEGEOCODING();
     private float zoomLevel = 0;
@@ -451,7 +451,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(textMessages.getCOMMON_MESSAGE());
         builder.setMessage(message);
-        builder.setPositiveButton(textMessages.getOK_BUTTON(), new MessageDialogOkListener(this, message));
+        builder.setPositiveButton(textMessages.getOK_BUTTON(), new LocationErrorDialogListener(this, message));
 
         builder.show();
     }
@@ -890,7 +890,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         builder.setMessage("Your GPS seems to be disabled, do you want to enable it?")
                 .setCancelable(false)
                 .setPositiveButton(textMessages.getOK_BUTTON(), new OpenLocationSettingsListener(this))
-                .setNegativeButton(textMessages.getCANCEL_BUTTON(), new GpsDialogCancelListener(this));
+                .setNegativeButton(textMessages.getCANCEL_BUTTON(), new CancelDialogListener2(this));
         AlertDialog alert = builder.create();
         alert.show();
     }
@@ -1316,7 +1316,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                     }
                 } else if (result != null && result.has("P_MESSAGE")) {
                     new DialogHelper(MCSMapActivity.this).showAlertDialog(textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"),
-                            textMessages.getOK_BUTTON(), new OkClickListener(this));
+                            textMessages.getOK_BUTTON(), new DismissClickListener(this));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

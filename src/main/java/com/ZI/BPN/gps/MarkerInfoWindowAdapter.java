@@ -21,7 +21,7 @@ class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 	}
 
 	@Override
-	public View a(Marker marker)
+	public View getInfoWindow(Marker marker)
 	{
 		View view = activity.getLayoutInflater().inflate(R.layout.marker_info_layout, null);
 		TextView tvContents = (TextView) view.findViewById(R.id.note);
@@ -34,7 +34,7 @@ class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 	}
 
 	@Override
-	public View b(Marker marker)
+	public View getInfoContents(Marker marker)
 	{
 		return null;
 	}

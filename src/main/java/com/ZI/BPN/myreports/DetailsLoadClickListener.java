@@ -13,6 +13,6 @@ class DetailsLoadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // bookingId must be a decimal number string; Long.parseLong throws NumberFormatException
         // otherwise.
-        details.new DetailsTask().execute(new Long[]{Long.parseLong(details.bookingId)});
+        details.new LogCallTask().execute(new Long[]{Long.parseLong(details.bookingId)});
     }
 }

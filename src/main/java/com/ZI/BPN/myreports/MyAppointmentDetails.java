@@ -235,46 +235,46 @@ public class MyAppointmentDetails extends FragmentActivity {
                 int fp = AppUtils.getStringResourceId(this, "fa_circle");
                 if (mMor != null && mMor.equalsIgnoreCase("1")) {
                     TextAppearanceDrawable iconCaretDown = AppUtils.createIconView(this, fp);
-                    iconCaretDown.setIconSize(20f);
-                    iconCaretDown.setIconColor(getResources().getColor(R.color.my_blue));
+                    iconCaretDown.setTextSizeSp(20f);
+                    iconCaretDown.setTextColor(getResources().getColor(R.color.my_blue));
                     dot1.setImageDrawable(iconCaretDown);
                 } else {
                     TextAppearanceDrawable iconCaretDown = AppUtils.createIconView(this, fp);
-                    iconCaretDown.setIconSize(20f);
-                    iconCaretDown.setIconColor(Color.LTGRAY);
+                    iconCaretDown.setTextSizeSp(20f);
+                    iconCaretDown.setTextColor(Color.LTGRAY);
                     dot1.setImageDrawable(iconCaretDown);
                 }
                 if (mAft != null && mAft.equalsIgnoreCase("1")) {
                     TextAppearanceDrawable iconCaretDown = AppUtils.createIconView(this, fp);
-                    iconCaretDown.setIconSize(20f);
-                    iconCaretDown.setIconColor(getResources().getColor(R.color.my_blue));
+                    iconCaretDown.setTextSizeSp(20f);
+                    iconCaretDown.setTextColor(getResources().getColor(R.color.my_blue));
                     dot2.setImageDrawable(iconCaretDown);
                 } else {
                     TextAppearanceDrawable iconCaretDown = AppUtils.createIconView(this, fp);
-                    iconCaretDown.setIconSize(20f);
-                    iconCaretDown.setIconColor(Color.LTGRAY);
+                    iconCaretDown.setTextSizeSp(20f);
+                    iconCaretDown.setTextColor(Color.LTGRAY);
                     dot2.setImageDrawable(iconCaretDown);
                 }
                 if (mEve != null && mEve.equalsIgnoreCase("1")) {
                     TextAppearanceDrawable iconCaretDown = AppUtils.createIconView(this, fp);
-                    iconCaretDown.setIconSize(20f);
-                    iconCaretDown.setIconColor(getResources().getColor(R.color.my_blue));
+                    iconCaretDown.setTextSizeSp(20f);
+                    iconCaretDown.setTextColor(getResources().getColor(R.color.my_blue));
                     dot3.setImageDrawable(iconCaretDown);
                 } else {
                     TextAppearanceDrawable iconCaretDown = AppUtils.createIconView(this, fp);
-                    iconCaretDown.setIconSize(20f);
-                    iconCaretDown.setIconColor(Color.LTGRAY);
+                    iconCaretDown.setTextSizeSp(20f);
+                    iconCaretDown.setTextColor(Color.LTGRAY);
                     dot3.setImageDrawable(iconCaretDown);
                 }
                 if (mNig != null && mNig.equalsIgnoreCase("1")) {
                     TextAppearanceDrawable iconCaretDown = AppUtils.createIconView(this, fp);
-                    iconCaretDown.setIconSize(20f);
-                    iconCaretDown.setIconColor(getResources().getColor(R.color.my_blue));
+                    iconCaretDown.setTextSizeSp(20f);
+                    iconCaretDown.setTextColor(getResources().getColor(R.color.my_blue));
                     dot4.setImageDrawable(iconCaretDown);
                 } else {
                     TextAppearanceDrawable iconCaretDown = AppUtils.createIconView(this, fp);
-                    iconCaretDown.setIconSize(20f);
-                    iconCaretDown.setIconColor(Color.LTGRAY);
+                    iconCaretDown.setTextSizeSp(20f);
+                    iconCaretDown.setTextColor(Color.LTGRAY);
                     dot4.setImageDrawable(iconCaretDown);
                 }
 
@@ -480,7 +480,7 @@ public class MyAppointmentDetails extends FragmentActivity {
      */
     private void setupVideoButton() {
         TextAppearanceDrawable iconCaretDown = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_video_camera"));
-        iconCaretDown.setIconColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
+        iconCaretDown.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
         videoCallButton.setImageDrawable(iconCaretDown);
         videoCallButton.setOnClickListener(new DetailsLoadClickListener(this));
     }
@@ -665,7 +665,7 @@ public class MyAppointmentDetails extends FragmentActivity {
      */
     private void disableVideoButton() {
         TextAppearanceDrawable iconCaretDown = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_video_camera"));
-        iconCaretDown.setIconColor(Color.DKGRAY); videoCallButton.setImageDrawable(iconCaretDown);videoCallButton.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {}});}
+        iconCaretDown.setTextColor(Color.DKGRAY); videoCallButton.setImageDrawable(iconCaretDown);videoCallButton.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {}});}
     private Cursor queryAppointmentDetails() {
         DatabaseAccess mDbAccess = DatabaseAccess.getInstance(this);
         SQLiteDatabase mDatabase = mDbAccess.openReadableDatabase();
@@ -786,8 +786,8 @@ public class MyAppointmentDetails extends FragmentActivity {
         header.setBackgroundColor(Color.LTGRAY);
 
         TextAppearanceDrawable iconPlusCircle = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_plus_circle_o"));
-        iconPlusCircle.setIconColor(getResources().getColor(R.color.my_blue));
-        iconPlusCircle.setIconSizeInUnit(2, 20f);
+        iconPlusCircle.setTextColor(getResources().getColor(R.color.my_blue));
+        iconPlusCircle.setTextSize(2, 20f);
         addNote.setImageDrawable(iconPlusCircle);
         // The booking id and tab are passed on so the new note is tied to this booking and keeps
         // the header colours.
@@ -982,7 +982,7 @@ public class MyAppointmentDetails extends FragmentActivity {
         // day. Outside the window it stays visible but grey, and its click does nothing.
         if (isCallEnabled && System.currentTimeMillis() <= endDateCal.getTimeInMillis() && System.currentTimeMillis() >= startDateCal.getTimeInMillis()) {
             TextAppearanceDrawable iconCaretDown2 = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_video_camera"));
-            iconCaretDown2.setIconColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
+            iconCaretDown2.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
             this.videoCallButton.setImageDrawable(iconCaretDown2);
             this.videoCallButton.setVisibility(View.VISIBLE);
 
@@ -993,7 +993,7 @@ public class MyAppointmentDetails extends FragmentActivity {
         } else {
 
             TextAppearanceDrawable iconCaretDown1 = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_video_camera"));
-            iconCaretDown1.setIconColor(Color.LTGRAY);
+            iconCaretDown1.setTextColor(Color.LTGRAY);
             this.videoCallButton.setImageDrawable(iconCaretDown1);
             videoCallButton.setVisibility(View.VISIBLE);
             videoCallButton.setOnClickListener(new View.OnClickListener() {
@@ -1129,8 +1129,8 @@ public class MyAppointmentDetails extends FragmentActivity {
         }
         ImageView backArrow = (ImageView) findViewById(R.id.back_arrow);
         TextAppearanceDrawable icon = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_chevron_left"));
-        icon.setIconColor(Color.parseColor(this.tab.getTAB_TEXT_COLOR()));
-        icon.setIconColor(Color.parseColor(this.tab.getTAB_TEXT_COLOR()));
+        icon.setTextColor(Color.parseColor(this.tab.getTAB_TEXT_COLOR()));
+        icon.setTextColor(Color.parseColor(this.tab.getTAB_TEXT_COLOR()));
         backArrow.setImageDrawable(icon);
         backArrow.setOnClickListener(v -> {
             finish();
@@ -1278,7 +1278,7 @@ public class MyAppointmentDetails extends FragmentActivity {
 
                     String refId = MyAppointmentDetails.this.refId;
                     String subject = facilityName + " " + bookingRef;
-                    String userId = SessionUtils.getSessionUserId(MyAppointmentDetails.this);
+                    String userId = SessionUtils.getCreatedBy(MyAppointmentDetails.this);
                     String userName = MyAppointmentDetails.this.userName;
                     String createdBy = MyAppointmentDetails.this.createdBy;
 

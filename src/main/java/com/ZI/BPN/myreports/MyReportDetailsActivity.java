@@ -70,7 +70,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 	private Cursor getLocationCursor(int reportId) {
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase database = databaseAccess.openReadableDatabase();
-		Cursor mLocationCurson = databaseAccess.getLocationRecords(database,reportId);
+		Cursor mLocationCurson = databaseAccess.getMrReport(database,reportId);
 		int count = mLocationCurson.getCount();
 		AppLog.logInfo(MyReportDetailsActivity.class,"Location COUNT===>" + count);
 		database.close();
@@ -216,7 +216,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 	private Cursor getQuestionCursor(int id) {
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase database = databaseAccess.openReadableDatabase();
-		Cursor iQuestioncursor = databaseAccess.getQuestionRecords(database, id);
+		Cursor iQuestioncursor = databaseAccess.getBookingQuestions(database, "" + id);
 		int icount = iQuestioncursor.getCount();
 		AppLog.logInfo(MyReportDetailsActivity.class,"Questions COUNT===>" + icount);
 		return iQuestioncursor;

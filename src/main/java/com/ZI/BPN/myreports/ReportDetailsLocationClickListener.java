@@ -17,16 +17,16 @@ class ReportDetailsLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A null coordinate shows the no-location alert; coordinates that are present but blank
+        // description holds the latitude and status the longitude (see loadReport). A null coordinate shows the no-location alert; coordinates that are present but blank
         // show neither the map nor the alert.
-        if (activity.report.getLatitude() != null && activity.report.getLongitude() != null) {
+        if (activity.report.getDescription() != null && activity.report.getStatus() != null) {
             if (activity.selectedTab.getTAB_BG_COLOR() == null)
                 activity.selectedTab.setTAB_BG_COLOR(ZIApplication.headerColor);
             if (activity.selectedTab.getTAB_TEXT_COLOR() == null)
                 activity.selectedTab.setTAB_TEXT_COLOR(ZIApplication.tabColor);
             if(activity.selectedTab.getHEADER_FONT_IMAGE_COLOR() == null)
                 activity.selectedTab.setHEADER_FONT_IMAGE_COLOR(ZIApplication.tabColor);
-            if (!activity.report.getLatitude().equals("") && !activity.report.getLongitude().equals("")) {
+            if (!activity.report.getDescription().equals("") && !activity.report.getStatus().equals("")) {
                 activity.showLocation();
             }
         } else

@@ -73,7 +73,7 @@ public class UserBookingHistory extends AppCompatActivity {
         historyList.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         (findViewById(R.id.notes_header_layout)).setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         TextAppearanceDrawable icon = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_chevron_left"));
-        icon.setTextSizePx(2, 30f);
+        icon.setTextSize(2, 30f);
         icon.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
         reportsBack.setImageDrawable(icon);
         reportsBack.setOnClickListener(v -> finish());
@@ -133,9 +133,9 @@ public class UserBookingHistory extends AppCompatActivity {
                     AppUtils.fetchClientZip(UserBookingHistory.this);
 
                 // Only the encrypted form is posted; the plain JSON built above is replaced.
-                loginRequest = AppUtils.encryptRequest(UserBookingHistory.this, loginRequest.toString());
+                String encryptedRequest = AppUtils.encryptRequest(UserBookingHistory.this, loginRequest.toString());
 
-                response = client.postJson(loginRequest);
+                response = client.postJson(encryptedRequest);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -17,12 +17,12 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.I
 
 
 	/**
-	 * Builds a new view on every call. The marker's c() text is split on ":", e.g. "Clinic:Main
+	 * Builds a new view on every call. The marker's title is split on ":", e.g. "Clinic:Main
 	 * Road" gives note "Clinic" and address "Main Road". Parts after the second are ignored, and
 	 * text without a colon leaves both views unset.
 	 */
 	@Override
-	public View a(com.google.android.gms.maps.model.Marker marker) {
+	public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
 		LayoutInflater inflater = activity.getLayoutInflater();
 		View view = inflater.inflate(R.layout.marker_infowindow_layout,
 				null);
@@ -49,7 +49,7 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.I
 
 
 	@Override
-	public View b(com.google.android.gms.maps.model.Marker marker) {
+	public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
 		// Returning null from this method means only the other method's view is used.
 		return null;
 	}
