@@ -72,13 +72,10 @@ import com.ZI.BPN.pojos.REGION;
 import com.ZI.BPN.pojos.ROOT_COMPONENT;
 import java.util.Calendar;
 import android.widget.Spinner;
-import com.ZI.BPN.CustomSpinner;
+import com.ZI.BPN.SpinnerInputView;
 import com.ZI.BPN.pojos.COUNCIL;
 import com.ZI.BPN.pojos.TASK_TYPE;
 import com.ZI.BPN.pojos.USER_DETAILS;
-import com.ZI.BPN.utils.ExtraCodeUtils;
-import com.ZI.BPN.utils.LogUtils;
-import com.ZI.BPN.utils.PojoParser;
 import com.ZI.BPN.utils.UserUtils;
 import com.google.gson.Gson;
 import org.json.JSONObject;
@@ -101,7 +98,6 @@ import android.provider.MediaStore;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import com.ZI.BPN.SpinnerInputView;
 import com.ZI.BPN.mobileWorker.pojos.PRODUCT_CATEGORIES;
 import com.ZI.BPN.pojos.BILLING_EXPENSE_TYPE;
 import com.ZI.BPN.pojos.TAX;
@@ -310,7 +306,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         return councilName;
     }
 
-    private View findViewByCode(View v, String code) {
+    View findViewByCode(View v, String code) {
         // The view must sit two levels below a LinearLayout whose direct children are all
         // LinearLayouts, or the casts throw ClassCastException.
         LinearLayout parentLayout = (LinearLayout) v.getParent().getParent();
@@ -338,14 +334,14 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         return temp;
     }
 
-    private ArrayList<ITEM> getLookupItems(CustomEditText customEditText, String mCode) {
+    ArrayList<ITEM> getLookupItems(CustomEditText customEditText, String mCode) {
         ArrayList<ITEM> filteredItems = new ArrayList<>();
         String pageId = customEditText.getPAGE_ID();
         AppLog.logError(DynamicFormFragment.class, "===page id==" + pageId);
         String code = customEditText.getI_CODE();
         AppLog.logError(DynamicFormFragment.class, "===code==" + code);
         AppLog.logError(DynamicFormFragment.class, "===value====" + mCode);
-        String filteredCodeId = findLookupCodeId(customEditText.getI_ID(), mCode);
+        String filteredCodeId = getAnswerCode(customEditText.getI_ID(), mCode);
         AppLog.logError(DynamicFormFragment.class, "Selected lookup code id is--->" + filteredCodeId);
 
         ArrayList<ITEM> lItems = new ArrayList<>();
@@ -414,7 +410,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
     }
 
 
-    private void showPickerDialog(final View v) {
+    void showPickerDialog(final View v) {
 
         AppUtils.hideKeyboard(context, v);
         CustomEditText customEditText = (CustomEditText) v;
@@ -454,9 +450,9 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         } else if (customEditText.getI_KEYBOARD_TYPE() != null && customEditText.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_TYPE")) {
             populateTaskTypes(customEditText, lvItemList, listDialog);
         } else if (customEditText.getI_KEYBOARD_TYPE() != null && customEditText.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_PRIORITY")) {
-            populateTaskPriorities(customEditText, lvItemList, listDialog);
+            populatePriorities(customEditText, lvItemList, listDialog);
         } else if (customEditText.getI_KEYBOARD_TYPE() != null && customEditText.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_STATUS")) {
-            populateTaskStatuses(customEditText, lvItemList, listDialog);
+            populateStatuses(customEditText, lvItemList, listDialog);
         } else if (customEditText.getI_CODE() != null && customEditText.getI_CODE().equalsIgnoreCase("FORM")) {
             populateForms(customEditText, lvItemList, listDialog);
         } else if (customEditText.getI_CODE() != null && customEditText.getI_CODE().equals("CATEGORY")) {
@@ -532,7 +528,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
     }
 
-    private void refreshChildItems(CustomEditText parentItemView, ArrayList<ITEM> filteredItems) {
+    void refreshChildItems(CustomEditText parentItemView, ArrayList<ITEM> filteredItems) {
         AppUtils.hideKeyboard(context, parentItemView);
         LinearLayout childItemContainer;
         if (filteredItems.size() > 0) {
@@ -600,7 +596,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         }
     }
 
-    private void showMessageDialog(String message, final CustomEditText customEditText) {
+    void showMessageDialog(String message, final CustomEditText customEditText) {
 
         new AlertDialog.Builder(context)
                 .setTitle(textMessages.getCOMMON_MESSAGE())
@@ -767,7 +763,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 Drawable dd = context.getResources().getDrawable(R.drawable.progress_info);
                 dd.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
                 semails.setCompoundDrawablesWithIntrinsicBounds(d, null, dd, null);
-                semails.setOnTouchListener(new LookupHelpTouchListener(this, semails, item));
+                semails.setOnTouchListener(new HelpTextTouchListener7(this, semails, item));
             }
         }
         if (item.getI_DEFAULT_VALUE() != null) {
@@ -857,7 +853,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
      * recurses on that field's id. A whole chain of dependent lookups is reset this way. Only rows
      * under the grandparent are scanned.
      */
-    private void resetChildFields(CustomEditText view, String parentId) {
+    void resetChildFields(CustomEditText view, String parentId) {
 
 
         LinearLayout parent1 = (LinearLayout) view.getParent().getParent();
@@ -946,7 +942,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 Drawable dd = context.getResources().getDrawable(R.drawable.progress_info);
                 dd.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
                 date_editText.setCompoundDrawablesWithIntrinsicBounds(null, null, dd, null);
-                date_editText.setOnTouchListener(new DateHelpTouchListener(this, date_editText, lhItem));
+                date_editText.setOnTouchListener(new HelpTextTouchListener22(this, date_editText, lhItem));
             }
         }
         date_editText.setFocusable(false);
@@ -968,7 +964,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         if (lhItem.getI_DEFAULT_VALUE() != null) {
             String _scriptName = lhItem.getI_DEFAULT_VALUE();
 
-            c.c.a.d_2 scriptRunner = new c.c.a.d_2(context);
+            ScriptRunner scriptRunner = new ScriptRunner(context);
             // A default containing "javascript" has its "javascript:" prefix removed and is passed
             // on with a callback bound to this field, so the text is set later, not here. Any
             // other default is shown literally.
@@ -976,13 +972,13 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
                 AppLog.logError(DynamicFormFragment.class, "Def value:" + _scriptName);
                 _scriptName = _scriptName.replace("javascript:", "");
-                scriptRunner.a(_scriptName, new DefaultValueScriptCallback(this, date_editText), "executeScript");
+                scriptRunner.callFunction(_scriptName, new TextSetterListener(this, date_editText), "executeScript");
             } else {
                 date_editText.setText(_scriptName);
 
             }
         }
-        date_editText.setOnClickListener(new DateFieldClickListener(this, date_editText));
+        date_editText.setOnClickListener(new InputDialogClickListener(this, date_editText));
         return date_editText;
     }
 
@@ -999,7 +995,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         // The names are built once and then reused on every later call, even if the USER_COUNTRY
         // field changes.
         if (categoryNames == null) {
-            CustomEditText forms = (CustomEditText) findEditTextByCode(source, "USER_COUNTRY");
+            CustomEditText forms = (CustomEditText) findViewByCode(source, "USER_COUNTRY");
 
             String form_name = forms.getText().toString();
 
@@ -1045,7 +1041,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
     // Maps a displayed answer of the given item to its lookup code (priority code for priority items)
     private String getAnswerCode(String itemId, String answer) {
         AppLog.logError(DynamicFormFragment.class, " pat    itemID:" + itemId);
-        REGION region = RegionLookup.findRegion(itemId);
+        REGION region = ReportFormFragment2.findRegionByItemId(itemId);
         if (region != null) {
             for (ITEM item : region.getITEMS()) {
                 if (item.getI_ID().equals(itemId)) {
@@ -1127,7 +1123,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
      * Resets every field with this code to its default or hint. Fields inside rows and fields
      * placed directly under the grandparent are both checked.
      */
-    private void clearFieldsByCode(CustomEditText view, String code) {
+    void clearFieldsByCode(CustomEditText view, String code) {
 
 
         LinearLayout parent1 = (LinearLayout) view.getParent().getParent();
@@ -1178,7 +1174,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 	 */
 	private Spinner buildSpinner(ITEM item) {
 
-		CustomSpinner mySpinner = new CustomSpinner(context);
+		SpinnerInputView mySpinner = new SpinnerInputView(context);
 
 		mySpinner.setI_CODE(item.getI_CODE());
 		mySpinner.setP_ID(item.getP_ID());
@@ -1191,7 +1187,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
 		final SharedPreferences objPrefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		mySpinner.setOnItemSelectedListener(new LookupSpinnerListener(this, objPrefs));
+		mySpinner.setOnItemSelectedListener(new MessageCountSelectListener(this, objPrefs));
 		// Both arrays are one longer than the message list to make room for the placeholder, so 3
 		// messages give length 4. lookupCodes[0] stays null.
 		String[] lookups = new String[lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().size() + 1];
@@ -1199,7 +1195,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 		for (int i = 0; i < lookups.length; i++) {
 			if (i == 0) {
 				String val = textMessages.getNULL_LOV();
-				LogUtils.debug(DynamicFormFragment.class, "--Place Holder for Spinner---" + val);
+				AppLog.logDebug(DynamicFormFragment.class, "--Place Holder for Spinner---" + val);
 				if (item.getI_PLACEHOLDER() != null)
 					lookups[i] = item.getI_PLACEHOLDER();
 				else
@@ -1220,7 +1216,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 						.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)
 						.getCODE());
 			}
-			LogUtils.debug(DynamicFormFragment.class, "===lookups[i]===" + lookups[i]);
+			AppLog.logDebug(DynamicFormFragment.class, "===lookups[i]===" + lookups[i]);
 		}
 
 		if (lookups.length > 0) {
@@ -1253,9 +1249,9 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 	 * JSON, a missing key or a null field, gives null.
 	 */
 	private String lookupUserField(String field) {
-		LogUtils.debug(DynamicFormFragment.class, " Item Code : " + field + "");
+		AppLog.logDebug(DynamicFormFragment.class, " Item Code : " + field + "");
 		String _user = UserUtils.getUserProfile(context);
-		LogUtils.debug(DynamicFormFragment.class, _user + "");
+		AppLog.logDebug(DynamicFormFragment.class, _user + "");
 		String ans = null;
 		try {
 			JSONTokener tokener = new JSONTokener(_user);
@@ -1332,7 +1328,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 						.getCODE().equalsIgnoreCase(cd)) {
 					value = lookupValues.getLOV_VALUES().getTASK_STATUS()
 							.get(i).getVALUE();
-					LogUtils.debug(DynamicFormFragment.class, "TASK_STATUS:" + value);
+					AppLog.logDebug(DynamicFormFragment.class, "TASK_STATUS:" + value);
 					statusColor = lookupValues.getLOV_VALUES().getTASK_STATUS().get(i).getCOLOR_CODE();
 				}
 			}
@@ -1357,7 +1353,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 				if (taskTypes.get(i).getCODE()
 						.equalsIgnoreCase(cd)) {
 					value = taskTypes.get(i).getVALUE();
-					LogUtils.debug(DynamicFormFragment.class, "TASK_TYPE:" + value);
+					AppLog.logDebug(DynamicFormFragment.class, "TASK_TYPE:" + value);
 				}
 			}
 		}
@@ -1367,7 +1363,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 						.getCODE().equalsIgnoreCase(cd)) {
 					value = lookupValues.getLOV_VALUES().getTASK_PRIORITY().get(i).getVALUE();
 
-					LogUtils.debug(DynamicFormFragment.class, "TASK_PRIORITY:" + value);
+					AppLog.logDebug(DynamicFormFragment.class, "TASK_PRIORITY:" + value);
 					priorityColor = lookupValues.getLOV_VALUES().getTASK_STATUS().get(i).getCOLOR_CODE();
 				}
 			}
@@ -1383,7 +1379,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 	private void setupCouncilList(final CustomEditText getText1, ListView list1, Dialog dialog1) {
 		if (choiceValues != null && choiceValues.length > 0) {
 			int mCouncil = choiceValues.length;
-			LogUtils.debug(DynamicFormFragment.class, "mCouncil---->" + mCouncil);
+			AppLog.logDebug(DynamicFormFragment.class, "mCouncil---->" + mCouncil);
 
 			listAdapter = new ArrayAdapter<String>(context,
 					R.layout.customtextview_layout, R.id.textview_list_item,
@@ -1420,20 +1416,20 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			}
 
 			List<String> councilNames = new ArrayList<String>();
-			String strintCouncils = ExtraCodeUtils.getExtraCode(countryCode, regionCode, "", context);
-			LogUtils.debug(DynamicFormFragment.class, "extraCode---2940--->" + strintCouncils);
+			String strintCouncils = AppUtils.buildCouncilSuffix(countryCode, regionCode, "", context);
+			AppLog.logDebug(DynamicFormFragment.class, "extraCode---2940--->" + strintCouncils);
 			List<COUNCIL> councils = new ArrayList<COUNCIL>();
 			if (strintCouncils != null && !strintCouncils.isEmpty()) {
 
-				council = (COUNCILS) PojoParser
-						.parse(COUNCILS.class.getSimpleName(), context, strintCouncils);
+				council = (COUNCILS) SerializedObjectStore
+						.loadObject(COUNCILS.class.getSimpleName(), context, strintCouncils);
 				councils.addAll(council.getCOUNCILS());
 				int len1 = councils.size();
-				LogUtils.debug(DynamicFormFragment.class, "=====councils size=======" + len1);
+				AppLog.logDebug(DynamicFormFragment.class, "=====councils size=======" + len1);
 				String s = String.valueOf(councils);
-				LogUtils.debug(DynamicFormFragment.class, "=====councils size=======" + s);
+				AppLog.logDebug(DynamicFormFragment.class, "=====councils size=======" + s);
 				int len2 = councils.size();
-				LogUtils.debug(DynamicFormFragment.class, "=====councils size=======" + len2);
+				AppLog.logDebug(DynamicFormFragment.class, "=====councils size=======" + len2);
 
 			}
 
@@ -1452,7 +1448,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			choiceValues = new String[councilNames.size()];
 			choiceValues = councilNames.toArray(choiceValues);
 			int mCouncils = choiceValues.length;
-			LogUtils.debug(DynamicFormFragment.class, "mCouncils=======" + mCouncils);
+			AppLog.logDebug(DynamicFormFragment.class, "mCouncils=======" + mCouncils);
 
 			listAdapter = new ArrayAdapter<String>(context,
 					R.layout.customtextview_layout, R.id.textview_list_item,
@@ -1503,7 +1499,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			Drawable img = context.getResources().getDrawable(R.drawable.progress_info);
 			img.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
 			textField.setCompoundDrawablesWithIntrinsicBounds(null,null,img,null);
-			textField.setOnTouchListener(new HelpIconTouchListener(this,textField,template));
+			textField.setOnTouchListener(new HelpTouchListener3(this,textField,template));
 			
 			
 		}
@@ -1634,7 +1630,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 							// Script defaults fill the field asynchronously through the callback
 							AppLog.logError(DynamicFormFragment.class, "Def value:" + text);
 							text = text.replace("javascript:", "");
-							runner.runScript(text, new TextSetterCallback2(this, textField), "executeScript");
+							runner.callFunction(text, new TextSetterCallback2(this, textField), "executeScript");
 						} else {
 							text = replacePlaceholders(template.getI_DEFAULT_VALUE());
 							textField.setText(text);
@@ -1815,13 +1811,13 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 	}
 
 	
-	private void showErrorDialog(String text) {
+	void showErrorDialog(String text) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		// Not cancelable, so only the OK button closes the dialog.
 		builder.setCancelable(false);
 		builder.setTitle(textMessages.getCOMMON_MESSAGE())
 		.setMessage(text)
-		.setPositiveButton(textMessages.getOK_BUTTON(), new DismissDialogListener(this))
+		.setPositiveButton(textMessages.getOK_BUTTON(), new DismissFormDialogListener(this))
 		.show();
 	}
 
@@ -1895,15 +1891,15 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 						// Picasso loads in the background; the view is already in the strip and
 						// shows its placeholder until the image arrives.
 						RequestCreator request = Picasso.get().load(filepath);
-						request.b(context.getResources().getDrawable(
+						request.placeholder(context.getResources().getDrawable(
 								R.drawable.loading));
-						request.a(context.getResources().getDrawable(
+						request.error(context.getResources().getDrawable(
 								R.drawable.ic_launcher));
-						request.a((int) context.getResources().getDimension(
+						request.resize((int) context.getResources().getDimension(
 								R.dimen.gallery_image_width), (int) context
 								.getResources().getDimension(
 										R.dimen.gallery_image_height));
-						request.b();
+						request.centerCrop();
 						request.into(imageView);
 					}else{
 						// A missing file leaves bitmap null, so no view is added for it below. An
@@ -2013,7 +2009,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			adapter.setDropDownViewResource(R.layout.spinner_textview);
 			listView.setAdapter(adapter);
 
-			listView.setOnItemClickListener(new BillingExpenseItemClickListener(
+			listView.setOnItemClickListener(new PickerItemTextClickListener(
 					this, editText, dialog));
 		}
 	}
@@ -2426,7 +2422,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
     private void loadSubCategories(final CustomEditText selectedItemView,
                                    final ListView listView, final Dialog dialog) {
-        View view = findTaggedView((View) selectedItemView, "PROD_CATEGORY");
+        View view = findViewByCode((View) selectedItemView, "PROD_CATEGORY");
         // This is the fallback when no CustomEditText carries the tag. Its text is empty, so the
         // check below skips loading.
         CustomEditText editText = new CustomEditText(context);
@@ -2497,8 +2493,8 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         String q_prod_cat = "";
         String q_prod_sub_cat = "";
 
-        CustomEditText product_category = (CustomEditText) findTaggedView((View) selectedItemView, "PROD_CATEGORY");
-        CustomEditText product_sub_category = (CustomEditText) findTaggedView((View) selectedItemView, "PROD_SUB_CATEGORY");
+        CustomEditText product_category = (CustomEditText) findViewByCode((View) selectedItemView, "PROD_CATEGORY");
+        CustomEditText product_sub_category = (CustomEditText) findViewByCode((View) selectedItemView, "PROD_SUB_CATEGORY");
 
 
 		String serverCat = product_category.getText().toString();
@@ -2795,11 +2791,11 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
 			String value = item.getI_DEFAULT_VALUE();
 
-			c.c.a.d_2 scriptRunner = new c.c.a.d_2(context);
+			ScriptRunner scriptRunner = new ScriptRunner(context);
 			// Default values prefixed with "javascript:" are evaluated as scripts
 			if (value != null && !value.isEmpty() && value.contains("javascript")) {
 				AppLog.logError(DynamicFormFragment.class,"Def value:"+value);
-				scriptRunner.a(value.replace("javascript:",""),new EditTextUpdater(this, validatedTextField), "executeScript");
+				scriptRunner.callFunction(value.replace("javascript:",""),new EditTextUpdater(this, validatedTextField), "executeScript");
 			} else {
 				validatedTextField.setText(replacePlaceholders(item.getI_DEFAULT_VALUE()));
 			}
@@ -2810,7 +2806,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 		// A configured keyboard type takes precedence over the NUMBER control type. getI_TYPE()
 		// must be non-null on the else path.
 		if (item.getI_KEYBOARD_TYPE() != null) {
-			int inputType = keyboardTypeToInputType(item.getI_KEYBOARD_TYPE());
+			int inputType = getInputType(item.getI_KEYBOARD_TYPE());
 			validatedTextField.setInputType(inputType);
 		} else if (item.getI_TYPE().equalsIgnoreCase(ControlType.NUMBER.getLabel())) {
 			int inputType = InputType.TYPE_CLASS_NUMBER;
@@ -2820,10 +2816,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			// Fields coded AGE also get an IntRangeValidator watcher, which is added on every
 			// build of the field.
 			if (item.getI_CODE() != null	&& item.getI_CODE().equalsIgnoreCase("AGE")) {
-				validatedTextField.setInputType(keyboardTypeToInputType(item.getI_KEYBOARD_TYPE()) | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+				validatedTextField.setInputType(getInputType(item.getI_KEYBOARD_TYPE()) | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				validatedTextField.addTextChangedListener(new IntRangeValidator(this, validatedTextField, validatedTextField));
 			}
-			validatedTextField.setInputType(keyboardTypeToInputType(item.getI_KEYBOARD_TYPE()));
+			validatedTextField.setInputType(getInputType(item.getI_KEYBOARD_TYPE()));
 		}
 
 		// A saved answer, keyed by item I_ID, overrides the default or script-set text. If it
@@ -2832,9 +2828,9 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 		if (savedValues != null) {
 			if (savedValues.get(item.getI_ID()) != null) {
 				validatedTextField.setText(savedValues.get(item.getI_ID()));
-				final ArrayList<ITEM> lookUpList = findMatchingItems(validatedTextField, savedValues.get(item.getI_ID()));
+				final ArrayList<ITEM> lookUpList = getLookupItems(validatedTextField, savedValues.get(item.getI_ID()));
 				if (lookUpList.size() > 0) {
-					applyLookupFilter(validatedTextField, lookUpList);
+					refreshChildItems(validatedTextField, lookUpList);
 				}
 			}
 		}
@@ -2908,7 +2904,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 		// Region names are built only on the first call. Later calls reuse them even if the
 		// country field has changed.
 		if (regionNames == null) {
-			String countryName = ((CustomEditText) findEditTextByName((View) customEditTextTemp, "USER_COUNTRY")).getText().toString();
+			String countryName = ((CustomEditText) findViewByCode((View) customEditTextTemp, "USER_COUNTRY")).getText().toString();
 			// This stays the default instance when no country name matches.
 			USER_COUNTRY usercountry = new USER_COUNTRY();
 			USER_COUNTRIES usercountries = AppUtils.getUserCountries(context);
@@ -2930,7 +2926,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 		adapter = new ArrayAdapter<String>(context, R.layout.customtextview_layout, R.id.textview_list_item, regionNames);
 		listView.setAdapter(adapter);
 
-		listView.setOnItemClickListener(new RegionItemClickListener(this, customEditTextTemp, dialog));
+		listView.setOnItemClickListener(new PickerDismissListener(this, customEditTextTemp, dialog));
 
 	}
 
@@ -2983,7 +2979,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			// The round ID comes from preferences and is empty when nothing is stored.
 			text.setROUND_ID(PreferenceManager.getDefaultSharedPreferences(context).getString("waste_wb_round_id", ""));
 		}
-		View collectionView = findEditTextByName((View) text, "COLLECTION_TYPE");
+		View collectionView = findViewByCode((View) text, "COLLECTION_TYPE");
 		new CustomEditText(context);
 		if (collectionView instanceof CustomEditText) {
 			CustomEditText collectionText = (CustomEditText) collectionView;
@@ -3104,7 +3100,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			adapter = new ArrayAdapter<String>(context, R.layout.customtextview_layout, R.id.textview_list_item, statusValues);
 			adapter.setDropDownViewResource(R.layout.spinner_textview);
 			listView.setAdapter(adapter);
-			listView.setOnItemClickListener(new LookupItemClickListener3(this, text, dialog));
+			listView.setOnItemClickListener(new PickerDismissListener(this, text, dialog));
 		}
 	}
 
@@ -3380,7 +3376,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
             {
                 textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
                         .getDrawable(R.drawable.star), null, null, null);
-                textView.setOnTouchListener(new HelpTextTouchListener2(this, textView, item));
+                textView.setOnTouchListener(new ItemHelpTouchHolder(this, textView, item));
             }
             else
             {
@@ -3485,7 +3481,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                         // The region name is resolved against the saved country, read under the
                         // key "USER_COUNTRY". The country must therefore be saved under its item
                         // code, not only under its item id.
-                        String regionName = findRegionName(savedValues.get("USER_COUNTRY"), savedValues.get(item.getI_ID()));
+                        String regionName = getRegionName(savedValues.get("USER_COUNTRY"), savedValues.get(item.getI_ID()));
                         if(regionName != null && regionName.equals(""))
                             et.setHint(et.getI_PLACEHOLDER());
                         else
@@ -3497,7 +3493,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                     {
                         // The council lookup needs both the country and the region saved under
                         // their item codes.
-                        String councilName = findCouncilName(savedValues.get("USER_COUNTRY"), savedValues.get("REGION_ID"), savedValues.get("COUNCIL_ID"));
+                        String councilName = getCouncilName(savedValues.get("USER_COUNTRY"), savedValues.get("REGION_ID"), savedValues.get("COUNCIL_ID"));
                         if(councilName != null && !councilName.equals(""))
                             et.setText(councilName);
                         else
@@ -3560,10 +3556,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                         if (item.getI_LOOKUPS() != null) {
                             // Items depending on the chosen value are loaded and applied. With
                             // none, nested layouts left in the row are removed.
-                            ArrayList<ITEM> lookupItems = loadLookupItems(et, savedValues.get(item.getI_ID()));
+                            ArrayList<ITEM> lookupItems = getLookupItems(et, savedValues.get(item.getI_ID()));
 
                             if (lookupItems.size() > 0) {
-                                applyLookupItems(et, lookupItems);
+                                refreshChildItems(et, lookupItems);
                             } else {
                                 // no dependent items: remove nested layouts from the parent
                                 LinearLayout rootLayout = (LinearLayout) et.getParent();
@@ -3600,7 +3596,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 // "javascript:" prefix is removed. Its result is passed to EditTextSetter.
                 if (defualtValue != null && !defualtValue.isEmpty() && defualtValue.contains("javascript"))
                 {
-                    new c.c.a.d_2(context).a(defualtValue.replace("javascript:", ""), new EditTextSetter(this, et), "executeScript");
+                    new ScriptRunner(context).callFunction(defualtValue.replace("javascript:", ""), new EditTextSetter(this, et), "executeScript");
 
                 }
                 else if (m.groupCount() >= 1)
@@ -3790,7 +3786,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                     if (defualtValue != null && !defualtValue.isEmpty() && defualtValue.contains("javascript"))
                     {
 
-                        new c.c.a.d_2(context).a(defualtValue.replace("javascript:", ""), new TextSetterCallback(this, textView1), "executeScript");
+                        new ScriptRunner(context).callFunction(defualtValue.replace("javascript:", ""), new TextSetterCallback(this, textView1), "executeScript");
 
                     }
                     else if (m.groupCount() >= 1)
@@ -4082,7 +4078,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 }
                 else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("ASSETS"))
                 {
-                    view = createAssetField(item);
+                    view = createEditText(item);
                 }
                 else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("PRODUCTS"))
                 {
@@ -4455,7 +4451,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 		if (obj instanceof PAGE) {
 			page = (PAGE) obj;
 		}
-		logPage(page.toString());
+		appendToLogFile(page.toString());
 		AppLog.logError(DynamicFormFragment.class, "***************" + page.toString());
 		// This is assigned with no null check, unlike in buildPageView, so a null map reaches
 		// buildRegion as null.

@@ -9,7 +9,7 @@ import com.ZI.BPN.pojos.ITEM;
  * Touch handler for a field's help control; any touch hands the item's help text to the page
  * builder.
  */
-class HelpTouchListener extends PageViewBuilder.TouchHandler {
+class HelpTouchListener extends PageViewBuilder.DrawableTouchListener {
     final PageViewBuilder pageViewBuilder;
     ITEM item;
 
@@ -20,8 +20,8 @@ class HelpTouchListener extends PageViewBuilder.TouchHandler {
     }
 
     @Override
-    public boolean handleTouch(MotionEvent motionEvent) {
-        PageViewBuilder.access$3500(this.pageViewBuilder, item.getI_HELP_TEXT());
+    public boolean onDrawableTouch(MotionEvent motionEvent) {
+        this.pageViewBuilder.showMessage(item.getI_HELP_TEXT());
         // Every touch is reported as handled.
         return true;
     }

@@ -8,15 +8,15 @@ import com.ZI.BPN.pojos.ITEM;
 /**
  * Shows the item's help text when the field's drawable is touched.
  */
-class HelpTouchListener2 extends DynamicFormBuilder.DrawableTouchListener {
-    final DynamicFormBuilder owner;
+class HelpTouchListener2 extends PageViewBuilder.DrawableTouchListener {
+    final PageViewBuilder owner;
     final ITEM item;
 
-    HelpTouchListener2(DynamicFormBuilder dynamicFormBuilder, TextView txtView, ITEM item2) {
+    HelpTouchListener2(PageViewBuilder pageViewBuilder, TextView txtView, ITEM item2) {
         // The qualified super call is required because DrawableTouchListener is an inner class of
-        // DynamicFormBuilder.
-        dynamicFormBuilder.super(txtView);
-        this.owner = dynamicFormBuilder;
+        // PageViewBuilder.
+        pageViewBuilder.super(txtView);
+        this.owner = pageViewBuilder;
         item=item2;
     }
 

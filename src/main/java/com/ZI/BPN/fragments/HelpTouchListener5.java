@@ -26,7 +26,7 @@ class HelpTouchListener5 extends DynamicFormFragment.DrawableTouchListener {
 
 	@Override
 	public boolean onDrawableTouch(MotionEvent event) {
-		owner.showHelpTextDialog(item.getI_HELP_TEXT(), editText);
+		owner.showMessageDialog(item.getI_HELP_TEXT(), editText);
 		// Returning true consumes the touch.
 		return true;
 	}

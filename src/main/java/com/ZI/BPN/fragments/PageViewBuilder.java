@@ -441,7 +441,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
     static ArrayList<ITEM> items = new ArrayList<ITEM>();
 
     // -------------------------------------------------------------------
-    private void showAlert(String message, final CustomEditText editText) {
+    void showAlert(String message, final CustomEditText editText) {
         // messages must be set before this is called; the OK button passes the field on to
         // FocusRequestListener.
         new AlertDialog.Builder(context)
@@ -486,7 +486,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
     }
 
     // -------------------------------------------------------------------------------------------------------------------------------
-    private void showSelectionDialog(View clicked) {
+    void showSelectionDialog(View clicked) {
         com.ZI.BPN.utils.AppUtils.hideKeyboard(context, clicked);
 
         CustomEditText editText = (CustomEditText) clicked;
@@ -585,7 +585,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
     }
 
     // -------------------------------------------------------------------------------------------------------------
-    private void loadLookupChildren(LinearLayout container, CustomEditText editText,
+    void loadLookupChildren(LinearLayout container, CustomEditText editText,
             String SelectedItem) {
 
         com.ZI.BPN.utils.AppUtils.hideKeyboard(context, editText);
@@ -696,7 +696,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
     }
 
     // -------------------------------------------------------------------------------------------------------------
-    private void resetDependentFields(CustomEditText editText, String sourceItemId) {
+    void resetDependentFields(CustomEditText editText, String sourceItemId) {
         // Dependent fields are searched in the rows of the field's grandparent container.
         LinearLayout container = (LinearLayout) editText.getParent().getParent();
         int count = container.getChildCount();
@@ -958,13 +958,13 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             }
             this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, arr.toArray(new String[arr.size()]));
             dialog_list_item.setAdapter(this.listAdapter);
-            dialog_list_item.setOnItemClickListener(new LookupItemClickListener(this, editText, dialog2));
+            dialog_list_item.setOnItemClickListener(new TextItemClickListener2(this, editText, dialog2));
             dialog2.setCancelable(true);
             dialog2.show();
         }
     }
 
-    private void resetFieldsWithCode(CustomEditText item, String code) {
+    void resetFieldsWithCode(CustomEditText item, String code) {
         // Expects the field to sit two levels below a LinearLayout whose children are all
         // LinearLayouts. Otherwise the casts throw.
         LinearLayout layout = (LinearLayout) item.getParent().getParent();
@@ -1155,13 +1155,13 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             AppLog.logError(PageViewBuilder.class, "mCouncils=======" + size);
             this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, this.codes);
             dialog_list_item.setAdapter(this.listAdapter);
-            dialog_list_item.setOnItemClickListener(new CouncilNameClickListener(this, editText, dialog2));
+            dialog_list_item.setOnItemClickListener(new CouncilItemClickListener2(this, editText, dialog2));
         } else {
             int mCouncils = this.codes.length;
             AppLog.logError(PageViewBuilder.class, "mCouncil---->" + mCouncils);
             this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, this.codes);
             dialog_list_item.setAdapter(this.listAdapter);
-            dialog_list_item.setOnItemClickListener(new CouncilItemClickListener(this, editText, dialog2));
+            dialog_list_item.setOnItemClickListener(new CouncilItemClickListener2(this, editText, dialog2));
         }
     }
 
@@ -1726,7 +1726,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 						context.getResources().getDrawable(R.drawable.star),
 						null, null, null);
 
-				View.OnTouchListener listener = new RequiredTouchListener(this, text, item);
+				View.OnTouchListener listener = new HelpTextTouchListener5(this, text, item);
 				text.setOnTouchListener(listener);
 			} else {
 				text.setPadding(15, 5, 0, 5);
@@ -2229,7 +2229,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 					if (!showHelpLayout) {
 						if (item.getI_CODE().equalsIgnoreCase(
 								"PROD_QUANTITY")) {
-							typeField.addTextChangedListener(new QuantityTextWatcher(
+							typeField.addTextChangedListener(new QuantityTextWatcher3(
                                     this, typeField));
 						}
 					} else {
@@ -2273,7 +2273,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 						} else {
 							if (item.getI_CODE().equalsIgnoreCase(
 									"PROD_QUANTITY")) {
-								typeField.addTextChangedListener(new ReportQuantityWatcher(
+								typeField.addTextChangedListener(new QuantityTextWatcher2(
                                         this, typeField));
 
 								LayoutParams typeParams = new LayoutParams(
@@ -2299,7 +2299,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 				} else if (item.getI_TYPE() != null && (item.getI_TYPE().equalsIgnoreCase(ControlType.DATE_PICKER.getLabel()) || item
 						.getI_TYPE().equalsIgnoreCase("INCIDENT_DATE"))) {
 					FormEditText editText = new FormEditText(this.context);
-					editText = createDateField(item);
+					editText = createItemView(item);
 					view = editText;
 					editText.setBackgroundResource(android.R.color.transparent);
 
@@ -2310,7 +2310,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 						editText.setLayoutParams(etParams);
 					}
 				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase(ControlType.LOCATION_PICKER.getLabel())) {
-					view = createPickerField(item);
+					view = createEditText(item);
 				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase(ControlType.IMAGE_PICKER.getLabel())) {
 					view = createEvidenceLayout(item);
 				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase(ControlType.HTML_TEXT.getLabel())) {
@@ -2387,14 +2387,14 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 						formTextView.setGravity(Gravity.LEFT);
 					}
 				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("PRODUCT_ORDER")) {
-					view = createProductOrderView(item);
+					view = createTextField2(item);
 				} else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("POSTCODE_PICKER")) {
 					AppLog.logError(PageViewBuilder.class, "------ Found the Item to create post code picker------");
 					CustomEditText customEditText;
 
 					LayoutParams postCodeTVParam = new LayoutParams(0,
 							LayoutParams.WRAP_CONTENT, 0.6f);
-					customEditText = createPickerField(item);
+					customEditText = createEditText(item);
 					view = customEditText;
 					customEditText.setLayoutParams(postCodeTVParam);
 					row.addView(view);
@@ -2488,7 +2488,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         if (accentColor != null) {
             tv.setTextColor(Color.parseColor(accentColor));
         } else {
-            tv.setTextColor(Color.parseColor(ZIApplication.defaultTextColor));
+            tv.setTextColor(Color.parseColor(ZIApplication.textColor));
         }
 
 
@@ -2530,7 +2530,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                 if (accentColor != null) {
                     btnArray[j].setTextColor(Color.parseColor(accentColor));
                 } else {
-                    btnArray[j].setTextColor(Color.parseColor(ZIApplication.defaultTextColor));
+                    btnArray[j].setTextColor(Color.parseColor(ZIApplication.textColor));
                 }
 
                 // The title is added exactly once. With one button it is added at j == 0. With two
@@ -2580,7 +2580,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                             ZIApplication.headerHeight);
                     actionbarLayout.setLayoutParams(ablp);
                     btnArray[j].setBackgroundResource(0);
-                    btnArray[j].setTextColor(Color.parseColor(ZIApplication.defaultTextColor));
+                    btnArray[j].setTextColor(Color.parseColor(ZIApplication.textColor));
 
                     LinearLayout.LayoutParams menuLpm = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT);
@@ -2609,22 +2609,22 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             if (URLUtil.isValidUrl(url)) {
                 imgView.setVisibility(View.VISIBLE);
                 RequestCreator request = Picasso.get().load(url);
-                request.b(context.getResources().getDrawable(R.drawable.loading));
-                request.a(context.getResources().getDrawable(R.drawable.ic_launcher));
-                request.b();
-                request.a(ZIApplication.headerHeight / 2, ZIApplication.headerHeight / 2);
+                request.placeholder(context.getResources().getDrawable(R.drawable.loading));
+                request.error(context.getResources().getDrawable(R.drawable.ic_launcher));
+                request.centerCrop();
+                request.resize(ZIApplication.headerHeight / 2, ZIApplication.headerHeight / 2);
                 request.into(imgView);
             } else {
 
                 if ((url != null) && url.startsWith("fa-")) {
                     // A name like "fa-home" is looked up as the resource "fa_home". A URL that is
                     // neither valid nor "fa-" prefixed leaves the inflated image as is.
-                    int drawableId = AppUtils.getIconResId(context, url.replace("-", "_"));
-                    TextAppearanceDrawable typefaceDrawable = AppUtils.getIconDrawable(context, drawableId);
+                    int drawableId = AppUtils.getStringResourceId(context, url.replace("-", "_"));
+                    TextAppearanceDrawable typefaceDrawable = AppUtils.createIconView(context, drawableId);
                     if (accentColor != null) {
-                        typefaceDrawable.setColor(Color.parseColor(accentColor));
+                        typefaceDrawable.setTextColor(Color.parseColor(accentColor));
                     } else {
-                        typefaceDrawable.setColor(Color.parseColor(ZIApplication.defaultTextColor));
+                        typefaceDrawable.setTextColor(Color.parseColor(ZIApplication.textColor));
                     }
                     imgView.setImageDrawable(typefaceDrawable);
                 }
@@ -2661,7 +2661,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                 layoutMain.setBackgroundColor(Color.parseColor(ZIApplication.defaultBackgroundColor));
             }
             layoutMain.setOrientation(LinearLayout.VERTICAL);
-            ArrayList<REGION> regions = AppUtils.toRegionList(page.getREGIONS(), context);
+            ArrayList<REGION> regions = AppUtils.filterRegions(page.getREGIONS(), context);
 
             for (int i = 0; i < regions.size(); i++) {
                 // show header
@@ -2684,7 +2684,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                     if (accentColor != null) {
                         ((TextView) coloredView).setTextColor(Color.parseColor(accentColor));
                     } else {
-                        ((TextView) coloredView).setTextColor(Color.parseColor(ZIApplication.defaultTextColor));
+                        ((TextView) coloredView).setTextColor(Color.parseColor(ZIApplication.textColor));
                     }
 
                     String regon_title = regions.get(i).getR_HEADER();
@@ -2727,7 +2727,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                 if (regions.get(i).getR_FOOTER() != null && !regions.get(i).getR_FOOTER().equalsIgnoreCase("")) {
                     TextView footerView = new TextView(context);
                     footerView.setText(regions.get(i).getR_FOOTER());
-                    footerView.setTextColor(Color.parseColor(ZIApplication.defaultTextColor));
+                    footerView.setTextColor(Color.parseColor(ZIApplication.textColor));
                     footerView.setTextSize(18);
 
                     fixedparams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -2745,7 +2745,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         topLayout.addView(theView);
         // Typefaces are applied once to the finished tree. Views added to it afterwards keep their
         // default typeface.
-        TypefaceUtils.applyTo(topLayout);
+        TypefaceUtils.applyTypeface(topLayout);
         return topLayout;
     }
 
@@ -2766,7 +2766,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 
 
         // This local list shadows the static items field, which is not touched here.
-        ArrayList<ITEM> items = AppUtils.toItemList(region.getITEMS(), context);
+        ArrayList<ITEM> items = AppUtils.filterItems(region.getITEMS(), context);
         int itemsCount = items.size();
         AppLog.logError(PageViewBuilder.class, "===No of Items===" + itemsCount);
 
@@ -2992,7 +2992,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         @Override
         protected Void doInBackground(Void... params) {
             // Loads the theme off the main thread before MainActivity is restarted.
-            ThemeLoader.load(context);
+            ThemeLoader.loadTheme(context);
             return null;
         }
 
@@ -3052,7 +3052,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 		view.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.arrow_select), null);
 		// Setting a click listener makes the view clickable again despite setClickable(false)
 		// above.
-		view.setOnClickListener(new TaskButtonTouchHandler(this));
+		view.setOnClickListener(new TaskButtonClickListener(this));
 		}
 
 		// setCompoundDrawablesWithIntrinsicBounds replaces all four drawables, so the help icon
@@ -3272,8 +3272,8 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 	/**
 	 * Needs messages to be set, since the title and button text come from it.
 	 */
-	private void showMessage(String msg) {
-		new AlertDialog.Builder(context).setTitle(messages.getCOMMON_MESSAGE()).setMessage(msg).setPositiveButton(messages.getOK_BUTTON(), new DismissDialogListener(this)).show();
+	void showMessage(String msg) {
+		new AlertDialog.Builder(context).setTitle(messages.getCOMMON_MESSAGE()).setMessage(msg).setPositiveButton(messages.getOK_BUTTON(), new DismissDialogListener3(this)).show();
 	}
 
 	/**
@@ -3390,11 +3390,11 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 
 							RequestCreator request = Picasso.get()
 									.load(imagePathS);
-							request.b(context.getResources().getDrawable(
+							request.placeholder(context.getResources().getDrawable(
 									R.drawable.loading));
-							request.a(context.getResources().getDrawable(
+							request.error(context.getResources().getDrawable(
 									R.drawable.ic_launcher));
-							request.a((int) context.getResources()
+							request.resize((int) context.getResources()
 									.getDimension(
 											R.dimen.gallery_image_width), // image
 																			// width
@@ -3402,7 +3402,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 											.getDimension(
 													R.dimen.gallery_image_height)); // image
 																						// height
-							request.b();
+							request.centerCrop();
 							request.into(imaged);
 
 						} else {
@@ -3753,7 +3753,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 					PorterDuff.Mode.SRC_ATOP);
 			eR.setCompoundDrawablesWithIntrinsicBounds(null, null,
 					drawable, null);
-			eR.setOnTouchListener(new TextFieldHelpTouchListener(this, eR, i));
+			eR.setOnTouchListener(new HelpTextTouchListener4(this, eR, i));
 
 		}
 		return eR;
@@ -3813,7 +3813,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 							listAdapter
 									.setDropDownViewResource(R.layout.spinner_textview);
 							list.setAdapter(listAdapter);
-							list.setOnItemClickListener(new SubCategorySelectListener(
+							list.setOnItemClickListener(new ProductSelectListener3(
 									this, eR, dialog));
 						}
 
