@@ -43,9 +43,9 @@ class AutoCompleteCommitListener implements AdapterView.OnItemClickListener {
         AppUtils.hideKeyboard(owner.context, view);
         // In help mode, child items are neither loaded nor cleared.
         if (!owner.showHelp) {
-            ArrayList relatedItems = owner.loadChildItems(editText, tv.getText().toString());
+            ArrayList relatedItems = owner.getLookupItems(editText, tv.getText().toString());
             if (relatedItems.size() > 0) {
-                owner.showChildItems(editText, relatedItems);
+                owner.refreshChildItems(editText, relatedItems);
             } else {
                 // remove the child item rows
                 LinearLayout parent = (LinearLayout) editText.getParent();

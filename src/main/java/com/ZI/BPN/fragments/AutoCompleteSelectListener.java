@@ -44,9 +44,9 @@ class AutoCompleteSelectListener implements AdapterView.OnItemClickListener {
 
         // In help mode, child items are neither loaded nor cleared.
         if (!owner.showHelp) {
-            ArrayList relatedItems = owner.loadChildItems(editText, tv.getText().toString());
+            ArrayList relatedItems = owner.getLookupItems(editText, tv.getText().toString());
             if (relatedItems.size() > 0) {
-                owner.showChildItems(editText, relatedItems);
+                owner.refreshChildItems(editText, relatedItems);
             } else {
                 // remove the child item rows
                 LinearLayout parent = (LinearLayout) editText.getParent();

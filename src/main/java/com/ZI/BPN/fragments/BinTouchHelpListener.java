@@ -22,7 +22,7 @@ class BinTouchHelpListener extends PageViewBuilder.DrawableTouchListener {
 
     @Override
     public boolean onDrawableTouch(MotionEvent motionEvent) {
-        this.owner.showHelpText(this.item.getI_HELP_TEXT());
+        this.owner.showMessage(this.item.getI_HELP_TEXT());
         return true;
     }
 }

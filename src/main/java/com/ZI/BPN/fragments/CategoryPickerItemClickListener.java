@@ -49,7 +49,7 @@ class CategoryPickerItemClickListener implements AdapterView.OnItemClickListener
         AppLog.logError(CategoryPickerItemClickListener.class, "" + results);
         this.editText.setText(items[position]);
         // Called only after formCode and answerCodes hold the picked form's values.
-        picker.updateDependentFormFields(this.editText, "CATEGORY");
+        picker.resetChildFields(this.editText, "CATEGORY");
 
         dialog.dismiss();
     }

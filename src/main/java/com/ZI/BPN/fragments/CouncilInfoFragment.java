@@ -50,7 +50,7 @@ import java.util.Map;
  * coordinates. The website row opens a web page fragment only while the network is available.
  */
 public class CouncilInfoFragment extends Fragment implements
-		PageViewBuilder.ButtonClickCallback,
+		PageViewBuilder.OnButtonClickListener,
 		OnMapReadyCallback {
 
 	// ~ ** VARIABLES *****************************

@@ -14,7 +14,7 @@ import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.SerializedObjectStore;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 class CouncilItemClickListener implements AdapterView.OnItemClickListener {
@@ -34,7 +34,7 @@ class CouncilItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LinearLayout row = (LinearLayout)view;
         TextView label = (TextView)row.getChildAt(0);
-        HashMap<String, String> codes = DynamicFormFragment.answerCodes;
+        Map<String, String> codes = DynamicFormFragment.answerCodes;
         String labelText = label.getText().toString();
         String regionCode = codes.get(labelText);
         this.owner.regionCode = regionCode;

@@ -52,7 +52,7 @@ class CouncilItemClickListener2 implements AdapterView.OnItemClickListener {
 				owner.lookupCodes.put(list.get(x).getCOUNCIL_NAME(), list.get(x).getCOUNCIL_ID());
 			}
 		}
-		owner.locateEditText(editText, "COUNCIL_ID");
+		owner.resetDependentFields(editText, "COUNCIL_ID");
 		owner.codes = councilNamesList.toArray(new String[] {});
 		editText.setText(txt.getText().toString());
 		dialog.dismiss();

@@ -196,7 +196,7 @@ public class CouncilMapFragment extends Fragment implements View.OnClickListener
             googleMap.addMarker(new MarkerOptions().position(lastLatLng).title(pendingTitle).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))).showInfoWindow();
         }
      googleMap.setOnInfoWindowClickListener(new MapMarkerClickListener(this));
-     googleMap.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
+     googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
      // This jumps to zoom 18 on lastLatLng, then animates out to zoom 12 around the same centre.
      googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng,18));
     

@@ -199,7 +199,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				 selectedLocation = markerPositions.get(0);
 				 for (i = 0; i < markerPositions.size(); i++) 
 				 {
-					 com.google.android.gms.maps.model.Marker currentMarker = googleMap.a(
+					 com.google.android.gms.maps.model.Marker currentMarker = googleMap.addMarker(
 								new MarkerOptions()
 								.position(markerPositions.get(i))
 								.title(dataHolders.get(i).getMw_reportNameTxtVw())
@@ -232,12 +232,12 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 								AppLog.logError(
 										CouncilMapFragment2.class,
 										"" + reportIDTxtVw + ":"+ taskID);
-								com.google.android.gms.maps.model.Marker currentMarker = googleMap.a(
+								com.google.android.gms.maps.model.Marker currentMarker = googleMap.addMarker(
 																	new MarkerOptions()
 																	.position(new LatLng(Double.parseDouble(item.getMw_reportLat()),Double.parseDouble(item.getMw_reportLong())))
 																	.title(item.getMw_reportNameTxtVw())
 																	.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
-																	.a(item.getMw_reportIdTxtVw() + ":" + item.getMw_taskID()));
+																	.snippet(item.getMw_reportIdTxtVw() + ":" + item.getMw_taskID()));
 
 							    markers.add(currentMarker);
 							}
@@ -275,12 +275,12 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				                	   // item with coordinates, whereas the report branch keeps
 				                	   // the first. Only the task id is passed here, not the
 				                	   // reportId:taskId pair.
-				                	   com.google.android.gms.maps.model.Marker currentMarker = googleMap.a(
+				                	   com.google.android.gms.maps.model.Marker currentMarker = googleMap.addMarker(
 				                			    new MarkerOptions()
 				                				.position(new LatLng(Double.parseDouble(item.getMw_taskLat()), Double.parseDouble(item.getMw_taskLong())))
 												.title(item.getMw_taskSubject())
 												.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
-												.a(item.getMw_taskID())
+												.snippet(item.getMw_taskID())
 				                			);
 				                	   markers.add(currentMarker);
 									}
@@ -293,7 +293,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				 // This fallback marker is not added to markers, so the bounds step below is
 				 // skipped.
 				 AppLog.logError(CouncilMapFragment2.class,"====Case 333333333==========");
-				 googleMap.a(new MarkerOptions().position(selectedLocation).title(defaultTitle).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
+				 googleMap.addMarker(new MarkerOptions().position(selectedLocation).title(defaultTitle).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
 			 }
 			
 			 com.google.android.gms.maps.model.LatLngBounds.Builder bounds = new com.google.android.gms.maps.model.LatLngBounds.Builder();
@@ -305,14 +305,14 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 					{
 						bounds.include(marker1.getPosition());
 					}
-					com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.a(bounds.create(), 200, 200, 10);
+					com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds.build(), 200, 200, 10);
 					if (googleMap != null && selectedLocation != null) {
 						googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(selectedLocation));
 						googleMap.animateCamera(cu);
 					}
 			}
 			
-			googleMap.a(new MapMarkerClickListener2(this));
+			googleMap.setOnInfoWindowClickListener(new MapMarkerClickListener2(this));
 			googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter2(this));
 		  }
 	}
@@ -512,7 +512,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 	  * A null map is stored, but populateMap is not run for it.
 	  */
 	 @Override
-	 public void a(com.google.android.gms.maps.GoogleMap g)
+	 public void onMapReady(com.google.android.gms.maps.GoogleMap g)
 	 {
 			this.googleMap = g;
 			if (googleMap != null)

@@ -45,8 +45,8 @@ class CountryItemClickListener2 implements AdapterView.OnItemClickListener {
 		}
 		editText.setText(nameText.getText().toString());
 		// Both dependent fields are reset after the country text is set.
-		regionFragment.resetDependentField(editText,"REGION_ID" );
-		regionFragment.resetDependentField(editText,"COUNCIL_ID" );
+		regionFragment.resetDependentFields(editText,"REGION_ID" );
+		regionFragment.resetDependentFields(editText,"COUNCIL_ID" );
 		dialog.dismiss();
 	}
 	

@@ -25,9 +25,9 @@ class DateChangedListener2 implements DatePicker.OnDateChangedListener {
 	@Override
 	public void onDateChanged(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		dateFragment.year = year;
-        dateFragment.month = monthOfYear;
-        dateFragment.day = dayOfMonth;
+		dateFragment.pendingIndex = year;
+        dateFragment.pendingCount = monthOfYear;
+        dateFragment.lifecycleIndex = dayOfMonth;
         // getInstance keeps the current time of day; only year, month and day are replaced.
         // monthOfYear is 0-based, as Calendar expects.
         Calendar cal = Calendar.getInstance();

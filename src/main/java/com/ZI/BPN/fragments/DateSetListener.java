@@ -24,11 +24,9 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-        // The year, month and day are kept on the builder under the names fieldCount, columnCount
-        // and pageIndex.
-        this.builder.fieldCount = year;
-        this.builder.columnCount = month;
-        this.builder.pageIndex = dayOfMonth;
+        this.builder.selectedYear = year;
+        this.builder.selectedMonth = month;
+        this.builder.selectedDay = dayOfMonth;
         // getInstance starts at the current moment, so the time of day stays "now", which the
         // DATETIME format shows.
         Calendar calendar = Calendar.getInstance();

@@ -26,9 +26,9 @@ class DateSetListener3 implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		dateFragment.year = year;
-        dateFragment.month = monthOfYear;
-        dateFragment.day = dayOfMonth;
+		dateFragment.pendingIndex = year;
+        dateFragment.pendingCount = monthOfYear;
+        dateFragment.lifecycleIndex = dayOfMonth;
         // getInstance starts at the current moment and set() changes only year, month and day, so
         // the current time of day stays in sampleDate.
         Calendar cal = Calendar.getInstance();

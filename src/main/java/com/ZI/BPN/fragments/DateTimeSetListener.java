@@ -26,9 +26,9 @@ class DateTimeSetListener implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		dateFragment.year = year;
-        dateFragment.month = monthOfYear;
-        dateFragment.day = dayOfMonth;
+		dateFragment.pendingIndex = year;
+        dateFragment.pendingCount = monthOfYear;
+        dateFragment.lifecycleIndex = dayOfMonth;
         // getInstance keeps the current time of day and set() replaces only the date parts, so a
         // DATETIME field shows the current clock time.
         Calendar cal = Calendar.getInstance();

@@ -15,7 +15,7 @@ class EditTextUpdater implements js.engine.runtime.ScriptCallback {
      * Copies the received id string into the target edit text unchanged.
      */
     @Override
-    public void a(String id) {
+    public void onResult(String id) {
         editText.setText(id);
     }
 }

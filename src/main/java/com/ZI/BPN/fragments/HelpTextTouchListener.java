@@ -23,7 +23,7 @@ class HelpTextTouchListener extends PageViewBuilder.DrawableTouchListener {
 
     @Override
     public boolean onDrawableTouch(MotionEvent event) {
-        PageViewBuilder.access$3600(this.owner, this.item.getI_HELP_TEXT(), this.helpEditText);
+        this.owner.showAlert(this.item.getI_HELP_TEXT(), this.helpEditText);
         // Returning true consumes the touch, so the view gets no further handling of it.
         return true;
     }

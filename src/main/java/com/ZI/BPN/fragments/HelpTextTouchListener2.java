@@ -8,7 +8,7 @@ import com.ZI.BPN.pojos.ITEM;
 /**
  * Shows an item's help text when the handler reports a touch.
  */
-class HelpTextTouchListener2 extends PageViewBuilder.TouchHandler {
+class HelpTextTouchListener2 extends PageViewBuilder.DrawableTouchListener {
     final PageViewBuilder builder;
     final ITEM item;
 
@@ -23,7 +23,7 @@ class HelpTextTouchListener2 extends PageViewBuilder.TouchHandler {
     @Override
     public boolean onDrawableTouch(MotionEvent event) {
 
-        this.builder.showHelpText(this.item.getI_HELP_TEXT());
+        this.builder.showMessage(this.item.getI_HELP_TEXT());
         // Every touch that reaches here is reported as handled.
         return true;
     }

@@ -21,7 +21,7 @@ class HelpTextTouchListener22 extends DynamicFormFragment.DrawableTouchListener 
     */
    @Override
    public boolean onDrawableTouch(MotionEvent event) {
-      this.owner.showHelpDialog(this.item.getI_HELP_TEXT());
+      this.owner.showErrorDialog(this.item.getI_HELP_TEXT());
       return true;
    }
 }

@@ -21,7 +21,7 @@ class HelpTextTouchListener3 extends DynamicFormFragment.DrawableTouchListener {
     @Override
     public boolean onDrawableTouch(MotionEvent motionEvent) {
         // The help text is read when the touch happens, not when the listener is built.
-        DynamicFormFragment.showHelpText(this.outer, this.item.getI_HELP_TEXT());
+        this.outer.showErrorDialog(this.item.getI_HELP_TEXT());
         return true;
     }
 }

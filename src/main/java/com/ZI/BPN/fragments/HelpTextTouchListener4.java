@@ -18,7 +18,7 @@ class HelpTextTouchListener4 extends PageViewBuilder.DrawableTouchListener {
 
     @Override
     public boolean onDrawableTouch(MotionEvent motionevent) {
-        PageViewBuilder.showMessage(formBuilder, item.getI_HELP_TEXT());
+        formBuilder.showMessage(item.getI_HELP_TEXT());
         return true;
     }
 }

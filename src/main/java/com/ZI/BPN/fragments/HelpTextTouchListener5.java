@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.ZI.BPN.pojos.ITEM;
 
-class HelpTextTouchListener5 extends PageViewBuilder.TouchHandler {
+class HelpTextTouchListener5 extends PageViewBuilder.DrawableTouchListener {
     final PageViewBuilder builder;
     final ITEM item;
 
@@ -17,10 +17,10 @@ class HelpTextTouchListener5 extends PageViewBuilder.TouchHandler {
         this.item = item;
     }
 
-    @Override // com.ZI.BPN.fragments.PageViewBuilder.TouchHandler
+    @Override // com.ZI.BPN.fragments.PageViewBuilder.DrawableTouchListener
     public boolean onDrawableTouch(MotionEvent motionEvent) {
         // Hands this item's help text to the builder; returning true marks the touch as consumed.
-        PageViewBuilder.access$3500(this.builder, this.item.getI_HELP_TEXT());
+        this.builder.showMessage(this.item.getI_HELP_TEXT());
         return true;
     }
 }

@@ -28,7 +28,7 @@ class HelpTextTouchListener6 extends DynamicFormFragment.DrawableTouchListener {
 	@Override
 	public boolean onDrawableTouch(final MotionEvent event)
 	{
-		DynamicFormFragment.showHelpText(owner, item.getI_HELP_TEXT(), editText);
+		owner.showMessageDialog(item.getI_HELP_TEXT(), editText);
 		return true;
 	}
 

@@ -18,7 +18,7 @@ class HelpTextTouchListener8 extends DynamicFormFragment.DrawableTouchListener
     public boolean onDrawableTouch(MotionEvent motionevent)
     {
         // Returning true consumes the touch, so the field does not handle it as well.
-        form.showHelpDialog(formItem.getI_HELP_TEXT());
+        form.showErrorDialog(formItem.getI_HELP_TEXT());
         return true;
     }
 

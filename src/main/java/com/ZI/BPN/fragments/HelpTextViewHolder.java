@@ -21,7 +21,7 @@ class HelpTextViewHolder extends DynamicFormFragment.DrawableTouchListener {
 
 	@Override
 	public boolean onDrawableTouch(final MotionEvent event) {
-		owner.showHelpText(item.getI_HELP_TEXT());
+		owner.showErrorDialog(item.getI_HELP_TEXT());
 		return true;
 	}
 }

@@ -21,7 +21,7 @@ class IntRangeValidator extends DynamicFormFragment.TextChangeWatcher {
             // inclusive: with min 1 and max 10, 0 and 11 show the error but 10 does not.
             int value = Integer.parseInt(text.getText().toString());
             if (value < Integer.parseInt(text.getI_MIN_VAL()) || value > Integer.parseInt(text.getI_MAX_VAL())) {
-                validator.showError(text.getI_ERR_MSG(), field);
+                validator.showMessageDialog(text.getI_ERR_MSG(), field);
             }
         }
     }

@@ -18,7 +18,7 @@ class ItemHelpHolder extends DynamicFormFragment.DrawableTouchListener {
 
 	@Override
 	public boolean onDrawableTouch(MotionEvent paramMotionEvent) {
-		this.fragment.showItemHelp(this.item.getI_HELP_TEXT());
+		this.fragment.showErrorDialog(this.item.getI_HELP_TEXT());
 		return true;
 	}
 }

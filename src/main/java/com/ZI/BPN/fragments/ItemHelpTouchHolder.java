@@ -22,7 +22,7 @@ class ItemHelpTouchHolder extends DynamicFormFragment.DrawableTouchListener {
 
     @Override
     public boolean onDrawableTouch(MotionEvent motionEvent) {
-        owner.showHelpText(item.getI_HELP_TEXT());
+        owner.showErrorDialog(item.getI_HELP_TEXT());
         // Returning true consumes the touch.
         return true;
     }

@@ -38,7 +38,7 @@ class ItemPriceClickListener implements AdapterView.OnItemClickListener {
 		TextView txtView = (TextView) lay.getChildAt(0);
 		editText.setText(txtView.getText().toString());
 		for (int j = 0; j < plugin.getPRODUCTS().size(); j++) {
-			FormTextView formTextView = (FormTextView) owner.getView(
+			FormTextView formTextView = (FormTextView) owner.findChildByCode(
 					editText, "PROD_PRICE_UNIT");
 			
 			// Product names are compared ignoring case. If several products match, the last one

@@ -22,7 +22,7 @@ class ItemTouchListener extends DynamicFormFragment.DrawableTouchListener {
     @Override
     public boolean onDrawableTouch(MotionEvent event) {
         if(AppUtils.isNetworkAvailable(this.owner.context)) {
-            this.owner.new ItemLookupTask().execute(new String[]{this.item.getI_ID(), this.item.getI_NAME()});
+            this.owner.new HistoryLoadTask().execute(new String[]{this.item.getI_ID(), this.item.getI_NAME()});
         }
 
         // The touch counts as handled even offline, when nothing is started, so it is never passed

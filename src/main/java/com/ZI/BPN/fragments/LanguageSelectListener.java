@@ -31,7 +31,7 @@ class LanguageSelectListener implements AdapterView.OnItemSelectedListener {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("Language_code", fragment.languageCodes[position]);
             editor.commit();
-            fragment.new LanguageTask().execute(new Void[0]);
+            fragment.new LanguageUpdateTask().execute(new Void[0]);
         }
         // Reads "EN" only if no code was ever stored.
         String stored = preferences.getString("Language_code", "EN");

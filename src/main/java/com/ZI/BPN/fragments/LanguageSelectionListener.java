@@ -42,7 +42,7 @@ class LanguageSelectionListener implements AdapterView.OnItemSelectedListener {
             new MRNoteTable().deleteAll(openWritableDatabase);
             new MRQuestionAnswerTable().deleteAll(openWritableDatabase);
             // Reload starts only after all four tables have been emptied.
-            this.owner.new ReloadTask().execute(new Void[0]);
+            this.owner.new InitTask().execute(new Void[0]);
         }
         AppLog.logError(LanguageSelectionListener.class, "Language selected---->" + this.preferences.getString("Language_code", "EN"));
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.ZI.BPN.pojos.ITEM;
 
-class ListItemHelpTouchListener extends PageViewBuilder.TouchHandler {
+class ListItemHelpTouchListener extends PageViewBuilder.DrawableTouchListener {
     ListItemHelpTouchListener(PageViewBuilder formBuilder, TextView textView, ITEM item) {
         // The qualified super call supplies the enclosing PageViewBuilder that the inner
         // TouchHandler class requires.
@@ -21,7 +21,7 @@ class ListItemHelpTouchListener extends PageViewBuilder.TouchHandler {
     @Override
     public boolean onDrawableTouch(MotionEvent motionEvent) {
         // The help text is fetched at touch time, so later changes to the item's text are shown.
-        PageViewBuilder.showHelpText(this.outer, this.item.getI_HELP_TEXT());
+        this.outer.showMessage(this.item.getI_HELP_TEXT());
         return true;
     }
 }

@@ -69,7 +69,7 @@ class LookupFieldClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			DynamicFormFragment.handleFieldClick(owner, v);
+			owner.showPickerDialog(v);
 		}
 
 	}

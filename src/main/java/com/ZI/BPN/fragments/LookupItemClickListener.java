@@ -31,9 +31,9 @@ class LookupItemClickListener implements AdapterView.OnItemClickListener {
         editText.setText(textViewSel.getText().toString());
 
         //Set Cleared on populating a another lookup value
-        CustomEditText productNameText = (CustomEditText) DynamicFormFragment.access$2700(this.fragment, editText, "PROD_PRODUCT");
+        CustomEditText productNameText = (CustomEditText) this.fragment.findViewByCode(editText, "PROD_PRODUCT");
         productNameText.setText("");
-        FormTextView formTextView = (FormTextView) DynamicFormFragment.access$2700(this.fragment, editText, "PROD_PRICE_UNIT");
+        FormTextView formTextView = (FormTextView) this.fragment.findViewByCode(editText, "PROD_PRICE_UNIT");
         formTextView.setText("");
         pickerDialog.dismiss();
     }

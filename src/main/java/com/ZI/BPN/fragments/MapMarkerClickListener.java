@@ -11,7 +11,7 @@ class MapMarkerClickListener implements com.google.android.gms.maps.GoogleMap.On
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.Marker marker) {
-        CouncilMapFragment.access$2700(this.fragment, marker);
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
+        this.fragment.onInfoWindowClick2(marker);
     }
 }

@@ -1,7 +1,7 @@
 package com.ZI.BPN.fragments;
 
 /**
- * Forwards the marker passed to a(...) to moveToNewLocation.
+ * Forwards the marker passed to onInfoWindowClick to the fragment's info-window handler.
  */
 class MapMarkerClickListener2 implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 
@@ -11,8 +11,8 @@ class MapMarkerClickListener2 implements com.google.android.gms.maps.GoogleMap.O
 	}
 
 	@Override
-	public void a(com.google.android.gms.maps.model.Marker marker) {
-		mapFragment.moveToNewLocation(marker);
+	public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
+		CouncilMapFragment2.handleInfoWindowClick(mapFragment, marker);
 	
 	}
 

@@ -13,7 +13,7 @@ class MapReadyListener implements OnMapReadyCallback {
    /**
     * Stores the map on the owner before addCouncilMarker is called.
     */
-   public void a(GoogleMap map) {
+   public void onMapReady(GoogleMap map) {
       this.owner.map = map;
       this.owner.addCouncilMarker();
    }

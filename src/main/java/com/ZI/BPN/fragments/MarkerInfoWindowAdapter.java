@@ -20,12 +20,12 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.I
     }
 
     @Override
-    public View a(com.google.android.gms.maps.model.Marker cMarker) {
+    public View getInfoWindow(com.google.android.gms.maps.model.Marker cMarker) {
         // Inflated with a null parent, so the layout root's own layout parameters are not applied.
         View v = this.fragment.activity.getLayoutInflater()
                 .inflate(R.layout.marker_infowindow_layout, null);
         TextView textView = (TextView) v.findViewById(R.id.note);
-        // When b() is non-null, the progress_info drawable, tinted with the primary colour, is
+        // When the snippet is non-null, the progress_info drawable, tinted with the primary colour, is
         // drawn at the end of the note.
         if (cMarker.getSnippet() != null) {
             Drawable drawable = this.fragment.getResources()
@@ -33,7 +33,7 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.I
             drawable.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
-        // The note text is set only when c() is non-null; otherwise the layout's default text
+        // The note text is set only when the title is non-null; otherwise the layout's default text
         // stays.
         if (cMarker.getTitle() != null) {
             textView.setText(cMarker.getTitle());
@@ -42,7 +42,7 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.I
     }
 
     @Override
-    public View b(com.google.android.gms.maps.model.Marker marker) {
+    public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
         return null;
     }
 }

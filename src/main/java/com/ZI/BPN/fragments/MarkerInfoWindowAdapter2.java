@@ -24,7 +24,7 @@ class MarkerInfoWindowAdapter2 implements GoogleMap.InfoWindowAdapter {
 	}
 
 	@Override
-	public View a(Marker marker) {
+	public View getInfoWindow(Marker marker) {
 
 		LayoutInflater inflater = owner.hostActivity.getLayoutInflater();
 		View popup = inflater.inflate(R.layout.marker_infowindow_layout, null);
@@ -46,7 +46,7 @@ class MarkerInfoWindowAdapter2 implements GoogleMap.InfoWindowAdapter {
 	}
 
 	@Override
-	public View b(Marker marker) {
+	public View getInfoContents(Marker marker) {
 		return null;
 	}
 }

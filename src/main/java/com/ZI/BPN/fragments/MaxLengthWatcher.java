@@ -32,7 +32,7 @@ class MaxLengthWatcher extends PageViewBuilder.ValueWatcher {
                 String s3 = matcher.group(1);
                 AppLog.logError(MaxLengthWatcher.class,"" + s3);
                 String s4 = s1.replace("#" + matcher.group(1) + "#", maxLengthEdit.getI_MAX_CHAR_LENGTH());
-                PageViewBuilder.showMessage(formBuilder, s4);
+                formBuilder.showMessage(s4);
             }
         }
     }

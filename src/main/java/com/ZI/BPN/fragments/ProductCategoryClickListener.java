@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ZI.BPN.CustomEditText;
-import com.ZI.BPN.CustomTextField;
+import com.ZI.BPN.FormTextView;
 
 class ProductCategoryClickListener
   implements AdapterView.OnItemClickListener
@@ -29,9 +29,9 @@ class ProductCategoryClickListener
     TextView localTextView = (TextView)((LinearLayout)paramView).getChildAt(0);
     this.text.setText(localTextView.getText().toString());
     // Clear the fields that depend on the chosen category
-    ((CustomEditText)this.builder.findFieldByKey(this.text, "PROD_SUB_CATEGORY")).setText("");
-    ((CustomEditText)this.builder.findFieldByKey(this.text, "PROD_PRODUCT")).setText("");
-    ((CustomTextField)this.builder.findFieldByKey(this.text, "PROD_PRICE_UNIT")).setText("");
+    ((CustomEditText)this.builder.findChildByCode(this.text, "PROD_SUB_CATEGORY")).setText("");
+    ((CustomEditText)this.builder.findChildByCode(this.text, "PROD_PRODUCT")).setText("");
+    ((FormTextView)this.builder.findChildByCode(this.text, "PROD_PRICE_UNIT")).setText("");
     this.dialog.dismiss();
   }
 }

@@ -41,7 +41,7 @@ class ProductPickClickListener implements AdapterView.OnItemClickListener {
         // last match that has a price wins.
         for (int x = 0; x < prodPlugin.getPRODUCTS()
                 .size(); x++) {
-            FormTextView formTextView = (FormTextView) DynamicFormFragment.access$2700(this.fragment, editText,
+            FormTextView formTextView = (FormTextView) this.fragment.findViewByCode(editText,
                     "PROD_PRICE_UNIT");
             if (((PRODUCT) prodPlugin.getPRODUCTS()
                     .get(x))

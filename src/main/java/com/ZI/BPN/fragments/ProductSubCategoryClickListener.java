@@ -25,9 +25,9 @@ class ProductSubCategoryClickListener implements AdapterView.OnItemClickListener
         // After the chosen text is copied, the sub-category, product and unit price fields are
         // blanked so that no value from the previous choice is left behind.
         this.text.setText(textView.getText().toString());
-        ((CustomEditText) DynamicFormFragment.findFieldByCode(this.owner, this.text, "PROD_SUB_CATEGORY")).setText("");
-        ((CustomEditText) DynamicFormFragment.findFieldByCode(this.owner, this.text, "PROD_PRODUCT")).setText("");
-        ((FormTextView) DynamicFormFragment.findFieldByCode(this.owner, this.text, "PROD_PRICE_UNIT")).setText("");
+        ((CustomEditText) this.owner.findViewByCode(this.text, "PROD_SUB_CATEGORY")).setText("");
+        ((CustomEditText) this.owner.findViewByCode(this.text, "PROD_PRODUCT")).setText("");
+        ((FormTextView) this.owner.findViewByCode(this.text, "PROD_PRICE_UNIT")).setText("");
         this.dialog.dismiss();
     }
 }

@@ -4,9 +4,9 @@ package com.ZI.BPN.fragments;
  * Replaces the progress dialog's message with the submit-report text.
  */
 class ProgressMessageRunnable implements Runnable {
-    final AddStockFragment.AddStockTask owner;
+    final ReportFormFragment2.AddStockTask owner;
 
-    ProgressMessageRunnable(AddStockFragment.AddStockTask task) {
+    ProgressMessageRunnable(ReportFormFragment2.AddStockTask task) {
         owner = task;
     }
 

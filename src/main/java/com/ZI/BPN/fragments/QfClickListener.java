@@ -14,7 +14,7 @@ class QfClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.makeReportCall(view);
+		fragment.handleViewClick(view);
 	}
 	
 }

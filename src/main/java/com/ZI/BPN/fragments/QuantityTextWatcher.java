@@ -28,9 +28,9 @@ class QuantityTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         AppLog.logError(QuantityTextWatcher.class, "===on Quantity Change LIstener called====");
-        FormTextView priceView = (FormTextView) DynamicFormFragment.findFieldByCode(this.owner, this.text, "PROD_PRICE_UNIT");
-        FormTextView totalView = (FormTextView) DynamicFormFragment.findFieldByCode(this.owner, this.text, "PROD_TOTAL");
-        CustomEditText quantityText = (CustomEditText) DynamicFormFragment.findFieldByCode(this.owner, this.text, "PROD_QUANTITY");
+        FormTextView priceView = (FormTextView) this.owner.findViewByCode(this.text, "PROD_PRICE_UNIT");
+        FormTextView totalView = (FormTextView) this.owner.findViewByCode(this.text, "PROD_TOTAL");
+        CustomEditText quantityText = (CustomEditText) this.owner.findViewByCode(this.text, "PROD_QUANTITY");
         // If either the price or the quantity is blank, the total is cleared so it never shows a
         // stale value.
         if (priceView.getText() == null || priceView.getText().toString().equals("") || quantityText.getText() == null || quantityText.getText().toString().equals("")) {

@@ -49,9 +49,9 @@ class QuantityTextWatcher2 implements TextWatcher {
 		 * Extract price per unit textview and quantity edittextview and total
 		 * text view Calculate total provided both are not empty
 		 */
-		View view1 = PageViewBuilder.findFieldByCode(owner, editText, "PROD_PRICE_UNIT");
-		View view2 = PageViewBuilder.findFieldByCode(owner, editText, "PROD_TOTAL");
-		View view3 = PageViewBuilder.findFieldByCode(owner, editText, "PROD_QUANTITY");
+		View view1 = owner.findChildByCode(editText, "PROD_PRICE_UNIT");
+		View view2 = owner.findChildByCode(editText, "PROD_TOTAL");
+		View view3 = owner.findChildByCode(editText, "PROD_QUANTITY");
 		
 		// Detached default views are used when a field is missing or of another type. A missing
 		// price or quantity then reads as empty and nothing is computed, and a missing total
@@ -61,11 +61,11 @@ class QuantityTextWatcher2 implements TextWatcher {
 		CustomEditText quantityView = new CustomEditText(owner.context);
 		
 		if(view1 instanceof FormTextView)
-			priceUnitView =  (FormTextView)PageViewBuilder.findFieldByCode(owner, editText, "PROD_PRICE_UNIT");
+			priceUnitView =  (FormTextView)owner.findChildByCode(editText, "PROD_PRICE_UNIT");
 		if(view2 instanceof FormTextView)
-			totalView =  (FormTextView)PageViewBuilder.findFieldByCode(owner, editText, "PROD_TOTAL");
+			totalView =  (FormTextView)owner.findChildByCode(editText, "PROD_TOTAL");
 		if(view3 instanceof CustomEditText)
-			quantityView = (CustomEditText)PageViewBuilder.findFieldByCode(owner, editText, "PROD_QUANTITY");
+			quantityView = (CustomEditText)owner.findChildByCode(editText, "PROD_QUANTITY");
 		
 		// Both price and quantity must be non-empty before parsing.
 		if (priceUnitView.getText() != null

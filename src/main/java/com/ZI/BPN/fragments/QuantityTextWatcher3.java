@@ -34,9 +34,9 @@ class QuantityTextWatcher3 implements TextWatcher {
     @Override
     public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
         AppLog.logError(QuantityTextWatcher3.class, "===on Quantity Change LIstener called====");
-        final TextView formTextView = (FormTextView) this.owner.findFieldByCode(this.textField, "PROD_PRICE_UNIT");
-        final TextView formTextView2 = (FormTextView) this.owner.findFieldByCode(this.textField, "PROD_TOTAL");
-        final EditText customEditText = (CustomEditText) this.owner.findFieldByCode(this.textField, "PROD_QUANTITY");
+        final TextView formTextView = (FormTextView) this.owner.findChildByCode(this.textField, "PROD_PRICE_UNIT");
+        final TextView formTextView2 = (FormTextView) this.owner.findChildByCode(this.textField, "PROD_TOTAL");
+        final EditText customEditText = (CustomEditText) this.owner.findChildByCode(this.textField, "PROD_QUANTITY");
         // Price and quantity must both be non-empty; otherwise the total is cleared instead of
         // keeping a stale value.
         if (formTextView.getText() != null && !formTextView.getText().toString().equals("") && customEditText.getText() != null && !customEditText.getText().toString().equals("")) {

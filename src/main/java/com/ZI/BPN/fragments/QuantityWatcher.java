@@ -34,24 +34,24 @@ class QuantityWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         AppLog.logError(QuantityWatcher.class, "===on Quantity Change LIstener called====");
-        View priceView = DynamicFormFragment.access$2700(this.owner, this.textEditText, "PROD_PRICE_UNIT");
-        View totalView = DynamicFormFragment.access$2700(this.owner, this.textEditText, "PROD_TOTAL");
-        View quantityView = DynamicFormFragment.access$2700(this.owner, this.textEditText, "PROD_QUANTITY");
+        View priceView = this.owner.findViewByCode(this.textEditText, "PROD_PRICE_UNIT");
+        View totalView = this.owner.findViewByCode(this.textEditText, "PROD_TOTAL");
+        View quantityView = this.owner.findViewByCode(this.textEditText, "PROD_QUANTITY");
         // Fresh, unattached views stand in when a lookup has the wrong type, so the total is then
         // written nowhere visible.
         TextView priceText = new FormTextView(this.owner.context);
         TextView totalText = new FormTextView(this.owner.context);
         EditText quantityText = new CustomEditText(this.owner.context);
         if(priceView instanceof FormTextView) {
-            priceText = (FormTextView)DynamicFormFragment.access$2700(this.owner, this.textEditText, "PROD_PRICE_UNIT");
+            priceText = (FormTextView)this.owner.findViewByCode(this.textEditText, "PROD_PRICE_UNIT");
         }
 
         if(totalView instanceof FormTextView) {
-            totalText = (FormTextView)DynamicFormFragment.access$2700(this.owner, this.textEditText, "PROD_TOTAL");
+            totalText = (FormTextView)this.owner.findViewByCode(this.textEditText, "PROD_TOTAL");
         }
 
         if(quantityView instanceof CustomEditText) {
-            quantityText = (CustomEditText)DynamicFormFragment.access$2700(this.owner, this.textEditText, "PROD_QUANTITY");
+            quantityText = (CustomEditText)this.owner.findViewByCode(this.textEditText, "PROD_QUANTITY");
         }
 
         // An empty price or quantity leaves the total unchanged. Partial input such as "-" throws

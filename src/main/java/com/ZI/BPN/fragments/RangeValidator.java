@@ -32,7 +32,7 @@ class RangeValidator extends PageViewBuilder.ValueWatcher {
                     .getI_MIN_VAL())
                     || value > Integer.parseInt(editText
                     .getI_MAX_VAL())) {
-                PageViewBuilder.showAlertFor(validator, editText.getI_ERR_MSG(),
+                validator.showAlert(editText.getI_ERR_MSG(),
                         editText3);
             }
         }

@@ -6,9 +6,9 @@ import com.ZI.BPN.pojos.Report_Request_Params;
 
 class ReportRequestParams extends TypeToken<Report_Request_Params>
 {
-  final ReportFormFragment2.SubmitTask listener;
+  final ReportFormFragment2.AddBillTask listener;
 
-  ReportRequestParams(ReportFormFragment2.SubmitTask paramSubmitTask)
+  ReportRequestParams(ReportFormFragment2.AddBillTask paramSubmitTask)
   {
     this.listener = paramSubmitTask;
   }

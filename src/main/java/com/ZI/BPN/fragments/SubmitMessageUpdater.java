@@ -4,9 +4,9 @@ package com.ZI.BPN.fragments;
  * Wrapped as a Runnable so the dialog message can be changed on the UI thread.
  */
 class SubmitMessageUpdater implements Runnable {
-    final ReportFormFragment2.SubmitTask holder;
+    final ReportFormFragment2.AddBillTask holder;
 
-    SubmitMessageUpdater(ReportFormFragment2.SubmitTask holder) {
+    SubmitMessageUpdater(ReportFormFragment2.AddBillTask holder) {
         this.holder = holder;
     }
 

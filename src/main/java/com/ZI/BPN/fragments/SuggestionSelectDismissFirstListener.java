@@ -33,7 +33,7 @@ class SuggestionSelectDismissFirstListener implements AdapterView.OnItemClickLis
 		if(editText.getText()!=null && !editText.getText().toString().isEmpty()){
 			if(!IDText.getText().toString().equalsIgnoreCase(editText.getText().toString())){
 				// Runs while the field still shows its previous text.
-				regionFragment.fillDependentData(editText, editText.getI_ID());
+				regionFragment.resetDependentFields(editText, editText.getI_ID());
 			}
 		}
 		editText.setText(IDText.getText().toString());
@@ -41,7 +41,7 @@ class SuggestionSelectDismissFirstListener implements AdapterView.OnItemClickLis
 		// Hides the keyboard before fillFormData, which is skipped while showHelp is set.
 		AppUtils.hideKeyboard(regionFragment.context, view);
 		if(!regionFragment.showHelp){
-			regionFragment.fillFormData(linearLayout,editText,IDText.getText().toString());
+			regionFragment.loadLookupChildren(linearLayout,editText,IDText.getText().toString());
 		}
 	}
 	

@@ -33,14 +33,14 @@ class SuggestionSelectListener implements AdapterView.OnItemClickListener {
 		if(editText.getText()!=null && !editText.getText().toString().isEmpty()){
 			if(!IDText.getText().toString().equalsIgnoreCase(editText.getText().toString())){
 				// Runs while the field still shows its previous text.
-				regionFragment.fillDependentData(editText, editText.getI_ID());
+				regionFragment.resetDependentFields(editText, editText.getI_ID());
 			}
 		}
 		editText.setText(IDText.getText().toString());
 		dialog.dismiss();
 		// fillFormData is skipped while showHelp is set.
 		if(!regionFragment.showHelp){
-			regionFragment.fillFormData(linearLayout,editText,IDText.getText().toString());
+			regionFragment.loadLookupChildren(linearLayout,editText,IDText.getText().toString());
 		}
 		AppUtils.hideKeyboard(regionFragment.context, view);
 	}

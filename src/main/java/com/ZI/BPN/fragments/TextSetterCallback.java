@@ -15,7 +15,7 @@ class TextSetterCallback implements js.engine.runtime.ScriptCallback {
     }
 
     @Override
-    public void a(String text) {
+    public void onResult(String text) {
         this.textView.setText(text);
     }
 }

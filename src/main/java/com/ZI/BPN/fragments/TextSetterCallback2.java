@@ -12,7 +12,7 @@ class TextSetterCallback2 implements js.engine.runtime.ScriptCallback {
     }
 
     @Override
-    public void a(final String text) {
+    public void onResult(final String text) {
         // Copies whatever string arrives straight into textView, replacing its current text.
         this.textView.setText(text);
     }

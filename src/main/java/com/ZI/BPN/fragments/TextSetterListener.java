@@ -16,7 +16,7 @@ class TextSetterListener implements ScriptCallback {
    /**
     * Writes the text passed to a into the form field unchanged.
     */
-   public void a(String text) {
+   public void onResult(String text) {
       this.view.setText(text);
    }
 }

@@ -73,7 +73,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class UserDetailsFragment extends Fragment implements ViewPager.OnPageChangeListener, PageViewBuilder.OnButtonClicked,
+public class UserDetailsFragment extends Fragment implements ViewPager.OnPageChangeListener, PageViewBuilder.OnButtonClickListener,
 		PageViewBuilder.OnItemPickListener, WebServiceClient.ResultListener {
 
 	FragmentActivity activity;
@@ -90,7 +90,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 	Map<String, String> userDetails = new HashMap<String, String>();
 	private List<PAGE> pages = new ArrayList<PAGE>();
 	ROOT_COMPONENT rootComponent = new ROOT_COMPONENT();
-	private DataFileParser dialogHelper;
+	private FormStorage dialogHelper;
 	private TEXT_MESSAGES textMessages;
 	private CLIENT client;
 	private NetworkChecker networkChecker;
@@ -1273,7 +1273,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.thisFragment = this;
-		dialogHelper = new DataFileParser(activity);
+		dialogHelper = new FormStorage(activity);
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setCancelable(false);
 		networkChecker = new NetworkChecker(activity);

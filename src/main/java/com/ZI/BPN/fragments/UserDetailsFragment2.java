@@ -51,8 +51,8 @@ import org.json.JSONObject;
  */
 
 public class UserDetailsFragment2 extends Fragment implements
-		ViewPager.OnPageChangeListener, PageViewBuilder.ButtonClickCallback,
-		PageViewBuilder.OnItemSelectedListener, WebServiceClient.ResultListener {
+		ViewPager.OnPageChangeListener, PageViewBuilder.OnButtonClickListener,
+		PageViewBuilder.OnItemPickListener, WebServiceClient.ResultListener {
 
 	// GLOBAL VARIABLES
 

@@ -72,7 +72,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageChangeListener, PageViewBuilder.ButtonClickCallback, PageViewBuilder.OnItemPickListener, WebServiceClient.ResultListener {
+public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageChangeListener, PageViewBuilder.OnButtonClickListener, PageViewBuilder.OnItemPickListener, WebServiceClient.ResultListener {
 	ViewPager pager;
 
 	androidx.fragment.app.FragmentActivity activity;
@@ -91,7 +91,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 	private ROOT_COMPONENT	rootComponent	= new ROOT_COMPONENT();
 	private HashMap<String, String>		formData	= new HashMap<String, String>();
 
-	private DataFileParser			userStore;
+	private FormStorage			userStore;
 	private WebServiceClient		serviceClient;
 	private JSONTokener				tokener		= null;
 	JSONObject						response	= null;
@@ -1289,7 +1289,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		self = this;
-		userStore = new DataFileParser(activity);
+		userStore = new FormStorage(activity);
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setCancelable(false);
 		networkChecker = new NetworkChecker(activity);
