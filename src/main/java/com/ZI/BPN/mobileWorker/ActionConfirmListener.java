@@ -20,9 +20,9 @@ class ActionConfirmListener implements DialogInterface.OnClickListener {
         // SERVICE_REQUEST or TASK is ignored.
         if (this.action == 1) {
             if (owner.subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")) {
-                owner.startSrAction(this.requestId);
+                owner.removeReport(this.requestId);
             } else if (owner.subParam.getSP_CODE().equalsIgnoreCase("TASK")) {
-                owner.startTaskAction(this.requestId);
+                owner.removeTask(this.requestId);
             }
         }
     }

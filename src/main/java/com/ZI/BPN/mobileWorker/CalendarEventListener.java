@@ -16,14 +16,14 @@ class CalendarEventListener implements CompactCalendarView.CompactCalendarViewLi
     }
 
     @Override
-    public void a(Date firstDayOfNewMonth) {
+    public void onMonthScroll(Date firstDayOfNewMonth) {
         Log.d(activity.TAG, "Month was scrolled to: " + firstDayOfNewMonth);
         // Sets the title to the month now shown, using monthFormat.
         activity.titleView.setText(activity.monthFormat.format(firstDayOfNewMonth));
     }
 
     @Override
-    public void b(Date dateClicked) {
+    public void onDayClick(Date dateClicked) {
         List events = activity.calendarView.getEvents(dateClicked);
         CharSequence date ;
         Log.d(activity.TAG, "Day was clicked: " + dateClicked + " with events " + events);

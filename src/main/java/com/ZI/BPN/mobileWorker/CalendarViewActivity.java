@@ -137,7 +137,7 @@ public class CalendarViewActivity extends FragmentActivity {
         } else {
             DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
             db = databaseAccess.openReadableDatabase();
-            mAssetCursor = databaseAccess.queryFilteredRecords(db, onScreenTagFilter, onScreenSortOrder, sharedFlag, mQueryText);
+            mAssetCursor = databaseAccess.getSortedAssets(db, onScreenTagFilter, onScreenSortOrder, sharedFlag, mQueryText);
             int countRecords = mAssetCursor.getCount();
             AppLog.logError(CalendarViewActivity.class, "Asset Count: " + countRecords);
         }
@@ -323,7 +323,7 @@ public class CalendarViewActivity extends FragmentActivity {
             Cursor mReportCursor;
             DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
             SQLiteDatabase db = databaseAccess.openReadableDatabase();
-            mReportCursor = databaseAccess.getReportsFiltered(
+            mReportCursor = databaseAccess.getSortedReports(
                     db, sortTag, sortOrder, "false", flag, queryText);
             int countRecords = mReportCursor.getCount();
             AppLog.logError(CalendarViewActivity.class, "SR Count: " + countRecords);

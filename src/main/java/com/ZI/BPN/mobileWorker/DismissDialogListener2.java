@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button handler that only dismisses the dialog.
  */
 class DismissDialogListener2 implements DialogInterface.OnClickListener {
-   final LoadTeamTask owner;
+   final MonitorMapFragment.LoadTeamTask owner;
 
-   DismissDialogListener2(LoadTeamTask owner) {
+   DismissDialogListener2(MonitorMapFragment.LoadTeamTask owner) {
       this.owner = owner;
    }
 

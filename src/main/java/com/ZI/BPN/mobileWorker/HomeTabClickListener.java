@@ -14,7 +14,7 @@ class HomeTabClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Acts on the static slidingMenu with a fixed argument 0.
-		MWHomeFragmentActivity.slidingMenu.a(0);
+		// Opens the static side menu from the left (direction 0).
+		MWHomeFragmentActivity.resideMenu.openMenu(0);
 	}
 }

@@ -10,21 +10,21 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener  {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-		// The counter is 1-based. Position 0 of 5 images shows "1/5". b() writes the same text.
+		// The counter is 1-based. Position 0 of 5 images shows "1/5". onPageSelected() writes the same text.
 		activity.pageNumberView.setText((position + 1) + "/"
 				+ activity.imageUrls.size());
 
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 
 		activity.pageNumberView.setText((position + 1) + "/"
 				+ activity.imageUrls.size());

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ListItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
-    final RefreshableListScreen target;
+    final MenuActionHandler target;
 
-    ListItemLongClickListener(RefreshableListScreen screen) {
+    ListItemLongClickListener(MenuActionHandler screen) {
         target = screen;
     }
 

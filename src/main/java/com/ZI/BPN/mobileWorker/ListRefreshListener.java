@@ -3,9 +3,9 @@ package com.ZI.BPN.mobileWorker;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 class ListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final RefreshableListScreen target;
+    final MenuActionHandler target;
 
-    ListRefreshListener(RefreshableListScreen screen) {
+    ListRefreshListener(MenuActionHandler screen) {
         target = screen;
     }
 

@@ -9,11 +9,11 @@ import android.widget.TextView;
 class LookupItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
 
-    final RecordActionsHandler owner;
+    final MenuActionHandler owner;
     final int position;
     final Dialog dialog;
 
-    LookupItemClickListener(RecordActionsHandler handler, int pos, Dialog d) {
+    LookupItemClickListener(MenuActionHandler handler, int pos, Dialog d) {
         owner = handler;
         position = pos;
         dialog = d;

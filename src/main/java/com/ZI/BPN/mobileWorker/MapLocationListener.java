@@ -19,7 +19,7 @@ class MapLocationListener implements GoogleMap.OnMyLocationChangeListener {
     }
 
     @Override
-    public void a(Location location) {
+    public void onMyLocationChange(Location location) {
         double lat = location.getLatitude();
         double lon = location.getLongitude();
         AppLog.logError(MapLocationListener.class, "onMyLocationChange"+lat+":"+lon);

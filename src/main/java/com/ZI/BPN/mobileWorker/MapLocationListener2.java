@@ -15,7 +15,7 @@ class MapLocationListener2 implements com.google.android.gms.maps.GoogleMap.OnMy
         activity = zimapactivity;
     }
 
-    public void a(Location location) {
+    public void onMyLocationChange(Location location) {
         // Center on the user's position only when there are no incident locations to show
         if (activity.incidentLocations.size() <= 0) {
             LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());

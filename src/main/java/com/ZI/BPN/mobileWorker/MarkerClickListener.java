@@ -11,10 +11,10 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
     }
 
     /**
-     * Passes the received item straight to the activity's onMapReady.
+     * Opens the detail screen of the tapped marker.
      */
     @Override
-    public void a(com.google.android.gms.maps.model.Marker mapItem) {
-        activity.onMapReady(mapItem);
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker mapItem) {
+        ZIMapActivity.access$2700(activity, mapItem);
     }
 }

@@ -4,16 +4,16 @@ import com.ZI.BPN.mobileWorker.pojos.USERS;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-class MarkerInfoClickListener implements GoogleMap.c_3 {
-   final LoadTeamTask owner;
+class MarkerInfoClickListener implements GoogleMap.OnInfoWindowClickListener {
+   final MonitorMapFragment.LoadTeamTask owner;
 
-   MarkerInfoClickListener(LoadTeamTask owner) {
+   MarkerInfoClickListener(MonitorMapFragment.LoadTeamTask owner) {
       this.owner = owner;
    }
 
    @Override
-   public void a(Marker marker) {
-      // The first user whose email matches marker.b(), ignoring case, wins. With no match, an
+   public void onInfoWindowClick(Marker marker) {
+      // The first user whose email matches marker.getSnippet(), ignoring case, wins. With no match, an
       // empty id is passed on.
       String email = marker.getSnippet();
       String userId = "";

@@ -15,15 +15,15 @@ class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     // no custom view for this callback
     @Override
-    public View b(com.google.android.gms.maps.model.Marker marker) {
+    public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
         return null;
     }
 
     // builds the info view showing the marker's two text values
     @Override
-    public View a(com.google.android.gms.maps.model.Marker marker)
+    public View getInfoWindow(com.google.android.gms.maps.model.Marker marker)
     {
-        // The address view is always hidden. The note shows c(), a newline, then b(). When c() is
+        // The address view is always hidden. The note shows the title, a newline, then the snippet. When the title is
         // null, the note keeps its layout text.
         View v = activity.getLayoutInflater().inflate(R.layout.marker_infowindow_layout, null);
 

@@ -15,7 +15,7 @@ class MarkerInfoWindowAdapter2 implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         View v = activity.getLayoutInflater().inflate(R.layout.marker_infowindow_layout, null);
         TextView tv_note = (TextView) v.findViewById(R.id.note);
         TextView tv_address = (TextView) v.findViewById(R.id.address);
@@ -26,7 +26,7 @@ class MarkerInfoWindowAdapter2 implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View b(Marker marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 }

@@ -244,7 +244,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                 showTwoButtonDialog(
                         messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(),
                         new NetworkSettingsDialogListener(MenuActionHandler.this),
-                        new NoOpDialogListener(MenuActionHandler.this));
+                        new NoOpDcDialogListener(MenuActionHandler.this));
             }
         } else {
             this.refreshList();
@@ -930,7 +930,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
      * so tapping a product opens nothing. Each detail screen receives the tab colours, the tab and
      * this section's SUB_PARAM.
      */
-    private void openItemDetails(AdapterView<?> parent, View view, int position, long id) {
+    void openItemDetails(AdapterView<?> parent, View view, int position, long id) {
         if (position == -1) {
             return;
         }
@@ -1049,7 +1049,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             } else {
                 DatabaseAccess db = DatabaseAccess.getInstance(this.context);
                 SQLiteDatabase database = db.openReadableDatabase();
-                Cursor cursor = db.getReportsFiltered(database, columnToSortBy, order, "false", flagFilter, null);
+                Cursor cursor = db.getSortedReports(database, columnToSortBy, order, "false", flagFilter, null);
                 int columnCount = cursor.getCount();
                 AppLog.logError(MenuActionHandler.class, "SR Count: " + columnCount);
                 database.close();
@@ -1059,7 +1059,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
         } else {
             DatabaseAccess db = DatabaseAccess.getInstance(this.context);
             SQLiteDatabase database = db.openReadableDatabase();
-            Cursor cursor = db.getReportsFiltered(database, columnToSortBy, order, "false", flagFilter, null);
+            Cursor cursor = db.getSortedReports(database, columnToSortBy, order, "false", flagFilter, null);
             int columnCount = cursor.getCount();
             AppLog.logError(MenuActionHandler.class, "SR Count: " + columnCount);
             database.close();
@@ -1086,7 +1086,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
                 DatabaseAccess databaseAccess2 = DatabaseAccess.getInstance(this.context);
                 SQLiteDatabase database11 = databaseAccess2.openReadableDatabase();
-                Cursor cursor = databaseAccess2.queryFilteredRecords(database11, columnToSortBy, order, flag, null);
+                Cursor cursor = databaseAccess2.getSortedAssets(database11, columnToSortBy, order, flag, null);
                 int columnCount = cursor.getCount();
                 AppLog.logError(MenuActionHandler.class, "Asset Count: " + columnCount);
                 database11.close();
@@ -1098,7 +1098,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
             DatabaseAccess databaseAccess2 = DatabaseAccess.getInstance(this.context);
             SQLiteDatabase database = databaseAccess2.openReadableDatabase();
-            Cursor cursor = databaseAccess2.queryFilteredRecords(database, columnToSortBy, order, flag, null);
+            Cursor cursor = databaseAccess2.getSortedAssets(database, columnToSortBy, order, flag, null);
             int columnCount = cursor.getCount();
             AppLog.logError(MenuActionHandler.class, "Asset Count: " + columnCount);
             database.close();
@@ -1129,7 +1129,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
      * Runs the long-press action whose label equals actionText. The position indexes srCursor
      * directly.
      */
-    private void handleServiceRequestAction(int position, String actionText) {
+    void handleServiceRequestAction(int position, String actionText) {
 
         if (actionText.equalsIgnoreCase(messages.getCLOSED())) {
 
@@ -1335,7 +1335,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
     /**
      * Assets support only flag and directions. The flag toggles the same way as for reports.
      */
-    private void handleAssetAction(int position, String action) {
+    void handleAssetAction(int position, String action) {
 
 
         if (action.equalsIgnoreCase(messages.getFLAG())) {
@@ -1367,7 +1367,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
     /**
      * A case flag is stored on the report row, through setReportFlag with report_id.
      */
-    private void handleCaseAction(int position, String action) {
+    void handleCaseAction(int position, String action) {
 
 
         if (action.equalsIgnoreCase(messages.getFLAG())) {
@@ -1412,7 +1412,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
      * Sets is_final to the string "true" and sets pref_is_sync_required. commit() writes
      * synchronously before the list reloads.
      */
-    private void markTaskFinal(int taskID) {
+    void markTaskFinal(int taskID) {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
         SQLiteDatabase database = databaseAccess.openWritableDatabase();
         ContentValues updateValues = new ContentValues();
@@ -1493,7 +1493,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
         refreshList();
     }
 
-    private void markReportFinal(int reportID) {
+    void markReportFinal(int reportID) {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
         SQLiteDatabase database = databaseAccess.openWritableDatabase();
         ContentValues updateValues = new ContentValues();
@@ -1544,7 +1544,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
         refreshList();
     }
 
-    private void removeReport(int reportId) {
+    void removeReport(int reportId) {
 
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
         SQLiteDatabase database = databaseAccess.openWritableDatabase();
@@ -1553,7 +1553,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
         refreshList();
     }
 
-    private void removeTask(int taskId) {
+    void removeTask(int taskId) {
 
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
         SQLiteDatabase database = databaseAccess.openWritableDatabase();
@@ -1663,8 +1663,8 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
             RouteSelectFragment fragment1 = (RouteSelectFragment) fragment;
-            fragment1.setSectionCode(subParam.getSP_CODE());
-            fragment1.setSectionTitle(subParam.getSP_TITLE());
+            fragment1.setListType(subParam.getSP_CODE());
+            fragment1.setHeaderTitle(subParam.getSP_TITLE());
 
             ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
@@ -1683,7 +1683,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             CategoryFragment fragment1 = new CategoryFragment();
             Fragment fragment = fragment1;
-            fragment1.setRequestType("MW_GET_WORK");
+            fragment1.setFormName("MW_GET_WORK");
             fragment1.setTab(tab);
 
             ft.replace(R.id.content_view, fragment);
@@ -1699,9 +1699,9 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
             RouteSelectFragment fragment1 = (RouteSelectFragment) fragment;
-            fragment1.setSectionCode(subParam.getSP_CODE());
-            fragment1.setPickWork(true);
-            fragment1.setSectionTitle(subParam.getSP_TITLE());
+            fragment1.setListType(subParam.getSP_CODE());
+            fragment1.setDoneMode(true);
+            fragment1.setHeaderTitle(subParam.getSP_TITLE());
 
             ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
@@ -1722,7 +1722,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
 
             taskCursor = loadTaskCursor(context, params.getMW_TASK_SORT_OPT().getSUB_PARAMS().get(0).getSP_CODE(), prefs.getString(sortOrderKey, "DESC"), 1);
-            listAdapter.a(taskCursor);
+            listAdapter.changeCursor(taskCursor);
             listAdapter.notifyDataSetChanged();
 
             return;
@@ -1785,8 +1785,8 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
             RouteSelectFragment routeSelectFragment = (RouteSelectFragment) fragment;
-            routeSelectFragment.setSectionCode(subParam.getSP_CODE());
-            routeSelectFragment.setSectionTitle(subParam.getSP_TITLE());
+            routeSelectFragment.setListType(subParam.getSP_CODE());
+            routeSelectFragment.setHeaderTitle(subParam.getSP_TITLE());
 
             ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
@@ -1801,7 +1801,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
 
             assetCursor = loadAssetCursor(context, params.getMW_ASSET_SORT_OPT().getSUB_PARAMS().get(0).getSP_CODE(), prefs.getString(sortOrderKey, "DESC"), 1);
-            listAdapter.a(assetCursor);
+            listAdapter.changeCursor(assetCursor);
             listAdapter.notifyDataSetChanged();
 
             return;
@@ -1827,7 +1827,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             // above. It is still reached only for "CASE_SHOW_FLAGGED", because that code matches
             // none of the earlier branches.
             caseCursor = loadCaseCursor(context, params.getMW_CASE_SORT_OPT().getSUB_PARAMS().get(0).getSP_CODE(), prefs.getString(sortOrderKey, "DESC"), 1);
-            listAdapter.a(caseCursor);
+            listAdapter.changeCursor(caseCursor);
             listAdapter.notifyDataSetChanged();
 
             return;
@@ -1908,8 +1908,8 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
             RouteSelectFragment routeSelectFragment = (RouteSelectFragment) fragment;
-            routeSelectFragment.setSectionCode(subParam.getSP_CODE());
-            routeSelectFragment.setSectionTitle(subParam.getSP_TITLE());
+            routeSelectFragment.setListType(subParam.getSP_CODE());
+            routeSelectFragment.setHeaderTitle(subParam.getSP_TITLE());
 
 
             ft.replace(R.id.content_view, fragment);
@@ -1929,7 +1929,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             CategoryFragment reportFragment = new CategoryFragment();
             Fragment fragment = reportFragment;
-            reportFragment.setRequestType("MW_GET_WORK");
+            reportFragment.setFormName("MW_GET_WORK");
             reportFragment.setTab(tab);
 
 
@@ -1947,9 +1947,9 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
             RouteSelectFragment routeSelectFragment = (RouteSelectFragment) fragment;
-            routeSelectFragment.setSectionCode(subParam.getSP_CODE());
-            routeSelectFragment.setPickWork(true);
-            routeSelectFragment.setSectionTitle(subParam.getSP_TITLE());
+            routeSelectFragment.setListType(subParam.getSP_CODE());
+            routeSelectFragment.setDoneMode(true);
+            routeSelectFragment.setHeaderTitle(subParam.getSP_TITLE());
 
             ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
@@ -1969,12 +1969,12 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             Cursor cursor = loadServiceRequestCursor(context, params.getMW_SR_SORT_OPT().getSUB_PARAMS().get(0).getSP_CODE(), prefs.getString(sortOrderKey, "DESC"), 1);
             if (cursor.getCount() > 0) {
                 srCursor = cursor;
-                listAdapter.a(srCursor);
+                listAdapter.changeCursor(srCursor);
                 listAdapter.notifyDataSetChanged();
             } else {
                 DialogHelper helper = new DialogHelper(context);
                 helper.showDialog(messages.getCOMMON_ALERT(), messages.getMW_NO_DATA(),
-                        messages.getOK_BUTTON(), new NoDataDismissListener(MenuActionHandler.this));
+                        messages.getOK_BUTTON(), new DcDismissListener(MenuActionHandler.this));
             }
 
 
@@ -2002,7 +2002,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
         final SharedPreferences.Editor editor = prefs.edit();
         builder.setTitle(title).setMessage(message)
                 .setCancelable(false).setPositiveButton(messages.getOK_BUTTON(), new RejectAllConfirmListener(MenuActionHandler.this, spCode, editor))
-                .setNegativeButton(messages.getCANCEL_BUTTON(), new RejectAllCancelListener(MenuActionHandler.this))
+                .setNegativeButton(messages.getCANCEL_BUTTON(), new DismissAndRefreshListener(MenuActionHandler.this))
                 .show();
 
     }
@@ -2089,7 +2089,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
      * The order is saved first under the key shared by all sections. It is stored even when the
      * section has no branch below, as with PRODUCT, which returns without reloading.
      */
-    private void saveSortAndReload(String columnToSortBy, String order) {
+    void saveSortAndReload(String columnToSortBy, String order) {
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putString(sortOrderKey, order);
         editor.commit();
@@ -2104,7 +2104,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             // section's cursor field for some columns, sees the same rows the list shows.
             listAdapter = new CursorListAdapter(context, srCursor);
             listView.setAdapter(listAdapter);
-            listAdapter.a(srCursor);
+            listAdapter.changeCursor(srCursor);
         } else if (subParam.getSP_CODE().equalsIgnoreCase("TASK")) {
             editor.putString(taskSortKey, columnToSortBy);
             editor.commit();
@@ -2113,7 +2113,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             listAdapter = new CursorListAdapter(context, taskCursor);
 
             listView.setAdapter(listAdapter);
-            listAdapter.a(taskCursor);
+            listAdapter.changeCursor(taskCursor);
         } else if (subParam.getSP_CODE().equalsIgnoreCase("CASE")) {
             editor.putString(caseSortKey, columnToSortBy);
             editor.commit();
@@ -2122,7 +2122,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             listAdapter = new CursorListAdapter(context, caseCursor);
 
             listView.setAdapter(listAdapter);
-            listAdapter.a(caseCursor);
+            listAdapter.changeCursor(caseCursor);
         } else if (subParam.getSP_CODE().equalsIgnoreCase("ASSET")) {
             editor.putString(assetSortKey, columnToSortBy);
             editor.commit();
@@ -2131,7 +2131,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             listAdapter = new CursorListAdapter(context, assetCursor);
 
             listView.setAdapter(listAdapter);
-            listAdapter.a(assetCursor);
+            listAdapter.changeCursor(assetCursor);
         } else {
             return;
         }
@@ -2143,7 +2143,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                 .setTitle(messages.getMW_REJECT())
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(messages.getOK_BUTTON(), new RejectActionListener(MenuActionHandler.this, requestCode, position))
+                .setPositiveButton(messages.getOK_BUTTON(), new PositionActionListener(MenuActionHandler.this, requestCode, position))
                 .setNegativeButton(messages.getCANCEL_BUTTON(), new RejectDialogDismissListener(MenuActionHandler.this))
                 .show();
     }
@@ -2154,7 +2154,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
      * the filtered rows. The header count is not recomputed here, so it still shows the unfiltered
      * total.
      */
-    private void reloadWithFilter(String query) {
+    void reloadWithFilter(String query) {
 
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
         SQLiteDatabase database = databaseAccess.openWritableDatabase();
@@ -2206,7 +2206,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
         }
 
         if (data != null) {
-            listAdapter.a(data);
+            listAdapter.changeCursor(data);
             listAdapter.notifyDataSetChanged();
         } else {
             // No branch matched, which happens for PRODUCT. Clearing the search text fires

@@ -16,11 +16,11 @@ class MoveCameraOnLocationListener implements GoogleMap.OnMyLocationChangeListen
     }
 
     @Override
-    public void a(Location l) {
+    public void onMyLocationChange(Location l) {
         // Centres the camera on the given location at zoom 10. owner.fragment.googleMap must
         // already be set when this runs.
         LatLng cameraPos = new LatLng(l.getLatitude(), l.getLongitude());
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(cameraPos, 10.0F);
-        owner.fragment.googleMap.a(cameraUpdate);
+        owner.fragment.googleMap.moveCamera(cameraUpdate);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 class NetworkSettingsDialogListener implements android.content.DialogInterface.OnClickListener {
 
-    final RecordActionsHandler owner;
-    NetworkSettingsDialogListener(RecordActionsHandler handler) {
+    final MenuActionHandler owner;
+    NetworkSettingsDialogListener(MenuActionHandler handler) {
         owner = handler;
     }
 

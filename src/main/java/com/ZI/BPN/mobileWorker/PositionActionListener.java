@@ -21,10 +21,10 @@ class PositionActionListener implements DialogInterface.OnClickListener {
         if (action.equals("SERVICE_REQUEST")) {
             // If position is out of range the cursor lands on no row, and getInt then throws.
             fragment.srCursor.moveToPosition(position);
-            fragment.finishServiceRequest(fragment.srCursor.getInt(fragment.srCursor.getColumnIndexOrThrow("report_id")));
+            fragment.markReportFinal(fragment.srCursor.getInt(fragment.srCursor.getColumnIndexOrThrow("report_id")));
         } else if (action.equalsIgnoreCase("TASK")) {
             fragment.taskCursor.moveToPosition(position);
-            fragment.finishTask(fragment.taskCursor.getInt(fragment.taskCursor.getColumnIndexOrThrow("task_id")));
+            fragment.markTaskFinal(fragment.taskCursor.getInt(fragment.taskCursor.getColumnIndexOrThrow("task_id")));
         }
     }
 }

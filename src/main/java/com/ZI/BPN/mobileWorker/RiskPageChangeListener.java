@@ -14,7 +14,7 @@ class RiskPageChangeListener implements ViewPager.OnPageChangeListener {
 
     // Highlights the dot of the selected page.
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Greys every dot first so that only the dot at index i stays blue. i must be a valid
         // index into dots.
         for (int j = 0; j < activity.dots.length; j++) {
@@ -24,7 +24,7 @@ class RiskPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -16,6 +16,6 @@ class ServiceRequestItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         AppLog.logDebug(ServiceRequestItemClickListener.class, "" + position);
         // Passes position minus one: the first list row maps to index -1, the second to 0.
-        owner.startDetailsActivity(adapterView, view, position - 1, id);
+        owner.openItemDetails(adapterView, view, position - 1, id);
     }
 }

@@ -3,7 +3,7 @@ package com.ZI.BPN.mobileWorker;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
- * Keeps save and clear in step: both are enabled together in a() and disabled together in b().
+ * Keeps save and clear in step: both are enabled together in onSigned() and disabled together in onClear().
  */
 class SignaturePadStateListener implements SignaturePad.OnSignedListener {
 	final SignatureActivity activity;
@@ -11,19 +11,19 @@ class SignaturePadStateListener implements SignaturePad.OnSignedListener {
 		this.activity=activity;
 	}
 	@Override
-	public void a() {
+	public void onSigned() {
 		activity.saveButton.setEnabled(true);
 		activity.clearButton.setEnabled(true);
 	}
 
 	@Override
-	public void b() {
+	public void onClear() {
 		activity.saveButton.setEnabled(false);
 		activity.clearButton.setEnabled(false);
 	}
 
 	@Override
-	public void c() {
+	public void onStartSigning() {
 		
 	}
 

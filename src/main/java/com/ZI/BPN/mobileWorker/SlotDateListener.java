@@ -19,7 +19,7 @@ class SlotDateListener  extends CalendarListener {
     }
 
     @Override
-    public void b(Calendar calendar, int i) {
+    public void onDateSelected(Calendar calendar, int i) {
 
         // Uses the dd-MM-yyyy form that LoadSlotsTask sends as P_START_DT and P_END_DT. Every call
         // starts a new task.

@@ -8,9 +8,9 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
  * Binds TypeToken to SYNC_POJO and declares no behaviour of its own.
  */
 class SyncPojoTask extends TypeToken<SYNC_POJO> {
-   final LoadTeamTask owner;
+   final MonitorMapFragment.LoadTeamTask owner;
 
-   SyncPojoTask(LoadTeamTask owner) {
+   SyncPojoTask(MonitorMapFragment.LoadTeamTask owner) {
       this.owner = owner;
    }
 }

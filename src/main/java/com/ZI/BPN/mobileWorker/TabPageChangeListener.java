@@ -12,7 +12,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
    }
 
    @Override
-   public void a(int i) {
+   public void onPageScrollStateChanged(int i) {
    }
 
    @Override
@@ -24,7 +24,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     * be within dots.
     */
    @Override
-   public void b(int position) {
+   public void onPageSelected(int position) {
       int index = 0;
 
       while(true) {

@@ -10,7 +10,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
     TabPageChangeListener2(AssetSRDetailsActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(int sta) {
+    public void onPageScrollStateChanged(int sta) {
 
     }
 
@@ -20,7 +20,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         // Every dot is reset to gray, then the dot at position turns blue. A position outside dots
         // throws.

@@ -46,7 +46,7 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
     /**
      * SERVICE_REQUEST, CASE and ASSET (any letter case) open DetailsFragmentActivity with
      * "report_id". TASK opens TaskDetailsFragmentActivity with "task_id". Any other code, or a
-     * null code, sub-parameter or marker.b() value, does nothing. A non-numeric marker.b() value
+     * null code, sub-parameter or marker snippet, does nothing. A non-numeric snippet
      * makes parseInt throw.
      */
     private void openMarkerDetail(Marker marker) {
@@ -82,7 +82,7 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
         this.googleMap.getUiSettings().setZoomControlsEnabled(true);
         this.googleMap.setMyLocationEnabled(true);
         this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
-        this.googleMap.a(new MapLocationListener2(this));
+        this.googleMap.setOnMyLocationChangeListener(new MapLocationListener2(this));
         try {
             // A failure here is only printed, and marker setup still goes on.
             MapsInitializer.initialize(this);
@@ -126,7 +126,7 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
                 } else {
                     latLng2 = latLng;
                 }
-                Marker marker = this.googleMap.addMarker(new MarkerOptions().position(latLng2).title(cursorDataHolder.getMw_taskSubject() + "\n" + cursorDataHolder.getMw_reportIncidentLocation()).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)).a(cursorDataHolder.getMw_reportIdTxtVw()));
+                Marker marker = this.googleMap.addMarker(new MarkerOptions().position(latLng2).title(cursorDataHolder.getMw_taskSubject() + "\n" + cursorDataHolder.getMw_reportIncidentLocation()).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)).snippet(cursorDataHolder.getMw_reportIdTxtVw()));
                 this.markers.add(marker);
             }
         }
@@ -155,7 +155,7 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
             }
         }
         // The click listener and info window adapter are attached after the markers exist.
-        this.googleMap.a(new MarkerClickListener(this));
+        this.googleMap.setOnInfoWindowClickListener(new MarkerClickListener(this));
         this.googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
     }
 
