@@ -13,7 +13,7 @@ import com.ZI.BPN.utils.AppLog;
  */
 public class TouchInterceptLayout extends FrameLayout {
     public interface UserInteractionListener {
-        void onUserInteraction();
+        void onUpdateMapAfterUserInteraction();
 
     }
 
@@ -51,7 +51,7 @@ public class TouchInterceptLayout extends FrameLayout {
                 if (now - lastDownTime > TIMEOUT) {
                     // For example, a down at 1000 and an up at 1150 is ignored, while an up at
                     // 1250 notifies.
-                    listener.onUserInteraction();
+                    listener.onUpdateMapAfterUserInteraction();
                 }
                 break;
             default:

@@ -55,7 +55,7 @@ public class AddNoteActivity extends AppCompatActivity {
     private void showMessage(String msg) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).
                 setTitle(messages.getCOMMON_MESSAGE()).setMessage(msg)
-                .setPositiveButton(messages.getOK_BUTTON(), new MessageOkListener(this)).show();
+                .setPositiveButton(messages.getOK_BUTTON(), new AddNoteDismissClickListener(this)).show();
     }
 
     /**

@@ -77,17 +77,17 @@ public class EvidenceViewPagerFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return evidence.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Each page inflates its own layout and adds it to the container before returning it.
             View itemView = inflater.inflate(R.layout.pager_layout, container, false);
             ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
@@ -107,7 +107,7 @@ public class EvidenceViewPagerFragment extends Fragment {
          * itself.
          */
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
     }

@@ -22,7 +22,7 @@ import com.ZI.BPN.CustomEditText;
 import com.ZI.BPN.WsButton;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.database.DatabaseAccess;
-import com.ZI.BPN.fragments.PageFactory;
+import com.ZI.BPN.fragments.DynamicFormFragment;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.PAGE;
 import com.ZI.BPN.pojos.ROOT_COMPONENT;
@@ -41,14 +41,14 @@ import java.util.Map;
  * and result both use the "Data" extra: a HashMap from field code to a list of selected values.
  * The result code is 10.
  */
-public class FilterOptionsActivity extends FragmentActivity implements PageFactory.ButtonClickCallback, PageFactory.ItemSelectedCallback {
+public class FilterOptionsActivity extends FragmentActivity implements DynamicFormFragment.ButtonClickCallback, DynamicFormFragment.ItemSelectedCallback {
 
     /**
      * This list is static and is never cleared, so pages added in onCreate accumulate across
      * instances for the life of the process.
      */
     private static ArrayList<PAGE> selectedPages = new ArrayList<>();
-    private PageFactory pageFactory;
+    private DynamicFormFragment pageFactory;
     private Tab tab;
     private DatabaseAccess database;
 
@@ -156,7 +156,7 @@ public class FilterOptionsActivity extends FragmentActivity implements PageFacto
         setContentView(R.layout.activity_filter_options);
         // tab is used in onButtonClicked without a null check, so SELECTED_TAB must be supplied.
         tab = (Tab) getIntent().getSerializableExtra("SELECTED_TAB");
-        pageFactory = new PageFactory(this, this);
+        pageFactory = new DynamicFormFragment(this, this);
         RelativeLayout parentLayout = findViewById(R.id.parent_layout);
         HashMap<String,String> filterData=new HashMap<>();
 

@@ -682,7 +682,7 @@ public class MyAppointmentDetails extends FragmentActivity {
         DatabaseAccess mDbAccess = DatabaseAccess.getInstance(this);
         SQLiteDatabase mDatabase = mDbAccess.openReadableDatabase();
 
-        Cursor mCursor = mDbAccess.getBookingRecordsE(mDatabase, reportId);
+        Cursor mCursor = mDbAccess.getReportRecords(mDatabase, Integer.parseInt(reportId));
         int count = mCursor.getCount();
 
         AppLog.logInfo(MyAppointmentDetails.class, "Appointment evidences count===>" + count);
@@ -694,7 +694,7 @@ public class MyAppointmentDetails extends FragmentActivity {
         DatabaseAccess mDbAccess = DatabaseAccess.getInstance(this);
         SQLiteDatabase mDatabase = mDbAccess.openReadableDatabase();
 
-        Cursor mCursor = mDbAccess.getBookingRecordsP(mDatabase, reportId);
+        Cursor mCursor = mDbAccess.getReportQuestionAnswers(mDatabase, Integer.parseInt(reportId));
         int count = mCursor.getCount();
         AppLog.logInfo(MyAppointmentDetails.class, "Appointment QueAns count===>" + count);
 
@@ -827,7 +827,7 @@ public class MyAppointmentDetails extends FragmentActivity {
 
                 // Rows with a null or empty created_on keep the layout's default date text.
                 if (date != null && !date.isEmpty()) {
-                    String mDateStr = DateUtils.formatDateMinutesZoned(date);
+                    String mDateStr = AppUtils.formatDateMinutesZoned(date);
                     tvDate.setText(mDateStr);
                 }
                 String mImageUrl = mCursor.getString(mCursor.getColumnIndexOrThrow("photo"));

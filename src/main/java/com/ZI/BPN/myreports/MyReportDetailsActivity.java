@@ -28,7 +28,7 @@ import com.ZI.BPN.TextAppearanceDrawable;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.database.DatabaseAccess;
 import com.ZI.BPN.fragments.CouncilMapFragment;
-import com.ZI.BPN.fragments.ReportItemListFragment;
+import com.ZI.BPN.fragments.NotesFragment;
 import com.ZI.BPN.mobileWorker.VisitRecord;
 import com.ZI.BPN.mobileWorker.pojos.Evidence;
 import com.ZI.BPN.mobileWorker.pojos.Note;
@@ -442,9 +442,9 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		// Tile to listener mapping: questions uses Questions, notes uses Notes, location uses
 		// ReportDetailsLocation, documents uses ReportDetailsButton, photos uses
 		// ReportDetailsRefresh.
-		buttonlist_ref.setOnClickListener(new QuestionsTileClickListener(this));
+		buttonlist_ref.setOnClickListener(new QuestionnaireClickListener(this));
 
-		buttonlist_docs.setOnClickListener(new NotesTileClickListener(this));
+		buttonlist_docs.setOnClickListener(new NotesClickListener(this));
 		
 		buttonlist_Location.setOnClickListener(new ReportDetailsLocationClickListener(this));
 		buttonlist_video.setOnClickListener(new ReportDetailsButtonClickListener(this));
@@ -493,14 +493,14 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		    	// Fragment transaction to display the documents list
 		    	final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		    	final Fragment fragment = Fragment.instantiate(this,
-		    	    ReportItemListFragment.class.getName());
-		    	((ReportItemListFragment) fragment)
+		    	    NotesFragment.class.getName());
+		    	((NotesFragment) fragment)
 		    	    .setData(mReportId, mEvidenceList, "evidence_docs_type");
 		    	
 		    	// Styling is applied only when both colours are non-null. After the defaults
 		    	// above, that holds unless the application defaults are themselves null.
 		    	if(selectedTab.getTAB_BG_COLOR()!=null && selectedTab.getHEADER_FONT_IMAGE_COLOR()!=null)
-		    		((ReportItemListFragment) fragment).setStyle(selectedTab.getTAB_BG_COLOR(),selectedTab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
+		    		((NotesFragment) fragment).setStyle(selectedTab.getTAB_BG_COLOR(),selectedTab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
 		    	
 		    	
 		    	
@@ -599,7 +599,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 	}
 
 	/**
-	 * Shows the report's notes in ReportItemListFragment. The log reads capturedReport and the
+	 * Shows the report's notes in NotesFragment. The log reads capturedReport and the
 	 * data reads report, but these are the same object.
 	 */
 	final void showNotes() {
@@ -616,14 +616,14 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		AppLog.logError(MyReportDetailsActivity.class,"-----------Display notes fragment------------------------"+sNotes);
 		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		final Fragment fragment = Fragment.instantiate(this,
-		    ReportItemListFragment.class.getName());
+		    NotesFragment.class.getName());
 		Bundle extras = getIntent().getExtras();
 		int mReportId = extras.getInt("Report_ID");
-		((ReportItemListFragment) fragment)
+		((NotesFragment) fragment)
 		.setData(mReportId, report.getNotes(), "My_Reports_Note_List_Type");
 		
 		if(selectedTab.getTAB_BG_COLOR()!=null && selectedTab.getHEADER_FONT_IMAGE_COLOR()!=null)
-    		((ReportItemListFragment) fragment).setStyle(selectedTab.getTAB_BG_COLOR(),selectedTab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
+    		((NotesFragment) fragment).setStyle(selectedTab.getTAB_BG_COLOR(),selectedTab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
 		
 		ft.replace(R.id.frame_layout, fragment);
 		ft.addToBackStack((String) null);
@@ -641,7 +641,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
 		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		final Fragment fragment = Fragment.instantiate(this,
-		    ReportItemListFragment.class.getName());
+		    NotesFragment.class.getName());
 		
 		if(selectedTab.getTAB_BG_COLOR()==null)
 			selectedTab.setTAB_BG_COLOR(ZIApplication.headerColor);
@@ -653,11 +653,11 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
 		Bundle extras = getIntent().getExtras();
 		int iReport_id = extras.getInt("Report_ID");
-		((ReportItemListFragment) fragment)
+		((NotesFragment) fragment)
 		    .setData(iReport_id, capturedReport.getQuestions(), "Questionnaries");
 		
 		if(selectedTab.getTAB_BG_COLOR()!=null && selectedTab.getHEADER_FONT_IMAGE_COLOR()!=null)
-    		((ReportItemListFragment) fragment).setStyle(selectedTab.getTAB_BG_COLOR(),selectedTab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
+    		((NotesFragment) fragment).setStyle(selectedTab.getTAB_BG_COLOR(),selectedTab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
 		
 		ft.replace(R.id.frame_layout, fragment);
 		ft.addToBackStack((String) null);
