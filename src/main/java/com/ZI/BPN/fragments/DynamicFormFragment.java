@@ -5088,7 +5088,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 						Integer.parseInt(AppUtils.getCouncilId(context)));
 				dataForm.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(context));
 				dataForm.put("P_WS_NAME", "getDynamicDataHistory");
-				dataForm.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(context));
+				dataForm.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(context));
 				dataForm.put("P_USER_ID", SessionUtils.getUserId(context));
 				dataForm.put("P_ITEM_ID", Long.parseLong(params[0]));
 				dataForm.put("P_TYPE", QueryStrings.photoRequestCode);
@@ -5098,10 +5098,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
 				// The session is refreshed before the request is built, so the request uses the
 				// current session.
-				if (!AppUtils.isSessionValid(context)) {
-					AppUtils.refreshSession(context);
+				if (!AppUtils.hasStoredKeys(context)) {
+					AppUtils.fetchClientZip(context);
 				}
-				return client.postJson(AppUtils.buildRequest(context,
+				return client.postJson(AppUtils.encryptRequest(context,
 						dataForm.toString()));
 
 			} catch (Exception e) {
