@@ -256,9 +256,9 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
      * Reopens the draft at position i. It uses the draft's own form id, or the stored
      * "report_id_form_id" when the draft has none. If both are empty, nothing happens.
      */
-    public void a(ListView listview, View view, int i, long l)
+    public void onListItemClick(ListView listview, View view, int i, long l)
     {
-        super.a(listview, view, i, l);
+        super.onListItemClick(listview, view, i, l);
         AppUtils.hideKeyboard(hostActivity, view);
         String s = prefs.getString("report_id_form_id", "");
         new HashMap<String, String>();
@@ -477,8 +477,8 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
             // If the stored list is empty, no adapter is set and no message is shown either.
             if (draftReports.size() > 0)
             {
-                a(new DraftReportAdapter());
-                a(draftAdapter);
+                setListAdapter(new DraftReportAdapter());
+                setListAdapter(draftAdapter);
             }
         } else
         {
@@ -508,7 +508,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
     public void onResume()
     {
         super.onResume();
-        ListView listview = d();
+        ListView listview = getListView();
         // A new swipe listener is attached on every resume. The same instance supplies the scroll
         // listener, so both share one state.
         SwipeDismissTouchListener swipedismisstouchlistener = new SwipeDismissTouchListener(listview, new DraftDeleteListener(this));

@@ -304,7 +304,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
      * position is a zero-based index into displayedRows. listPos adds 1 and every lookup subtracts
      * 1 again. args stays null when displayedRows is empty. Ids must be numeric strings.
      */
-    private void openDetailFragment(int position, View v) {
+    void openDetailFragment(int position, View v) {
         Bundle args = null;
         int listPos = position + 1;
 
@@ -1745,7 +1745,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     AppLog.logDebug(LoadListTask.class, "*********TIME IS REFRESHED***********");
                 }
 
-                searchField.addTextChangedListener(new SearchTextWatcher(LoadListTask.this));
+                searchField.addTextChangedListener(new ReportSearchWatcher(LoadListTask.this));
             }
         }
     }
@@ -2346,6 +2346,8 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
      */
     class ReportListAdapter extends BaseAdapter {
 
+        final MobileWorkerListFragment outer = MobileWorkerListFragment.this;
+
         private List<CursorDataHolder> items = new ArrayList<CursorDataHolder>();
 
         LayoutInflater inflater = LayoutInflater.from(staticContext);
@@ -2478,7 +2480,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
             // The arrow's view id is set to the row position, and must be reset on every bind
             // because rows are recycled.
             viewHolder.arrowImage.setId(position);
-            viewHolder.arrowImage.setOnClickListener(new ListItemHelpTouchListener(ReportListAdapter.this));
+            viewHolder.arrowImage.setOnClickListener(new MapRouteItemClickListener(ReportListAdapter.this));
             viewHolder.directionsButton.setOnClickListener(new OpenMapsDirectionsListener(ReportListAdapter.this));
             viewHolder.statusButton.setOnClickListener(new AdapterRefreshListener(ReportListAdapter.this));
             String imgPath = items.get(position).getMw_incidentImageVw();
@@ -2705,7 +2707,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 syncPojo.setP_WS_NAME("iMWSync");
 
 
-                Type syncPojoType = new SyncPojoHandler(this).b();
+                Type syncPojoType = new SyncPojoHandler(this).getType();
                 String json = new com.google.gson.Gson().toJson(syncPojo,
                         syncPojoType);
                 // The JSON is encrypted before it is sent. syncData receives only the encrypted

@@ -256,7 +256,7 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 			spinnerArrayAdapter1.setDropDownViewResource(R.layout.spinner_textview);
 			lv_menu.setAdapter(spinnerArrayAdapter1);
 
-			lv_menu.setOnItemClickListener(new MenuClickListener(this, lat, lng,
+			lv_menu.setOnItemClickListener(new ExpressWorkerMenuClickListener(this, lat, lng,
 					listDialog));
 
 		}

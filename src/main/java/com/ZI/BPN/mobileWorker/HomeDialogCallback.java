@@ -14,12 +14,12 @@ class HomeDialogCallback implements ResideMenu.OnMenuListener {
     }
 
     @Override
-    public void a() {
+    public void openMenu() {
 
     }
 
     @Override
-    public void b() {
+    public void closeMenu() {
 
     }
 }

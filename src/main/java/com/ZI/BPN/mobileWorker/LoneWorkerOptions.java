@@ -275,7 +275,7 @@ public class LoneWorkerOptions extends Activity implements
 				}
 
 				// The request is serialized with the type supplied by LoneWorkerSyncHandler.
-				Type type = new LoneWorkerSyncHandler(this).b();
+				Type type = new LoneWorkerSyncHandler(this).getType();
 				String query = new Gson().toJson(syncPojo, type);
                 // Keys are fetched before encryption if none are stored yet.
                 if(!AppUtils.hasStoredKeys(LoneWorkerOptions.this))

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.residemenu.FormListener;
+import app.ui.residemenu.ResideMenu;
 import app.ui.residemenu.ResideMenuItem;
 
 import com.ZI.BPN.ZIApplication;
@@ -52,13 +52,13 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
     /**
      * Static, so it always holds the menu of the most recently created instance.
      */
-    public static FormListener resideMenu;
+    public static ResideMenu resideMenu;
     private Tab tab;
     private SharedPreferences prefs;
     private MWParams params;
 
     private HashMap<String, Integer> titleIndexMap = new HashMap<String, Integer>();
-    private FormListener.MenuListener menuListener = new HomeDialogCallback(this);
+    private ResideMenu.OnMenuListener menuListener = new HomeDialogCallback(this);
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -104,7 +104,7 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
         // malformed value.
         tab = (Tab) getIntent().getSerializableExtra("TAB");
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        resideMenu = new FormListener(this);
+        resideMenu = new ResideMenu(this);
         resideMenu.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         resideMenu.attachToActivity(this);
         resideMenu.setUse3D(true);

@@ -335,10 +335,10 @@ public class ManageSlotsActivity extends AppCompatActivity {
 
 
         final HorizontalCalendar.Builder builder = new HorizontalCalendar.Builder(this, R.id.calendarView);
-        builder.setNegativeButton(startDate, endDate);
+        builder.range(startDate, endDate);
 
-        builder.a(5);
-        org.custom.horizontalcalendar.ConfigBuilder defaultConfig = builder.b();
+        builder.datesNumberOnScreen(5);
+        org.custom.horizontalcalendar.ConfigBuilder defaultConfig = builder.configure();
         defaultConfig.formatTopText("MMM");
         defaultConfig.formatMiddleText("dd");
         defaultConfig.formatBottomText("EEE");
@@ -348,8 +348,8 @@ public class ManageSlotsActivity extends AppCompatActivity {
         defaultConfig.colorTextMiddle(Color.BLACK, Color.parseColor("#8e481f"));
 
         HorizontalCalendar.Builder defaultBuilder = defaultConfig.end();
-        defaultBuilder.a(defaultSelectedDate);
-        calendar = defaultBuilder.create();
+        defaultBuilder.defaultSelectedDate(defaultSelectedDate);
+        calendar = defaultBuilder.build();
         calendar.setCalendarListener(new SlotDateListener(this));
 
     }

@@ -537,11 +537,10 @@ public class MobileDataSync {
 					initialValues.put("impact_name", report.getImpact_name());
 					initialValues.put("flag", 0);
 
-					// sla is stored as the long read from the text DateUtils.parseZonedDateTime
-					// returns, and a missing or empty sla stores 0. That text must be a plain
-					// integer; otherwise Long.valueOf throws and the whole file rolls back.
+					// sla is stored as the time DateUtils.parseZonedDateTime returns (0 when it
+					// cannot parse), and a missing or empty sla stores 0.
 					if (report.getSla() != null && !report.getSla().isEmpty()) {
-						String dtFormatedTimeStamp = DateUtils.parseZonedDateTime(report.getSla());
+						String dtFormatedTimeStamp = String.valueOf(DateUtils.parseZonedDateTime(report.getSla()));
 						long unixTime = Long.valueOf(dtFormatedTimeStamp);
 						initialValues.put("sla",unixTime);
 
@@ -551,7 +550,7 @@ public class MobileDataSync {
 
 					// Same conversion as sla; 0 marks a missing submission date.
 					if (report.getIncident_submission_date() != null && !report.getIncident_submission_date().isEmpty()) {
-						String dtFormatedTimeStamp = DateUtils.parseZonedDateTime(report.getIncident_submission_date());
+						String dtFormatedTimeStamp = String.valueOf(DateUtils.parseZonedDateTime(report.getIncident_submission_date()));
 						long unixTime = Long.valueOf(dtFormatedTimeStamp);
 						initialValues.put("incident_submission_date",unixTime);
 
@@ -830,7 +829,7 @@ public class MobileDataSync {
 
 					// sla is converted as in the Report.json branch and stored as 0 when missing.
 					if (task.getSla() != null && !task.getSla().isEmpty()) {
-						String dtFormatedTimeStamp = DateUtils.parseZonedDateTime(task.getSla());
+						String dtFormatedTimeStamp = String.valueOf(DateUtils.parseZonedDateTime(task.getSla()));
 						long unixTime = Long.valueOf(dtFormatedTimeStamp);
 						initialValues.put("sla",unixTime);
 
@@ -842,7 +841,7 @@ public class MobileDataSync {
 					// planned_start is stored as a number, or 0 when missing. loadTasks treats the
 					// text "0" as unset.
 					if (task.getPlanned_start() != null && !task.getPlanned_start().isEmpty()) {
-						String dtFormatedTimeStamp = DateUtils.parseZonedDateTime(task.getPlanned_start());
+						String dtFormatedTimeStamp = String.valueOf(DateUtils.parseZonedDateTime(task.getPlanned_start()));
 						long unixTime = Long.valueOf(dtFormatedTimeStamp);
 						initialValues.put("planned_start",unixTime);
 
@@ -854,7 +853,7 @@ public class MobileDataSync {
 					// converted number, or 0. loadTasks formats it back from that long, so the
 					// order of the two puts matters.
 					if (task.getScheduled_start() != null && !task.getScheduled_start().isEmpty()) {
-						String dtFormatedTimeStamp = DateUtils.parseZonedDateTime(task.getScheduled_start());
+						String dtFormatedTimeStamp = String.valueOf(DateUtils.parseZonedDateTime(task.getScheduled_start()));
 						long unixTime = Long.valueOf(dtFormatedTimeStamp);
 						initialValues.put("scheduled_start",unixTime);
 
@@ -2387,7 +2386,7 @@ public class MobileDataSync {
 
 		DatabaseAccess mDbAccess = DatabaseAccess.getInstance(context);
 		SQLiteDatabase mDb = mDbAccess.openReadableDatabase();
-		Cursor cursor = mDbAccess.getRecordsByPairQ(mDb, "1", requestId);
+		Cursor cursor = mDbAccess.getUnsyncedByRequest(mDb, "1", requestId);
 		int count = cursor.getCount();
 		AppLog.logInfo(MobileDataSync.class,"Request Details COUNT===>" + count);
 		mDb.close();
@@ -3069,7 +3068,7 @@ public class MobileDataSync {
 		// You can iterate through it, obtain data types for each column, read the contents of a field, and check the data type of the field
 		DatabaseAccess mDbAccess = DatabaseAccess.getInstance(context);
 		SQLiteDatabase mDb = mDbAccess.openReadableDatabase();
-		Cursor cursor = mDbAccess.getRecordsByKeyR(mDb, "1");
+		Cursor cursor = mDbAccess.getUnsyncedAssets(mDb, "1");
 		int count = cursor.getCount();
 		AppLog.logInfo(MobileDataSync.class,"Task COUNT===>" + count);
 		mDb.close();
@@ -3086,7 +3085,7 @@ public class MobileDataSync {
 		// You can iterate through it, obtain data types for each column, read the contents of a field, and check the data type of the field
 		DatabaseAccess mDbAccess = DatabaseAccess.getInstance(context);
 		SQLiteDatabase mDb = mDbAccess.openReadableDatabase();
-		Cursor cursor = mDbAccess.getRecordsByKeyS(mDb, "1");
+		Cursor cursor = mDbAccess.getUnsyncedRecords(mDb, "1");
 		int count = cursor.getCount();
 		AppLog.logInfo(MobileDataSync.class,"Bookings COUNT===>" + count);
 		mDb.close();
@@ -3103,7 +3102,7 @@ public class MobileDataSync {
 		// You can iterate through it, obtain data types for each column, read the contents of a field, and check the data type of the field
 		DatabaseAccess mDbAccess = DatabaseAccess.getInstance(context);
 		SQLiteDatabase mDb = mDbAccess.openReadableDatabase();
-		Cursor cursor = mDbAccess.getRecordsByKeyT(mDb, "1");
+		Cursor cursor = mDbAccess.getUnsyncedItems(mDb, "1");
 		int count = cursor.getCount();
 		AppLog.logInfo(MobileDataSync.class,"Notes COUNT===>" + count);
 		mDb.close();
@@ -3137,7 +3136,7 @@ public class MobileDataSync {
 		// You can iterate through it, obtain data types for each column, read the contents of a field, and check the data type of the field
 		DatabaseAccess mDbAccess = DatabaseAccess.getInstance(context);
 		SQLiteDatabase mDb = mDbAccess.openReadableDatabase();
-		Cursor cursor = mDbAccess.getRecordsByKeyU(mDb, "1");
+		Cursor cursor = mDbAccess.getUnsyncedNotes(mDb, "1");
 		int count = cursor.getCount();
 		AppLog.logInfo(MobileDataSync.class,"Notes COUNT===>" + count);
 		mDb.close();
@@ -3155,7 +3154,7 @@ public class MobileDataSync {
 		// You can iterate through it, obtain data types for each column, read the contents of a field, and check the data type of the field
 		DatabaseAccess mDbAccess = DatabaseAccess.getInstance(context);
 		SQLiteDatabase mDb = mDbAccess.openReadableDatabase();
-		Cursor cursor = mDbAccess.getRecordsByKeyV(mDb, "1");
+		Cursor cursor = mDbAccess.getUnsyncedOutcomes(mDb, "1");
 		int count = cursor.getCount();
 		AppLog.logInfo(MobileDataSync.class,"Notes COUNT===>" + count);
 		mDb.close();
@@ -3173,7 +3172,7 @@ public class MobileDataSync {
         // You can iterate through it, obtain data types for each column, read the contents of a field, and check the data type of the field
         DatabaseAccess mDbAccess = DatabaseAccess.getInstance(context);
         SQLiteDatabase mDb = mDbAccess.openReadableDatabase();
-        Cursor cursor = mDbAccess.getAllRowsW(mDb, "1");
+        Cursor cursor = mDbAccess.getAllRequests(mDb, "1");
         int count = cursor.getCount();
         AppLog.logInfo(MobileDataSync.class,"Request COUNT===>" + count);
         mDb.close();
@@ -3191,7 +3190,7 @@ public class MobileDataSync {
 		// You can iterate through it, obtain data types for each column, read the contents of a field, and check the data type of the field
 		DatabaseAccess mDbAccess = DatabaseAccess.getInstance(context);
 		SQLiteDatabase mDb = mDbAccess.openReadableDatabase();
-		Cursor cursor = mDbAccess.getRecordsByKeyY(mDb, "1");
+		Cursor cursor = mDbAccess.getUnsyncedTasks(mDb, "1");
 		int count = cursor.getCount();
 		AppLog.logInfo(MobileDataSync.class,"Task COUNT===>" + count);
 		mDb.close();
@@ -3204,7 +3203,7 @@ public class MobileDataSync {
 
 		DatabaseAccess mDbAccess = DatabaseAccess.getInstance(context);
 		SQLiteDatabase mDb = mDbAccess.openReadableDatabase();
-		Cursor cursor = mDbAccess.getRecordsByKeyX(mDb, "1");
+		Cursor cursor = mDbAccess.getUnsyncedProgress(mDb, "1");
 		int count = cursor.getCount();
 		AppLog.logInfo(MobileDataSync.class,"Task Progress COUNT===>" + count);
 		mDb.close();
@@ -3220,7 +3219,7 @@ public class MobileDataSync {
 
 		DatabaseAccess mDbAccess = DatabaseAccess.getInstance(context);
 		SQLiteDatabase mDb = mDbAccess.openReadableDatabase();
-		Cursor cursor = mDbAccess.getRecordsByKeyZ(mDb, "1");
+		Cursor cursor = mDbAccess.getUnsyncedTaskRecords(mDb, "1");
 		int count = cursor.getCount();
 		AppLog.logInfo(MobileDataSync.class,"Task  COUNT===>" + count);
 		mDb.close();

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.residemenu.FormListener;
+import app.ui.residemenu.ResideMenu;
 import app.ui.residemenu.ResideMenuItem;
 
 import com.ZI.BPN.TextAppearanceDrawable;
@@ -47,7 +47,7 @@ public class MobileManagerActivity
     /**
      * Static, and replaced on each onCreate.
      */
-    public static FormListener menu;
+    public static ResideMenu menu;
 
     private MWParams params;
     private Tab tab;
@@ -136,8 +136,8 @@ public class MobileManagerActivity
 
         params = (MWParams) SerializedObjectStore.loadObject(MWParams.class.getSimpleName(), this, null);
 
-        menu = new FormListener(this);
-        menu.setActivity(this);
+        menu = new ResideMenu(this);
+        menu.attachToActivity(this);
         // The tab from the intent must be present and hold a valid color string, or parseColor
         // throws.
         menu.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
@@ -206,7 +206,7 @@ public class MobileManagerActivity
     /**
      * Initialized at construction, before onCreate runs.
      */
-    private FormListener.MenuStateListener menuListener = new MobileManagerListener(this);
+    private ResideMenu.OnMenuListener menuListener = new MobileManagerListener(this);
 
     public class RoundedTransform implements Transformation {
         private final int radius;

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
-import com.ZI.BPN.config.AppConstants;
+import com.ZI.BPN.config.PrefKeys;
 import com.ZI.BPN.database.DatabaseAccess;
 import com.ZI.BPN.fragments.HomeFragment;
 import com.ZI.BPN.mobileWorker.pojos.ProductsDrafts;
@@ -357,7 +357,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
      */
     private ArrayList<Integer> getAssetIds() {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(ZIApplication.appContext);
-        Cursor bookmarkCursor = databaseAccess.getAssetTable(databaseAccess.openReadDatabase(), null, null);
+        Cursor bookmarkCursor = databaseAccess.getAssetTable(databaseAccess.openReadableDatabase(), null, null);
         int count = bookmarkCursor.getColumnCount();
         AppLog.logInfo(MobileWorkerSync.class, "Count" + count);
         ArrayList<Integer> bookmarkList = new ArrayList<>();
@@ -374,7 +374,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
     private ArrayList<Integer> getBookingIds() {
         AppLog.logDebug(MobileWorkerSync.class, "---------Booking IDS----------");
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(ZIApplication.appContext);
-        Cursor bookmarkCursor = databaseAccess.getBookingIds(databaseAccess.openReadDatabase(), (String) null, (String) null);
+        Cursor bookmarkCursor = databaseAccess.getBookingIds(databaseAccess.openReadableDatabase(), (String) null, (String) null);
         int count = bookmarkCursor.getColumnCount();
         AppLog.logInfo(MobileWorkerSync.class, "Count" + count);
         ArrayList<Integer> bookmarkList = new ArrayList<>();
@@ -391,7 +391,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
     private ArrayList<Integer> getRejectedReportIds() {
         AppLog.logDebug(MobileWorkerSync.class, "---------getReject Report IDS----------");
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(ZIApplication.appContext);
-        Cursor bookmarkCursor = databaseAccess.getReportIds(databaseAccess.openReadDatabase(), null, null);
+        Cursor bookmarkCursor = databaseAccess.getReportIds(databaseAccess.openReadableDatabase(), null, null);
         int count = bookmarkCursor.getColumnCount();
         AppLog.logInfo(MobileWorkerSync.class, "Count" + count);
         ArrayList<Integer> bookmarkList = new ArrayList<>();
@@ -407,7 +407,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
 
     private ArrayList<Integer> getTaskIds() {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(ZIApplication.appContext);
-        Cursor bookmarkCursor = databaseAccess.getAllTaskIds(databaseAccess.openReadDatabase(), null, null);
+        Cursor bookmarkCursor = databaseAccess.getAllTaskIds(databaseAccess.openReadableDatabase(), null, null);
         int count = bookmarkCursor.getColumnCount();
         AppLog.logInfo(MobileWorkerSync.class, "Count" + count);
         ArrayList<Integer> bookmarkList = new ArrayList<>();
@@ -424,7 +424,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
     private ArrayList<Integer> getDeletedReportIds() {
         AppLog.logDebug(MobileWorkerSync.class, "---------getReject Report IDS----------");
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(ZIApplication.appContext);
-        Cursor bookmarkCursor = databaseAccess.getFinalReportIds(databaseAccess.openReadDatabase(), null, null);
+        Cursor bookmarkCursor = databaseAccess.getFinalReportIds(databaseAccess.openReadableDatabase(), null, null);
         int count = bookmarkCursor.getColumnCount();
         AppLog.logInfo(MobileWorkerSync.class, "Count" + count);
         ArrayList<Integer> bookmarkList = new ArrayList<>();
@@ -441,7 +441,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
     private ArrayList<Integer> getDeletedTaskIds() {
         AppLog.logDebug(MobileWorkerSync.class, "---------getReject Report IDS----------");
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(ZIApplication.appContext);
-        Cursor bookmarkCursor = databaseAccess.getFinalTaskIds(databaseAccess.openReadDatabase(), null, null);
+        Cursor bookmarkCursor = databaseAccess.getFinalTaskIds(databaseAccess.openReadableDatabase(), null, null);
         int count = bookmarkCursor.getColumnCount();
         AppLog.logInfo(MobileWorkerSync.class, "Count" + count);
         ArrayList<Integer> bookmarkList = new ArrayList<>();
@@ -518,7 +518,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
     public ArrayList<EvidenceImagePaths> collectEvidencePaths() {
         ArrayList<EvidenceImagePaths> imagePaths = new ArrayList<>();
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(ZIApplication.appContext);
-        SQLiteDatabase database = databaseAccess.openReadDatabase();
+        SQLiteDatabase database = databaseAccess.openReadableDatabase();
         Cursor imagesCursor = databaseAccess.getHistoryRows(database);
         Cursor assetCusror = databaseAccess.getAssetRows(database);
         int size = imagesCursor.getCount();
@@ -835,7 +835,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                             SharedPreferences.Editor prefsEditor = prefs.edit();
                             try {
                                 DatabaseAccess deleteDatabaseAccess = DatabaseAccess.getInstance(ZIApplication.appContext);
-                                SQLiteDatabase sqLiteDatabase = deleteDatabaseAccess.openWriteDatabase();
+                                SQLiteDatabase sqLiteDatabase = deleteDatabaseAccess.openWritableDatabase();
                                 deleteDatabaseAccess.deleteTasksAll(sqLiteDatabase);
                                 deleteDatabaseAccess.deleteNotes(sqLiteDatabase);
                                 deleteDatabaseAccess.deleteTaskProgress(sqLiteDatabase);
@@ -872,7 +872,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                                     SerializedObjectStore.saveObject(surveyFormsData, ZIApplication.appContext, "_" +
                                             AppUtils.getUserId(ZIApplication.appContext));
                                 }
-                                String filePath = AppUtils.getFilesDirectory(context) + "/" + AppConstants.draftsFolder;
+                                String filePath = AppUtils.getFilesDirectory(context) + "/" + PrefKeys.draftsDirName;
                                 File directory = new File(filePath);
                                 // File.listFiles() returns null when the folder does not exist;
                                 // the exception that follows is caught below.
@@ -922,7 +922,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                                         AppLog.logDebug(getClass(), "Report Ids to be delted:" + reportids);
                                         AppLog.logDebug(getClass(), "Task Ids to be delted:" + taskIds);
 
-                                        SQLiteDatabase sqLiteDatabase1 = deleteDatabaseAccess.openWriteDatabase();
+                                        SQLiteDatabase sqLiteDatabase1 = deleteDatabaseAccess.openWritableDatabase();
                                         deleteDatabaseAccess.deleteReports(sqLiteDatabase1, reportids, (String) null);
                                         deleteDatabaseAccess.deleteTasks(sqLiteDatabase1, taskIds, null);
                                         sqLiteDatabase1.close();

@@ -345,23 +345,23 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                 syncPOJO.setP_COUNCIL_ID(Integer.parseInt(AppUtils.getCouncilId(hostActivity)));
                 syncPOJO.setP_CUR_LAT(HomeFragment.latitude);
                 syncPOJO.setP_CUR_LNG(HomeFragment.longitude);
-                syncPOJO.setP_DEVICE_DETAIL(AppUtils.getDeviceDetail(hostActivity));
+                syncPOJO.setP_DEVICE_DETAIL(AppUtils.buildDeviceDetail(hostActivity));
                 syncPOJO.setP_USER_ID(AppUtils.getUserId(hostActivity));
                 syncPOJO.setP_WS_NAME("iGetMWTeam");
                 syncPOJO.setP_LANGUAGE_CODE(AppUtils.getLanguageCode(hostActivity));
                 if (AppConfig.buildVariant != 00000) {
                     syncPOJO.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type typeObject = new SyncPojoTask(this).b();
+                Type typeObject = new SyncPojoTask(this).getType();
                 Gson gson = new Gson();
                 String requestString = gson.toJson(syncPOJO, typeObject);
                 // AppUtils has to be initialised before buildRequest, so it is done here on
                 // demand.
-                if (!AppUtils.isInitialized(hostActivity)) {
-                    AppUtils.initialize(hostActivity);
+                if (!AppUtils.hasStoredKeys(hostActivity)) {
+                    AppUtils.fetchClientZip(hostActivity);
                 }
 
-                String receivedKey = AppUtils.buildRequest(hostActivity, requestString);
+                String receivedKey = AppUtils.encryptRequest(hostActivity, requestString);
                 return serviceClient.postJson(receivedKey);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -381,7 +381,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                 } else {
                     // Every other response, including one without P_RESULT, is parsed as an OWNERS
                     // list.
-                    owners = JsonParser.parseString(response.toString(), OWNERS.class);
+                    owners = (OWNERS) JsonParser.parseString(response.toString(), OWNERS.class);
                     ArrayList<LatLng> latLngList = new ArrayList<LatLng>();
                     LatLng latLng;
                     // MONITOR shows every user. LONE_WORKERS keeps only users with CHECK_IN "1",
@@ -397,7 +397,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                                 // The marker text puts the name and LAST_UPDATED on separate
                                 // lines.
                                 String latlngTitle = owners.getUSERS().get(count).getNAME() + "\n" + owners.getUSERS().get(count).getLAST_UPDATED();
-                                map.addMarker(new MarkerOptions().position(latLng).title(latlngTitle).a(owners.getUSERS().get(count).getEMAIL()));
+                                map.addMarker(new MarkerOptions().position(latLng).title(latlngTitle).snippet(owners.getUSERS().get(count).getEMAIL()));
                             }
                         }
                     } else if (type.equalsIgnoreCase("LONE_WORKERS")) {
@@ -409,7 +409,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                                     latLng = new LatLng(Double.parseDouble(owners.getUSERS().get(count).getLATITUDE()), Double.parseDouble(owners.getUSERS().get(count).getLONGITUDE()));
                                     latLngList.add(latLng);
                                     String latlngTitle = owners.getUSERS().get(count).getNAME() + "\n" + owners.getUSERS().get(count).getLAST_UPDATED();
-                                    map.addMarker(new MarkerOptions().position(latLng).title(latlngTitle).a(owners.getUSERS().get(count).getEMAIL()));
+                                    map.addMarker(new MarkerOptions().position(latLng).title(latlngTitle).snippet(owners.getUSERS().get(count).getEMAIL()));
                                 }
                             }
                         }
@@ -440,10 +440,10 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                     } else {
                         // With no located users, the map is handed a MyLocationListener instead of
                         // being moved to any point.
-                        map.a(new MyLocationListener(this));
+                        map.setOnMyLocationChangeListener(new MyLocationListener(this));
                     }
                     if (map != null) {
-                        map.a(new MarkerInfoClickListener(this));
+                        map.setOnInfoWindowClickListener(new MarkerInfoClickListener(this));
                     }
                 }
             } catch (Exception e) {

@@ -369,7 +369,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 	 * Binds booking rows from the cursor. The listener is handed the adapter position of the
 	 * tapped row.
 	 */
-	public class BookingsAdapter extends CursorRecyclerViewAdapter<BookingsAdapter.BookingViewHolder> {
+	public class BookingsAdapter extends CursorRecyclerAdapter<BookingsAdapter.BookingViewHolder> {
 		private Context context;
 		
 		OnIndexSelectedListener listener;
@@ -503,7 +503,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 			holder.statusView.setText(texts.getAMOUNT_LABEL() + " : " + cursor.getString(cursor.getColumnIndexOrThrow("cost")));
 			// Replaces the click listener already set in the view holder constructor, so this one
 			// is the listener in effect.
-			holder.parentLayout.setOnClickListener(view -> listener.onIndexSelected(holder.f()));
+			holder.parentLayout.setOnClickListener(view -> listener.onIndexSelected(holder.getAdapterPosition()));
 
 		}
 
@@ -534,7 +534,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 				statusLabel = (TextView) view.findViewById(R.id.tvStatus);
 				dateTimeLayout = (LinearLayout) view.findViewById(R.id.datetime_layout);
 				parentLayout = (LinearLayout) view.findViewById(R.id.parent);
-				 parentLayout.setOnClickListener(view1 -> listener.onIndexSelected(f()));
+				 parentLayout.setOnClickListener(view1 -> listener.onIndexSelected(getAdapterPosition()));
 
 			}
 		}

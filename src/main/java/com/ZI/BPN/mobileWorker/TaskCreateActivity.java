@@ -79,7 +79,7 @@ public class TaskCreateActivity extends FragmentActivity {
 
         // The second task value is always 0 from this method.
         Fragment noteFragment = Fragment.instantiate(this, AddNoteFragment.class.getName());
-        ((AddNoteFragment) noteFragment).setTaskData(taskId, 0, form_id);
+        ((AddNoteFragment) noteFragment).setNoteTarget(taskId, 0, form_id);
 
         transaction.replace(R.id.content_view, noteFragment);
         transaction.commit();
