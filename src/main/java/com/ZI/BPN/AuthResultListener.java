@@ -5,5 +5,5 @@ import com.google.firebase.auth.AuthResult;
 /**
  * Has an empty body and declares no methods of its own.
  */
-class AuthResultListener implements com.google.android.gms.tasks.OnCompleteListener<AuthResult> {
+abstract class AuthResultListener implements com.google.android.gms.tasks.OnCompleteListener<AuthResult> {
 }

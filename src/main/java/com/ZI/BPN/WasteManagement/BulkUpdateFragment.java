@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.database.DatabaseAccess;
 import com.ZI.BPN.database.WasteCollectionTable;
-import com.ZI.BPN.fragments.ReportFormFragment;
+import com.ZI.BPN.fragments.CategoryFragment;
 import com.ZI.BPN.pojos.LookupValues;
 import com.ZI.BPN.pojos.TASK_STATU;
 import com.ZI.BPN.tabs.Tab;
@@ -82,7 +82,7 @@ public class BulkUpdateFragment extends Fragment {
                 if (textField.getTag().toString().contains(this.statusCodes.get(i)))
                     listView.setItemChecked(i, true);
         }
-        listView.setOnItemClickListener(new StatusListItemClickListener(this));
+        listView.setOnItemClickListener(new NoOpItemClickListener(this));
     }
 
     final void updateStatusOfStreets(String streetName, String newStatus, String newStatusName, String selectedStatuses) {
@@ -273,18 +273,18 @@ public class BulkUpdateFragment extends Fragment {
 
         @Override
         public View getView(int i, View convertView, ViewGroup viewGroup) {
-            ReportFormFragment.OwnerViewHolder viewHolder = null;
+            CategoryFragment.OwnerViewHolder viewHolder = null;
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.list_entry_owners, null);
-                viewHolder = new ReportFormFragment.OwnerViewHolder();
+                viewHolder = new CategoryFragment.OwnerViewHolder();
                 viewHolder.nameView = convertView.findViewById(R.id.user_name);
                 viewHolder.emailView = convertView.findViewById(R.id.user_email);
                 viewHolder.iconView = convertView.findViewById(R.id.user_icon);
                 convertView.setTag(viewHolder);
             }
             else
-                viewHolder = (ReportFormFragment.OwnerViewHolder) convertView.getTag();
+                viewHolder = (CategoryFragment.OwnerViewHolder) convertView.getTag();
 
             AppLog.logError(CheckableListAdapter.class,"Position: "+i);
             viewHolder.nameView.setText(this.items.get(i));

@@ -17,7 +17,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         AppLog.logError(RefreshListener.class, "Swipe to refresh called...");
 
         if (AppUtils.isNetworkAvailable(this.owner.activity)) {
-            this.owner.new RefreshTask().execute(new String[0]);
+            this.owner.new SyncTasksTask().execute(new String[0]);
         } else {
             this.owner.showConfirmation(ZIApplication.textMessages.getCOMMON_MESSAGE(), ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new WirelessSettingsListener(this), new CancelDialogListener(this));
         }

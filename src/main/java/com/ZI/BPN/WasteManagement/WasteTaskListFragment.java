@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * Lists waste tasks from the local database, filtered by the codes of statuses flagged final, with
  * search, status change and directions for each row.
  */
-public class WasteTaskListFragment extends Fragment implements SearchView.b_2, SearchView.a_2,
+public class WasteTaskListFragment extends Fragment implements SearchView.OnQueryTextListener, SearchView.OnCloseListener,
         android.widget.SearchView.OnQueryTextListener, android.widget.SearchView.OnCloseListener,
         View.OnClickListener {
     public static String statusCodes = "";
@@ -712,7 +712,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
         }
 
         @Override
-        public void a(View view, Context context, Cursor cursor) {
+        public void bindView(View view, Context context, Cursor cursor) {
             // Find fields to populate in inflated template
             TextView tvTitle = (TextView) view.findViewById(com.zi.KanhaMedicalCentre.R.id.tvTitle);
             TextView tvAddress = (TextView) view.findViewById(com.zi.KanhaMedicalCentre.R.id.tvAddress);
@@ -736,7 +736,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.b_2, S
         }
 
         @Override
-        public View b(Context context, Cursor cursor, ViewGroup parent) {
+        public View newView(Context context, Cursor cursor, ViewGroup parent) {
             return LayoutInflater.from(context).inflate(com.zi.KanhaMedicalCentre.R.layout.waste_task_list, parent, false);
         }
 

@@ -31,8 +31,8 @@ import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.SessionUtils;
 import com.ZI.BPN.utils.TypefaceUtils;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.zi.KanhaMedicalCentre.R;
 
 import java.util.Calendar;
@@ -201,13 +201,13 @@ public class WasteTaskStatusFragment extends Fragment {
             // With an invalid URL nothing is loaded, and the image view keeps whatever it showed
             // before.
             if (URLUtil.isValidUrl(URL)) {
-                K p = D.a().a(statuses.get(position).getINDICATOR_ICON());
-                p.b(getResources().getDrawable(R.drawable.loading));
-                p.a(getResources().getDrawable(R.drawable.ic_launcher));
+                RequestCreator p = Picasso.get().load(statuses.get(position).getINDICATOR_ICON());
+                p.placeholder(getResources().getDrawable(R.drawable.loading));
+                p.error(getResources().getDrawable(R.drawable.ic_launcher));
                 // Passes a third and a half of the cell side, e.g. 180 and 270 for a 540 px cell.
-                p.a(dimension / 3, dimension / 2);
-                p.b();
-                p.a(holder.iconView);
+                p.resize(dimension / 3, dimension / 2);
+                p.centerCrop();
+                p.into(holder.iconView);
             }
 
             return convertView;

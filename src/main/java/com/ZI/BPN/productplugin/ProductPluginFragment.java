@@ -23,7 +23,7 @@ import com.ZI.BPN.CustomEditText;
 import com.ZI.BPN.FormTextView;
 import com.ZI.BPN.WsButton;
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.constants.ActionType;
+import com.ZI.BPN.enums.ActionType;
 import com.ZI.BPN.fragments.DynamicFormFragment;
 import com.ZI.BPN.fragments.FormStorage;
 import com.ZI.BPN.mobileWorker.pojos.Order;
@@ -250,7 +250,7 @@ public class ProductPluginFragment extends Fragment implements
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 
 		AppLog.logDebug(ProductPluginFragment.class,
 				"position--------------------->" + position);
@@ -340,7 +340,7 @@ public class ProductPluginFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -384,7 +384,7 @@ public class ProductPluginFragment extends Fragment implements
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return pageViews.size();
 		}
 
@@ -399,8 +399,8 @@ public class ProductPluginFragment extends Fragment implements
 		}
 
 		@Override
-		public CharSequence a(int position) {
-			return super.a(position);
+		public CharSequence getPageTitle(int position) {
+			return super.getPageTitle(position);
 		}
 
 		@Override
@@ -417,7 +417,7 @@ public class ProductPluginFragment extends Fragment implements
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 
 		}

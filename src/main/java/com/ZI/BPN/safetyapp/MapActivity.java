@@ -60,7 +60,7 @@ import java.util.ArrayList;
  * LOCAL_VIEW are kept, and selectedIndex picks one group from them. Tapping a marker opens a
  * directions/details dialog.
  */
-public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2, GoogleApiClient.c_2,
+public class MapActivity extends FragmentActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         LocationListener, GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback {
 
     private GoogleApiClient apiClient;
@@ -270,10 +270,10 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
     private void buildApiClient() {
         if (null == apiClient) {
             GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
-            apiClientBuilder.a(LocationServices.c);
-            apiClientBuilder.a((GoogleApiClient.b_2) this);
-            apiClientBuilder.a((GoogleApiClient.c_2) this);
-            apiClient = apiClientBuilder.a();
+            apiClientBuilder.addApi(LocationServices.API);
+            apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+            apiClientBuilder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+            apiClient = apiClientBuilder.build();
         }
         apiClient.connect();
 
@@ -342,7 +342,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
                     builder.include(m.getPosition());
                     loc = m.getPosition();
                 }
-                LatLngBounds bounds = builder.a();
+                LatLngBounds bounds = builder.build();
                 CameraUpdate cu = CameraUpdateFactory
                         .newLatLngBounds(bounds, 400, 400, 10);
 
@@ -413,24 +413,24 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
     }
 
     @Override
-    public void a(ConnectionResult p1) {
+    public void onConnectionFailed(ConnectionResult p1) {
     }
 
     // Requests location updates once the client is connected
     @Override
-    public void e(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         // Same values as in buildApiClient. Updates are requested only with permission.
         locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(5000);
         locationRequest.setFastestInterval(16);
         if (isLocationPermissionGranted()) {
-            LocationServices.d.requestLocationUpdates(apiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
     }
 
     @Override
-    public void g(int flag) {
+    public void onConnectionSuspended(int flag) {
     }
 
     /**
@@ -441,7 +441,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
         currentLatLng = new LatLng(location.getLatitude(),
                 location.getLongitude());
         // Updates are removed after the first fix, so currentLatLng is set once per request.
-        LocationServices.d.removeLocationUpdates(apiClient, this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         if(map != null && currentLatLng != null) {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
 
@@ -485,7 +485,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
      * Implementation of {@link GoogleMap.OnMyLocationButtonClickListener}.
      */
     @Override
-    public boolean o() {
+    public boolean onMyLocationButtonClick() {
         Toast.makeText(this, "MyLocation button clicked", Toast.LENGTH_SHORT).show();
         // Return false so that we don't consume the event and the default
         // behavior still occurs
@@ -500,10 +500,10 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.b_2
         // initilised google play service client
         GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(
                 this);
-        apiClientBuilder.a(LocationServices.c);
-        apiClientBuilder.a((GoogleApiClient.b_2) this);
-        apiClientBuilder.a((GoogleApiClient.c_2) this);
-        apiClient = apiClientBuilder.a();
+        apiClientBuilder.addApi(LocationServices.API);
+        apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        apiClientBuilder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        apiClient = apiClientBuilder.build();
 
         // Does not wait for the answer. Loading continues right away.
         askLocationPermission();

@@ -12,7 +12,7 @@ class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnInf
 	 * Forwards the marker callback to MapActivity.showDetailsForMarker.
 	 */
 	@Override
-	public void a(com.google.android.gms.maps.model.Marker marker) {
+	public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
 		activity.showDetailsForMarker(marker);
 	}
 
