@@ -1207,7 +1207,7 @@ public class HomeFragment extends ListFragment
                 int resId = AppUtils.getStringResourceId(activity, tabList.get(position).getICON_URL().replace("-", "_"));
                 TextAppearanceDrawable iconFont = AppUtils.createIconView(activity, resId);
                 iconFont.setTextSize(2, 60.0F);
-                iconFont.setColor(color);
+                iconFont.setTextColor(color);
                 holder.iconView.setImageDrawable(iconFont);
                 if (tabList.get(position).getTAB_NAME() != null) {
 
@@ -1240,7 +1240,7 @@ public class HomeFragment extends ListFragment
                 holder.titleView.setSingleLine(false);
                 int resId = AppUtils.getStringResourceId(activity, "fa_info_circle_o");
                 TextAppearanceDrawable iconFont = AppUtils.createIconView(activity, resId);
-                iconFont.setColor(color);
+                iconFont.setTextColor(color);
                 holder.iconView.setImageDrawable(iconFont);
                 LinearLayout.LayoutParams layoutParams_title = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 holder.titleView.setLayoutParams(layoutParams_title);
@@ -1378,7 +1378,7 @@ public class HomeFragment extends ListFragment
             }
 
             TextAppearanceDrawable iconFont = AppUtils.createIconView(activity, iconId);
-            iconFont.setColor(color);
+            iconFont.setTextColor(color);
             holder.iconView.setImageDrawable(iconFont);
             return mView;
         }
