@@ -15,7 +15,7 @@ final class AppointmentActionClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         KTMyAppointments appointments = listener.getAppointments();
         new KTMyAppointments.CancelBookingTask(appointments)
-                .execute(new String[]{String.valueOf(position), KTMyAppointments.Companion.getCancelReasons().get(which)});
+                .execute(new String[]{String.valueOf(position), KTMyAppointments.getCancelReasons().get(which)});
         // The dialog closes only after the cancel task has been started.
         dialog.dismiss();
     }

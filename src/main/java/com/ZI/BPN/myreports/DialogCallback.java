@@ -2,14 +2,15 @@ package com.ZI.BPN.myreports;
 
 import android.content.DialogInterface;
 
-import f.b.a.a_2;
-import f.b.b.d_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the continue listener and the clicked dialog; the constructor only calls super(0) and
  * stores both.
  */
-final class DialogCallback extends d_2<Object> implements a_2<Object> {
+final class DialogCallback extends Lambda<Object> implements Function0<Object> {
     final ContinueDialogListener listener;
     final DialogInterface dialog;
 
@@ -17,5 +18,14 @@ final class DialogCallback extends d_2<Object> implements a_2<Object> {
         super(0);
         this.listener = continueDialogListener;
         this.dialog = dialogInterface;
+    }
+
+    /**
+     * The lambda's body: closes the clicked dialog.
+     */
+    @Override
+    public Object invoke() {
+        dialog.dismiss();
+        return Unit.INSTANCE;
     }
 }

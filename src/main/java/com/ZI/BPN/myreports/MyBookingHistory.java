@@ -188,6 +188,7 @@ public class MyBookingHistory extends AppCompatActivity {
      * getItem and getItemId both return the position, not the LIST entry.
      */
     public class BookingListAdapter extends BaseAdapter {
+        final MyBookingHistory owner = MyBookingHistory.this;
 
         private LayoutInflater inflater = null;
         private ArrayList<LIST> items;

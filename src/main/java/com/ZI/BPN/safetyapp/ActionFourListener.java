@@ -19,6 +19,6 @@ class ActionFourListener implements View.OnClickListener
     public void onClick(View v)
     {
         ContactDetailsFragment owner = this.owner;
-        owner.handleAlternateNumber(owner.contact.getNumberFour());
+        owner.handleAlternateNumber(owner.contact.getHomeEmail());
     }
 }

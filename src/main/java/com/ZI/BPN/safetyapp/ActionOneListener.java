@@ -18,7 +18,7 @@ class ActionOneListener implements View.OnClickListener
     public void onClick(View v)
     {
         ContactDetailsFragment owner = this.owner;
-        owner.handleNumber(owner.contact.getNumberOne());
+        owner.handleNumber(owner.contact.getMobilePhone());
     }
 
 

@@ -19,7 +19,7 @@ class ActionThreeListener implements View.OnClickListener
     public void onClick(View v)
     {
         ContactDetailsFragment owner = this.owner;
-        owner.handleAlternateNumber(owner.contact.getNumberThree());
+        owner.handleAlternateNumber(owner.contact.getWorkEmail());
     }
 
 

@@ -18,7 +18,7 @@ class ActionTwoListener implements View.OnClickListener
     public void onClick(View v)
     {
         ContactDetailsFragment owner = this.owner;
-        owner.handleNumber(owner.contact.getNumberTwo());
+        owner.handleNumber(owner.contact.getHomePhone());
     }
 
 
