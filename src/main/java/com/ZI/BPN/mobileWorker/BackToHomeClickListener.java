@@ -15,6 +15,6 @@ class BackToHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.getActivity().getSupportFragmentManager().popBackStack();
-        MobileManagerActivity.menu.a(0);
+        MobileManagerActivity.menu.openMenu(0);
     }
 }

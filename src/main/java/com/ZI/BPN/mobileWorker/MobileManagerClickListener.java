@@ -13,6 +13,6 @@ class MobileManagerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // getActivity() is null once the fragment is detached, so this call throws then.
         fragment.getActivity().getSupportFragmentManager().popBackStack();
-        MobileManagerActivity.menu.selectTab(0);
+        MobileManagerActivity.menu.openMenu(0);
     }
 }

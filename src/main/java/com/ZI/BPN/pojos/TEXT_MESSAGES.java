@@ -408,6 +408,8 @@ public class TEXT_MESSAGES implements Serializable {
     private String NOTE_LABEL;
     private String NO_DRAFTS;
     private String NO_LOC_MAP;
+    private String NO_APPLICATION_TO_OPEN_DOCUMENT;
+    private String NO_APPLICATION_TO_OPEN_VIDEOS;
     private String NO_NOTE_MESSAGE;
     private String PRODUCT_PLUGIN_ADD_PRODUCT;
     private String REGION_SELECTION_MESSAGE_TITLE;
@@ -3153,6 +3155,14 @@ public class TEXT_MESSAGES implements Serializable {
 
     public String getNO_LOC_MAP() {
         return NO_LOC_MAP;
+    }
+
+    public String getNO_APPLICATION_TO_OPEN_DOCUMENT() {
+        return NO_APPLICATION_TO_OPEN_DOCUMENT;
+    }
+
+    public String getNO_APPLICATION_TO_OPEN_VIDEOS() {
+        return NO_APPLICATION_TO_OPEN_VIDEOS;
     }
 
     public void setNO_LOC_MAP(String NO_LOC_MAP) {
