@@ -94,7 +94,7 @@ public class AddTreatmentReportActivity extends AppCompatActivity {
         Cursor returnCursor;
         DatabaseAccess dba = DatabaseAccess.getInstance(this);
         SQLiteDatabase db = dba.openReadableDatabase();
-        returnCursor = dba.getRecordsByTypeN(db, product_type);
+        returnCursor = dba.getProductsByType(db, product_type);
         int count = returnCursor.getCount();
         AppLog.logInfo(AddTreatmentReportActivity.class, "Products count===>" + count);
         return returnCursor;

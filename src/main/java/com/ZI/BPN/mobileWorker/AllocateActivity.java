@@ -107,7 +107,7 @@ public class AllocateActivity extends AppCompatActivity
 	 * throws and the loop stops with only the earlier users added. The caller's catch then
 	 * swallows the exception.
 	 */
-	private void addUserViews(ArrayList<USERS> usersList, LinearLayout imgContainer)
+	void addUserViews(ArrayList<USERS> usersList, LinearLayout imgContainer)
 	{
 		LinearLayout gridLayout = null;
 		imgContainer.removeAllViews();

@@ -132,20 +132,20 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
                 jsonObject.put("P_COUNCIL_ID",Integer.parseInt(AppUtils.getCouncilId(AssetSRDetailsActivity.this)));
                 jsonObject.put("P_ACCESS_KEY", AppUtils.getAccessKey(AssetSRDetailsActivity.this));
                 jsonObject.put("P_WS_NAME", "iGetReportDetail");
-                jsonObject.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(AssetSRDetailsActivity.this));
+                jsonObject.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(AssetSRDetailsActivity.this));
                 // P_APP_ID is only sent when the build variant is non-zero.
                 if(AppConfig.buildVariant!=0)
                 {
                     jsonObject.put("P_APP_ID",AppConfig.buildVariant);
                 }
 
-                // The session must be ready before buildRequest wraps the payload.
-                if(!AppUtils.isSessionReady(AssetSRDetailsActivity.this))
+                // The session must be ready before encryptRequest wraps the payload.
+                if(!AppUtils.hasStoredKeys(AssetSRDetailsActivity.this))
                 {
-                    AppUtils.initSession(AssetSRDetailsActivity.this);
+                    AppUtils.fetchClientZip(AssetSRDetailsActivity.this);
                 }
 
-                result=webServiceClient.sendRequest(AppUtils.buildRequest(AssetSRDetailsActivity.this,jsonObject.toString()));
+                result=webServiceClient.postJson(AppUtils.encryptRequest(AssetSRDetailsActivity.this,jsonObject.toString()));
             }
             catch(Exception e)
             {
@@ -204,26 +204,26 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
 
         // number of pages
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         // item position: always recreate pages
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         // page title
         @Override
-        public CharSequence a(int page) {
+        public CharSequence getPageTitle(int page) {
             // Zero-based, e.g. position 1 gives "Page 1".
             return "Page " + page;
         }
 
         // fragment shown on the given page
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             AppLog.logError(ReportPagerAdapter.class,"MyPagerAdapter:" + position);
             // Each page gets the whole response as a JSON string plus tab and subParam. Positions
             // beyond 2 return null, so pageCount must not exceed the number of cases.

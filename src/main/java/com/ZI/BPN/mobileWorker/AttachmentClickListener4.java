@@ -30,7 +30,7 @@ class AttachmentClickListener4 implements View.OnClickListener {
 
             i = new Intent(owner.activity, ImageSlideViewActivity.class);
             i.putExtra("IMAGE_ARRAY",imageUrls);
-            i.putExtra("TYPE", QueryStrings.TYPE_TASK);
+            i.putExtra("TYPE", QueryStrings.taskRequestCode);
             i.putExtra("TYPE_PK", owner.taskId);
             i.putExtra("TAB", owner.tab);
             // Here the view can be of any type because only its tag is read.
@@ -40,7 +40,7 @@ class AttachmentClickListener4 implements View.OnClickListener {
             i = new Intent(owner.activity, VideoViewActivity.class);
             // The video and fallback branches cast the view, so it must be an ImageView.
             i.putExtra("VIDEO_URL", ((ImageView) view).getTag().toString());
-            i.putExtra("TYPE", QueryStrings.TYPE_TASK);
+            i.putExtra("TYPE", QueryStrings.taskRequestCode);
             i.putExtra("TYPE_PK", owner.taskId);
         }else{
 
@@ -49,7 +49,7 @@ class AttachmentClickListener4 implements View.OnClickListener {
             i = new Intent(owner.activity, ZIWebViewActivity.class);
             i.putExtra("APEX_URL", "https://docs.google.com/viewer?url="+((ImageView) view).getTag().toString());
             i.putExtra("TAB", owner.tab);
-            i.putExtra("TYPE", QueryStrings.TYPE_TASK);
+            i.putExtra("TYPE", QueryStrings.taskRequestCode);
             i.putExtra("TYPE_PK", owner.taskId);
 
         }

@@ -80,8 +80,8 @@ public class BarcodeScannerActivity extends FragmentActivity implements View.OnC
         
         // An icon name like "fa-camera" becomes the resource name "fa_camera", with every hyphen
         // replaced. Anything not starting with "fa-" gets fa_info_circle_o.
-        int imageId = AppUtils.getIconResId(this, tabIcon != null && tabIcon.startsWith("fa-") ? tabIcon.replace("-", "_") : "fa_info_circle_o");
-        mIconView.setImageDrawable(AppUtils.getIconDrawable(this,imageId));
+        int imageId = AppUtils.getStringResourceId(this, tabIcon != null && tabIcon.startsWith("fa-") ? tabIcon.replace("-", "_") : "fa_info_circle_o");
+        mIconView.setImageDrawable(AppUtils.createIconView(this,imageId));
 
 
         // startActivityForResult throws ActivityNotFoundException when no app handles the SCAN
@@ -151,17 +151,17 @@ public class BarcodeScannerActivity extends FragmentActivity implements View.OnC
                 jsonObject.put("P_COUNCIL_ID", Integer.parseInt(AppUtils.getCouncilId(BarcodeScannerActivity.this)));
                 jsonObject.put("P_ACCESS_KEY", AppUtils.getAccessKey(BarcodeScannerActivity.this));
                 jsonObject.put("P_WS_NAME", "iGetItemFromBarcode");
-                jsonObject.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(BarcodeScannerActivity.this));
+                jsonObject.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(BarcodeScannerActivity.this));
                 // P_APP_ID is only sent for a non-zero build variant.
                 if(AppConfig.buildVariant!=0)
                 {
                     jsonObject.put("P_APP_ID",AppConfig.buildVariant);
                 }
-                if(!AppUtils.isSessionReady(BarcodeScannerActivity.this))
+                if(!AppUtils.hasStoredKeys(BarcodeScannerActivity.this))
                 {
-                    AppUtils.initSession(BarcodeScannerActivity.this);
+                    AppUtils.fetchClientZip(BarcodeScannerActivity.this);
                 }
-                result=webClient.sendRequest(AppUtils.buildRequest(BarcodeScannerActivity.this, jsonObject.toString()));
+                result=webClient.postJson(AppUtils.encryptRequest(BarcodeScannerActivity.this, jsonObject.toString()));
             }
             catch(Exception e)
             {

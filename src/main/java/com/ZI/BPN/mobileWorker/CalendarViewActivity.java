@@ -823,7 +823,7 @@ public class CalendarViewActivity extends FragmentActivity {
         String data = subParam.getSP_CODE();
         AppLog.logError(CalendarViewActivity.class,"Sub_param" +data);
         // Supplies the sort-option lists that loadCursors reads for each mode.
-        mwParams = (MWParams) SerializedObjectStore.load_MW_object(MWParams.class.getSimpleName(), this, null);
+        mwParams = (MWParams) SerializedObjectStore.loadObject(MWParams.class.getSimpleName(), this, null);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 

@@ -198,7 +198,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
     /**
      * Stores the picked status of the asset locally and closes the screen.
      */
-    private void updateAssetStatus(ASSET_STATUS status) {
+    void updateAssetStatus(ASSET_STATUS status) {
 
         DatabaseAccess access = DatabaseAccess.getInstance(this);
 
@@ -229,7 +229,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
     /**
      * Stores the picked priority of the report locally.
      */
-    private void updatePriority(PRIORITY priority) {
+    void updatePriority(PRIORITY priority) {
 
         DatabaseAccess access = DatabaseAccess.getInstance(this);
 
@@ -545,7 +545,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
         DatabaseAccess access = DatabaseAccess.getInstance(this);
 
         SQLiteDatabase database = access.openReadableDatabase();
-        Cursor cursor = access.getRecordsById(database, reportId);
+        Cursor cursor = access.getReportDetails(database, reportId);
 
         return cursor;
     }
@@ -554,7 +554,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
      * Handles a menu item picked for an asset.
      **/
 
-    private void handleAssetItemClick(String item) {
+    void handleAssetItemClick(String item) {
 
         Intent intent = null;
         // These extra keys are the defaults. The photo screen uses TYPE and TYPE_PK instead.
@@ -727,7 +727,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
 
     }
 
-    private void handleCaseItemClick(String item) {
+    void handleCaseItemClick(String item) {
 
         AppLog.logError(DetailsFragmentActivity.class, "CLicked Item is:" + item);
         Intent intent = null;
@@ -1140,7 +1140,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
         toolbar.setNavigationOnClickListener(new DetailsFinishListener());
         toolbar.inflateMenu(R.menu.menu_sr_settings_options);
 
-        mwParams = (MWParams) SerializedObjectStore.readObject(MWParams.class.getSimpleName(), this, null);
+        mwParams = (MWParams) SerializedObjectStore.loadObject(MWParams.class.getSimpleName(), this, null);
 
         // menuGroups stays null for an unknown SP_CODE, and the toolbar then gets no submenus.
         List menuGroups = null;
@@ -1314,28 +1314,28 @@ public class DetailsFragmentActivity extends FragmentActivity implements
 
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE: pages are recreated whenever the data changes
             return -2;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
 
             return "Page " + position;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
 
             AppLog.logError(DetailsPagerAdapter.class, "MyPagerAdapter:" + position);
 
-            // Positions 0 to 2 are the only ones requested, since a() returns 3. Any other
+            // Positions 0 to 2 are the only ones requested, since getCount() returns 3. Any other
             // position returns null.
             switch (position) {
 

@@ -3,7 +3,7 @@ package com.ZI.BPN.mobileWorker;
 import android.view.View;
 
 /**
- * Calls editor.i() on the document screen for each click.
+ * Indents the text in the document screen's editor on each click.
  */
 class DocumentActionListener implements View.OnClickListener {
    final DocumentCreateActivity activity;
@@ -14,6 +14,6 @@ class DocumentActionListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.activity.editor.i();
+      this.activity.editor.setIndent();
    }
 }

@@ -10,7 +10,7 @@ class DocumentCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cancelling is left to the activity's editor, which must already exist.
-        activity.editor.cancel();
+        // Superscript is left to the activity's editor, which must already exist.
+        activity.editor.setSuperscript();
     }
 }

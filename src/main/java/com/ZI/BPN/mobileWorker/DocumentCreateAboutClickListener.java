@@ -14,6 +14,6 @@ class DocumentCreateAboutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.b("https://github.com/sample-author", "sample-author");
+        activity.editor.insertLink("https://github.com/sample-author", "sample-author");
     }
 }

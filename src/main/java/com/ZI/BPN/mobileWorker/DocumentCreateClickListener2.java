@@ -11,5 +11,5 @@ class DocumentCreateClickListener2 implements View.OnClickListener {
     DocumentCreateClickListener2(DocumentCreateActivity activity) { this.activity = activity; }
 
     @Override
-    public void onClick(View v) { activity.editor.p(); }
+    public void onClick(View v) { activity.editor.undo(); }
 }

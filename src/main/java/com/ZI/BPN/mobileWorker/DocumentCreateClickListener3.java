@@ -14,6 +14,6 @@ class DocumentCreateClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.editor.l();
+        activity.editor.setStrikeThrough();
     }
 }

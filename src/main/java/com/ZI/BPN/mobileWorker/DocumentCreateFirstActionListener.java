@@ -14,6 +14,6 @@ class DocumentCreateFirstActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.d();
+        activity.editor.setAlignCenter();
     }
 }

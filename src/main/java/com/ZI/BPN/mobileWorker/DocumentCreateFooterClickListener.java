@@ -14,6 +14,6 @@ class DocumentCreateFooterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.editor.editFooter();
+        activity.editor.setItalic();
     }
 }

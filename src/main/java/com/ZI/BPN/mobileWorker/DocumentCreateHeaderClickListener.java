@@ -14,6 +14,6 @@ class DocumentCreateHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.editor.editHeader();
+        activity.editor.setBold();
     }
 }

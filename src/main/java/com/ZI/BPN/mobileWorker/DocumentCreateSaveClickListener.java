@@ -14,6 +14,6 @@ class DocumentCreateSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.b();
+        activity.editor.insertTodo();
     }
 }

@@ -14,6 +14,6 @@ class DocumentCreateSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.c();
+        activity.editor.redo();
     }
 }

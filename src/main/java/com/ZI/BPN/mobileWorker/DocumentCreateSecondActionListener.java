@@ -14,6 +14,6 @@ class DocumentCreateSecondActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.f();
+        activity.editor.setAlignRight();
     }
 }

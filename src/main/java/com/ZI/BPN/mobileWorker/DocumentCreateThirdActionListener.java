@@ -14,6 +14,6 @@ class DocumentCreateThirdActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.g();
+        activity.editor.setBlockquote();
     }
 }

@@ -14,7 +14,7 @@ class DocumentFormClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.o();
+        activity.editor.setUnderline();
 
 
     }

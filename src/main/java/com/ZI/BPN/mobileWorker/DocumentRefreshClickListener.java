@@ -3,7 +3,7 @@ package com.ZI.BPN.mobileWorker;
 import android.view.View;
 
 /**
- * Passes a click on to the activity's editor refresh; the editor must already exist.
+ * Passes a click on to the activity's editor outdent; the editor must already exist.
  */
 class DocumentRefreshClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class DocumentRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.editor.refresh();
+        this.activity.editor.setOutdent();
     }
 
 }

@@ -12,8 +12,8 @@ class DocumentSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes a click on to the activity's editor save; the editor must already exist.
-        this.activity.editor.save();
+        // Passes a click on to the activity's editor left alignment; the editor must already exist.
+        this.activity.editor.setAlignLeft();
     }
 
 }

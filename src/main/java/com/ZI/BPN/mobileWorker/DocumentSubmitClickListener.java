@@ -10,7 +10,7 @@ class DocumentSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Submission is left to the activity's editor, which must already exist.
-        activity.editor.submit();
+        // Subscript is left to the activity's editor, which must already exist.
+        activity.editor.setSubscript();
     }
 }

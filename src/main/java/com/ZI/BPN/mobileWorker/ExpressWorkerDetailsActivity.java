@@ -75,7 +75,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 
 	
 	// Removes the task locally and closes the screen.
-	private void deleteForm(int postId) {
+	void deleteForm(int postId) {
 		DatabaseAccess databaseAccess = DatabaseAccess
 				.getInstance(ExpressWorkerDetailsActivity.this);
 		SQLiteDatabase db = databaseAccess.openWritableDatabase();
@@ -97,7 +97,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.show();
 	}
-	private void openTaskCreate(final String taskFormId, final String formName,final String catId){
+	void openTaskCreate(final String taskFormId, final String formName,final String catId){
 		Intent intent=new Intent(this,TaskCreateActivity.class);
 		intent.putExtra("TAB", tab);
 		intent.putExtra("TASK_FORM_ID",taskFormId);
@@ -131,7 +131,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 		SQLiteDatabase db = databaseAccess.openReadableDatabase();
 		Cursor ssr = null;
 
-			ssr = databaseAccess.getRecordsByIdU(db, srReportId);
+			ssr = databaseAccess.getReportRow(db, srReportId);
 
 		return ssr;
 	}
@@ -372,7 +372,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase db = databaseAccess.openReadableDatabase();
-		Cursor tsc = databaseAccess.getTaskRecordsV(db, taskId);
+		Cursor tsc = databaseAccess.getTaskFormsByTask(db, taskId);
 		int count=tsc.getCount();
 		AppLog.logInfo(ExpressWorkerDetailsActivity.class,"Task forms count===>"+count);
 		db.close();

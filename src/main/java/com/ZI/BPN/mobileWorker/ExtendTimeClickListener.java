@@ -32,7 +32,7 @@ class ExtendTimeClickListener implements View.OnClickListener {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(options);
             String timeString = prefs.getString("pref_check_in_time", "");
             // Convert to Date
-            Date checkInTime = AppUtils.parseTime(timeString);
+            Date checkInTime = AppUtils.parseDateHourMinute(timeString);
             // Get Current Time
             Date currentTime = new Date();
             Date calculatedTime = null;
@@ -45,10 +45,10 @@ class ExtendTimeClickListener implements View.OnClickListener {
                 calculatedTime = new Date(checkInTimeLong + extendTimeInMilliSeconds);
             }
             // Format the calculated time
-            options.pendingMessage = AppUtils.formatTime(calculatedTime);
+            options.pendingMessage = AppUtils.formatDateTime(calculatedTime);
             AppLog.logDebug(ExtendTimeClickListener.class, " SelectedTime: " + options.pendingMessage);
-            // The extended time is kept in pendingMessage as well as passed to updateCheckInTime.
-            options.updateCheckInTime(options.pendingMessage);
+            // The extended time is kept in pendingMessage as well as passed to showPasswordDialog.
+            options.showPasswordDialog(options.pendingMessage);
         } else {
             // A zero extension is rejected with the configured message, or with this English
             // fallback when none is set.

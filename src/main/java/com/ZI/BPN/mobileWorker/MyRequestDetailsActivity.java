@@ -129,7 +129,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
      * Marks request details as deleted by setting act to "D", so the row stays in the table
      * instead of being removed. Returns the row count reported by updateRecord.
      */
-    private long deleteRequestDetails(String bookingId) {
+    long deleteRequestDetails(String bookingId) {
         ContentValues values = new ContentValues();
         values.put("act", "D");
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
@@ -180,7 +180,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
      * sync_status "1", records who changed it and when, and raises the pref_is_sync_required flag.
      * The on-screen label changes before the database write.
      */
-    private void updateBookingStatus(BOOKING_STATUS bookingStatus) {
+    void updateBookingStatus(BOOKING_STATUS bookingStatus) {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
         SQLiteDatabase database = databaseAccess.openWritableDatabase();
         ContentValues values = new ContentValues();
@@ -211,7 +211,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         }
     }
 
-    private void showEditDeleteDialog(String reqId, SUB_PARAM subParam) {
+    void showEditDeleteDialog(String reqId, SUB_PARAM subParam) {
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("");
@@ -1086,7 +1086,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
     private Cursor loadFileEvidences() {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(MyRequestDetailsActivity.this);
         SQLiteDatabase database = databaseAccess.openReadableDatabase();
-        Cursor cursor = databaseAccess.getFileEvidences(database, bookingId);
+        Cursor cursor = databaseAccess.getBookingItems(database, bookingId);
         int count = cursor.getCount();
         AppLog.logInfo(MyRequestDetailsActivity.class, "File evidences count===>"+count);
         return cursor;
@@ -1098,7 +1098,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
     private Cursor loadQuestionAnswers() {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(MyRequestDetailsActivity.this);
         SQLiteDatabase database = databaseAccess.openReadableDatabase();
-        Cursor cursor = databaseAccess.getQuestionAnswers(database, reportId);
+        Cursor cursor = databaseAccess.getBookingReports(database, reportId);
         int count = cursor.getCount();
         AppLog.logInfo(MyRequestDetailsActivity.class, "Appointment QueAns count===>"+count);
         return cursor;
@@ -1112,7 +1112,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         String type_pk = bookingId;
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(MyRequestDetailsActivity.this);
         SQLiteDatabase database = databaseAccess.openReadableDatabase();
-        Cursor cursor = databaseAccess.getNotesByTypePk(database, type, type_pk);
+        Cursor cursor = databaseAccess.getGroupsByType(database, type, type_pk);
         int count = cursor.getCount();
         AppLog.logInfo(MyRequestDetailsActivity.class, "Appointment notes count===>"+count);
         return cursor;
@@ -1422,9 +1422,9 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         reportId = detailsCursor.getString(detailsCursor.getColumnIndexOrThrow("report_id"));
         // Start and end are millisecond values stored as text. A null or non-numeric value throws
         // NumberFormatException and the screen fails to open.
-        String dateValue = AppUtils.formatDateTimeSeconds(AppUtils.formatTimeMillis(Long.parseLong(dateStart), ""));
-        String startTime = AppUtils.formatDateTimeWithZone(AppUtils.formatTimeMillis(Long.parseLong(dateStart), ""));
-        String endTime = AppUtils.formatDateTimeWithZone(AppUtils.formatTimeMillis(Long.parseLong(dateEnd), ""));
+        String dateValue = AppUtils.formatDateTimeSeconds(new Date(Long.parseLong(dateStart)));
+        String startTime = AppUtils.formatDateTimeWithZone(new Date(Long.parseLong(dateStart)));
+        String endTime = AppUtils.formatDateTimeWithZone(new Date(Long.parseLong(dateEnd)));
         AppLog.logError(MyRequestDetailsActivity.class, "QRCODE:" +qrCode);
         String gender,DOB;
         int age = 0;

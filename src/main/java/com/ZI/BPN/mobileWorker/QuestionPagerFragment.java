@@ -114,13 +114,13 @@ public class QuestionPagerFragment extends Fragment {
 
         // Returns total number of pages
         @Override
-        public int a() {
+        public int getCount() {
             return pageNames.size();
         }
 
         // Returns the fragment to display for that page
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // Each page fragment gets its own regions as JSON text under "param1", the same key
             // this fragment reads.
             QuestionAnswerFragment fragobj = new QuestionAnswerFragment();
@@ -135,12 +135,12 @@ public class QuestionPagerFragment extends Fragment {
 
         // Returns the page title
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return pageNames.get(position);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             Fragment fragment = (Fragment) object;
             FragmentTransaction trans = fragment.getFragmentManager()
                     .beginTransaction();

@@ -18,7 +18,7 @@ class RefreshOnSwipeListener implements SwipeRefreshLayout.OnRefreshListener {
         // only when a network is available.
         if (AppUtils.isNetworkAvailable(owner.activity)) {
             // Notify that the refresh has finished
-            owner.parentLayout.setRefreshing(false);
+            owner.swipeRefresh.setRefreshing(false);
             MobileWorkerSync ms = new MobileWorkerSync(owner,
                     owner.activity);
             ms.setSilent(false);
@@ -26,7 +26,7 @@ class RefreshOnSwipeListener implements SwipeRefreshLayout.OnRefreshListener {
             ms.start();
 
         } else {
-            owner.parentLayout.setRefreshing(false);
+            owner.swipeRefresh.setRefreshing(false);
         }
     }
 }

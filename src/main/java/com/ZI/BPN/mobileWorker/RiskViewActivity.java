@@ -111,7 +111,7 @@ public class RiskViewActivity extends FragmentActivity implements View.OnClickLi
         AppLog.logError(RiskViewActivity.class,"ID:"+i);
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
         SQLiteDatabase db = databaseAccess.openReadableDatabase();
-        Cursor c = databaseAccess.getPairRecordsC(db,i,type);
+        Cursor c = databaseAccess.getEntityRecords(db,i,type);
         int count = c.getCount();
         AppLog.logError(RiskViewActivity.class,"Risk records length:"+count);
         return c;
@@ -179,17 +179,17 @@ public class RiskViewActivity extends FragmentActivity implements View.OnClickLi
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE: pages are always recreated
             return -2;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return "Page " + position;
         }
 
@@ -198,7 +198,7 @@ public class RiskViewActivity extends FragmentActivity implements View.OnClickLi
          * return null.
          */
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             AppLog.logError(RiskPagerAdapter.class, ""+position);
             switch (position) {
                 case 0:

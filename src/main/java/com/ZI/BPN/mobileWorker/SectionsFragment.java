@@ -265,7 +265,7 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
 
         DatabaseAccess dba = DatabaseAccess.getInstance(activity);
         SQLiteDatabase db = dba.openReadableDatabase();
-        Cursor notes = dba.getRelationshipRecords(db, assetId);
+        Cursor notes = dba.getAssetRelationships(db, assetId);
 
         int count = notes.getCount();
         AppLog.logInfo(SectionsFragment.class,"Notes COUNT===>"+ count);
@@ -489,7 +489,7 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
         DatabaseAccess dba = DatabaseAccess.getInstance(activity);
         SQLiteDatabase db = dba.openReadableDatabase();
         // Passes the comma list of final status codes built in onCreate, together with reportId.
-        Cursor tasks = dba.getTaskRecords(db, null, null, finalTaskCodes, "false",reportId,0);
+        Cursor tasks = dba.getReportTasksSorted(db, null, null, finalTaskCodes, "false",reportId,0);
 
         int count = tasks.getCount();
         AppLog.logInfo(SectionsFragment.class,"Task COUNT===>"+ count);

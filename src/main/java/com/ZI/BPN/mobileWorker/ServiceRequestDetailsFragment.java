@@ -75,7 +75,7 @@ public class ServiceRequestDetailsFragment extends Fragment implements MobileWor
     private Cursor loadTaskCursor(int table_id, int call_record_id) {
         AppLog.logError(ServiceRequestDetailsFragment.class, "Task ID:" + call_record_id);
         DatabaseAccess database = DatabaseAccess.getInstance(activity);
-        Cursor cursor = database.getRecordsByPairB(database.openReadableDatabase(), call_record_id, table_id);
+        Cursor cursor = database.getRecordsByTypePkAndFlag(database.openReadableDatabase(), call_record_id, table_id);
         return cursor;
     }
 
@@ -202,9 +202,9 @@ public class ServiceRequestDetailsFragment extends Fragment implements MobileWor
             addressesContainer.addView(nullText);
         }
 
-        // Notes use REPORT_TYPE as the table id and viewMode as the record id. They are appended
+        // Notes use reportRequestCode as the table id and viewMode as the record id. They are appended
         // after the locations.
-        Cursor notes = loadTaskCursor(QueryStrings.REPORT_TYPE, viewMode);
+        Cursor notes = loadTaskCursor(QueryStrings.reportRequestCode, viewMode);
         TextView notesHead = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
         notesHead.setPadding(10, 10, 10, 10);
         notesHead.setBackgroundColor(Color.LTGRAY);
@@ -307,19 +307,19 @@ public class ServiceRequestDetailsFragment extends Fragment implements MobileWor
 
 
     /**
-     * Locations come from getBillingTypes, keyed by the record id and REPORT_TYPE.
+     * Locations come from getBillingTypes, keyed by the record id and reportRequestCode.
      */
     private Cursor loadAddressCursor(int call_record_id) {
         AppLog.logError(ServiceRequestDetailsFragment.class, "Address size:" + call_record_id);
         DatabaseAccess database = DatabaseAccess.getInstance(activity);
-        Cursor cursor = database.getBillingTypes(database.openReadableDatabase(), call_record_id, QueryStrings.REPORT_TYPE);
+        Cursor cursor = database.getBillingTypes(database.openReadableDatabase(), call_record_id, "" + QueryStrings.reportRequestCode);
         return cursor;
     }
 
     private Cursor loadDetailsCursor(int report_id) {
         AppLog.logError(ServiceRequestDetailsFragment.class, "SR Details Reporti ID:" + report_id);
         DatabaseAccess database = DatabaseAccess.getInstance(activity);
-        Cursor cursor = database.getRecordsByIdU(database.openReadableDatabase(), report_id);
+        Cursor cursor = database.getReportRow(database.openReadableDatabase(), report_id);
         // getCount is called directly, so a null cursor throws here.
         int totalTasks = cursor.getCount();
         AppLog.logError(ServiceRequestDetailsFragment.class, "Task Cursor Size:" + totalTasks);

@@ -74,7 +74,7 @@ public class ServiceRequestDetailsFragment2 extends Fragment {
 
         DatabaseAccess access = DatabaseAccess.getInstance(activity);
         SQLiteDatabase db = access.openReadableDatabase();
-        Cursor cursor = access.getRecordsByTypeKeyE(db, reportId, type);
+        Cursor cursor = access.getReportOtherFiles(db, reportId, type);
         // The count is only logged.
         int cursorCount = cursor.getCount();
 
@@ -106,7 +106,7 @@ public class ServiceRequestDetailsFragment2 extends Fragment {
         AppLog.logError(ServiceRequestDetailsFragment2.class, "Reporti ID:" + reportId);
         DatabaseAccess access = DatabaseAccess.getInstance(activity);
         SQLiteDatabase db = access.openReadableDatabase();
-        Cursor cursor = access.getReportRecordsR(db, reportId);
+        Cursor cursor = access.getReportQuestions(db, reportId);
         int questCount = cursor.getCount();
         AppLog.logInfo(ServiceRequestDetailsFragment2.class, "Questions COUNT===>" +questCount);
         db.close();
@@ -117,7 +117,7 @@ public class ServiceRequestDetailsFragment2 extends Fragment {
         AppLog.logError(ServiceRequestDetailsFragment2.class, "SR Details Reporti ID:" + reportId);
         DatabaseAccess access = DatabaseAccess.getInstance(activity);
         SQLiteDatabase db = access.openReadableDatabase();
-        Cursor cursor = access.getRecordsById(db, reportId);
+        Cursor cursor = access.getReportDetails(db, reportId);
         return cursor;
     }
 

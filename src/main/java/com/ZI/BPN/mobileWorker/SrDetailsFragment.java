@@ -72,7 +72,7 @@ public class SrDetailsFragment extends Fragment implements MainActivity.SyncCall
 
         SQLiteDatabase db = dbHelper.openReadableDatabase();
 
-        Cursor cursor = dbHelper.getReportAttachments(db,reportId,keyString);
+        Cursor cursor = dbHelper.getReportOtherFiles(db,reportId,keyString);
         // Reading the count before db.close() makes the cursor run its query while the database is
         // still open.
         int count = cursor.getCount();
@@ -449,7 +449,7 @@ public class SrDetailsFragment extends Fragment implements MainActivity.SyncCall
         AppLog.logDebug(SrDetailsFragment.class, "SR Details Reporti ID:" + reportId);
         DatabaseAccess dbAccess = DatabaseAccess.getInstance(activity);
         SQLiteDatabase db = dbAccess.openReadableDatabase();
-        Cursor question = dbAccess.getRecordsById(db, reportId);
+        Cursor question = dbAccess.getReportDetails(db, reportId);
         return question;
     }
     @Override

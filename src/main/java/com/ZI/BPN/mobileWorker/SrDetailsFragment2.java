@@ -309,7 +309,7 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
         Cursor reportCursor;
         DatabaseAccess db = DatabaseAccess.getInstance(activity);
         SQLiteDatabase sqLiteDatabase = db.openReadableDatabase();
-        reportCursor = db.getReportRecordsQ(sqLiteDatabase, rptID);
+        reportCursor = db.getNotesByReport(sqLiteDatabase, rptID);
         int count = reportCursor.getCount();
         AppLog.logInfo(SrDetailsFragment2.class, "Notes COUNT===>" + count);
         sqLiteDatabase.close();

@@ -222,7 +222,7 @@ public class TaskDetailsFragment extends Fragment implements MobileWorkerSync.Sy
      * Writes the picked value to the column that matches the tapped view's id. An unknown id
      * leaves values empty, and then nothing is written.
      */
-    private void saveActualValue(String date_val, TextView actualDate) {
+    void saveActualValue(String date_val, TextView actualDate) {
         DatabaseAccess databaseAccess;
         SQLiteDatabase db;
         String dbCol = null;
@@ -270,7 +270,7 @@ public class TaskDetailsFragment extends Fragment implements MobileWorkerSync.Sy
 
         databaseAccess = DatabaseAccess.getInstance(activity);
         sd = databaseAccess.openReadableDatabase();
-        srCursor = databaseAccess.getRecordsByIdU(sd, task_id);
+        srCursor = databaseAccess.getReportRow(sd, task_id);
 
         int size =  srCursor.getCount();
         AppLog.logDebug(TaskDetailsFragment.class,"Task Cursor Size:" + size);

@@ -123,7 +123,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 		}
 
 		@Override
-		public Fragment c(int position) {
+		public Fragment getItem(int position) {
 			AppLog.logError(TaskPagerAdapter.class, "" + position);
 			switch (position) {
 			// Positions 0 to 3 map to the service request, report, task and billing fragments,
@@ -150,19 +150,19 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return pageCount;
 		}
 
 		@Override
-		public CharSequence a(int position) {
+		public CharSequence getPageTitle(int position) {
 			// Titles are plain "Page 0" through "Page 3".
 			return "Page " + position;
 
 		}
 
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			// Every object is reported as POSITION_NONE, whatever it is.
 			return POSITION_NONE;
 		}
@@ -187,7 +187,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 	int currentPage = 0;
 
 
-	private void savePriority(TASK_PRIORITY lov) {
+	void savePriority(TASK_PRIORITY lov) {
 		pagerAdapter.notifyDataSetChanged();
 		String title = "";
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
@@ -252,7 +252,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 	/**
 	 * Only per_complete is written from the chosen option. Its VALUE is used just for logging.
 	 */
-	private void saveProgress(TASK_PROGRESS lov) {
+	void saveProgress(TASK_PROGRESS lov) {
 		pagerAdapter.notifyDataSetChanged();
 		String title = "";
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
@@ -310,7 +310,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 				jsonObject.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(TaskDetailsFragmentActivity.this));
 				jsonObject.put("P_ACCESS_KEY", AppUtils.getAccessKey(TaskDetailsFragmentActivity.this));
 				jsonObject.put("P_WS_NAME", "iGetKnowledgeData");
-				jsonObject.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(TaskDetailsFragmentActivity.this));
+				jsonObject.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(TaskDetailsFragmentActivity.this));
 
 				// P_APP_ID is sent only for a nonzero build variant. A variant of 0 leaves the key
 				// out entirely.
@@ -319,12 +319,12 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 					jsonObject.put("P_APP_ID", appId);
 				}
 
-				// The session is refreshed before the request is built, so buildRequest sees the
+				// The session is refreshed before the request is built, so encryptRequest sees the
 				// current session state.
-				if (!AppUtils.isSessionValid(TaskDetailsFragmentActivity.this))
-					AppUtils.refreshSession(TaskDetailsFragmentActivity.this);
-				String jsonText = AppUtils.buildRequest(TaskDetailsFragmentActivity.this, jsonObject.toString());
-				return httpClient.callService(jsonText);
+				if (!AppUtils.hasStoredKeys(TaskDetailsFragmentActivity.this))
+					AppUtils.fetchClientZip(TaskDetailsFragmentActivity.this);
+				String jsonText = AppUtils.encryptRequest(TaskDetailsFragmentActivity.this, jsonObject.toString());
+				return httpClient.postJson(jsonText);
 			} catch (Exception e) {
 
 			}

@@ -173,7 +173,7 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
 
                 sync_pojo.setP_LAT(HomeFragment.latitude);
                 sync_pojo.setP_LNG(HomeFragment.longitude);
-                sync_pojo.setP_DEVICE_DETAIL(AppUtils.getDeviceDetail(host));
+                sync_pojo.setP_DEVICE_DETAIL(AppUtils.buildDeviceDetail(host));
                 sync_pojo.setP_USER_ID(userId);
 
                 sync_pojo.setP_WS_NAME("iGetUserLocationDetail");
@@ -186,10 +186,10 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
                 Type syncPojoType = new SyncPojoHandler(this).b();
                 String userStr = new Gson().toJson(sync_pojo, syncPojoType);
 
-                if (!AppUtils.isSessionValid(host)) {
-                    AppUtils.handleInvalidSession(host);
+                if (!AppUtils.hasStoredKeys(host)) {
+                    AppUtils.fetchClientZip(host);
                 }
-                resp = client.postJson(AppUtils.buildRequest(host, userStr));
+                resp = client.postJson(AppUtils.encryptRequest(host, userStr));
 
             } catch (Exception e) {
 
