@@ -4,14 +4,14 @@ import android.view.View;
 
 class AdapterRefreshListener implements View.OnClickListener {
 
-    final ReportListFragment.ReportListAdapter adapter;
+    final MobileWorkerListFragment.ReportListAdapter adapter;
 
-    AdapterRefreshListener(ReportListFragment.ReportListAdapter reportlistadapter) {
+    AdapterRefreshListener(MobileWorkerListFragment.ReportListAdapter reportlistadapter) {
         adapter = reportlistadapter;
     }
 
     @Override
     public void onClick(View view) {
-        ReportListFragment.listAdapter.notifyDataSetChanged();
+        MobileWorkerListFragment.listAdapter.notifyDataSetChanged();
     }
 }

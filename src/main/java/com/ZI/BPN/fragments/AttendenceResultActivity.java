@@ -90,7 +90,7 @@ public class AttendenceResultActivity extends AppCompatActivity {
         updateCounts();
 
         backArrow.setImageDrawable(AppUtils.createIconView(this, R.string.fa_angle_left));
-        backArrow.setOnClickListener(new AttendenceRefreshClickListener1(AttendenceResultActivity.this));
+        backArrow.setOnClickListener(new FinishClickListener(AttendenceResultActivity.this));
 
         RelativeLayout header = findViewById(R.id.header);
         // The header is 8% of the screen height. For example, a 2000 px tall screen gives a 160 px

@@ -312,8 +312,8 @@ public class CouncilInfoFragment extends Fragment implements
 
 				showTwoButtonDialog(messages.getCOMMON_MESSAGE(), messages
 						.getCOMMON_CHECK_YOUR_INTERNET(),
-						new OpenWirelessSettingsCouncilListener(this),
-						new NoOpCouncilDialogListener(this));
+						new OpenWirelessSettingsCouncilInfoListener(this),
+						new NoOpCouncilInfoDialogListener(this));
 			}
 
 		}
@@ -463,7 +463,7 @@ public class CouncilInfoFragment extends Fragment implements
 		return layoutView;
 
 	}
-     DialogInterface.OnClickListener loginListener = new CouncilLoginDialogListener(this);
+     DialogInterface.OnClickListener loginListener = new DismissPromptListener(this);
 	
     
 	@Override

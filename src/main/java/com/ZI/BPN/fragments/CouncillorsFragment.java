@@ -271,6 +271,7 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
     }
 
     class MemberAdapter extends BaseAdapter {
+        final CouncillorsFragment outer = CouncillorsFragment.this;
         /**
          * Scratch reference reused by each getView call. Each row's own holder lives in its view
          * tag.

@@ -11,9 +11,9 @@ import com.ZI.BPN.pojos.MEMBER;
  * mobile number and falls back to phone.
  */
 class DialMemberClickListener implements View.OnClickListener {
-    final WardMembersFragment.MemberAdapter owner;
+    final CouncillorsFragment.MemberAdapter owner;
 
-    DialMemberClickListener(WardMembersFragment.MemberAdapter memberAdapter) {
+    DialMemberClickListener(CouncillorsFragment.MemberAdapter memberAdapter) {
         owner = memberAdapter;
     }
 

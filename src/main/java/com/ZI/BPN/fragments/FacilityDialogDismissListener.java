@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button handler for the sync task whose only effect is closing the dialog.
  */
 class FacilityDialogDismissListener implements DialogInterface.OnClickListener {
-    final MobileSyncAsyncTask owner;
+    final CategoryFragment.MobileSyncAsyncTask owner;
 
-    FacilityDialogDismissListener(MobileSyncAsyncTask mobileSyncAsyncTask) {
+    FacilityDialogDismissListener(CategoryFragment.MobileSyncAsyncTask mobileSyncAsyncTask) {
         this.owner = mobileSyncAsyncTask;
     }
 

@@ -2,7 +2,7 @@ package com.ZI.BPN.fragments;
 
 import android.util.Log;
 
-import com.ZI.BPN.utils.TokenUtils;
+import com.ZI.BPN.utils.AppUtils;
 
 class FcmTokenListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult> {
     final UserDetailsFragment.PushTokenTask owner;
@@ -12,11 +12,11 @@ class FcmTokenListener implements com.google.android.gms.tasks.OnSuccessListener
     }
 
     @Override
-    public void a(final com.google.firebase.iid.InstanceIdResult result) {
-        // Saves the string from result.a() as the token via the user details activity, then logs
+    public void onSuccess(final com.google.firebase.iid.InstanceIdResult result) {
+        // Saves the string from result.getToken() as the token via the user details activity, then logs
         // it.
         final String token = result.getToken();
-        TokenUtils.saveToken(owner.userDetailsFragment.activity, token);
+        AppUtils.registerPushToken(owner.userDetailsFragment.activity, token);
         Log.e("newToken", token);
     }
 }

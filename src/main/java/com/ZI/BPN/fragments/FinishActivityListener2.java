@@ -11,7 +11,7 @@ class FinishActivityListener2
         implements android.content.DialogInterface.OnClickListener
 {
 
-    final SubmitFormFragment.SubmitTask owner;
+    final UserDetailsFragment3.SubmitTask owner;
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
@@ -22,7 +22,7 @@ class FinishActivityListener2
         owner.fragment.activity.finish();
     }
 
-    FinishActivityListener2(SubmitFormFragment.SubmitTask submitTask)
+    FinishActivityListener2(UserDetailsFragment3.SubmitTask submitTask)
     {
         owner = submitTask;
     }

@@ -614,7 +614,7 @@ public class HomeTabsFragment extends ListFragment{
 					if(isDataPresent){
 						intent= new Intent(activity, WasteHomeActivity.class);
 					}else{
-						String  formId=AppUtils.getClientConfig(activity).getForms().getMOBILE_WORKER_FORMS();		 		
+						String  formId=AppUtils.getClient(activity).getForms().getMOBILE_WORKER_FORMS();		 		
 						ROOT_COMPONENT serializedObject=(ROOT_COMPONENT) SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), activity, "_"+formId);			
 						ArrayList<CATEGORY> categories=filterCategories(serializedObject.getFORMS().getCATEGORIES());
 						boolean categoryMatched=false;

@@ -28,7 +28,7 @@ public class MessageDialogFragment extends DialogFragment {
         args.putString("dialog_title", title);
         args.putString("dialog_message", message);
         frag.setArguments(args);
-        frag.a(cancelable);
+        frag.setCancelable(cancelable);
         return frag;
     }
 

@@ -348,7 +348,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 		AlertDialog.Builder builder=new AlertDialog.Builder(activity)
 		.setTitle(textMessages.getCOMMON_MESSAGE())
 		.setMessage(finalString)
-		.setPositiveButton(textMessages.getOK_BUTTON(), new ValidationDialogListener(this));
+		.setPositiveButton(textMessages.getOK_BUTTON(), new DismissOnlyListener2(this));
 		builder.show();
 	}
 
@@ -589,7 +589,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 			statusAdapter=new ArrayAdapter<String>(context,R.layout.customtextview_layout,R.id.textview_list_item,statusStr);
 			statusAdapter.setDropDownViewResource(R.layout.spinner_textview);
 			lv.setAdapter(statusAdapter);
-			lv.setOnItemClickListener(new StatusItemClickListener(this, customEditText, listDialog));
+			lv.setOnItemClickListener(new TaskStatusPickListener(this, customEditText, listDialog));
 		}
 	}
 
@@ -1497,7 +1497,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 		mapAddress=taskInfo.get("ADDRESS");
 		googleMap.setPadding(15,15,15,15);
 
-		googleMap.a(new CameraIdleListener(this));
+		googleMap.setOnCameraChangeListener(new MapCameraListener(this));
 
 		// Coordinates that are present but empty give no marker and no camera move, because the
 		// else branch runs only when a key is absent.

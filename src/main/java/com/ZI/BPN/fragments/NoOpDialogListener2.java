@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Empty handler: the button runs no code of its own.
  */
 class NoOpDialogListener2 implements DialogInterface.OnClickListener {
-    final LocationAsyncTask task;
+    final ReportFormFragment2 task;
 
-    NoOpDialogListener2(LocationAsyncTask task) {
+    NoOpDialogListener2(ReportFormFragment2 task) {
         this.task = task;
     }
 

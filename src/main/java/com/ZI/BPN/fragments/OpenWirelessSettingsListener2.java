@@ -8,9 +8,9 @@ import android.content.Intent;
  * here.
  */
 class OpenWirelessSettingsListener2 implements DialogInterface.OnClickListener {
-    final LocationAsyncTask task;
+    final ReportFormFragment2 task;
 
-    OpenWirelessSettingsListener2(LocationAsyncTask task) {
+    OpenWirelessSettingsListener2(ReportFormFragment2 task) {
         this.task = task;
     }
 

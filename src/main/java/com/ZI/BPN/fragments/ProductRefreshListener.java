@@ -7,9 +7,9 @@ import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 
 class ProductRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final CategoryFragment owner;
+    final CategoryPageFragment owner;
 
-    ProductRefreshListener(CategoryFragment categoryFragment) {
+    ProductRefreshListener(CategoryPageFragment categoryFragment) {
         this.owner = categoryFragment;
     }
 
@@ -22,16 +22,16 @@ class ProductRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
             CLIENT client = AppUtils.getClient(this.owner.activity);
             String usage_collection = client != null ? client.getUSAGE_COLLECTION() : null;
             AppLog.logError(ProductRefreshListener.class, "USAGE_COLLECTION:" + usage_collection);
-            if (client == null || client.getUSAGE_COLLECTION() == null || !client.getUSAGE_COLLECTION().equals("1") || this.owner.getPendingCount() <= 0) {
-                this.owner.new SyncTask().execute(new Void[0]);
+            if (client == null || client.getUSAGE_COLLECTION() == null || !client.getUSAGE_COLLECTION().equals("1") || this.owner.getRowCount() <= 0) {
+                this.owner.new UpdateCheckTask().execute(new Void[0]);
             } else {
-                this.owner.new UsageSyncTask().execute(new Void[0]);
+                this.owner.new UsageStatsTask().execute(new Void[0]);
             }
             return;
         }
         // Offline path: stop the spinner, then ask whether to open the wireless settings.
         this.owner.swipeRefresh.setRefreshing(false);
-        CategoryFragment categoryFragment = this.owner;
-        categoryFragment.showConfirmDialog(categoryFragment.setupRefreshView.getCOMMON_ALERT(), this.owner.setupRefreshView.getCOMMON_CHECK_YOUR_INTERNET(), new OpenWirelessSettingsListener3(this), new DismissDialogListener4(this));
+        CategoryPageFragment categoryFragment = this.owner;
+        categoryFragment.showConfirmDialog(categoryFragment.textMessages.getCOMMON_ALERT(), this.owner.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new OpenWirelessSettingsListener3(this), new DismissDialogListener4(this));
     }
 }

@@ -5,12 +5,12 @@ import com.google.gson.reflect.TypeToken;
 import com.ZI.BPN.pojos.ROOT_REPORT_DATA;
 
 /**
- * Binds the generic parameter to ROOT_REPORT_DATA and holds the owning LocationAsyncTask.
+ * Binds the generic parameter to ROOT_REPORT_DATA and holds the owning ReportFormFragment2.
  */
 class ReportDataTask extends TypeToken<ROOT_REPORT_DATA> {
-    final LocationAsyncTask task;
+    final ReportFormFragment2 task;
 
-    ReportDataTask(LocationAsyncTask task) {
+    ReportDataTask(ReportFormFragment2 task) {
         super();
         this.task = task;
     }

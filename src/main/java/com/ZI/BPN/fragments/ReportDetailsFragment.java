@@ -238,7 +238,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     private void initHeader() {
 
         // ZIApplication colour strings must be in a form Color.parseColor accepts, or it throws.
-        rootView.setBackgroundColor(Color.parseColor(ZIApplication.backgroundColor));
+        rootView.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
         /**
          * Instantiating main layout
          **/
@@ -293,9 +293,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
         TitleText.setText(messages.getMW_PHOTOS());
         OverviewText.setText(messages.getMW_OVERVIEW());
         ListingText.setText(messages.getMW_INFORMATION_LABEL());
-        TitleText.setTextColor(Color.parseColor(ZIApplication.secondaryColor));
-        OverviewText.setTextColor(Color.parseColor(ZIApplication.secondaryColor));
-        ListingText.setTextColor(Color.parseColor(ZIApplication.secondaryColor));
+        TitleText.setTextColor(Color.parseColor(ZIApplication.textColor));
+        OverviewText.setTextColor(Color.parseColor(ZIApplication.textColor));
+        ListingText.setTextColor(Color.parseColor(ZIApplication.textColor));
 
 
     }
@@ -853,7 +853,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                     NotesFragment.class.getName());
             ((NotesFragment) newFrag).setData(reportId, reportImages,
                     "evidence_docs_type");
-            ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor, ZIApplication.secondaryColor, "MOBILE_WORKER");
+            ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
             transaction.replace(R.id.content_frame, newFrag);
             transaction.addToBackStack((String) null);
             transaction.commit();
@@ -916,7 +916,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 NotesFragment.class.getName());
         ((NotesFragment) newFrag).setData(reportId, reportData.getQuestions(),
                 "Questionnaries");
-        ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor, ZIApplication.secondaryColor, "MOBILE_WORKER");
+        ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
         transaction.replace(R.id.content_frame, newFrag);
         transaction.addToBackStack((String) null);
         transaction.commit();
@@ -938,7 +938,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 NotesFragment.class.getName());
         ((NotesFragment) newFrag).setData(reportId, pendingReport.getNotes(),
                 "Note");
-        ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor,ZIApplication.secondaryColor, "MOBILE_WORKER");
+        ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor,ZIApplication.textColor, "MOBILE_WORKER");
         transaction.replace(R.id.content_frame, newFrag);
         transaction.addToBackStack((String) null);
         transaction.commit();
@@ -1339,7 +1339,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 }
                 AppLog.logError(ReportDetailsFragment.class, "=====Replace imageUrl======" + imageUrl);
                 zoomFrag.setImageUrl(imageUrl);
-                zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.secondaryColor, "MOBILE_WORKER");
+                zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
                 androidx.fragment.app.FragmentTransaction transaction = activity
                         .getSupportFragmentManager().beginTransaction();
                 transaction.b(R.id.content_frame, zoomFrag);
@@ -1597,7 +1597,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                     }
                 }
                 zoomFrag.setImageUrl(imageUrl);
-                zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.secondaryColor, "MOBILE_WORKER");
+                zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
                 androidx.fragment.app.FragmentTransaction transaction = activity
                         .getSupportFragmentManager().beginTransaction();
                 transaction.b(R.id.content_frame, zoomFrag);
@@ -1671,7 +1671,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
             }
 
             zoomFrag.setImageUrl(imageUrl);
-            zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.secondaryColor, "MOBILE_WORKER");
+            zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
             androidx.fragment.app.FragmentTransaction transaction = activity
                     .getSupportFragmentManager().beginTransaction();
             transaction.b(R.id.content_frame, zoomFrag);

@@ -127,7 +127,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
                 if (AppConfig.buildVariant != 0) {
                     wpojo.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type syncPojo = new SyncPojoHolder(this).b();
+                Type syncPojo = new SyncPojoHolder(this).getType();
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 String POJOJson = gson.toJson(wpojo, syncPojo);
                 // The stored-key check runs before encryptRequest in every call.
@@ -444,7 +444,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
         }
         AUTOROUTELIST mAUTOROUTELIST = new AUTOROUTELIST();
         mAUTOROUTELIST.setAUTOROUTELIST(autorouteList);
-        Type type = new AutoRouteListTask(this).b();
+        Type type = new AutoRouteListTask(this).getType();
         com.google.gson.Gson gson = new com.google.gson.Gson();
         // The serialized string is only logged; the list object itself is returned to the caller.
         String connectJson = gson.toJson(mAUTOROUTELIST, type);
@@ -774,7 +774,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
         this.items = buildItems(this.cursor);
 
         this.adapter = new ReportListAdapter(this.items);
-        searchField.addTextChangedListener(new SearchTextWatcher(this));
+        searchField.addTextChangedListener(new RouteSearchWatcher(this));
         this.actionButton.setVisibility(View.VISIBLE);
         this.actionButton.setBackgroundResource(0);
         this.actionButton.setText(this.messages.getMW_COMMON_GO());

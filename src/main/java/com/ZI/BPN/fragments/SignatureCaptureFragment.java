@@ -64,8 +64,8 @@ public class SignatureCaptureFragment extends Activity implements View.OnClickLi
         cancelButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
 
-        saveButton.setTextColor(Color.parseColor(ZIApplication.d));
-        cancelButton.setTextColor(Color.parseColor(ZIApplication.d));
+        saveButton.setTextColor(Color.parseColor(ZIApplication.textColor));
+        cancelButton.setTextColor(Color.parseColor(ZIApplication.textColor));
 
         saveButton.setBackgroundResource(0);
         cancelButton.setBackgroundResource(0);

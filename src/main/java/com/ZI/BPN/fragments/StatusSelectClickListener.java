@@ -9,12 +9,12 @@ import com.ZI.BPN.pojos.STATUS;
 
 class  StatusSelectClickListener implements android.content.DialogInterface.OnClickListener
 {
-    final ListActionsFragment	owner;
+    final ReportDetailsFragment	owner;
     final View			view;
     final String		formId;
     final String		categoryId;
 
-    StatusSelectClickListener(ListActionsFragment listactionsfragment, View view1, String s, String s1)
+    StatusSelectClickListener(ReportDetailsFragment listactionsfragment, View view1, String s, String s1)
     {
         super();
         owner = listactionsfragment;

@@ -6,9 +6,9 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 
 class SyncPojoHolder extends TypeToken<SYNC_POJO> {
 
-    final AutoRouteUpdateTask autoRouteUpdateTask;
+    final RouteSelectFragment.AutoRouteUpdateTask autoRouteUpdateTask;
 
-    SyncPojoHolder(AutoRouteUpdateTask autoRouteUpdateTask) {
+    SyncPojoHolder(RouteSelectFragment.AutoRouteUpdateTask autoRouteUpdateTask) {
         this.autoRouteUpdateTask = autoRouteUpdateTask;
     }
 

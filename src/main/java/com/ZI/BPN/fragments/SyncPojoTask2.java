@@ -8,9 +8,9 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
  * Fixes the type parameter to SYNC_POJO and keeps the sync task that created it.
  */
 class SyncPojoTask2 extends TypeToken<SYNC_POJO> {
-    final MobileSyncAsyncTask owner;
+    final CategoryFragment.MobileSyncAsyncTask owner;
 
-    SyncPojoTask2(MobileSyncAsyncTask mobileSyncAsyncTask) {
+    SyncPojoTask2(CategoryFragment.MobileSyncAsyncTask mobileSyncAsyncTask) {
         this.owner = mobileSyncAsyncTask;
     }
 }

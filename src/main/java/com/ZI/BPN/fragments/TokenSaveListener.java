@@ -2,7 +2,7 @@ package com.ZI.BPN.fragments;
 
 import android.util.Log;
 
-import com.ZI.BPN.utils.TokenUtils;
+import com.ZI.BPN.utils.AppUtils;
 
 class TokenSaveListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult> {
     final HomeFragment.PlayServicesTokenTask owner;
@@ -18,7 +18,7 @@ class TokenSaveListener implements com.google.android.gms.tasks.OnSuccessListene
     @Override
     public void onSuccess(final com.google.firebase.iid.InstanceIdResult result) {
         final String token = result.getToken();
-        TokenUtils.saveToken(owner.homeFragment.activity, token);
+        AppUtils.registerPushToken(owner.homeFragment.activity, token);
         Log.e("newToken", token);
     }
 }

@@ -29,13 +29,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ZI.BPN.CustomButton;
-import com.ZI.BPN.CustomCheckBox;
-import com.ZI.BPN.CustomCheckBoxGroup;
-import com.ZI.BPN.CustomDateEditText;
+import com.ZI.BPN.WsButton;
+import com.ZI.BPN.SwitchInputView;
+import com.ZI.BPN.InputItemView;
+import com.ZI.BPN.FormEditText;
 import com.ZI.BPN.CustomEditText;
-import com.ZI.BPN.CustomLookupText;
-import com.ZI.BPN.CustomSpinner;
+import com.ZI.BPN.SpinnerInputView;
 import com.ZI.BPN.LoginOptionsActivity;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
@@ -55,7 +54,7 @@ import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.DialogHelper;
 import com.ZI.BPN.utils.NetworkChecker;
-import com.ZI.BPN.utils.PlayServicesUtils;
+import com.ZI.BPN.utils.RegistrationHelper;
 import com.ZI.BPN.utils.SerializedObjectStore;
 import com.ZI.BPN.utils.SessionUtils;
 import com.ZI.BPN.utils.WebServiceClient;
@@ -121,17 +120,17 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 				parameter = new JSONObject();
 				parameter.put("P_CLIENT_ID",  Integer.parseInt(client.getCLIENT_ID()));
 				parameter.put("P_USER_DATA", userData);
-				parameter.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(activity));
+				parameter.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(activity));
 				parameter.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(activity));
 				parameter.put("P_ACCESS_KEY", AppUtils.getAccessKey(activity));
 				parameter.put("P_WS_NAME", "iRegisterUser");
 				if (AppConfig.buildVariant != 0)
 					parameter.put("P_APP_ID", AppConfig.buildVariant);
-				if (!AppUtils.hasSecretKey(activity)) {
-					AppUtils.createSecretKey(activity);
+				if (!AppUtils.hasStoredKeys(activity)) {
+					AppUtils.fetchClientZip(activity);
 				}
 				String encString = AppUtils.encryptRequest(activity, parameter.toString());
-				respJson = serviceClient.callWebService(encString);
+				respJson = serviceClient.postJson(encString);
 
 				if (respJson != null && respJson.has("P_USER_ID")) {
 					saveUserDetails(userData);
@@ -174,22 +173,22 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 		} else if (wsName.equalsIgnoreCase("iGetUserDetails")) {
 			try {
 				parameter = new JSONObject();
-				parameter.put("P_USER_ID", AppUtils.getCurrentUserId(activity));
+				parameter.put("P_USER_ID", AppUtils.getUserId(activity));
 				parameter.put("P_CLIENT_ID", AppUtils.getClientId(activity));
 				parameter.put("P_OUTPUT_FORMAT", "JSON");
 				parameter.put("P_ACCESS_KEY", AppUtils.getAccessKey(activity));
-				parameter.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(activity));
+				parameter.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(activity));
 
 				parameter.put("P_WS_NAME", "iGetUserDetails");
 				if (AppConfig.buildVariant != 0)
 					parameter.put("P_APP_ID", AppConfig.buildVariant);
 
-				if (!AppUtils.hasSecretKey(activity)) {
-					AppUtils.createSecretKey(activity);
+				if (!AppUtils.hasStoredKeys(activity)) {
+					AppUtils.fetchClientZip(activity);
 				}
 				String encString = AppUtils.encryptRequest(activity, parameter.toString());
 
-				respJson = serviceClient.callWebService(encString);
+				respJson = serviceClient.postJson(encString);
 				
 				if (respJson != null && !respJson.equals("") && respJson.has("USER_DETAILS")) {
 					JSONObject jsonObjectUserDetails = respJson.getJSONObject("USER_DETAILS");
@@ -266,7 +265,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 
 				} else if (respJson != null && respJson.has("P_MESSAGE")) {
 					(new DialogHelper(activity)).showDialog(textMessages.getCOMMON_ALERT(), respJson.getString("P_MESSAGE"), textMessages.getOK_BUTTON(),
-							new UserDetailsMessageListener(this));
+							new DismissDialogListener10(this));
 				}
 			} catch (JSONException ex) {
 				ex.printStackTrace();
@@ -477,8 +476,8 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 										}
 									}
 
-								} else if (view.getChildAt(1) instanceof CustomDateEditText) {
-									CustomDateEditText date = (CustomDateEditText) view.getChildAt(1);
+								} else if (view.getChildAt(1) instanceof FormEditText) {
+									FormEditText date = (FormEditText) view.getChildAt(1);
 
 									if (date.getI_TYPE().equalsIgnoreCase(ControlType.DATE_PICKER.getLabel())) {
 										Calendar cal = Calendar.getInstance();
@@ -499,14 +498,14 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 
 								} else if (view.getChildAt(1) instanceof Spinner) {
 									// generic spinner
-									CustomSpinner dropBox = (CustomSpinner) view.getChildAt(1);
+									SpinnerInputView dropBox = (SpinnerInputView) view.getChildAt(1);
 									if (dropBox.getSelectedItem().toString().equalsIgnoreCase("")) {
 										itemsMap.put(dropBox.getI_CODE(), "");
 									} else {
 										itemsMap.put(dropBox.getI_CODE(), dropBox.getSelectedItem().toString());
 									}
-								} else if (view.getChildAt(1) instanceof CustomLookupText) {
-									CustomLookupText spinnerLookup_withCode = (CustomLookupText) view.getChildAt(1);
+								} else if (view.getChildAt(1) instanceof CustomEditText) {
+									CustomEditText spinnerLookup_withCode = (CustomEditText) view.getChildAt(1);
 									if (spinnerLookup_withCode.getI_CODE().equalsIgnoreCase("USER_COUNTRY")) {
 
 										if (Integer.parseInt(spinnerLookup_withCode.getI_IS_REQUIRED()) == 1 && (spinnerLookup_withCode.getText() == null || spinnerLookup_withCode.getText().toString().equals(""))) {
@@ -545,14 +544,14 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 											itemsMap.put(spinnerLookup_withCode.getI_CODE(), "");
 									}
 								}
-								if (view.getChildAt(1) instanceof CustomCheckBoxGroup) {
+								if (view.getChildAt(1) instanceof InputItemView) {
 									ArrayList<Integer> checkedCode = new ArrayList<Integer>();
-									CustomCheckBoxGroup checkLayout = (CustomCheckBoxGroup) view.getChildAt(1);
+									InputItemView checkLayout = (InputItemView) view.getChildAt(1);
 
 									if (checkLayout.getChildCount() > 0) {
 										for (int x = 0; x < checkLayout.getChildCount(); x++) {
-											if (checkLayout.getChildAt(x) instanceof CustomCheckBox) {
-												CustomCheckBox check = (CustomCheckBox) checkLayout.getChildAt(x);
+											if (checkLayout.getChildAt(x) instanceof SwitchInputView) {
+												SwitchInputView check = (SwitchInputView) checkLayout.getChildAt(x);
 												if (check.isChecked()) {
 													checkedCode.add(Integer.parseInt(check.getI_CODE()));
 												}
@@ -755,7 +754,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 			}
 			// the location picked on the map is sent as a nested object
 			if (locationData != null) {
-				new com.google.gson.Gson().a(locationData);
+				new com.google.gson.Gson().toJson(locationData);
 				JSONObject locationJson = new JSONObject();
 				locationJson.put("GEO_LOCATION_TYPE", locationData.getGEO_LOCATION_TYPE());
 				locationJson.put("REPORT_ADDRESS_NUMBER", locationData.getREPORT_ADDRESS_NUMBER());
@@ -803,15 +802,15 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 				parameters.put("P_COUNCIL_ID", Integer.parseInt(AppUtils.getCouncilId(activity)));
 				parameters.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(activity));
 				parameters.put("P_WS_NAME", "mapUser");
-				parameters.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(activity));
+				parameters.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(activity));
 				parameters.put("P_USER_ID", SessionUtils.getUserId(activity));
-				if (!AppUtils.hasSecretKey(activity)) {
-					AppUtils.createSecretKey(activity);
+				if (!AppUtils.hasStoredKeys(activity)) {
+					AppUtils.fetchClientZip(activity);
 				}
 
 				String encString = AppUtils.encryptRequest(activity, parameters.toString());
 
-				jsonObject = client.callWebService(encString);
+				jsonObject = client.postJson(encString);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -846,8 +845,8 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 
 	public void handleButtonAction(View mView) {
 		AppUtils.hideKeyboard(activity, mView);
-		if (mView instanceof CustomButton) {
-			CustomButton wsButton = (CustomButton) mView;
+		if (mView instanceof WsButton) {
+			WsButton wsButton = (WsButton) mView;
 			String branch = wsButton.getB_BRANCH();
 			AppLog.logError(UserDetailsFragment.class, "Branch:" + branch);
 
@@ -1148,6 +1147,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 	}
 
 	class PushTokenTask extends AsyncTask<Void, Void, Void> {
+		final UserDetailsFragment userDetailsFragment = UserDetailsFragment.this;
 
 		@Override
 		protected void onPreExecute() {
@@ -1155,8 +1155,8 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			if (PlayServicesUtils.checkPlayServices(activity)) {
-				String regId = PlayServicesUtils.getRegistrationId(activity);
+			if (RegistrationHelper.isPlayServicesAvailable(activity)) {
+				String regId = RegistrationHelper.getRegistrationId(activity);
 				if (regId.isEmpty()) {
 					FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(activity, new FcmTokenListener(this));
 
@@ -1234,8 +1234,8 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 											editText.setText(locationData.getREPORT_CITY());
 										else if (editText.getI_CODE() != null && editText.getI_CODE().equalsIgnoreCase("POSTCODE"))
 											editText.setText(locationData.getREPORT_PINCODE());
-									} else if (displayBox.getChildAt(1) instanceof CustomLookupText) {
-										CustomLookupText editText = (CustomLookupText) displayBox.getChildAt(1);
+									} else if (displayBox.getChildAt(1) instanceof CustomEditText) {
+										CustomEditText editText = (CustomEditText) displayBox.getChildAt(1);
 										if (editText.getI_CODE() != null && editText.getI_CODE().equalsIgnoreCase("ADDR1"))
 											editText.setText(locationData.getREPORT_ADDRESS_NUMBER());
 										else if (editText.getI_CODE() != null && editText.getI_CODE().equalsIgnoreCase("ADDR2"))
@@ -1328,7 +1328,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 				if (container != null) {
 					for (int ab = 0; ab < container.getChildCount(); ab++) {
 						if (container.getChildAt(ab) instanceof Button) {
-							CustomButton mSkipBtn = (CustomButton) container.getChildAt(ab);
+							WsButton mSkipBtn = (WsButton) container.getChildAt(ab);
 							if (mSkipBtn != null && mSkipBtn.getB_CODE().equalsIgnoreCase(ActionType.AGREE.getLabel())) {
 								maxPageToScroll++;
 							}

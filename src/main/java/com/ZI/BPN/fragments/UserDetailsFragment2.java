@@ -82,7 +82,7 @@ public class UserDetailsFragment2 extends Fragment implements
 
 	private HashMap<String, String> formData = new HashMap<String, String>();
 	
-	 DialogInterface.OnClickListener loginListener = new UserDetailsLoginDialogListener(this);
+	 DialogInterface.OnClickListener loginListener = new DismissOnlyListener22(this);
 
 	@Override
 	public void onAttach(Activity activity) {

@@ -104,7 +104,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 
 	TEXT_MESSAGES				messages;
 
-	com.google.android.gms.auth.api.signin.c_2 googleSignInClient;
+	com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
 
 	private Tab currentTab;
 	private String headerFontColor;
@@ -118,12 +118,12 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 	DialogInterface.OnClickListener	retryListener							= new RegistrationDialogListener(this);
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 	private class LoadUserDetailsTask extends AsyncTask<String, Void, JSONObject> {
@@ -784,7 +784,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 				ret.put(pair.getKey(), pair.getValue());
 				if(locationData!=null)
 				{
-					new com.google.gson.Gson().a(locationData);
+					new com.google.gson.Gson().toJson(locationData);
 					JSONObject location = new JSONObject();
 					location.put("GEO_LOCATION_TYPE", locationData.getGEO_LOCATION_TYPE());
 					location.put("REPORT_ADDRESS_NUMBER", locationData.getREPORT_ADDRESS_NUMBER());
@@ -821,7 +821,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 						new SubmitTask().execute(new String[] { "logoutUser" });
 					} else {
 		
-						showConfirmDialog(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), new OpenWifiSettingsRgListener(this), new NoOpRgDialogListener(this));
+						showConfirmDialog(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), new OpenWifiSettingsUserDetailsListener(this), new NoOpUserDetailsDialogListener(this));
 					}
 				} else if (((WsButton) v).getB_ACTION_CODE().equalsIgnoreCase("iUpdateUser")) {
 					// The result of validateForm is not used; success is judged only by an empty
@@ -838,8 +838,8 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 						{
 							showConfirmDialog(messages.getCOMMON_MESSAGE(), 
 									messages.getCOMMON_CHECK_YOUR_INTERNET(),
-									new OpenWifiSettingsRgListener2(this),
-									new NoOpRgDialogListener2(this));
+									new OpenWifiSettingsUserDetailsListener2(this),
+									new NoOpUserDetailsDialogListener2(this));
 						}
 					}
 					else
@@ -986,27 +986,27 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return pageViews.size();
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return pageViews.indexOf(object);
 		}
 
 		@Override
-		public CharSequence a(int position) {
-			return super.a(position);
+		public CharSequence getPageTitle(int position) {
+			return super.getPageTitle(position);
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			// Pages are built in advance; instantiation only attaches the stored view, and removal
 			// detaches it while keeping it in pageViews.
 			View v = pageViews.get(position);
@@ -1016,12 +1016,12 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 		}
 
 		@Override
-		public void a(Parcelable state, ClassLoader loader) {
-			super.a(state, loader);
+		public void restoreState(Parcelable state, ClassLoader loader) {
+			super.restoreState(state, loader);
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 	}
@@ -1033,11 +1033,12 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 	}
 
 	class SubmitTask extends AsyncTask<String, String, String> {
+		final UserDetailsFragment3 fragment = UserDetailsFragment3.this;
 		String	action;
 
 		private void showResultDialog(String message) {
 			MessageDialogFragment dialog = MessageDialogFragment.newInstance(messages.getCOMMON_MESSAGE(), message, false, retryListener);
-			dialog.a(activity.getSupportFragmentManager(), "dialog");
+			dialog.show(activity.getSupportFragmentManager(), "dialog");
 		}
 
 		@Override
@@ -1108,7 +1109,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 
 	// Keeps the pager from moving past the current page until its form validates
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// startPage and currentPage both come from the pager's item at view creation. Swiping
 		// below startPage, or past currentPage, returns the pager to currentPage.
 		if (position < startPage) {
@@ -1349,11 +1350,11 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 		
 		// Google sign-in client
 		
-		GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-				.b()
-				.a(getString(R.string.default_web_client_id))
-				.a();
-		googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(activity, gso);
+		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+				.requestEmail()
+				.requestIdToken(getString(R.string.default_web_client_id))
+				.build();
+		googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(activity, gso);
 		
 		
 		// serviceClient must exist before SubmitTask runs; iUpdateUser and logoutUser post through

@@ -135,9 +135,9 @@ public class WardListFragment extends ListFragment implements android.widget.Ada
             nestedTabsHeader.setBackgroundColor(Color.parseColor(bgColor));
 
         } else {
-            gridView.setBackgroundColor(Color.parseColor(ZIApplication.c_4));
-            v.findViewById(R.id.home_fragment_layout).setBackgroundColor(Color.parseColor(ZIApplication.c_4));
-            nestedTabsHeader.setBackgroundColor(Color.parseColor(ZIApplication.c_4));
+            gridView.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
+            v.findViewById(R.id.home_fragment_layout).setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
+            nestedTabsHeader.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
 
         }
 
@@ -146,8 +146,8 @@ public class WardListFragment extends ListFragment implements android.widget.Ada
             header_icon.setColorFilter(Color.parseColor(headerFontColor), PorterDuff.Mode.SRC_ATOP);
 
         } else {
-            home_frag_title.setTextColor(Color.parseColor(ZIApplication.e));
-            header_icon.setColorFilter(Color.parseColor(ZIApplication.e), PorterDuff.Mode.SRC_ATOP);
+            home_frag_title.setTextColor(Color.parseColor(ZIApplication.textColor));
+            header_icon.setColorFilter(Color.parseColor(ZIApplication.textColor), PorterDuff.Mode.SRC_ATOP);
 
         }
         home_frag_title.setText(title);

@@ -7,9 +7,9 @@ import com.ZI.BPN.pojos.WS_PARAMS;
  * java.lang.reflect.Type.
  */
 class WsParamsTypeToken extends com.google.gson.reflect.TypeToken<WS_PARAMS> {
-    final CategoryFragment.UsageStatsTask task;
+    final CategoryPageFragment.UsageStatsTask task;
 
-    WsParamsTypeToken(CategoryFragment.UsageStatsTask usageStatsTask) {
+    WsParamsTypeToken(CategoryPageFragment.UsageStatsTask usageStatsTask) {
         super();
         this.task = usageStatsTask;
     }
