@@ -244,7 +244,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
             if (!prefs.getBoolean("is_autoroute_selected", false)) {
                 DatabaseAccess databaseAccess = DatabaseAccess.getInstance(activity);
                 sqLiteDatabase = databaseAccess.openReadableDatabase();
-                cursor = databaseAccess.getReportsFiltered(sqLiteDatabase, columnString, orderByString, "false", 0, null);
+                cursor = databaseAccess.getSortedReports(sqLiteDatabase, columnString, orderByString, "false", 0, null);
                 AppLog.logDebug(MobileWorkerListFragment.class, sortParam.getSP_CODE() + ":" + cursor.getCount());
                 AppLog.logInfo(MobileWorkerListFragment.class, "Count" + cursor.getColumnCount());
                 sqLiteDatabase.close();
@@ -861,7 +861,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
     private void reloadWithStatus(String s) {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(activity);
         SQLiteDatabase sqLiteDatabase = databaseAccess.openReadableDatabase();
-        Cursor cursor = databaseAccess.getReportsFiltered(sqLiteDatabase, sortColumn, sortOrder, s, 0, null);
+        Cursor cursor = databaseAccess.getSortedReports(sqLiteDatabase, sortColumn, sortOrder, s, 0, null);
         AppLog.logInfo(MobileWorkerListFragment.class, "Count" + cursor.getColumnCount());
         ArrayList<CursorDataHolder> updateReportListt = parseCursorRows(cursor);
         showReportList(updateReportListt);
@@ -1005,7 +1005,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
 
         if (b) {
             if (!prefs.getBoolean("is_autoroute_selected", false) || prefs.getString("autoroute_report_ids", "").equalsIgnoreCase("")) {
-                Cursor listCursor = databaseAccess.getReportsFiltered(sqLiteDatabase, sortColumn, sortOrder, "false", 0, null);
+                Cursor listCursor = databaseAccess.getSortedReports(sqLiteDatabase, sortColumn, sortOrder, "false", 0, null);
                 AppLog.logInfo(MobileWorkerListFragment.class, "Count" + listCursor.getCount());
                 rowData = parseCursorRows(listCursor);
                 rows.addAll(rowData);
@@ -1118,7 +1118,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
         editor.commit();
         Cursor cursor;
         if (listType.equalsIgnoreCase("Reports")) {
-            cursor = databaseAccess.getReportsFiltered(sqLiteDatabase, sortColumn, sortOrder, "false", 0, null);
+            cursor = databaseAccess.getSortedReports(sqLiteDatabase, sortColumn, sortOrder, "false", 0, null);
             AppLog.logInfo(MobileWorkerListFragment.class, "Count" + cursor.getColumnCount());
         } else {
             cursor = databaseAccess.getTasksFiltered(sqLiteDatabase, null, null, finalTaskStatusCodes, "false", 0, null);
@@ -1493,7 +1493,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 SQLiteDatabase sqLiteDatabase = databaseAccess.openReadableDatabase();
 
                 if (listType.equalsIgnoreCase("Reports")) {
-                    cursor = databaseAccess.getReportsFiltered(sqLiteDatabase, sortColumn, sortOrder, "false", 0, null);
+                    cursor = databaseAccess.getSortedReports(sqLiteDatabase, sortColumn, sortOrder, "false", 0, null);
                 } else {
                     cursor = databaseAccess.getTasksFiltered(sqLiteDatabase, null, null, finalTaskStatusCodes, "false", 0, null);
                 }
