@@ -454,7 +454,7 @@ public class HomeFragment extends ListFragment
                     || selectedCategory.getC_CODE().equalsIgnoreCase("ABOUT_US")) {
                 String cat_Setting = String.valueOf(selectedCategory);
                 AppLog.logError(HomeFragment.class, "Selcted Category for Settings------------------->" + cat_Setting);
-                CategoryFragment catFragment = new CategoryFragment(activity, selectedCategory);
+                CategoryPageFragment catFragment = new CategoryPageFragment(activity, selectedCategory);
 
                 FragmentTransaction transaction1;
                 transaction1 = activity.getSupportFragmentManager()
