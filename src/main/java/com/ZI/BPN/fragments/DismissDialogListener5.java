@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button that only closes the dialog and leaves the owning fragment untouched.
  */
 class DismissDialogListener5 implements DialogInterface.OnClickListener {
-    final CategoryFragment owner;
+    final CategoryPageFragment owner;
 
-    DismissDialogListener5(CategoryFragment categoryFragment) {
+    DismissDialogListener5(CategoryPageFragment categoryFragment) {
         owner = categoryFragment;
     }
 

@@ -10,9 +10,9 @@ import com.ZI.BPN.MainActivity;
  * activity, so back does not return to it.
  */
 class MainActivityRedirectListener implements DialogInterface.OnClickListener {
-    final CategoryFragment fragment;
+    final CategoryPageFragment fragment;
 
-    MainActivityRedirectListener(CategoryFragment productDetailsFragment) {
+    MainActivityRedirectListener(CategoryPageFragment productDetailsFragment) {
         this.fragment = productDetailsFragment;
     }
 

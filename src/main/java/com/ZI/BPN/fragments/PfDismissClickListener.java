@@ -3,9 +3,9 @@ package com.ZI.BPN.fragments;
 import android.content.DialogInterface;
 
 class PfDismissClickListener implements DialogInterface.OnClickListener {
-    final CategoryFragment fragment;
+    final CategoryPageFragment fragment;
 
-    PfDismissClickListener(CategoryFragment productDetailsFragment) {
+    PfDismissClickListener(CategoryPageFragment productDetailsFragment) {
         this.fragment = productDetailsFragment;
     }
 

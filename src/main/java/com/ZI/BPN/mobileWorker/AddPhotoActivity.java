@@ -55,7 +55,7 @@ public class AddPhotoActivity extends FragmentActivity {
      * Inserts a report evidence row keyed by typePk as report_id. The activity always finishes
      * with RESULT_OK, even if the insert returned a non-positive id.
      */
-    private void saveReportEvidence(ContentValues contentValues, String path, String mimeType, String caption) {
+    void saveReportEvidence(ContentValues contentValues, String path, String mimeType, String caption) {
         DatabaseAccess instance = DatabaseAccess.getInstance(this);
         SQLiteDatabase openReadableDatabase = instance.openReadableDatabase();
         File file = new File(path);

@@ -464,7 +464,7 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 						}).show();
 	}
 
-	private void showMessageDialog(String msg) {
+	void showMessageDialog(String msg) {
 
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(ExpressWorkerActivity.this);
 		AlertDialog alert11 = builder1.create();
@@ -476,7 +476,7 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 
 	}
 
-	private void refreshTasks(boolean showNoDataToast) {
+	void refreshTasks(boolean showNoDataToast) {
 
 		// This activity is passed in as the SyncCallback, and onSyncComplete reloads the list.
 		MobileWorkerSync sync = new MobileWorkerSync(this);
@@ -502,7 +502,7 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 		refreshLayout.setRefreshing(false);
 	}
 
-	private void deleteTask(int taskId) {
+	void deleteTask(int taskId) {
 
 		DatabaseAccess dba = DatabaseAccess.getInstance(this);
 

@@ -328,6 +328,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
      * the backend.
      */
     class LoadTeamTask extends AsyncTask<String, JSONObject, JSONObject> {
+        final MonitorMapFragment fragment = MonitorMapFragment.this;
         ProgressDialog progressDialog;
 
         /**

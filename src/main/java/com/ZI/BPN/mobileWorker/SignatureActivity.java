@@ -72,7 +72,7 @@ public class SignatureActivity extends FragmentActivity {
                 break;
         }
     }
-    private void saveSignatureImage(Bitmap signatureBitmap) {
+    void saveSignatureImage(Bitmap signatureBitmap) {
 
         Calendar c = Calendar.getInstance();
         Date date = c.getTime();

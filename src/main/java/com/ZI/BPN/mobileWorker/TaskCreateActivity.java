@@ -183,17 +183,17 @@ public class TaskCreateActivity extends FragmentActivity {
             androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
             surveyFormFragment.setCategory(category1);
-            surveyFormFragment.setSavedDetails(savedDetails);
+            surveyFormFragment.setLabelMap(savedDetails);
             surveyFormFragment.setTaskFormId(taskFOrmID);
             surveyFormFragment.setTaskId(taskId);
 
             // Evidence is taken from the same index as the saved details, keeping the answers and
             // images of one draft together.
             if (indexOfForm != -1)
-                surveyFormFragment.setEvidenceMap(evidenceImagePathsArrayList.get(indexOfForm));
+                surveyFormFragment.updateEvidenceImagePaths(evidenceImagePathsArrayList.get(indexOfForm));
 
             // tab comes from the "TAB" extra and must be present for this and the blank-form path.
-            surveyFormFragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
+            surveyFormFragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
             transaction.add(R.id.content_view, surveyFormFragment);
             transaction.addToBackStack((String) null);
             transaction.commit();
@@ -225,10 +225,10 @@ public class TaskCreateActivity extends FragmentActivity {
             androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
             surveyFormFragment.setCategory(category_);
-            surveyFormFragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
+            surveyFormFragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
             // Null saved details and edit mode off make the fragment start a new entry.
-            surveyFormFragment.setSavedDetails((HashMap<String, String>) null);
-            surveyFormFragment.setEditMode(false);
+            surveyFormFragment.setLabelMap((HashMap<String, String>) null);
+            surveyFormFragment.setEditable(false);
             surveyFormFragment.setTaskId(taskId);
             // Unlike openSavedCategory, this path also passes the task form id to the fragment.
             surveyFormFragment.setTaskFormId(taskFOrmID);
@@ -272,9 +272,9 @@ public class TaskCreateActivity extends FragmentActivity {
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
         surveyFormFragment.setCategory(category);
-        surveyFormFragment.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
-        surveyFormFragment.setSavedDetails((HashMap<String, String>) null);
-        surveyFormFragment.setEditMode(false);
+        surveyFormFragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
+        surveyFormFragment.setLabelMap((HashMap<String, String>) null);
+        surveyFormFragment.setEditable(false);
         surveyFormFragment.setTaskId(taskId);
         surveyFormFragment.setFormName(form.getF_NAME());
         transaction.replace(R.id.content_view, surveyFormFragment);

@@ -21,6 +21,7 @@ public class CLIENT_PARAMS implements Serializable {
     private LOC_SIDE_BAR LOC_SIDE_BAR;
     private MAX_HEIGHT MAX_HEIGHT;
     private MAX_WIDTH MAX_WIDTH;
+    private REPORT_SORT_OPT REPORT_SORT_OPT;
     private REQUEST_OPTION REQUEST_OPTION;
     private SHOW_APP_LOGO SHOW_APP_LOGO;
     private SHOW_WELCOME_PAGE SHOW_WELCOME_PAGE;
@@ -72,6 +73,10 @@ public class CLIENT_PARAMS implements Serializable {
 
     public MAX_WIDTH getMAX_WIDTH() {
         return MAX_WIDTH;
+    }
+
+    public REPORT_SORT_OPT getREPORT_SORT_OPT() {
+        return REPORT_SORT_OPT;
     }
 
     public REQUEST_OPTION getREQUEST_OPTION() {
