@@ -27,7 +27,7 @@ class FindAddressClickListener implements View.OnClickListener {
 
         // CLEAR_TOP: if FindAddressActivity is already in the task, the activities above it are
         // cleared instead of stacking a second copy.
-        Intent i = new Intent(fragment.context, FindAddressActivity.class)
+        Intent i = new Intent(fragment.activity, FindAddressActivity.class)
                 .setFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The value is stored as text and sent as an int. Integer.parseInt throws

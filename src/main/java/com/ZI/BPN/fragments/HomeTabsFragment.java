@@ -61,10 +61,10 @@ import com.ZI.BPN.pojos.DraftReportData;
 import com.ZI.BPN.pojos.ROOT_COMPONENT;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
 import com.ZI.BPN.safetyapp.AlarmFragment;
-import com.ZI.BPN.safetyapp.FriendsOptionsFragment;
-import com.ZI.BPN.safetyapp.NearbyFragment;
-import com.ZI.BPN.safetyapp.QrCodeFragment;
-import com.ZI.BPN.safetyapp.SosFragment;
+import com.ZI.BPN.safetyapp.ContactsFragment;
+import com.ZI.BPN.safetyapp.TabListFragment;
+import com.ZI.BPN.safetyapp.ScanQrFragment;
+import com.ZI.BPN.safetyapp.SosAlertFragment;
 import com.ZI.BPN.tabs.Tab;
 import com.ZI.BPN.tabs.Tabs;
 import com.ZI.BPN.utils.AppLog;
@@ -534,8 +534,8 @@ public class HomeTabsFragment extends ListFragment{
 					ft.replace(R.id.realtabcontent, f,tab.getTAB_NAME());
 					ft.addToBackStack(null);	
 				}else if( tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("FRIENDS_OPTIONS") ) {								
-					Fragment f=new FriendsOptionsFragment();
-					((FriendsOptionsFragment)f).setTab(tab);
+					Fragment f=new ContactsFragment();
+					((ContactsFragment)f).setTab(tab);
 					ft.replace(R.id.realtabcontent, f,tab.getTAB_NAME());
 					ft.addToBackStack(null);	
 				}else if( tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("ALARM") ) {								
@@ -544,30 +544,30 @@ public class HomeTabsFragment extends ListFragment{
 					ft.replace(R.id.realtabcontent, f,tab.getTAB_NAME());
 					ft.addToBackStack(null);	
 				}else if( tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("SOS") ) {								
-					Fragment f=new SosFragment();
-					((SosFragment)f).setTab(tab);
+					Fragment f=new SosAlertFragment();
+					((SosAlertFragment)f).setTab(tab);
 					ft.replace(R.id.realtabcontent, f);
 					ft.addToBackStack(null);	
 				}else if( tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("QR_CODE") ) {								
-					Fragment f=new QrCodeFragment();
-					((QrCodeFragment)f).setTab(tab);
+					Fragment f=new ScanQrFragment();
+					((ScanQrFragment)f).setTab(tab);
 					ft.replace(R.id.realtabcontent, f);
 					ft.addToBackStack(null);	
 				}else if( tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("NEAR_BY") ) {								//Nearby List
-					Fragment nearbyFragment=new NearbyFragment();
-					((NearbyFragment)nearbyFragment).setTab(tab);
+					Fragment nearbyFragment=new TabListFragment();
+					((TabListFragment)nearbyFragment).setTab(tab);
 
 					ft.replace(R.id.realtabcontent, nearbyFragment);
 					ft.addToBackStack(null);	
 				}else if( tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("MY_LOCATION") ) {
-					Fragment myLocationFragment=new NearbyFragment();
-					((NearbyFragment)myLocationFragment).setTab(tab);
+					Fragment myLocationFragment=new TabListFragment();
+					((TabListFragment)myLocationFragment).setTab(tab);
 					ft.replace(R.id.realtabcontent, myLocationFragment);
 					ft.addToBackStack(null);	
 				}else if(tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("EMERGENCY") )
 				{
-					Fragment myLocationFragment=new NearbyFragment();
-					((NearbyFragment)myLocationFragment).setTab(tab);
+					Fragment myLocationFragment=new TabListFragment();
+					((TabListFragment)myLocationFragment).setTab(tab);
 					ft.replace(R.id.realtabcontent, myLocationFragment);
 					ft.addToBackStack(null);
 				}
@@ -726,7 +726,7 @@ public class HomeTabsFragment extends ListFragment{
 
 		}else if( (category.getC_ID()!=null && category.getC_CODE()!=null && category.getC_CODE().equalsIgnoreCase("SETTINGS")) || category.getC_CODE().equalsIgnoreCase("ABOUT_US")){
 			AppLog.logError(getClass(),"Selcted Category for Settings------------------->"+category);
-			myFragment=new CategoryFragment(activity,category);	
+			myFragment=new CategoryPageFragment(activity,category);	
 
 		}else if(category.getC_CODE().equalsIgnoreCase("COUNCIL_DETAILS")){
 
@@ -826,7 +826,7 @@ public class HomeTabsFragment extends ListFragment{
 	 * Dispatches a tapped child tab by its URL_TYPE. The login gate is checked first, and unknown
 	 * types do nothing.
 	 */
-	private void onTabSelected(int position){
+	void onTabSelected(int position){
 
 		// position indexes tabs, so every adapter shown must list tabs in this same order.
 		Tab category=tabs.get(position);				
@@ -1040,9 +1040,15 @@ public class HomeTabsFragment extends ListFragment{
 	}
 
 
+	static class PhotoViewHolder {
+		ImageView photoView;
+		TextView titleView;
+		RelativeLayout relativeParent;
+	}
+
 	class TabPhotoAdapter extends BaseAdapter
 	{
-		PhotoViewFragment.ViewHolder holder;
+		PhotoViewHolder holder;
 		private List<Tab> tabs = null;		
 		LayoutInflater inflater=LayoutInflater.from(activity);
 		private ArrayList<Tab> tabsCopy;
@@ -1081,7 +1087,7 @@ public class HomeTabsFragment extends ListFragment{
 			if(v==null)
 			{
 				v=inflater.inflate(R.layout.photo_view_layout,parent,false);
-				holder=new PhotoViewFragment.ViewHolder();
+				holder=new PhotoViewHolder();
 				holder.photoView=(ImageView)v.findViewById(R.id.photo_view);
 				holder.titleView=(TextView)v.findViewById(R.id.title_view);
 				holder.relativeParent=(RelativeLayout)v.findViewById(R.id.relative_parent);
@@ -1089,7 +1095,7 @@ public class HomeTabsFragment extends ListFragment{
 			}
 			else
 			{
-				holder=(PhotoViewFragment.ViewHolder) v.getTag();
+				holder=(PhotoViewHolder) v.getTag();
 			}
 
 			TypefaceUtils.applyTypeface(holder.relativeParent);

@@ -419,9 +419,9 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 			}
 
 			categoryFragment.setCategory(surveyForm);
-			categoryFragment.setSavedDetails(savedDetails);
-			categoryFragment.setTaskInfo(taskInfo);
-			categoryFragment.setTabColors(tabBackgroundColor,tabTextColor);
+			categoryFragment.setLabelMap(savedDetails);
+			categoryFragment.setAnswerMap(taskInfo);
+			categoryFragment.setExtras(tabBackgroundColor,tabTextColor);
 			transaction.add(R.id.content_frame, categoryFragment);
 			transaction.addToBackStack("CategoryList");
 			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);

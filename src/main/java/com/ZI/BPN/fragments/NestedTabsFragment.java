@@ -119,7 +119,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 		// so reaching this block implies typeId was set. It must be a decimal integer string, and
 		// so must each C_ID compared below.
 		if (transactionData != null && transactionData.getLIST() != null) {
-			mContent.setVideoIndex(Integer.parseInt(typeId));
+			mContent.setBillingTypePk(Integer.parseInt(typeId));
 			cacheMap.put("TYPE_PK", typeId);
 			// Only LIST entries whose CID equals the tapped category's C_ID add answers. Entries
 			// need a question, a question ID and an answer value. A later item with the same
@@ -146,7 +146,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 		}
 
 		mContent.setCategory(category);
-		mContent.setColors(selectedTab.getTAB_BG_COLOR(),
+		mContent.setExtras(selectedTab.getTAB_BG_COLOR(),
 				selectedTab.getTAB_TEXT_COLOR());
 		mContent.setAnswerMap(cacheMap);
 
@@ -463,7 +463,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 	}
 
 	@Override
-	public void a(ListView l, View v, int pos, long id) {
+	public void onListItemClick(ListView l, View v, int pos, long id) {
 		// Row clicks go straight to openCategory with the same position.
 		openCategory(pos, v);
 	}
@@ -512,10 +512,10 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 			searchField.addTextChangedListener(new DefaultSearchWatcher(this));
 		}
 		if (selectedTab != null && selectedTab.getTAB_BG_COLOR() != null) {
-			d().setBackgroundColor(
+			getListView().setBackgroundColor(
 					Color.parseColor(selectedTab.getTAB_BG_COLOR()));
 		} else {
-			d().setBackgroundColor(
+			getListView().setBackgroundColor(
 					Color.parseColor(ZIApplication.headerColor));
 		}
 
@@ -757,7 +757,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 				
 				TextAppearanceDrawable drawableIcon = AppUtils
 						.createIconView(host, iconId);
-				drawableIcon.setColor(colorId);
+				drawableIcon.setTextColor(colorId);
 				holder.icon.setImageDrawable(drawableIcon);
 				
 				
@@ -793,7 +793,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 
 				TextAppearanceDrawable drawableIcon = AppUtils
 						.createIconView(host, iconId);
-				drawableIcon.setColor(colorId);
+				drawableIcon.setTextColor(colorId);
 				holder.icon.setImageDrawable(drawableIcon);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				holder.title.setLayoutParams(params);
@@ -948,7 +948,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 			
 			TextAppearanceDrawable drawableIcon = AppUtils
 					.createIconView(host, iconId);
-			drawableIcon.setColor(colorId);
+			drawableIcon.setTextColor(colorId);
 			holder.icon.setImageDrawable(drawableIcon);
 
 			return rowView;
@@ -970,12 +970,18 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 
 	private static final SparseArray<Double> priceCache = new SparseArray<Double>();
 
+	static class PhotoViewHolder {
+		ImageView photoView;
+		TextView titleView;
+		RelativeLayout parentLayout;
+	}
+
 	class PhotoAdapter extends BaseAdapter {
 		private List<CATEGORY> categories = null;
 		LayoutInflater inflater;
 		private ArrayList<CATEGORY> allCategories;
 
-		PhotoViewFragment.PhotoViewHolder holder;
+		PhotoViewHolder holder;
 
 		PhotoAdapter() {
 			inflater = LayoutInflater.from(host);
@@ -1007,7 +1013,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 				rowView = inflater.inflate(R.layout.photo_view_layout, parent,
 						false);
 
-				holder = new PhotoViewFragment.PhotoViewHolder();
+				holder = new PhotoViewHolder();
 				holder.photoView = (ImageView) rowView
 						.findViewById(R.id.photo_view);
 				holder.titleView = (TextView) rowView
@@ -1019,7 +1025,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 				rowView.setTag(holder);
 
 			} else {
-				holder = (PhotoViewFragment.PhotoViewHolder) rowView.getTag();
+				holder = (PhotoViewHolder) rowView.getTag();
 			}
 
 			TypefaceUtils.applyTypeface(holder.parentLayout);
@@ -1045,7 +1051,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 			builder.placeholder(getResources().getDrawable(R.drawable.loading));
 			builder.error(getResources().getDrawable(R.drawable.ic_launcher));
 			builder.resize(width, height1);
-			builder.a(holder.photoView);
+			builder.into(holder.photoView);
 
 			return rowView;
 		}
@@ -1076,7 +1082,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 						AppUtils.buildDeviceDetailJson(host));
 				data.put("P_USER_ID",
 						SessionUtils.getUserId(host));
-				data.put("P_TYPE", QueryStrings.typeName);
+				data.put("P_TYPE", QueryStrings.photoRequestCode);
 				data.put("P_TYPE_PK",
 						Integer.parseInt(typeId));
 

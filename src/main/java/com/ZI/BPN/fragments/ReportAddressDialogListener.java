@@ -19,7 +19,7 @@ class ReportAddressDialogListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         dialog.dismiss();
-        fragment.openAddressLocation(fragment, fragment.addressField);
+        fragment.openLocationMap(fragment.addressField);
 
     }
 }

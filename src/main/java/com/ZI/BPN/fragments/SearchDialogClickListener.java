@@ -22,7 +22,7 @@ class SearchDialogClickListener implements DialogInterface.OnClickListener {
         Editable searchQuery = et_search.getText();
         if (!searchQuery.toString()
                 .isEmpty()) {
-            this.fragment.new SearchTask().execute(new String[]{searchQuery.toString()});
+            this.fragment.new MapUserTask().execute(new String[]{searchQuery.toString()});
         }
     }
 }

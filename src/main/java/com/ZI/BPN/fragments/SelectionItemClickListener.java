@@ -14,7 +14,7 @@ class SelectionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         // Unsets the grid's item listener after one tap, so a repeated tap cannot run an option
         // twice.
-        this.owner.executeSelectedOption(n);
+        this.owner.onTabSelected(n);
         this.owner.gridView.setOnItemClickListener(null);
     }
 }

@@ -18,7 +18,7 @@ class ViewClickForwarder implements View.OnClickListener {
 	@Override
 	public void onClick(final View v)
 	{
-		ReportFormFragment2.handleViewClick(owner, v);
+		owner.handleViewClick(v);
 	}
 
 }
