@@ -60,12 +60,12 @@ public class AddBillingFormActivity extends FragmentActivity
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ReportFormFragment2 fr = new ReportFormFragment2();
 		fr.setCategory(category);
-		fr.setTabColors(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
-		fr.setValueMap((HashMap) null);
-		fr.setEditMode(false);
+		fr.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
+		fr.setLabelMap((HashMap) null);
+		fr.setEditable(false);
 		fr.setTaskId(taskId);
-		fr.setType(formType);
-		fr.setTypePk(formTypePk);
+		fr.setBillingType(formType);
+		fr.setBillingTypePk(formTypePk);
 		fr.setFormName(forms.getFORMS().getF_NAME());
 		ft.replace(R.id.realtabcontent, fr);
 		ft.commit();

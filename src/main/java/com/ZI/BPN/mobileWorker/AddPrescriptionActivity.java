@@ -150,7 +150,7 @@ public class AddPrescriptionActivity extends AppCompatActivity {
 		requestinfo.put("act", "I");
 
 		final long actionResult = databaseAccess.insertRecord(database,
-			RequestTable.TABLE_NAME, requestinfo);
+			RequestTable.tableName, requestinfo);
 		AppLog.logError(AddPrescriptionActivity.class,
 			"Insert Request table is====>" + actionResult);
 		database.close();
@@ -308,7 +308,7 @@ public class AddPrescriptionActivity extends AppCompatActivity {
 			requestDetailValues.put("act", "U");
 
 			actionResult = databaseAccess.updateRecord(database,
-				RequestDetailsTable.TABLE_NAME, requestDetailValues,
+				RequestDetailsTable.tableName, requestDetailValues,
 				requestDetId);
 		} else if (requestDetId == null) {
 			requestDetailValues.put("request_det_id",
@@ -316,14 +316,14 @@ public class AddPrescriptionActivity extends AppCompatActivity {
 			requestDetailValues.put("act", "I");
 
 			actionResult = databaseAccess.insertRecord(database,
-				RequestDetailsTable.TABLE_NAME, requestDetailValues);
+				RequestDetailsTable.tableName, requestDetailValues);
 		} else {
 			requestDetailValues.put("request_det_id",
 				requestDetId);
 			requestDetailValues.put("act", "I");
 
 			actionResult = databaseAccess.updateRecord(database,
-				RequestDetailsTable.TABLE_NAME, requestDetailValues,
+				RequestDetailsTable.tableName, requestDetailValues,
 				requestDetId);
 		}
 

@@ -43,8 +43,8 @@ public class AppointmentsMDMActivity extends AppCompatActivity
 		if (people_form_id != null)
 		{
 			NestedTabsFragment details = new NestedTabsFragment();
-			details.setTab(tab);
-			details.setTypePk(typePk);
+			details.setSelectedTab(tab);
+			details.setTypeId(typePk);
 			androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(R.id.realtabcontent, details, tab.getTAB_NAME());
 			ft.addToBackStack(null);

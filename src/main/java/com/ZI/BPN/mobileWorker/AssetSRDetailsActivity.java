@@ -169,7 +169,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
                 if(response!=null && response.has("P_RESULT") && response.getInt("P_RESULT")==0)
                 {
                     DialogHelper dialogHelper=new DialogHelper(AssetSRDetailsActivity.this);
-                    dialogHelper.showAlert(textMessages.getCOMMON_ALERT(),response.getString("P_MESSAGE"), textMessages.getOK_BUTTON(),new AssetDialogDismissListener(this));
+                    dialogHelper.showDialog(textMessages.getCOMMON_ALERT(),response.getString("P_MESSAGE"), textMessages.getOK_BUTTON(),new AssetDialogDismissListener(this));
                 }
                 else if(response!=null)
                 {

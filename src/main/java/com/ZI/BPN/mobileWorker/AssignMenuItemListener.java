@@ -53,7 +53,7 @@ class AssignMenuItemListener implements Toolbar.OnMenuItemClickListener {
                     AppLog.logDebug(AssignMenuItemListener.class, "OwnerIDs" + owner_ids);
                     AppLog.logDebug(AssignMenuItemListener.class, "Comment:" + commentText);
                     // Arguments are positional: comment, then owner ids, then contributor ids.
-                    this.activity.new SendAllocationTask().execute(commentText, owner_ids, contributor_ids);
+                    this.activity.new SubmitAllocationTask().execute(commentText, owner_ids, contributor_ids);
                 } else {
                     this.activity.showSelectOwnerWarning();
                 }

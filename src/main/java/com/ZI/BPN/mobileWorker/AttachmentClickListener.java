@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * URL.
  */
 class AttachmentClickListener implements View.OnClickListener {
-    final AttachmentsFragment holder;
+    final SrDetailsFragment holder;
     final String mediaType;
     final ArrayList imageUrls;
     final ArrayList captions;
 
-    AttachmentClickListener(AttachmentsFragment holder, String mediaType, ArrayList imageUrls, ArrayList captions) {
+    AttachmentClickListener(SrDetailsFragment holder, String mediaType, ArrayList imageUrls, ArrayList captions) {
         this.holder = holder;
         this.mediaType = mediaType;
         this.imageUrls = imageUrls;

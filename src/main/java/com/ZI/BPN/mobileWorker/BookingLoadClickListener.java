@@ -13,6 +13,6 @@ class BookingLoadClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // bookingId must be a decimal long string. Otherwise parseLong throws
         // NumberFormatException before the task starts.
-        this.activity.new BookingLoadTask().execute(new Long[]{Long.valueOf(Long.parseLong(this.activity.bookingId))});
+        this.activity.new LogCallTask().execute(new Long[]{Long.valueOf(Long.parseLong(this.activity.bookingId))});
     }
 }

@@ -34,7 +34,7 @@ class CaptionClickListener implements View.OnClickListener {
         // useUpload comes from the isGrid constructor argument. Report and task types are saved
         // through saveReportEvidence; every other type goes through saveEvidence.
         if(useUpload) {
-            activity.new UploadCaptionTask().execute(path,captionInput.getText().toString());
+            activity.new UploadTask().execute(path,captionInput.getText().toString());
         } else {
             if (activity.type == QueryStrings.reportRequestCode
                     || activity.type == QueryStrings.taskRequestCode)

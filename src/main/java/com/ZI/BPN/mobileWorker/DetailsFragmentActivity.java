@@ -100,7 +100,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
     /**
      * Returns the code of the sub parameter whose title matches the picked menu title.
      */
-    private String getSubParamCode(String title) {
+    String getSubParamCode(String title) {
 
         List groups;
         // The menu codes are looked up in the same parameter tree that built the toolbar menu in

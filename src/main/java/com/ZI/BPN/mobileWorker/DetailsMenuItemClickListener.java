@@ -30,7 +30,7 @@ class DetailsMenuItemClickListener
     	
     	String toolBarText = item.getTitle().toString();
     	AppLog.logError(DetailsFragmentActivity.class, "Title is: "+toolBarText);
-		String findParamCode = activity.findParamCode(item.getTitle().toString());
+		String findParamCode = activity.getSubParamCode(item.getTitle().toString());
 		
 		// The title check comes first, so a "video_call" item opens the call screen whatever the
 		// sub-parameter code is. Any other code matches no branch, and the click is still reported

@@ -16,7 +16,7 @@ class DialogDismissClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        task.fragment.host.getSupportFragmentManager().z();
+        task.fragment.host.getSupportFragmentManager().popBackStack();
 
         dialog.dismiss();
     }

@@ -21,6 +21,6 @@ class DocumentTitleConfirmListener implements View.OnClickListener {
 		// passes the task no arguments.
 		this.activity.fileName = this.titleInput.getText().toString();
 		this.dialog.dismiss();
-		this.activity.new SaveDocumentTask().execute(new String[0]);
+		this.activity.new CreateDocumentTask().execute(new String[0]);
 	}
 }

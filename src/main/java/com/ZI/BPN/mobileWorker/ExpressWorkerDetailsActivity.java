@@ -104,7 +104,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 		intent.putExtra("FORM_ID",formName);
 		intent.putExtra("CAT_ID",catId);
 		intent.putExtra("TASK_ID", typePk);
-		intent.putExtra("TYPE_OF_FORM", TaskCreateActivity.TASK_FORM);
+		intent.putExtra("TYPE_OF_FORM", TaskCreateActivity.TYPE_TASK_FORM);
 		startActivity(intent);
 	}
 	/**
@@ -131,7 +131,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 		SQLiteDatabase db = databaseAccess.openReadableDatabase();
 		Cursor ssr = null;
 
-			ssr = databaseAccess.getReportRow(db, srReportId);
+			ssr = databaseAccess.getReportTasks(db, srReportId);
 
 		return ssr;
 	}
@@ -463,7 +463,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 		longitude=cursor.getString(cursor.getColumnIndexOrThrow("longitude"));
 
 
-		map.a(new MapLocationListener(this));
+		map.setOnMyLocationChangeListener(new MapLocationListener(this));
 
 		try {
 			// This must run before BitmapDescriptorFactory is used below. A failure is only
@@ -482,7 +482,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 			// parseDouble throws here.
 			loc = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
 			map.addMarker(new MarkerOptions().position(loc)
-					.title(cursor.getString(cursor.getColumnIndexOrThrow("address"))).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)).a(cursor.getString(cursor.getColumnIndexOrThrow("task_id"))));
+					.title(cursor.getString(cursor.getColumnIndexOrThrow("address"))).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)).snippet(cursor.getString(cursor.getColumnIndexOrThrow("task_id"))));
 		}
 
 		if (loc != null) {

@@ -78,7 +78,7 @@ class ExpressWorkerMenuClickListener implements android.widget.AdapterView.OnIte
                 intent = new Intent(activity, com.ZI.BPN.mobileWorker.CreateTaskFormFragmentActivity.class);
                 intent.putExtra("TAB", activity.tab);
                 intent.putExtra("TASK_ID", j);
-                intent.putExtra("TYPE_OF_FORM", com.ZI.BPN.mobileWorker.TaskCreateActivity.FORM_TYPE_NEW);
+                intent.putExtra("TYPE_OF_FORM", com.ZI.BPN.mobileWorker.TaskCreateActivity.TYPE_CATEGORY_FORM);
                 activity.startActivityForResult(intent, QueryStrings.assetRequestCode);
             }
         } else {

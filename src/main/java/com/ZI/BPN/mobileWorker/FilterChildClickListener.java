@@ -20,7 +20,7 @@ class FilterChildClickListener implements ExpandableListView.OnChildClickListene
                     .get(activity.groupNames.get(i))).getJSONObject(i1)
                     .getString("user_id");
 
-            activity.new UserSelectTask().execute("MOBILE_MANAGER", userId);
+            activity.new ActionSendTask().execute("MOBILE_MANAGER", userId);
         } catch(Exception e) {
         }
         // The dialog is dismissed even when the lookup throws.

@@ -15,6 +15,6 @@ class FilterRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		// Each pull creates a new task instance from the activity and runs it.
-		activity.new RefreshResultsTask().execute();
+		activity.new FilterResultLoadTask().execute();
 	}
 }

@@ -644,7 +644,7 @@ public class FilterResultListActivity extends FragmentActivity implements androi
                 if (AppConfig.buildVariant != 0) {
                     syncPojo.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type type = new SyncPojoTypeToken(this).b();
+                Type type = new SyncPojoTypeToken(this).getType();
                 Gson gson = new Gson();
                 String rawJson = gson.toJson(syncPojo, type);
 

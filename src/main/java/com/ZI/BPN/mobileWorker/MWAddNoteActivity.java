@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
 import com.ZI.BPN.fragments.AddNoteFragment;
-import com.ZI.BPN.fragments.ReportItemListFragment;
+import com.ZI.BPN.fragments.NotesFragment;
 import com.ZI.BPN.mobileWorker.pojos.Note;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.DialogHelper;
@@ -39,6 +39,8 @@ public class MWAddNoteActivity extends FragmentActivity  {
 	 */
 	class NoteLoadTask extends AsyncTask<String, JSONObject, JSONObject>
 	{
+		// The activity that runs this task, read by the task's listeners.
+		final MWAddNoteActivity activity = MWAddNoteActivity.this;
 		ProgressDialog progressDialog;
 		
 		@Override
@@ -115,7 +117,7 @@ public class MWAddNoteActivity extends FragmentActivity  {
 						if(result!= null && result.has("P_MESSAGE"))
 						{
 							DialogHelper dialogHelper = new DialogHelper(MWAddNoteActivity.this);
-							dialogHelper.showAlertDialog(ZIApplication.textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), ZIApplication.textMessages.getOK_BUTTON(),
+							dialogHelper.showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), ZIApplication.textMessages.getOK_BUTTON(),
 									new DialogInterface.OnClickListener() {
 										
 										@Override
@@ -183,9 +185,9 @@ public class MWAddNoteActivity extends FragmentActivity  {
 	private void showNotesFragment()
 	{
 		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-		Fragment noteFragment = Fragment.instantiate(this, ReportItemListFragment.class.getName());
-		((ReportItemListFragment)noteFragment).setData(reportId,noteList,"sr_note_list_type");
-		((ReportItemListFragment)noteFragment).setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
+		Fragment noteFragment = Fragment.instantiate(this, NotesFragment.class.getName());
+		((NotesFragment)noteFragment).setData(reportId,noteList,"sr_note_list_type");
+		((NotesFragment)noteFragment).setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
 		transaction.replace(R.id.content_frame, noteFragment);
 		transaction.commit();
 	}

@@ -17,13 +17,13 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         if (AppUtils
-                .isNetworkAvailable(this.listFragment.context)) {
+                .isNetworkAvailable(this.listFragment.activity)) {
 
             // The swipe spinner is stopped at once because the sync shows its own progress
             // instead.
             this.listFragment.swipeRefresh.setRefreshing(false);
 
-            MobileWorkerSync dt = new MobileWorkerSync(this.listFragment, this.listFragment.context);
+            MobileWorkerSync dt = new MobileWorkerSync(this.listFragment, this.listFragment.activity);
             dt.setSilent(false);
             dt.setShowProgress(true);
             dt.start();

@@ -319,7 +319,7 @@ public class ServiceRequestDetailsFragment extends Fragment implements MobileWor
     private Cursor loadDetailsCursor(int report_id) {
         AppLog.logError(ServiceRequestDetailsFragment.class, "SR Details Reporti ID:" + report_id);
         DatabaseAccess database = DatabaseAccess.getInstance(activity);
-        Cursor cursor = database.getReportRow(database.openReadableDatabase(), report_id);
+        Cursor cursor = database.getReportTasks(database.openReadableDatabase(), report_id);
         // getCount is called directly, so a null cursor throws here.
         int totalTasks = cursor.getCount();
         AppLog.logError(ServiceRequestDetailsFragment.class, "Task Cursor Size:" + totalTasks);

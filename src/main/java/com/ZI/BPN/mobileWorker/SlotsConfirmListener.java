@@ -17,6 +17,6 @@ class SlotsConfirmListener implements DialogInterface.OnClickListener {
 		// Dismisses the dialog first, then starts a new task with the activity's selectedDate as
 		// it is at click time.
 		dialog.dismiss();
-		(this.activity.new ManageSlotsTask()).execute(this.activity.selectedDate);
+		(this.activity.new LoadSlotsTask()).execute(this.activity.selectedDate);
 	}
 }

@@ -44,7 +44,7 @@ import com.zi.KanhaMedicalCentre.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class SrDetailsFragment extends Fragment implements MainActivity.SyncCallback {
+public class SrDetailsFragment extends Fragment implements MobileWorkerSync.SyncCallback {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private static final String ARG_PARAM3 = "param3";
@@ -57,7 +57,8 @@ public class SrDetailsFragment extends Fragment implements MainActivity.SyncCall
     private LinearLayout questionContainer, incidentImagesContainer, documentsContainer, addressContainer;
     private TextView priorityView, statusView, reportIdView, headerOne, headerTwo, headerThree;
     private TEXT_MESSAGES messages;
-    private Cursor questionCursor, documentCursor, assetCursor, addressCursor,srCursor;
+    private Cursor questionCursor, documentCursor, addressCursor;
+    Cursor assetCursor, srCursor;
     private int srId;
     SwipeRefreshLayout swipeRefresh;
     FragmentActivity activity;
@@ -170,7 +171,7 @@ public class SrDetailsFragment extends Fragment implements MainActivity.SyncCall
                 // attachment's listener shares the same two lists, and those lists keep growing
                 // through this loop. By the time anything is clicked, urlList holds every image
                 // URL and urlcaptionList holds every row's caption.
-                imageButton.setOnClickListener(new AttachmentClickListener(mimeType,urlList,urlcaptionList));
+                imageButton.setOnClickListener(new AttachmentClickListener(SrDetailsFragment.this, mimeType,urlList,urlcaptionList));
 
                 // Only strings that URLUtil accepts as URLs are fetched through Picasso. Anything
                 // else, including a null, is treated as a local file path.
@@ -518,7 +519,7 @@ public class SrDetailsFragment extends Fragment implements MainActivity.SyncCall
         incidentImagesContainer = (LinearLayout) view.findViewById(R.id.mw_incidentImages);
         documentsContainer = (LinearLayout) view.findViewById(R.id.mw_incidentdocuments);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.activity_main_swipe_refresh_layout);
-        swipeRefresh.setOnRefreshListener(new RefreshListener());
+        swipeRefresh.setOnRefreshListener(new RefreshListener(SrDetailsFragment.this));
         swipeRefresh.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         // loadDetails runs last because it writes into every view looked up above.
         loadDetails();
@@ -586,74 +587,11 @@ public class SrDetailsFragment extends Fragment implements MainActivity.SyncCall
 
                 // Any failure while resolving or starting the activity is only logged, so a tap
                 // can end with nothing shown.
-                AppLog.logError("ERROR", e.getMessage());
+                AppLog.logError(SrDetailsFragment.class, e.getMessage());
             }
 
         }
 
     }
-    class AttachmentClickListener implements View.OnClickListener {
-        String mimeType;
-        ArrayList<String> urls;
-        ArrayList<String> urlCaptions;
-        AttachmentClickListener(String mimeType,ArrayList<String> urls,ArrayList<String> urlCaptions){
-            this.mimeType = mimeType;
-            this.urls = urls;
-            this.urlCaptions = urlCaptions;
-        }
 
-        @Override
-        public void onClick(View v) {
-
-            String urlForDownlaoding = (String) v.getTag();
-            AppLog.logDebug(SrDetailsFragment.class,"URL "+urlForDownlaoding);
-            // Gallery.findType decides the branch. DOCUMENT and VIDEO are handed to an external
-            // app. Every other type opens ImageViewerActivity with the shared URL and caption
-            // lists.
-            String type = Gallery.findType(mimeType);
-            if (type.equalsIgnoreCase("DOCUMENT")) {
-                Uri uriToOpen = Uri.parse(urlForDownlaoding);
-                // The MIME type passed with the intent comes from the content resolver for this
-                // URI, not from the cursor row.
-                String mime = getActivity().getContentResolver().getType(uriToOpen);
-
-                Intent openFileIntent = new Intent(Intent.ACTION_VIEW);
-                openFileIntent.setDataAndType(uriToOpen, mime);
-                // Read permission on the URI is granted to the app that opens the document.
-                openFileIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                ComponentName name = openFileIntent.resolveActivity(getActivity().getPackageManager());
-                if (name != null) {
-                    startActivity(openFileIntent);
-                } else {
-                    Toast.makeText(getActivity(), messages.getNO_APPLICATION_TO_OPEN_DOCUMENT(), Toast.LENGTH_SHORT).show();
-                }
-            } else if (type.equalsIgnoreCase("VIDEO")) {
-                Uri uri = Uri.parse(urlForDownlaoding);
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                ComponentName name = intent2.resolveActivity(getActivity().getPackageManager());
-                if (name != null) {
-                    startActivity(intent2);
-                } else {
-                    Toast.makeText(getActivity(), messages.getNO_APPLICATION_TO_OPEN_VIDEOS(), Toast.LENGTH_SHORT).show();
-                }
-            } else {
-                Intent imageViewer = new Intent(getActivity(), ImageViewerActivity.class);
-
-                imageViewer.putExtra("image_url", urlForDownlaoding);
-                imageViewer.putStringArrayListExtra("image_urls", urls);
-                imageViewer.putStringArrayListExtra(StoryConstants.CAPTIONS, urlCaptions);
-                imageViewer.putExtra(DatabaseStrings.PARENT_ACTIVITY, StoryConstants.MW);
-                startActivity(imageViewer);
-            }
-
-
-        }
-    }
-    class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-        @Override
-        public void onRefresh() {
-            ((MainActivity) activity).startSync();
-        }
-
-    }
 }

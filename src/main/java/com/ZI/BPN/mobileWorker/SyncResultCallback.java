@@ -10,9 +10,9 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 class SyncResultCallback extends TypeToken<SYNC_POJO>
 {
 
-	final SyncManager.SyncDataTask listener;
+	final MobileWorkerSync.SyncDataTask listener;
 
-	SyncResultCallback(SyncManager.SyncDataTask listener)
+	SyncResultCallback(MobileWorkerSync.SyncDataTask listener)
 	{
 		this.listener = listener;
 	}

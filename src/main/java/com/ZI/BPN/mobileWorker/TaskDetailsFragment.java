@@ -270,7 +270,7 @@ public class TaskDetailsFragment extends Fragment implements MobileWorkerSync.Sy
 
         databaseAccess = DatabaseAccess.getInstance(activity);
         sd = databaseAccess.openReadableDatabase();
-        srCursor = databaseAccess.getReportRow(sd, task_id);
+        srCursor = databaseAccess.getReportTasks(sd, task_id);
 
         int size =  srCursor.getCount();
         AppLog.logDebug(TaskDetailsFragment.class,"Task Cursor Size:" + size);

@@ -66,7 +66,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class TaskDetailsFragmentActivity extends AppCompatActivity implements
-		View.OnClickListener, TaskInfoFragment.OnFragmentInteractionListener, SectionsFragment.SectionListener {
+		View.OnClickListener, SrDetailsFragment.OnFragmentInteractionListener, SectionsFragment.SectionListener {
 
 	int taskId;
 	Tab tab;
@@ -177,7 +177,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 		AppLog.logError(TaskDetailsFragmentActivity.class, "SR Details Reporti ID:" + selectedTaskId);
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase readableDb = databaseAccess.openReadableDatabase();
-		Cursor dbCursor = databaseAccess.getRecordsByIdU(readableDb,
+		Cursor dbCursor = databaseAccess.getReportTasks(readableDb,
 				selectedTaskId);
 		return dbCursor;
 	}
@@ -346,10 +346,10 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 				// response is parsed as KNOWLEDGE_DATA and passed on to KnowledgeListActivity.
 				if (result != null && result.has("P_RESULT") && (result.getInt("P_RESULT") == 0)) {
 					DialogHelper dialogHelper = new DialogHelper(TaskDetailsFragmentActivity.this);
-					dialogHelper.showAlert(ZIApplication.textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), ZIApplication.textMessages.getOK_BUTTON(), new KnowledgeAlertListener(this));
+					dialogHelper.showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), ZIApplication.textMessages.getOK_BUTTON(), new TaskDetailsDismissListener(this));
 				} else {
 					Gson gson = new Gson();
-					Type listType = new KnowledgeDataHandler(this).b();
+					Type listType = new KnowledgeDataHandler(this).getType();
 					KNOWLEDGE_DATA knowledge_data = gson.fromJson(result.toString(), listType);
 					Intent knowledgeIntent = new Intent(TaskDetailsFragmentActivity.this, KnowledgeListActivity.class);
 					knowledgeIntent.putExtra("SUB_PARAM", taskParam);
@@ -789,7 +789,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 
 		toolbar.setNavigationOnClickListener(new FinishClickListener(this));
 		toolbar.inflateMenu(R.menu.menu_sr_settings_options);
-		Params = (MWParams) SerializedObjectStore.readObject(
+		Params = (MWParams) SerializedObjectStore.loadObject(
 				MWParams.class.getSimpleName(), this, null);
 
 		// MW_HEADER_LIST must contain an entry coded "TASK", since taskParam is dereferenced right

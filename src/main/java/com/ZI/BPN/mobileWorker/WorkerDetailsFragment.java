@@ -153,7 +153,8 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
      */
     class LoadWorkerDetailsTask extends AsyncTask<String, JSONObject, JSONObject> {
 
-
+        // The fragment that runs this task, read by the task's listeners.
+        final WorkerDetailsFragment fragment = WorkerDetailsFragment.this;
         ProgressDialog progressDialog;
 
         @Override
@@ -183,7 +184,7 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
                 if (AppConfig.buildVariant != 0) {
                     sync_pojo.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type syncPojoType = new SyncPojoHandler(this).b();
+                Type syncPojoType = new SyncPojoHandler(this).getType();
                 String userStr = new Gson().toJson(sync_pojo, syncPojoType);
 
                 if (!AppUtils.hasStoredKeys(host)) {
@@ -270,16 +271,16 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
 
                                 googleMap.animateCamera(update);
                             } else {
-                                // Without coordinates, a WorkerLocationChangeListener is handed to
+                                // Without coordinates, a MoveCameraOnLocationListener is handed to
                                 // the map instead of a marker.
-                                googleMap.a(new WorkerLocationChangeListener(this));
+                                googleMap.setOnMyLocationChangeListener(new MoveCameraOnLocationListener(this));
                             }
                         }
                     } else if (result.has("P_MESSAGE")) {
                         new DialogHelper
 
                                 (host).showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"),
-                                        ZIApplication.textMessages.getOK_BUTTON(), new WorkerDetailsAlertListener(this));
+                                        ZIApplication.textMessages.getOK_BUTTON(), new DialogDismissClickListener(this));
                     }
                 }
             } catch (Exception e) {

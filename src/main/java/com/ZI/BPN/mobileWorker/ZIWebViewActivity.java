@@ -56,7 +56,7 @@ public class ZIWebViewActivity extends FragmentActivity {
         messages = AppUtils.getTextMessages(this);
         // Without a network, only the dialog is shown. webView stays null and nothing is loaded.
         if (!AppUtils.isNetworkAvailable(this)) {
-            showConfirmDialog(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), new ZIWebViewWirelessSettingsListener(this), new ZIWebViewDismissListener2(this));
+            showConfirmDialog(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), new ZIWebViewWirelessSettingsListener(this), new ZIWebViewDismissListener(this));
             return;
         }
         ((LinearLayout) findViewById(R.id.nestedtabs_header)).setVisibility(8);
