@@ -875,11 +875,11 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                         alarmTime = formEditText.getText().toString();
                     }
                     // For DATETIME, answers receives the converted form from
-                    // AppUtils.convertDateTime rather than the raw text, and nothing at all when
+                    // AppUtils.formatDateMinutesZoned rather than the raw text, and nothing at all when
                     // empty.
                     if (formEditText.getI_KEYBOARD_TYPE().equalsIgnoreCase("DATETIME")) {
                         if (!formEditText.getText().toString().isEmpty()) {
-                            answers.put(formEditText.getI_NAME(), AppUtils.convertDateTime(formEditText.getText().toString()));
+                            answers.put(formEditText.getI_NAME(), AppUtils.formatDateMinutesZoned(formEditText.getText().toString()));
                         }
                     } else {
                         answers.put(formEditText.getI_NAME(), formEditText.getText().toString());

@@ -76,7 +76,6 @@ import com.ZI.BPN.SpinnerInputView;
 import com.ZI.BPN.pojos.COUNCIL;
 import com.ZI.BPN.pojos.TASK_TYPE;
 import com.ZI.BPN.pojos.USER_DETAILS;
-import com.ZI.BPN.utils.UserUtils;
 import com.google.gson.Gson;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -101,7 +100,6 @@ import android.widget.RelativeLayout;
 import com.ZI.BPN.mobileWorker.pojos.PRODUCT_CATEGORIES;
 import com.ZI.BPN.pojos.BILLING_EXPENSE_TYPE;
 import com.ZI.BPN.pojos.TAX;
-import com.ZI.BPN.utils.FormHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import android.content.Intent;
@@ -130,7 +128,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Scroller;
 import com.ZI.BPN.WsButton;
-import com.ZI.BPN.utils.LanguageUpdater;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
@@ -157,7 +154,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
     ArrayAdapter<String> adapter;
     TEXT_MESSAGES textMessages;
     LookupValues lookupValues;
-    private int lifecycleIndex;
+    int lifecycleIndex;
     COUNCILS council = null;
     private FormStorage dbHelper;
     Forms_Categories formCategories;
@@ -172,7 +169,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
     String filterText = "";
     private String selectedRegion;
     String emptyValue = "";
-    private String[] choiceValues;
+    String[] choiceValues;
     int pendingCount;
     int pendingIndex;
     int itemIndex;
@@ -1250,7 +1247,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 	 */
 	private String lookupUserField(String field) {
 		AppLog.logDebug(DynamicFormFragment.class, " Item Code : " + field + "");
-		String _user = UserUtils.getUserProfile(context);
+		String _user = SessionUtils.getUserDetailsJson(context);
 		AppLog.logDebug(DynamicFormFragment.class, _user + "");
 		String ans = null;
 		try {
@@ -1288,15 +1285,15 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 				ans = user.getString("POSTCODE");
 			else if (field != null
 					&& field.equalsIgnoreCase("REPORT_USER_ADDRESS"))
-				ans = UserUtils.getUserAddress(context);
+				ans = SessionUtils.getAddressLine1(context);
 			else if (field != null
 					&& field.equalsIgnoreCase("REPORT_USER_ADDRESS2"))
-				ans = UserUtils.getUserAddress2(context);
+				ans = SessionUtils.getAddressLine2(context);
 			else if (field != null && field.equalsIgnoreCase("REPORT_USER_TITLE"))
 				ans = user.getString("TITLE");
 			else if (field != null
 					&& field.equalsIgnoreCase("REPORT_USER_CITY"))
-				ans = UserUtils.getUserCity(context);
+				ans = SessionUtils.getCity(context);
 			else if (field != null && field.equalsIgnoreCase("ADDRESS")) {
 				// The four parts are joined with single spaces. If any one key is missing, the
 				// whole result is null.
@@ -1337,7 +1334,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			List<TASK_TYPE> taskTypes = null;
 
 			Gson _gson = new Gson();
-			USER_DETAILS user = _gson.fromJson(UserUtils.getUserProfile(context),
+			USER_DETAILS user = _gson.fromJson(SessionUtils.getUserDetailsJson(context),
 					USER_DETAILS.class);
 
 			taskTypes = new ArrayList<TASK_TYPE>();
@@ -1821,7 +1818,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 		.show();
 	}
 
-	FormHelper formHelper;
+	FormStorage formHelper;
 
 	/**
 	 * Builds a vertical block: a click-only field with the add-evidence icon, and under it a
@@ -3231,7 +3228,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         @Override
         protected Void doInBackground(Void... params)
         {
-            LanguageUpdater.updateLanguage(DynamicFormFragment.this.context);
+            ThemeLoader.loadTheme(DynamicFormFragment.this.context);
             return null;
         }
 
@@ -4054,7 +4051,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                     CustomEditText field = createLocationField(item);
 
                     // When I_LOC_DISP_MAP is 0, the field is not added to the row directly. The
-                    // row goes to showLocationOnMap together with the field. Without a stored
+                    // row goes to fillAddressFromLocation together with the field. Without a stored
                     // default location, only the label is returned. The coordinates are strings
                     // and must parse as doubles.
                     if (item.getI_LOC_DISP_MAP() == 0)
@@ -4064,7 +4061,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                             field.setText(DefaultLocation.latitude);
                             String latitude = DefaultLocation.latitude;
                             AppLog.logError(DynamicFormFragment.class, "Latitude:" + latitude);
-                            showLocationOnMap(Double.parseDouble(DefaultLocation.latitude), Double.parseDouble(DefaultLocation.longitude), field, itemview);
+                            fillAddressFromLocation(Double.parseDouble(DefaultLocation.latitude), Double.parseDouble(DefaultLocation.longitude), field, itemview);
 
                         }
                         return itemview;

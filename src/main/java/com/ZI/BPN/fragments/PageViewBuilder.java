@@ -216,7 +216,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             buttonListener = (OnButtonClickListener)caller;
             callback =(OnItemPickListener)caller;
         }
-        if(caller instanceof CategoryFragment){
+        if(caller instanceof CategoryPageFragment){
             buttonListener = (OnButtonClickListener)caller;
             callback =(OnItemPickListener)caller;
         }
@@ -277,7 +277,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
      * @param fieldCode
      * @return the view(textfield) that corresponds to the input field
      */
-    private View findChildByCode(View child, String fieldCode) {
+    View findChildByCode(View child, String fieldCode) {
         // These fetch the View group of the row and
         // cast it to the Container View type
         View target = null;
@@ -2444,7 +2444,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         if (backgroundColor != null) {
             theView.setBackgroundColor(Color.parseColor(backgroundColor));
         } else {
-            theView.setBackgroundColor(Color.parseColor(ZIApplication.defaultBackgroundColor));
+            theView.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
         }
 
 
@@ -2465,7 +2465,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         if (backgroundColor != null)
             actionbarLayout.setBackgroundColor(Color.parseColor(backgroundColor));
         else
-            actionbarLayout.setBackgroundColor(Color.parseColor(ZIApplication.defaultBackgroundColor));
+            actionbarLayout.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
 
 
         LinearLayout rightLayout = new LinearLayout(context);
@@ -2658,7 +2658,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             if (backgroundColor != null) {
                 layoutMain.setBackgroundColor(Color.parseColor(backgroundColor));
             } else {
-                layoutMain.setBackgroundColor(Color.parseColor(ZIApplication.defaultBackgroundColor));
+                layoutMain.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
             }
             layoutMain.setOrientation(LinearLayout.VERTICAL);
             ArrayList<REGION> regions = AppUtils.filterRegions(page.getREGIONS(), context);

@@ -2435,8 +2435,8 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 		// The list keeps the order of the codes, not of the stored values. A code that matches no
 		// gateway adds nothing, and a code that matches several gateways adds each of them.
 		for (int i = 0; i < codes.size(); i++) {
-			for (int j = 0; j < ZIApplication.appData.getLOV_VALUES().getPAYMENT_GATEWAY().size(); j++) {
-				PAYMENT_GATEWAY gateway = (PAYMENT_GATEWAY) ZIApplication.appData.getLOV_VALUES().getPAYMENT_GATEWAY().get(j);
+			for (int j = 0; j < ZIApplication.lookupValues.getLOV_VALUES().getPAYMENT_GATEWAY().size(); j++) {
+				PAYMENT_GATEWAY gateway = (PAYMENT_GATEWAY) ZIApplication.lookupValues.getLOV_VALUES().getPAYMENT_GATEWAY().get(j);
 				if (gateway.getCODE().equalsIgnoreCase(codes.get(i))) {
 					gateways.add(gateway);
 				}
@@ -2458,7 +2458,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 	private void saveBilling(Billing billing) {
 		ContentValues values = new ContentValues();
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(activity);
-		SQLiteDatabase database = databaseAccess.getDatabase();
+		SQLiteDatabase database = databaseAccess.openWritableDatabase();
 		try {
 			database.beginTransaction();
 			// When there is no id, billing_id is left out of the values, so a new row gets none
@@ -2494,10 +2494,10 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 			AppLog.logError(MobileDataSync.class, "File Content:" + billing.getProduct());
 
 			// an existing billing row is updated, otherwise a new one is inserted
-			if (new BillingTable().exists(database, "" + billing.getBilling_id())) {
-				databaseAccess.update(database, BillingTable.TABLE_NAME, values, "" + billing.getBilling_id());
+			if (new BillingTable().existsById(database, "" + billing.getBilling_id())) {
+				databaseAccess.updateRecord(database, BillingTable.tableName, values, "" + billing.getBilling_id());
 			} else {
-				databaseAccess.insert(database, BillingTable.TABLE_NAME, values);
+				databaseAccess.insertRecord(database, BillingTable.tableName, values);
 			}
 			// This is reached only when building the values and the write both succeed. Any
 			// exception skips it, so endTransaction rolls the write back.
@@ -4538,16 +4538,16 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 	}
 	private void openProductCart(CustomEditText text) {
 		ProductCartFragment productCartFragment = new ProductCartFragment();
-		productCartFragment.setDraft(draftAnswers!=null);
+		productCartFragment.setDraftReportSelected(draftAnswers!=null);
 		// The cart key keeps draft carts apart from other carts. For example, with categoryId 12
 		// and item code "QTY", a draft gives "draft_12_QTY" and a non-draft gives "12_QTY".
-		productCartFragment.setCartKey((draftAnswers!=null ? "draft_" : "" )+ categoryId +"_"+text.getI_CODE());
-		productCartFragment.setMaxQuantity(text.getI_CART_MAX_QTY());
+		productCartFragment.setCustomItemId((draftAnswers!=null ? "draft_" : "" )+ categoryId +"_"+text.getI_CODE());
+		productCartFragment.setMaxCartQuantity(text.getI_CART_MAX_QTY());
 		productCartFragment.setItemId(text.getI_ID());
 
 		FragmentManager fragmentManager = activity
 				.getSupportFragmentManager();
-		productCartFragment.setItemName(text.getI_NAME());
+		productCartFragment.setTitle(text.getI_NAME());
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// The container depends on the host activity: content_view inside TaskCreateActivity and
 		// realtabcontent elsewhere.
@@ -6278,9 +6278,9 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         this.activity = (FragmentActivity) activity;
 
         if (this.activity instanceof MainActivity){
-            ((MainActivity) this.activity).setActivityResultHandler(this);
+            ((MainActivity) this.activity).setResultHandler(this);
         } else if(this.activity instanceof  TaskCreateActivity){
-            ((TaskCreateActivity) this.activity).setActivityResultHandler(this);
+            ((TaskCreateActivity) this.activity).setResultHandler(this);
         }
     }
 
@@ -6779,17 +6779,17 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 				paramObject.put("P_COUNCIL_ID", Integer.parseInt(AppUtils.getCouncilId(activity)));
 				paramObject.put("P_ACCESS_KEY", AppUtils.getAccessKey(activity));
 				paramObject.put("P_WS_NAME", "iGetDynamicAnswers");
-				paramObject.put("P_DEVICE_DETAIL", AppUtils.getDeviceInfo(activity));
+				paramObject.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(activity));
 				// P_APP_ID is sent only for a non-zero build variant. With variant 0 the key is
 				// absent from the request.
 				if (AppConfig.buildVariant != 0)
 					paramObject.put("P_APP_ID", AppConfig.buildVariant);
 
 				// Prepare the request key if needed before encoding the request
-				if (!AppUtils.hasRequestKey(activity))
-					AppUtils.loadRequestKey(activity);
+				if (!AppUtils.hasStoredKeys(activity))
+					AppUtils.fetchClientZip(activity);
 
-				String encryptedString = AppUtils.encodeRequest(activity, paramObject.toString());
+				String encryptedString = AppUtils.encryptRequest(activity, paramObject.toString());
 				data = client.postJson(encryptedString);
 
 			} catch (Exception e) {
@@ -6841,12 +6841,12 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 			rootReportData.setREPORT_DATA(reportData);
 
 			DatabaseAccess access = DatabaseAccess.getInstance(ZIApplication.appContext);
-			SQLiteDatabase db = access.getDatabase();
+			SQLiteDatabase db = access.openWritableDatabase();
 			try {
 
 				Report_Request_Params reportRequest = new Report_Request_Params();
 				reportRequest.setP_COUNCIL_ID(Integer.parseInt(AppUtils.getCouncilId(activity)));
-				reportRequest.setP_DEVICE_DETAIL(AppUtils.getDeviceDetail(activity));
+				reportRequest.setP_DEVICE_DETAIL(AppUtils.buildDeviceDetail(activity));
 				reportRequest.setP_LANGUAGE_CODE(AppUtils.getLanguageCode(activity));
 				reportRequest.setP_WS_NAME(params[0]);
 				reportRequest.setP_ACCESS_KEY(AppUtils.getAccessKey(activity));
@@ -6862,10 +6862,10 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 						type);
 
 				// Prepare the request key if needed before encoding the request
-				if (!AppUtils.hasRequestKey(activity))
-					AppUtils.loadRequestKey(activity);
+				if (!AppUtils.hasStoredKeys(activity))
+					AppUtils.fetchClientZip(activity);
 
-				jsonServiceRequest = AppUtils.encodeRequest(activity, jsonServiceRequest);
+				jsonServiceRequest = AppUtils.encryptRequest(activity, jsonServiceRequest);
 
 				long before = System.currentTimeMillis();
 				data = webService.postJson(jsonServiceRequest);
@@ -6992,7 +6992,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
 				Report_Request_Params reportRequest = new Report_Request_Params();
 				reportRequest.setP_COUNCIL_ID(Integer.parseInt(AppUtils.getCouncilId(activity)));
-				reportRequest.setP_DEVICE_DETAIL(AppUtils.getDeviceDetail(activity));
+				reportRequest.setP_DEVICE_DETAIL(AppUtils.buildDeviceDetail(activity));
 				reportRequest.setP_LANGUAGE_CODE(AppUtils.getLanguageCode(activity));
 				reportRequest.setP_WS_NAME(params[0]);
 				reportRequest.setP_USER_ID(AppUtils.getUserId(activity));
@@ -7011,10 +7011,10 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 						type);
 
 				// Prepare the request key if needed before encoding the request
-				if (!AppUtils.hasRequestKey(activity))
-					AppUtils.loadRequestKey(activity);
+				if (!AppUtils.hasStoredKeys(activity))
+					AppUtils.fetchClientZip(activity);
 
-				jsonServiceRequest = AppUtils.encodeRequest(activity, jsonServiceRequest);
+				jsonServiceRequest = AppUtils.encryptRequest(activity, jsonServiceRequest);
 
 				data = webService.postJson(jsonServiceRequest);
 			} catch (Exception e) {

@@ -196,7 +196,7 @@ public class    ReportDetailsFragment extends Fragment implements com.ZI.BPN.mob
         SQLiteDatabase database = access.openReadableDatabase();
         // Relationship rows are fetched with a fixed 0 argument rather than the task id. They are
         // matched to the task later, in populateRelationships.
-        Cursor cursor = access.getRelationshipRecords(database, 0);
+        Cursor cursor = access.getAssetRelationships(database, 0);
         int locationCount = cursor.getCount();
         AppLog.logInfo(ReportDetailsFragment.class, "Notes COUNT===>" + locationCount);
         database.close();
@@ -220,7 +220,7 @@ public class    ReportDetailsFragment extends Fragment implements com.ZI.BPN.mob
     private Cursor getReportsCursor(int id){
         DatabaseAccess access = DatabaseAccess.getInstance(activity);
         SQLiteDatabase database = access.openReadableDatabase();
-        Cursor cursor = access.getTaskReportRecords(database, id);
+        Cursor cursor = access.getTaskFormsByTask(database, id);
         int locationCount = cursor.getCount();
         AppLog.logInfo(ReportDetailsFragment.class, "Task forms count===>" + locationCount);
         database.close();
