@@ -1767,6 +1767,36 @@ public class DatabaseAccess {
         return db.rawQuery(QueryStrings.selectUnsyncedVersionsSql, selectionArgs);
     }
 
+    public void deleteBookings(SQLiteDatabase db) {
+        int column = db.delete(BookingTable.tableName, "sync_status=?", new String[]{"1"});
+        AppLog.logError(BookingTable.class, "===deleted row count====" + column);
+    }
+
+    public Cursor getAllRowsQ(SQLiteDatabase db) {
+        Cursor cursor = null;
+        String selectAllReportsSql = QueryStrings.selectBookingsDescSql;
+        cursor = db.rawQuery(selectAllReportsSql, null);
+
+        return cursor;
+    }
+
+    public Cursor getRecordsByTypePk2(SQLiteDatabase db, String id, String queryType) {
+        AppLog.logInfo(DatabaseAccess.class, "Type:" + id);
+        AppLog.logInfo(DatabaseAccess.class, "Type pk:" + queryType);
+        String selectEntityByIdSql = QueryStrings.selectByTypeSql;
+        String[] selectionArgs = new String[]{id, queryType};
+        Cursor cursor = db.rawQuery(selectEntityByIdSql, selectionArgs);
+        return cursor;
+    }
+
+    public Cursor getAssetOwner(SQLiteDatabase db, int typePk) {
+        AppLog.logInfo(DatabaseAccess.class, "assetID:" + typePk);
+        String selectEntityByIdSql = QueryStrings.selectTasksByTypePkSql;
+        String[] selectionArgs = new String[]{"" + typePk};
+        Cursor cursor = db.rawQuery(selectEntityByIdSql, selectionArgs);
+        return cursor;
+    }
+
     public Cursor getUnsyncedItems(SQLiteDatabase db, String id) {
         String selectEntityByIdSql = QueryStrings.selectUnsyncedGroupsSql;
         String[] selectionArgs = new String[]{"" + id};

@@ -126,6 +126,8 @@ public class AppUtils {
 
     public static int zipVersion;
     public static DecimalFormat decimalFormat = new DecimalFormat("0.0");
+    // Back-stack tag of the task list fragment.
+    public static final String TASK_LIST_FRAG_NAME = "TaskListFragment";
 
     public static Tabs getTabs(Context context) {
         if (ZIApplication.tabs == null) {
