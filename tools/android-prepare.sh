@@ -56,7 +56,11 @@ done
 
 gen=$target/generated-sources/aapt
 rm -rf $gen; mkdir -p $gen
-assets=(); [ -d $base/src/main/assets ] && assets=(-A $base/src/main/assets)
+# aapt takes one assets folder: src/main/assets is copied beside what the build generated there
+# (the packed client configuration, see stubs/server/ArchivePacker.java)
+assets=(); mkdir -p $target/android/assets
+[ -d $base/src/main/assets ] && cp -R $base/src/main/assets/. $target/android/assets/
+[ -n "$(ls -A $target/android/assets)" ] && assets=(-A $target/android/assets)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M $base/src/main/AndroidManifest.xml \
