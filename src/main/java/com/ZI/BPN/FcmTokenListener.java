@@ -2,7 +2,7 @@ package com.ZI.BPN;
 
 import android.util.Log;
 
-import com.ZI.BPN.utils.PushUtils;
+import com.ZI.BPN.utils.AppUtils;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.InstanceIdResult;
 
@@ -15,10 +15,10 @@ class FcmTokenListener implements OnSuccessListener<InstanceIdResult> {
 
     @Override
     public void onSuccess(InstanceIdResult instanceIdResult) {
-        // The token is saved through PushUtils; the log records only that a token arrived, never
+        // The token is sent through AppUtils; the log records only that a token arrived, never
         // its value.
         String newToken = instanceIdResult.getToken();
-        PushUtils.saveRegistrationId(holder.activity.getApplicationContext(), newToken);
+        AppUtils.registerPushToken(holder.activity.getApplicationContext(), newToken);
         Log.e("newToken", "token received");
     }
 }

@@ -2,7 +2,7 @@ package com.ZI.BPN;
 
 import android.util.Log;
 
-import com.ZI.BPN.utils.RegistrationHelper;
+import com.ZI.BPN.utils.AppUtils;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.InstanceIdResult;
 
@@ -24,7 +24,7 @@ class InstanceIdSuccessListener implements OnSuccessListener<InstanceIdResult> {
         String newToken = result.getToken();
         // Uses the application context rather than the activity. The log line records only that a
         // token arrived, never its value.
-        RegistrationHelper.saveToken(owner.activity.getApplicationContext(), newToken);
+        AppUtils.registerPushToken(owner.activity.getApplicationContext(), newToken);
         Log.e("newToken", "Token received");
 
     }

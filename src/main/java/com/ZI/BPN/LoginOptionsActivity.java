@@ -72,7 +72,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 
 		@Override
 		protected Void doInBackground(Void... voids) {
-			if (RegistrationHelper.checkPlayServices(LoginOptionsActivity.this)) {
+			if (RegistrationHelper.isPlayServicesAvailable(LoginOptionsActivity.this)) {
 				final String registrationId = RegistrationHelper.getRegistrationId(LoginOptionsActivity.this);
 				// An empty stored id means there is no token yet, so one is requested through
 				// FcmTokenListener. Otherwise the stored id is sent, but only for a logged-in user
@@ -85,7 +85,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 				else {
 					int userId = SessionUtils.getUserId(LoginOptionsActivity.this);
 					if(userId != 0){
-						AppUtils.sendRegistrationId(LoginOptionsActivity.this, registrationId);
+						AppUtils.registerPushToken(LoginOptionsActivity.this, registrationId);
 
 					}
 				}
@@ -193,7 +193,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 				prefsEditor.putString("User_Role", strUserRole);
 				prefsEditor.commit();
 			}
-			String strAccessRole = AppUtils.getAccessRole(LoginOptionsActivity.this);
+			String strAccessRole = AppUtils.getAccessRoleIds(LoginOptionsActivity.this);
 			AppLog.logError(LoginOptionsActivity.class, "Access ROle: " + strAccessRole);
 			prefsEditor.commit();
 			USER_DETAILS user_details = userData.getP_USER_DETAILS().getUSER_DETAILS();
@@ -429,7 +429,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 				 }
 				 jsonObjRequest.put("P_LANGUAGE_CODE",AppUtils.getLanguageCode(LoginOptionsActivity.this));
 				 jsonObjRequest.put("P_WS_NAME","authUser");
-				 jsonObjRequest.put("P_DEVICE_DETAIL", AppUtils.getDeviceDetail(LoginOptionsActivity.this));
+				 jsonObjRequest.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(LoginOptionsActivity.this));
 				 jsonObjRequest.put("P_TYPE",1);
 				 jsonObjRequest.put("P_PLATFORM", "ANDROID");
 
@@ -437,8 +437,8 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 				 jsonObjRequest.put("P_TYPE_ID", params[0]);
 
 				 // Encryption is prepared on first use, before the request body is encrypted.
-				 if(!AppUtils.isEncryptionReady(LoginOptionsActivity.this)){
-					 AppUtils.prepareEncryption(LoginOptionsActivity.this);
+				 if(!AppUtils.hasStoredKeys(LoginOptionsActivity.this)){
+					 AppUtils.fetchClientZip(LoginOptionsActivity.this);
 				 }
 				 String encryptJsonRequest = AppUtils.encryptRequest(LoginOptionsActivity.this,
 						 jsonObjRequest.toString());

@@ -157,8 +157,8 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         Log.d("HockeyApp", "Refreshed token");
-        AppUtils.saveToken("", getApplicationContext());
-        RegistrationHelper.registerToken(getApplicationContext(), token);
+        AppUtils.setZiTokenId("", getApplicationContext());
+        AppUtils.registerPushToken(getApplicationContext(), token);
     }
 
     @Override

@@ -14,11 +14,12 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.ZI.BPN.config.AppConfig;
-import com.ZI.BPN.utils.ApiClient;
-import com.ZI.BPN.utils.AppPrefs;
+import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.LocationTracker;
-import com.ZI.BPN.utils.LogUtils;
+import com.ZI.BPN.utils.LocationTracker2;
+import com.ZI.BPN.utils.SessionUtils;
+import com.ZI.BPN.utils.WebServiceClient;
 import com.zi.KanhaMedicalCentre.R;
 
 import org.json.JSONException;
@@ -73,12 +74,12 @@ public class MyIntentService extends IntentService {
     }
 
     private void sendLocation(String param1, String param2) {
-        LogUtils.logError(MyIntentService.class, "Send Location:" + param1 + ":" + param2);
+        AppLog.logError(MyIntentService.class, "Send Location:" + param1 + ":" + param2);
 
 
         Cursor mCursor = AppUtils.getLocationCursor(ZIApplication.appContext);
         int count = mCursor.getCount();
-        LogUtils.logError(MyIntentService.class, "Locations count:" + count);
+        AppLog.logError(MyIntentService.class, "Locations count:" + count);
 
         // Upload starts only when rows are queued, a user id is set and the network is available;
         // otherwise the rows stay stored for a later send.
@@ -113,8 +114,8 @@ public class MyIntentService extends IntentService {
     }
 
     private void fetchLocation(String param1, String param2) {
-        LogUtils.logError(MyIntentService.class, "Fetch Location:" + param1 + ":" + param2);
-        LogUtils.logError(MyIntentService.class, "Fetch Location:" + param1 + ":" + param2);
+        AppLog.logError(MyIntentService.class, "Fetch Location:" + param1 + ":" + param2);
+        AppLog.logError(MyIntentService.class, "Fetch Location:" + param1 + ":" + param2);
         long currentTime = System.currentTimeMillis();
 
         long lastFixTime = 0L;
@@ -122,7 +123,7 @@ public class MyIntentService extends IntentService {
         LocationTracker mTracker = LocationTracker.getInstance();
         // The interval is treated as minutes below: 2 * interval * 60 * 1000 ms, so an interval of
         // 5 gives 600000 ms, ten minutes.
-        long mTrackInterval = LocationTracker.getLocationTrackInterval(ZIApplication.appContext);
+        long mTrackInterval = LocationTracker2.getLocationTrackInterval(ZIApplication.appContext);
         LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
         //GPS provider
@@ -131,18 +132,18 @@ public class MyIntentService extends IntentService {
         //Network provider
         boolean network_enabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
-        LogUtils.logError(MyIntentService.class, "Fetch Location network_enabled:" + network_enabled);
-        LogUtils.logError(MyIntentService.class, "Fetch Location gps_enabled" + gps_enabled);
+        AppLog.logError(MyIntentService.class, "Fetch Location network_enabled:" + network_enabled);
+        AppLog.logError(MyIntentService.class, "Fetch Location gps_enabled" + gps_enabled);
 
         // With no tracker state, tracking starts on network if enabled, else GPS, and the last fix
         // is taken as none from network, so the check below may also start GPS.
         if (mTracker == null) {
             if (network_enabled) {
-                LocationTracker mLocationTracker = new LocationTracker();
+                LocationTracker2 mLocationTracker = new LocationTracker2();
                 mLocationTracker.startTracking(LocationTracker.Provider.NETWORK);
             } else if (gps_enabled) {
 
-                LocationTracker mLocationTracker = new LocationTracker();
+                LocationTracker2 mLocationTracker = new LocationTracker2();
                 mLocationTracker.startTracking(LocationTracker.Provider.GPS);
             }
             lastFixTime = 0;
@@ -152,39 +153,39 @@ public class MyIntentService extends IntentService {
             lastProvider = mTracker.getProvider();
         }
 
-        LogUtils.logError(MyIntentService.class, "Last Time:" + lastFixTime);
-        LogUtils.logError(MyIntentService.class, "Last Provider:" + lastProvider);
+        AppLog.logError(MyIntentService.class, "Last Time:" + lastFixTime);
+        AppLog.logError(MyIntentService.class, "Last Provider:" + lastProvider);
         // A last fix from network starts GPS as well when it is enabled. A fix older than two
         // intervals, or any other case, restarts tracking on GPS if the network provider is off or
         // there is no connectivity, otherwise on network. A lastFixTime of 0 skips the staleness
         // branch.
         if (lastProvider.equalsIgnoreCase("network")) {
             if (gps_enabled) {
-                LogUtils.logError(MyIntentService.class, "Location 1");
-                LocationTracker mLocationTracker = new LocationTracker();
+                AppLog.logError(MyIntentService.class, "Location 1");
+                LocationTracker2 mLocationTracker = new LocationTracker2();
                 mLocationTracker.startTracking(LocationTracker.Provider.GPS);
             }
         } else if (lastFixTime != 0 && (currentTime - lastFixTime) > (2 * mTrackInterval * 60 * 1000)) {
-            LogUtils.logError(MyIntentService.class, "Location 2");
+            AppLog.logError(MyIntentService.class, "Location 2");
             if (!network_enabled || !AppUtils.isNetworkAvailable(this)) {
-                LogUtils.logError(MyIntentService.class, "Location 2.2");
-                LocationTracker mLocationTracker = new LocationTracker();
+                AppLog.logError(MyIntentService.class, "Location 2.2");
+                LocationTracker2 mLocationTracker = new LocationTracker2();
                 mLocationTracker.startTracking(LocationTracker.Provider.GPS);
             } else {
-                LogUtils.logError(MyIntentService.class, "Location 2.1");
-                LocationTracker mLocationTracker = new LocationTracker();
+                AppLog.logError(MyIntentService.class, "Location 2.1");
+                LocationTracker2 mLocationTracker = new LocationTracker2();
                 mLocationTracker.startTracking(LocationTracker.Provider.NETWORK);
             }
 
         } else {
-            LogUtils.logError(MyIntentService.class, "Location 3");
+            AppLog.logError(MyIntentService.class, "Location 3");
             if (!network_enabled || !AppUtils.isNetworkAvailable(this)) {
-                LogUtils.logError(MyIntentService.class, "Location 3.2");
-                LocationTracker mLocationTracker = new LocationTracker();
+                AppLog.logError(MyIntentService.class, "Location 3.2");
+                LocationTracker2 mLocationTracker = new LocationTracker2();
                 mLocationTracker.startTracking(LocationTracker.Provider.GPS);
             } else {
-                LogUtils.logError(MyIntentService.class, "Location 3.1");
-                LocationTracker mLocationTracker = new LocationTracker();
+                AppLog.logError(MyIntentService.class, "Location 3.1");
+                LocationTracker2 mLocationTracker = new LocationTracker2();
                 mLocationTracker.startTracking(LocationTracker.Provider.NETWORK);
             }
         }
@@ -249,7 +250,7 @@ public class MyIntentService extends IntentService {
     private class LocationUploadTask extends AsyncTask<String, Void, JSONObject> {
         JSONObject result;
 
-        ApiClient client = new ApiClient(
+        WebServiceClient client = new WebServiceClient(
                 ZIApplication.appContext);
 
         @Override
@@ -262,7 +263,7 @@ public class MyIntentService extends IntentService {
         protected JSONObject doInBackground(String... params) {
             try {
 
-                client = new ApiClient(
+                client = new WebServiceClient(
                         ZIApplication.appContext);
                 JSONObject json = new JSONObject();
 
@@ -276,7 +277,7 @@ public class MyIntentService extends IntentService {
 
                 json.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(ZIApplication.appContext));
                 json.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(ZIApplication.appContext));
-                json.put("P_APP_PP_ID", AppPrefs.getAppPpId(ZIApplication.appContext));
+                json.put("P_APP_PP_ID", SessionUtils.getAccessKeyValue(ZIApplication.appContext));
 
                 // Only JSONException is caught, so a non-numeric token id or app version throws
                 // NumberFormatException out of doInBackground.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ZI.BPN.utils.LogUtils;
+import com.ZI.BPN.utils.AppLog;
 
 public class PackageUpdateReciever extends BroadcastReceiver{
 	Context context;
@@ -12,7 +12,7 @@ public class PackageUpdateReciever extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action=intent.getAction();
-		LogUtils.logError(PackageUpdateReciever.class, "=======BROADCAST RECIEVED FOR====="+action);
+		AppLog.logError(PackageUpdateReciever.class, "=======BROADCAST RECIEVED FOR====="+action);
 		// The context is kept in a field for the package-name check below.
 		this.context=context;
 		// Only package-replaced broadcasts for this app's own package reach the inner branch.

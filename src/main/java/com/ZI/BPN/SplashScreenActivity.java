@@ -83,7 +83,7 @@ public class SplashScreenActivity extends BaseActivity {
     public static Cursor queryTapHistory(Context context) {
         DatabaseAccess dbAccess = DatabaseAccess.getInstance(context);
         SQLiteDatabase db = dbAccess.openReadableDatabase();
-        Cursor notesCursor = dbAccess.getAllRowsU(db);
+        Cursor notesCursor = dbAccess.getAllForms(db);
         int iCount = notesCursor.getCount();
         AppLog.logInfo(MobileDataSync.class, "Notes COUNT===>" + iCount);
         db.close();

@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.StringTokenizer;
 
+import org.custom.horizontalcalendar.ConfigBuilder;
+import org.custom.horizontalcalendar.HorizontalCalendar;
 import org.custom.horizontalcalendar.HorizontalCalendarView;
 
 /**
@@ -43,7 +45,7 @@ public class TimeSheetActivity extends AppCompatActivity implements View.OnClick
     private int columnCount;
     String label;
     private RowAdapter adapter;
-    private org.custom.horizontalcalendar.e_2 calendarController;
+    private HorizontalCalendar calendarController;
     private ImageView addButton;
     private TextView doneButton;
     private HorizontalCalendarView calendarView;
@@ -107,25 +109,25 @@ public class TimeSheetActivity extends AppCompatActivity implements View.OnClick
 
         final Calendar datesCalendar = Calendar.getInstance();
 
-        final org.custom.horizontalcalendar.e_2.a_2 builder = new org.custom.horizontalcalendar.e_2.a_2(this,
+        final HorizontalCalendar.Builder builder = new HorizontalCalendar.Builder(this,
                 R.id.calendarView);
-        builder.a(minDate, maxDate);
+        builder.range(minDate, maxDate);
 
-        builder.a(5);
+        builder.datesNumberOnScreen(5);
 
-        final org.custom.horizontalcalendar.a_2 baseCalendar = builder.b();
-        baseCalendar.c("MMM");
-        baseCalendar.b("dd");
-        baseCalendar.a("EEE");
-        baseCalendar.b(true);
-        baseCalendar.a(true);
-        baseCalendar.b(Color.BLACK, Color.parseColor("#8e481f"));
-        baseCalendar.a(Color.BLACK, Color.parseColor("#8e481f"));
-        final org.custom.horizontalcalendar.e_2.a_2 builder2 = baseCalendar.d();
+        final ConfigBuilder baseCalendar = builder.configure();
+        baseCalendar.formatTopText("MMM");
+        baseCalendar.formatMiddleText("dd");
+        baseCalendar.formatBottomText("EEE");
+        baseCalendar.showTopText(true);
+        baseCalendar.showBottomText(true);
+        baseCalendar.textColor(Color.BLACK, Color.parseColor("#8e481f"));
+        baseCalendar.colorTextMiddle(Color.BLACK, Color.parseColor("#8e481f"));
+        final HorizontalCalendar.Builder builder2 = baseCalendar.end();
 
-        builder2.a(datesCalendar);
-        calendarController = builder2.a();
-        calendarController.a(new CalendarDateListener(this));
+        builder2.defaultSelectedDate(datesCalendar);
+        calendarController = builder2.build();
+        calendarController.setCalendarListener(new CalendarDateListener(this));
     }
 
     public void initViews() {
@@ -364,7 +366,7 @@ public class TimeSheetActivity extends AppCompatActivity implements View.OnClick
             /** Add button of calendar view is clicked */
             bundle.putInt("operation", 500);
             // Two-digit day, two-digit month and four-digit year, joined by '-'.
-            String selectedDate = DateFormat.format("dd-MM-yyyy", calendarController.g()).toString();
+            String selectedDate = DateFormat.format("dd-MM-yyyy", calendarController.getSelectedDate()).toString();
             bundle.putString("selected_date", selectedDate);
         } else {
             /** Done button is clicked  */

@@ -293,7 +293,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
         SQLiteDatabase sqlDb = db.openReadableDatabase();
         // statusCodes must already be built in onCreate; it is passed as the comma-joined list of
         // final codes.
-        Cursor taskCursor = db.getTaskDetails(sqlDb, statusCodes);
+        Cursor taskCursor = db.getRouteTasks(sqlDb, statusCodes);
         AppLog.logError(WasteTaskListFragment.class, "SR Count: " + taskCursor.getCount());
         // The header count is refreshed on every reload so it tracks the rows shown.
         countText.setText(ZIApplication.textMessages.getMW_TOTAL_NO_OF_SERVICE_REQUESTS().replace("#Count#", taskCursor.getCount() + ""));
@@ -642,7 +642,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
 
                     AppLog.logError(this.getClass(), " Delete task ids: " + taskIds);
 
-                    db.deleteTasksById(database, taskIds, null);
+                    db.deleteRouteTasks(database, taskIds, null);
 
                     ContentValues values = new ContentValues();
                     values.put("sync_status", "0");

@@ -17,7 +17,7 @@ class LocationErrorDialogListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialogInterface, int which)
 	{
 		dialogInterface.cancel();
-		activity.onMessageDialogClosed();
+		activity.unlockDrawer();
 		// Only this exact text closes the activity; any other message just dismisses the dialog.
 		if (this.message.equals("Unable to fetch current location..!"))
 			activity.finish();

@@ -952,7 +952,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         }
     }
 
-    private void unlockDrawer() {
+    void unlockDrawer() {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         menuButton.setEnabled(true);
     }
@@ -1315,7 +1315,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                         new UprnAddressTask().execute(UPRN + "");
                     }
                 } else if (result != null && result.has("P_MESSAGE")) {
-                    new DialogHelper(MCSMapActivity.this).showAlertDialog(textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"),
+                    new DialogHelper(MCSMapActivity.this).showDialog(textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"),
                             textMessages.getOK_BUTTON(), new DismissClickListener(this));
                 }
             } catch (Exception ex) {
@@ -2549,7 +2549,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                             .getTOWN_NAME());
                 } else if (responseObject != null && responseObject.has("P_MESSAGE")) {
                     DialogHelper dialogHelper = new DialogHelper(MCSMapActivity.this);
-                    dialogHelper.showAlertDialog(textMessages.getCOMMON_ALERT(), responseObject.getString("P_MESSAGE"),
+                    dialogHelper.showDialog(textMessages.getCOMMON_ALERT(), responseObject.getString("P_MESSAGE"),
                             textMessages.getOK_BUTTON(), new DismissErrorDialogListener(this));
                 }
             } catch (Exception iox) {
@@ -2776,7 +2776,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                             .getTOWN_NAME());
                 } else if (responseObject != null && responseObject.has("P_MESSAGE")) {
                     DialogHelper dialogHelper = new DialogHelper(MCSMapActivity.this);
-                    dialogHelper.showAlertDialog(textMessages.getCOMMON_ALERT(), responseObject.getString("P_MESSAGE"),
+                    dialogHelper.showDialog(textMessages.getCOMMON_ALERT(), responseObject.getString("P_MESSAGE"),
                             textMessages.getOK_BUTTON(), new DismissInfoDialogListener(this));
                 }
             } catch (Exception iox) {

@@ -116,7 +116,7 @@ public class ProductCartFragment extends ListFragment implements View.OnClickLis
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Quantity====")).append(s2).toString());
             }
             if (((Order) productOrder.getOrders().getOrder().get(i)).getTotal() != null) {
-                cartitemviewholder.subtotalView.setText((new StringBuilder("Total: ")).append(AppUtils.formatAmount(((Order) productOrder.getOrders().getOrder().get(i)).getTotal())).toString());
+                cartitemviewholder.subtotalView.setText((new StringBuilder("Total: ")).append(AppUtils.roundTo2Decimals(((Order) productOrder.getOrders().getOrder().get(i)).getTotal())).toString());
                 String s3 = String.valueOf(((Order) productOrder.getOrders().getOrder().get(i)).getTotal());
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Sub Total==")).append(s3).toString());
             }
@@ -213,8 +213,8 @@ public class ProductCartFragment extends ListFragment implements View.OnClickLis
         // Tax is added on top of the item totals. For example, totals 100 and 50 with taxes 18 and
         // 9 give a tax of 27 and a grand total of 177.
         grandTotal = grandTotal + totalTax;
-        grandTotalView.setText("Grand Total : " + AppUtils.formatAmount(grandTotal));
-        totalTaxView.setText("Total Tax: " + AppUtils.formatAmount(totalTax));
+        grandTotalView.setText("Grand Total : " + AppUtils.roundTo2Decimals(grandTotal));
+        totalTaxView.setText("Total Tax: " + AppUtils.roundTo2Decimals(totalTax));
     }
 
     public void setCustomItemId(String customItemId) {

@@ -3,8 +3,7 @@ package com.ZI.BPN.safetyapp;
 import android.view.View;
 
 /**
- * Passes the contact's fourth number to handleAlternateNumber, not handleNumber like the first
- * two.
+ * Passes the contact's home email to sendEmail, not to the SMS/call options like the first two.
  */
 class ActionFourListener implements View.OnClickListener
 {
@@ -19,6 +18,6 @@ class ActionFourListener implements View.OnClickListener
     public void onClick(View v)
     {
         ContactDetailsFragment owner = this.owner;
-        owner.handleAlternateNumber(owner.contact.getHomeEmail());
+        owner.sendEmail(owner.contact.getHomeEmail());
     }
 }

@@ -3,7 +3,7 @@ package com.ZI.BPN.safetyapp;
 import android.view.View;
 
 /**
- * Button listener passing the contact's first number to the owning fragment's handleNumber.
+ * Button listener passing the contact's first number to the owning fragment's SMS/call options.
  */
 class ActionOneListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ class ActionOneListener implements View.OnClickListener
     public void onClick(View v)
     {
         ContactDetailsFragment owner = this.owner;
-        owner.handleNumber(owner.contact.getMobilePhone());
+        owner.showImagePickOptions(owner.contact.getMobilePhone());
     }
 
 

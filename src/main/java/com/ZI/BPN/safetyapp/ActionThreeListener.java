@@ -3,7 +3,7 @@ package com.ZI.BPN.safetyapp;
 import android.view.View;
 
 /**
- * Passes the contact's third number to handleAlternateNumber, not handleNumber like the first two.
+ * Passes the contact's work email to sendEmail, not to the SMS/call options like the first two.
  */
 class ActionThreeListener implements View.OnClickListener
 {
@@ -19,7 +19,7 @@ class ActionThreeListener implements View.OnClickListener
     public void onClick(View v)
     {
         ContactDetailsFragment owner = this.owner;
-        owner.handleAlternateNumber(owner.contact.getWorkEmail());
+        owner.sendEmail(owner.contact.getWorkEmail());
     }
 
 

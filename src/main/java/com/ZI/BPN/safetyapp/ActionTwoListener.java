@@ -3,7 +3,7 @@ package com.ZI.BPN.safetyapp;
 import android.view.View;
 
 /**
- * Button listener passing the contact's second number to the owning fragment's handleNumber.
+ * Button listener passing the contact's second number to the owning fragment's SMS/call options.
  */
 class ActionTwoListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ class ActionTwoListener implements View.OnClickListener
     public void onClick(View v)
     {
         ContactDetailsFragment owner = this.owner;
-        owner.handleNumber(owner.contact.getHomePhone());
+        owner.showImagePickOptions(owner.contact.getHomePhone());
     }
 
 

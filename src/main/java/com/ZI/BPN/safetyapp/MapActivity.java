@@ -31,10 +31,10 @@ import com.ZI.BPN.pojos.NEARBYDATA;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
 import com.ZI.BPN.tabs.Tab;
 import com.ZI.BPN.tabs.Tabs;
-import com.ZI.BPN.utils.DialogUtils;
-import com.ZI.BPN.utils.IconUtils;
-import com.ZI.BPN.utils.LogUtils;
-import com.ZI.BPN.utils.StorageUtils;
+import com.ZI.BPN.utils.AppLog;
+import com.ZI.BPN.utils.AppUtils;
+import com.ZI.BPN.utils.SerializedObjectStore;
+import com.ZI.BPN.utils.TypefaceUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -112,7 +112,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
         dialog.show();
 
         LinearLayout mainregitrationFailedLayout = (LinearLayout) dialog.findViewById(R.id.mainregitrationFailedLayout);
-        DialogUtils.styleDialogLayout(mainregitrationFailedLayout);
+        TypefaceUtils.applyTypeface(mainregitrationFailedLayout);
 
         Button alertTakePhoto = (Button) dialog.findViewById(R.id.alertTakePhoto);
         Button alertPickFromGallery = (Button) dialog.findViewById(R.id.alertPickFromGallery);
@@ -154,19 +154,8 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
             }
         });
 
-        alertPickFromGallery.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-                Intent nearbyDetailsInt = new Intent(MapActivity.this, NearByDetail.class);
-                nearbyDetailsInt.putExtra("data", council_info_det);
-                // Same two-line title as the header: tab name, then group name.
-                nearbyDetailsInt.putExtra("title", tab.getTAB_NAME() + "\n" + councilInfos.get(selectedIndex).getNAME());
-                startActivity(nearbyDetailsInt);
-
-
-            }
-        });
+        // The details screen is NearByCategoryDetails (tab, entry and current location as extras).
+        alertPickFromGallery.setOnClickListener(new CategoryDetailsClickListener(this, dialog, council_info_det));
 
         alertCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,7 +171,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
     private static final int MY_PERMISSIONS_REQUEST_LOCATION = 123;
 
     private void askLocationPermission() {
-        LogUtils.log(MapActivity.class, "askPermission()");
+        AppLog.logInfo(MapActivity.class, "askPermission()");
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 MY_PERMISSIONS_REQUEST_LOCATION);
@@ -236,10 +225,8 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
 
         // Names starting with "fa-" have every dash turned into an underscore, so "fa-map-marker"
         // becomes "fa_map_marker". Anything else uses fa_info_circle_o.
-        Drawable drawable = IconUtils.getIconDrawable(MapActivity.this, ((tab.getICON_URL() != null && tab.getICON_URL().startsWith("fa-")) ? (tab.getICON_URL().replace("-", "_")) : "fa_info_circle_o"));
+        Drawable drawable = AppUtils.createIconView(MapActivity.this, AppUtils.getStringResourceId(MapActivity.this, ((tab.getICON_URL() != null && tab.getICON_URL().startsWith("fa-")) ? (tab.getICON_URL().replace("-", "_")) : "fa_info_circle_o")));
 
-
-        drawable = IconUtils.applyIconStyle(this, drawable);
 
 
         headerIconImageView.setImageDrawable(drawable);
@@ -301,7 +288,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
                     String nameOfTab = councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getNAME();
                     String locationOfTab = councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLOCATION();
 
-                    LogUtils.log(MapActivity.class, i + "Name of the tab:    " + nameOfTab + " " + locationOfTab);
+                    AppLog.logInfo(MapActivity.class, i + "Name of the tab:    " + nameOfTab + " " + locationOfTab);
                     if (councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLAT() != null && councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLONG() != null) {
                         LatLng loc = new LatLng(Double.parseDouble(councilInfos.get(selectedIndex).getCOUNCILINFODET()
                                 .get(i).getLAT()),
@@ -313,7 +300,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
                                         + ":" + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLOCATION())
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
 
-                        LogUtils.log(MapActivity.class, "" + (councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLOCATION()));
+                        AppLog.logInfo(MapActivity.class, "" + (councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLOCATION()));
                         marker.setTitle(("" + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLAT() + ":"
                                 + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLONG()));
 
@@ -368,7 +355,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
                         }
 
                     });
-            map.a(new MapEventListener(this));
+            map.setOnInfoWindowClickListener(new MarkerClickListener(this));
         }
     }
 
@@ -507,13 +494,13 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
 
         // Does not wait for the answer. Loading continues right away.
         askLocationPermission();
-        nearbyData = (NEARBYDATA) StorageUtils.readObject(NEARBYDATA.class.getSimpleName(), this, null);
+        nearbyData = (NEARBYDATA) SerializedObjectStore.loadObject(NEARBYDATA.class.getSimpleName(), this, null);
         Intent intent = getIntent();
         // The index defaults to 0, so -1 reaches setupMap only when a caller passes it.
         selectedIndex = intent.getIntExtra("index", 0);
         int tab_id = intent.getIntExtra("tab_id", 0);
         // Both stored objects must be present, or the loops below fail.
-        Tabs tabs = (Tabs) StorageUtils.readObject(Tabs.class.getSimpleName(), this, null);
+        Tabs tabs = (Tabs) SerializedObjectStore.loadObject(Tabs.class.getSimpleName(), this, null);
         for (int i = 0; i < tabs.getTABS().size(); i++) {
             // The id is compared as text, so 7 is compared as "7". The first match wins. Without a
             // match, tab stays null and no council info is kept.
@@ -544,7 +531,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
         dialog.show();
         dialog.setCancelable(true);
         LinearLayout parentLayout = (LinearLayout) dialog.findViewById(R.id.parent_layout);
-        DialogUtils.styleDialogLayout(parentLayout);
+        TypefaceUtils.applyTypeface(parentLayout);
 
 
         final Button btnStandard = (Button) dialog.findViewById(R.id.btnStandard);
