@@ -10,11 +10,11 @@ class AttendenceRefreshClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Reloads the attendance results by starting a new task with a single empty string parameter.
+     * Submits the attendance results by starting a new task with a single empty string parameter.
      */
     public void onClick(View v) {
         String[] params = new String[1];
         params[0] = "";
-        this.activity.new LoadAttendanceResultTask().execute(params);
+        this.activity.new SubmitAttendanceTask().execute(params);
     }
 }

@@ -154,7 +154,7 @@ public class AttendenceResultActivity extends AppCompatActivity {
          * bitmap with margin 4 gets a rectangle from (4,4) to (96,96).
          */
         @Override
-        public Bitmap a(Bitmap bitmap) {
+        public Bitmap transform(Bitmap bitmap) {
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(bitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
@@ -175,7 +175,7 @@ public class AttendenceResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "rounded";
         }
     }
@@ -278,6 +278,7 @@ public class AttendenceResultActivity extends AppCompatActivity {
      * in onPreExecute blocks input until onPostExecute closes it.
      */
     class SubmitAttendanceTask extends AsyncTask<String, Void, JSONObject> {
+        final AttendenceResultActivity outer = AttendenceResultActivity.this;
 
         @Override
         protected JSONObject doInBackground(String... params) {
@@ -313,19 +314,19 @@ public class AttendenceResultActivity extends AppCompatActivity {
                 request.setUserId(Integer.parseInt(AppUtils.getCouncilId(AttendenceResultActivity.this)));
                 request.setDeviceDetail(AppUtils.buildDeviceDetail(AttendenceResultActivity.this));
                 request.setInstituteCode(AppUtils.getLanguageCode(AttendenceResultActivity.this));
-                request.setUserName(AppUtils.getUserId(AttendenceResultActivity.this));
+                request.setUserName(String.valueOf(AppUtils.getUserId(AttendenceResultActivity.this)));
                 request.setAction("iSubmitAttendance");
                 // This later call overwrites the user name set above, so the access key is what
                 // gets serialized. Likewise the client id replaces the language code as institute
                 // code.
                 request.setUserName(AppUtils.getAccessKey(AttendenceResultActivity.this));
                 request.setToken(SessionUtils.getToken(AttendenceResultActivity.this));
-                request.setInstituteCode(AppUtils.getClientId(AttendenceResultActivity.this));
+                request.setInstituteCode(String.valueOf(AppUtils.getClientId(AttendenceResultActivity.this)));
                 request.setClassId(classId);
                 request.setAttendanceList(list);
 
                 Type reqType = new com.google.gson.reflect.TypeToken<SubmitRequest>() {
-                }.b();
+                }.getType();
 
                 String data = new com.google.gson.Gson().toJson(request, reqType);
                 AppLog.logError(AttendenceResultActivity.this.getClass(), data);
@@ -367,7 +368,7 @@ public class AttendenceResultActivity extends AppCompatActivity {
                     dialog.setTitle(ZIApplication.textMessages.getCOMMON_ALERT());
                     dialog.setMessage(jsonObject.getString("P_MESSAGE"));
                     dialog.setCancelable(false);
-                    dialog.c(messages.getOK_BUTTON(), new AttendenceRefreshClickListener(this));
+                    dialog.setPositiveButton(messages.getOK_BUTTON(), new FinishActivityClickListener(this));
 
                     dialog.show();
                 }

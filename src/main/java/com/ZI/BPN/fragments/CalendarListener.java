@@ -20,13 +20,13 @@ class CalendarListener implements CompactCalendarView.CompactCalendarViewListene
     }
 
     @Override
-    public void a(Date firstDayOfNewMonth) {
+    public void onMonthScroll(Date firstDayOfNewMonth) {
         Log.d(activity.TAG, "Month was scrolled to: " + firstDayOfNewMonth);
         activity.monthTitle.setText( activity.monthFormat.format(firstDayOfNewMonth));
     }
 
     @Override
-    public void b(Date dateClicked) {
+    public void onDayClick(Date dateClicked) {
         List<Event> events = activity.calendarView.getEvents(dateClicked);
         Log.d(activity.TAG, "Day was clicked: " + dateClicked + " with events " + events);
         android.text.format.DateFormat df = new android.text.format.DateFormat();

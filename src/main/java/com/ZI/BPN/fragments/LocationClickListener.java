@@ -12,15 +12,15 @@ class LocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Null coordinates show a toast. Non-null but empty coordinates do nothing at all.
-        if (fragment.reportData.getLatitude() != null
-                && fragment.reportData.getLongitude() != null) {
-            if (!fragment.reportData.getLatitude().equals("")
-                    && !fragment.reportData.getLongitude().equals("")) {
+        if (fragment.reportData.getDescription() != null
+                && fragment.reportData.getStatus() != null) {
+            if (!fragment.reportData.getDescription().equals("")
+                    && !fragment.reportData.getStatus().equals("")) {
                 // The location is shown only when both latitude and longitude are non-empty.
                 fragment.showLocation();
             }
         } else {
-            fragment.showToast(fragment.messages.getNO_LOCATION_AVAILABLE(), "");
+            fragment.showMessage(fragment.messages.getNO_LOCATION_AVAILABLE(), "");
         }
     }
 }

@@ -387,7 +387,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 
 			ReportFormFragment2 categoryFragment=new ReportFormFragment2();
 			// Fetch the current Logged in user ID
-			String userId = AppUtils.getUserId(activity);
+			String userId = String.valueOf(AppUtils.getUserId(activity));
 			// Get saved form data for the user
 			SurveyFormsData surveyFormsData = (SurveyFormsData) SerializedObjectStore
 					.loadObject(SurveyFormsData.class.getSimpleName(), activity,
@@ -475,8 +475,8 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 				Fragment notesFragment = Fragment.instantiate(activity,
 						NotesFragment.class.getName());
 				NotesFragment notesFrag = ((NotesFragment) notesFragment);
-				notesFrag.setNotes(0, progressList, "Progress");
-				notesFrag.setThemeColors(ZIApplication.primaryColor, ZIApplication.textColor,"MOBILE_WORKER");
+				notesFrag.setData(0, progressList, "Progress");
+				notesFrag.setStyle(ZIApplication.primaryColor, ZIApplication.textColor,"MOBILE_WORKER");
 				transaction.add(R.id.content_frame, notesFragment);
 				transaction.addToBackStack((String) null);
 			}
@@ -751,7 +751,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 		builder = new AlertDialog.Builder(activity)
 				.setTitle(textMessages.getCOMMON_MESSAGE())
 				.setMessage(message)
-				.setPositiveButton(textMessages.getOK_BUTTON(), new DismissClickListener(this));
+				.setPositiveButton(textMessages.getOK_BUTTON(), new DismissTaskDialogListener(this));
 		builder.show();
 	}
 
@@ -1195,7 +1195,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 		AlertDialog.Builder builder=new AlertDialog.Builder(activity)
 		.setTitle(textMessages.getCOMMON_MESSAGE())
 		.setMessage(textMessages.getSIGN_OFF())
-		.setNegativeButton(textMessages.getCANCEL_BUTTON(), new DismissOnlyListener(this))
+		.setNegativeButton(textMessages.getCANCEL_BUTTON(), new DismissDialogListener6(this))
 		.setPositiveButton(textMessages.getOK_BUTTON(), new SignatureClickListener(this));
 		builder.show();
 	}

@@ -10,11 +10,11 @@ class ParentPopBackListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Dismisses the dialog, then calls A() on the outer fragment's host activity fragment manager.
+     * Dismisses the dialog, then pops the back stack of the outer fragment's host activity.
      */
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
 
-        holder.outer.hostActivity.getSupportFragmentManager().A();
+        holder.outer.hostActivity.getSupportFragmentManager().popBackStack();
     }
 }

@@ -30,7 +30,7 @@ class ProductPickClickListener implements AdapterView.OnItemClickListener {
     Dialog pickerDialog;
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        String price;
+        Double price;
         String curCode;
         // Rows must be LinearLayouts with a TextView as their first child.
         TextView textViewSel = (TextView) ((LinearLayout) view).getChildAt(0);

@@ -1342,7 +1342,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
                 androidx.fragment.app.FragmentTransaction transaction = activity
                         .getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.content_frame, zoomFrag);
+                transaction.replace(R.id.content_frame, zoomFrag);
                 transaction.addToBackStack((String) null);
                 transaction.commit();
             }
@@ -1600,7 +1600,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
                 androidx.fragment.app.FragmentTransaction transaction = activity
                         .getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.content_frame, zoomFrag);
+                transaction.replace(R.id.content_frame, zoomFrag);
                 transaction.addToBackStack((String) null);
                 transaction.commit();
             }
@@ -1624,7 +1624,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
             if (flag.equals("1")) {
                 activity.getSupportFragmentManager().popBackStackImmediate();
                 TaskListFragment frag = (TaskListFragment) activity
-                        .getSupportFragmentManager().b(AppUtils.TASK_LIST_FRAG_NAME);
+                        .getSupportFragmentManager().findFragmentByTag(AppUtils.TASK_LIST_FRAG_NAME);
                 // A visible task list fragment is refreshed by calling its onResume directly.
                 if (frag != null && frag.isVisible()) {
                     frag.onResume();
@@ -1636,7 +1636,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     /**
      * Displays a confirmation prompt for is_final status changes (close).
      **/
-    private void showConfirmStatusChange(final View view, final String newStatus, final String statusLabel) {
+    void showConfirmStatusChange(final View view, final String newStatus, final String statusLabel) {
         showConfirmDialog(messages.getCOMMON_ALERT(), "Do you want to change Report Status.",
                 new StatusSelectClickListener(view, statusLabel, newStatus),
                 new DismissDialogListener2());
@@ -1674,7 +1674,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
             zoomFrag.setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
             androidx.fragment.app.FragmentTransaction transaction = activity
                     .getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.content_frame, zoomFrag);
+            transaction.replace(R.id.content_frame, zoomFrag);
             transaction.addToBackStack((String) null);
             transaction.commit();
         }
@@ -1953,7 +1953,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
      * The flag reaches FlagDismissListener. "1" runs its extra handling, and any other value only
      * closes the alert.
      */
-    private void showMessage(String Message, String Flag) {
+    void showMessage(String Message, String Flag) {
         new AlertDialog.Builder(activity)
                 .setTitle(messages.getCOMMON_ALERT())
                 .setMessage(Message)

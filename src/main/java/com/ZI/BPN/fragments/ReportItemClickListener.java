@@ -26,7 +26,7 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
         // The tapped position is ignored. The value and label fixed at construction are what get
         // confirmed.
         AppUtils.hideKeyboard(owner.activity, view);
-        owner.confirmStatusChange(view, value, label);
+        owner.showConfirmStatusChange(view, value, label);
         dialog.dismiss();
 
     }

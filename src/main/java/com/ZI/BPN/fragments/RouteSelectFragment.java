@@ -92,6 +92,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
      * then only dismisses the progress dialog.
      */
     class AutoRouteUpdateTask extends AsyncTask<String, JSONObject, JSONObject> {
+        final RouteSelectFragment outer = RouteSelectFragment.this;
         protected JSONObject doInBackground(String... keyWord) {
             String data;
             AUTOROUTELIST autorouteList = buildRouteList();

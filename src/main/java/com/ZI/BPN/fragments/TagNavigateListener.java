@@ -5,7 +5,7 @@ import android.view.View;
 import com.zi.KanhaMedicalCentre.R;
 
 /**
- * Opens an ImageFragment for the clicked view in the content frame.
+ * Opens an ImagePreviewFragment for the clicked view in the content frame.
  */
 class TagNavigateListener
         implements android.view.View.OnClickListener
@@ -17,10 +17,10 @@ class TagNavigateListener
     public void onClick(View view)
     {
         // The clicked view must carry a non-null tag, because its string form is what
-        // ImageFragment gets.
-        ImageFragment imageFragment = new ImageFragment(view.getTag().toString());
+        // ImagePreviewFragment gets.
+        ImagePreviewFragment imageFragment = new ImagePreviewFragment(view.getTag().toString());
         androidx.fragment.app.FragmentTransaction transaction = fragment.activity.getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.content_frame, imageFragment);
+        transaction.replace(R.id.content_frame, imageFragment);
         transaction.addToBackStack((String) null);
         transaction.commit();
     }

@@ -17,9 +17,9 @@ class UserDetailsAdapterClickListener implements DialogInterface.OnClickListener
 	{
 		dialog.dismiss();
 
-		// After closing the dialog, the owning fragment's pager gets a new UserDetailsPagerAdapter
+		// After closing the dialog, the owning fragment's pager gets a new PageAdapter
 		// in USER_DETAILS mode.
-		owner.owner.pager.setAdapter(owner.owner.new UserDetailsPagerAdapter(
+		owner.owner.pager.setAdapter(owner.owner.new PageAdapter(
 				owner.owner.activity, "USER_DETAILS"));
 	}
 

@@ -880,7 +880,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 								new RegisterUserTask().execute(wsButton.getB_ACTION_CODE());
 							} else {
 								showConfirmDialog(textMessages.getCOMMON_ALERT(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(),
-										new WirelessSettingsClickListener7(this), new NoopClickListener(this));
+										new WirelessSettingsClickListener7(this), new LbNoopClickListener(this));
 							}
 						} else {
 							AppLog.logError(UserDetailsFragment.class, "REGEX VALIDATION CHK===>" + validationErrors.contains("REGEX"));
@@ -1187,7 +1187,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 		message = message.replace(errormessage, "\n" + errorStrings);
 		message = message.substring(0, message.length() - 1);
 		AlertDialog.Builder mConfirmDialog = new AlertDialog.Builder(activity);
-		mConfirmDialog.setTitle(textMessages.getCOMMON_MESSAGE()).setMessage(message).setPositiveButton(textMessages.getOK_BUTTON(), new ReportDismissClickListener(this)).show();
+		mConfirmDialog.setTitle(textMessages.getCOMMON_MESSAGE()).setMessage(message).setPositiveButton(textMessages.getOK_BUTTON(), new LbDismissClickListener(this)).show();
 
 	}
 

@@ -466,7 +466,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 	 */
 	private void clearSession()
 	{
-		googleSignInClient.k();
+		googleSignInClient.signOut();
 	}
 	
 	private void showValidationError(String message, final CustomEditText invalidField) {
