@@ -229,7 +229,7 @@ public class AddTreatmentReportActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(ZIApplication.textMessages.getCOMMON_MESSAGE())
                 .setMessage(message)
-                .setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new DialogDismissListener(this));
+                .setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new TreatmentDialogDismissListener(this));
         builder.show();
     }
 

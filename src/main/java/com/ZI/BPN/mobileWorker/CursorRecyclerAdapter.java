@@ -67,7 +67,7 @@ public abstract class CursorRecyclerAdapter<V extends RecyclerView.ViewHolder> e
                 return;
             }
             // getItemCount is read while the old cursor is still set.
-            a(0, getItemCount());
+            notifyItemRangeRemoved(0, getItemCount());
             this.cursor = null;
             this.rowIdColumn = -1;
             this.dataValid = false;

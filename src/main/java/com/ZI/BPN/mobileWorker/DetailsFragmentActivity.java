@@ -138,7 +138,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
      * Asks for confirmation before changing the Report/Task Status.
      */
 
-    private void confirmStatusChange(final View v, final String categoryId, final String statusCode, final int type) {
+    void confirmStatusChange(final View v, final String categoryId, final String statusCode, final int type) {
 
         // This default text is used when the configured alert text is null or empty.
         String message = "Do you want to change Report Status.";

@@ -26,7 +26,7 @@ class DialogItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> l, View view, int position, long id) {
         AppUtils.hideKeyboard(activity,view);
-        activity.openTaskCreate(view,formId,catId,typeOfForm);
+        activity.confirmStatusChange(view,formId,catId,typeOfForm);
         dialog.dismiss();
     }
 }

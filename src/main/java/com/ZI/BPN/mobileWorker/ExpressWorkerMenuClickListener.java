@@ -71,7 +71,7 @@ class ExpressWorkerMenuClickListener implements android.widget.AdapterView.OnIte
                     activity.startActivity(intent2);
                 }
             } else if (s.equalsIgnoreCase(activity.messages.getCLOSED())) {
-                (activity.new CloseTaskTask()).execute(new String[]{activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("task_id")), (new StringBuilder()).append(QueryStrings.assetRequestCode).toString()});
+                (activity.new CompleteItemTask()).execute(new String[]{activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("task_id")), (new StringBuilder()).append(QueryStrings.assetRequestCode).toString()});
             } else if (s.equalsIgnoreCase(activity.messages.getADD_FORM())) {
                 // Add Form expects a result back under assetRequestCode.
                 int j = activity.taskCursor.getInt(activity.taskCursor.getColumnIndexOrThrow("task_id"));

@@ -12,6 +12,6 @@ class ExpressWorkerRefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         // Pull-to-refresh goes straight to the activity's server sync.
-        activity.syncFromServer( true);
+        activity.refreshTasks( true);
     }
 }

@@ -13,9 +13,9 @@ class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
 
    @Override
    public boolean onMenuItemClick(MenuItem item) {
-      // The item title selects the section through access$2600. Returning true marks every click
+      // The item title selects the section through findSubParamCode. Returning true marks every click
       // as handled.
-      String section = TaskDetailsFragmentActivity.access$2600(this.activity, item.getTitle().toString());
+      String section = this.activity.findSubParamCode(item.getTitle().toString());
       this.activity.openSection(section, item.getTitle().toString());
       return true;
    }

@@ -1,11 +1,11 @@
 package com.ZI.BPN.mobileWorker;
 
-import app.ui.residemenu.FormListener;
+import app.ui.residemenu.ResideMenu;
 
 /**
- * Both callbacks are empty, so form success and failure trigger nothing here.
+ * Both callbacks are empty, so opening and closing the side menu trigger nothing here.
  */
-class MobileManagerListener implements FormListener.ActionCallback {
+class MobileManagerListener implements ResideMenu.OnMenuListener {
     final MobileManagerActivity activity;
 
     MobileManagerListener(MobileManagerActivity activityParam) {
@@ -13,11 +13,11 @@ class MobileManagerListener implements FormListener.ActionCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void openMenu() {
     }
 
     @Override
-    public void onFailure() {
+    public void closeMenu() {
 
     }
 }

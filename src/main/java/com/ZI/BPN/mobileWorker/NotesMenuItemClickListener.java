@@ -14,7 +14,7 @@ class NotesMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Any toolbar item sends the note for reportId. Returning true marks the event handled.
-        activity.sendNote(activity.reportId);
+        activity.openAddNote(activity.reportId);
         return true;
     }
 }

@@ -69,6 +69,8 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 		View.OnClickListener, SrDetailsFragment.OnFragmentInteractionListener, SectionsFragment.SectionListener {
 
 	int taskId;
+	// Position of the document template picked in the template dialog.
+	int counter;
 	Tab tab;
 	private Toolbar toolbar;
 	private ViewPager viewPager;
@@ -91,7 +93,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 	/***
 	 * Getting the sub code based on title.
 	 */
-	private String findSubParamCode(String menuTitle) {
+	String findSubParamCode(String menuTitle) {
 		// Only second-level SUB_PARAMS are searched, and titles match case-insensitively. The
 		// first match wins, so submenu items with equal titles resolve to the same code. Returns
 		// "" when nothing matches.

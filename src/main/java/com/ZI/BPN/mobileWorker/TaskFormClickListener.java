@@ -10,9 +10,9 @@ import android.widget.TextView;
  */
 class TaskFormClickListener implements android.view.View.OnClickListener {
     final TextView view;
-    final NotesFragment fragment;
+    final ReportDetailsFragment fragment;
 
-    TaskFormClickListener(NotesFragment notesfragment, TextView textview) {
+    TaskFormClickListener(ReportDetailsFragment notesfragment, TextView textview) {
         fragment = notesfragment;
         view = textview;
     }
