@@ -1120,7 +1120,7 @@ public class DatabaseAccess {
 
     public Cursor getBookingHistory(SQLiteDatabase db, String typePk) {
         AppLog.logInfo(DatabaseAccess.class, "bookingID" + typePk);
-        String selectEntityByIdSql = QueryStrings.selectBookingsDescSql;
+        String selectEntityByIdSql = QueryStrings.selectReportItemsSql;
         String[] selectionArgs = new String[]{typePk};
         Cursor cursor = db.rawQuery(selectEntityByIdSql, selectionArgs);
         return cursor;
