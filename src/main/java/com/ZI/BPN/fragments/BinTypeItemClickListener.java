@@ -32,7 +32,7 @@ class BinTypeItemClickListener implements AdapterView.OnItemClickListener {
         LinearLayout row = (LinearLayout) view;
         TextView label = (TextView) row.getChildAt(0);
         CustomEditText field = this.input;
-        CustomEditText roundField = (CustomEditText) this.owner.clearFieldsByCode(field, "ROUND");
+        CustomEditText roundField = (CustomEditText) this.owner.findViewByCode(field, "ROUND");
         roundField.setText("");
         this.input.setText(this.names[position]);
         this.input.setBIN_TYPE_ID(this.ids[position]);

@@ -16,6 +16,6 @@ class ConfirmReserveListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.listener.activity.new ReserveSlotTask().execute(new String[]{this.listener.activity.slotId});
+        this.listener.activity.new ReserveSlotsTask().execute(new String[]{this.listener.activity.slotId});
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the clicked row's position to fillMyLayout; the view and id are ignored.
+ * Passes the clicked row's position to openTab; the view and id are ignored.
  */
 class IdItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -15,7 +15,7 @@ class IdItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		fragment.fillMyLayout(position);
+		fragment.openTab(position);
 		
 	}
 

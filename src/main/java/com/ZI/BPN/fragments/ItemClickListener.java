@@ -15,6 +15,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> parent, View v,
                             int position, long id) {
-        HomeFragment.openTabItem(fragment, position);
+        fragment.openTab(position);
     }
 }

@@ -13,6 +13,6 @@ class MapRouteItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view's id is passed through, so the id set on each item view decides what is
         // opened.
-        MobileWorkerListFragment.openDetailFragment(this.handler.outer, view.getId(), view);
+        this.handler.outer.openDetailFragment(view.getId(), view);
     }
 }

@@ -241,7 +241,7 @@ public class NotesFragment extends ListFragment {
 	 * position must parse as an integer, or parseInt throws NumberFormatException. listType must
 	 * be non-null because it picks the container.
 	 */
-	private void openFragment(String position) {
+	void openFragment(String position) {
 		FragmentTransaction ft = activity
 				.getSupportFragmentManager().beginTransaction();
 		androidx.fragment.app.Fragment fragment = null;

@@ -380,7 +380,7 @@ public class UserDetailsFragment2 extends Fragment implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View view, int pos,
+	public void onItemChosen(AdapterView<?> parent, View view, int pos,
 			long id) {
 		onItemClicked(parent, view, pos, id);
 
