@@ -421,7 +421,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 		}
-		parentView.setBackgroundColor(Color.parseColor(ZIApplication.backgroundColor));
+		parentView.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
 		return parentView;
 	}
 

@@ -74,7 +74,7 @@ import com.ZI.BPN.pojos.ROOT_COMPONENT;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
 import com.ZI.BPN.pojos.USER_DETAILS;
 import com.ZI.BPN.safetyapp.AlarmFragment;
-import com.ZI.BPN.safetyapp.FriendsOptionsFragment;
+import com.ZI.BPN.safetyapp.ContactsFragment;
 import com.ZI.BPN.safetyapp.ScanQrFragment;
 import com.ZI.BPN.safetyapp.SosAlertFragment;
 import com.ZI.BPN.safetyapp.TabListFragment;
@@ -726,9 +726,9 @@ public class HomeFragment extends ListFragment
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
                 "FRIENDS_OPTIONS")) {
 
-            Fragment friendsOptionsFragment = new FriendsOptionsFragment();
+            Fragment friendsOptionsFragment = new ContactsFragment();
 
-            ((FriendsOptionsFragment) friendsOptionsFragment).setTab(mTabs);
+            ((ContactsFragment) friendsOptionsFragment).setTab(mTabs);
             transaction.replace(R.id.realtabcontent, friendsOptionsFragment, mTabs.getTAB_NAME());
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.addToBackStack((String) null);

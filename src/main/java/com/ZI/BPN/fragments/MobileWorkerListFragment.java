@@ -2009,7 +2009,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
         ArrayList<EvidenceImagePaths> imagePathList = new ArrayList<EvidenceImagePaths>();
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(activity);
         SQLiteDatabase sqLiteDatabase = databaseAccess.openReadableDatabase();
-        Cursor imagesCursor = databaseAccess.getHistoryRows(sqLiteDatabase);
+        Cursor imagesCursor = databaseAccess.getUnsyncedEvidence(sqLiteDatabase);
         int imageCount = imagesCursor.getCount();
         AppLog.logDebug(MobileWorkerListFragment.class, "imagesCursor siizeeeeee" + imageCount);
 
@@ -2739,7 +2739,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     databaseAccess.deleteTasksAll(sqLiteDatabase);
                     databaseAccess.deleteNotes(sqLiteDatabase);
                     databaseAccess.deleteTaskProgress(sqLiteDatabase);
-                    databaseAccess.deleteTasksM(sqLiteDatabase);
+                    databaseAccess.deleteFinalTasks(sqLiteDatabase);
                     databaseAccess.deleteBookings(sqLiteDatabase);
                     databaseAccess.deleteEvidence(sqLiteDatabase);
                     sqLiteDatabase.close();

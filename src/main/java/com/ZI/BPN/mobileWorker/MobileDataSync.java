@@ -1310,7 +1310,7 @@ public class MobileDataSync {
 					OwnerTable ot = new OwnerTable();
 					// Owners follow the same rule as relationships: look up first, delete only on
 					// "1", otherwise upsert.
-					boolean exists = ot.existsById(mDb, owner.getOwner_id());
+					boolean exists = ot.exists(mDb, owner.getOwner_id());
 
 					if(deleteFlag!=null && !deleteFlag.isEmpty() && deleteFlag.equalsIgnoreCase("1"))
 					{

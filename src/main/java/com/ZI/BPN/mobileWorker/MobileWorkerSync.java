@@ -519,8 +519,8 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
         ArrayList<EvidenceImagePaths> imagePaths = new ArrayList<>();
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(ZIApplication.appContext);
         SQLiteDatabase database = databaseAccess.openReadableDatabase();
-        Cursor imagesCursor = databaseAccess.getHistoryRows(database);
-        Cursor assetCusror = databaseAccess.getAssetRows(database);
+        Cursor imagesCursor = databaseAccess.getUnsyncedEvidence(database);
+        Cursor assetCusror = databaseAccess.getUnsyncedFiles(database);
         int size = imagesCursor.getCount();
 
         AppLog.logDebug(MobileWorkerSync.class, "imagesCursor siizeeeeee" + size);
@@ -839,14 +839,14 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                                 deleteDatabaseAccess.deleteTasksAll(sqLiteDatabase);
                                 deleteDatabaseAccess.deleteNotes(sqLiteDatabase);
                                 deleteDatabaseAccess.deleteTaskProgress(sqLiteDatabase);
-                                deleteDatabaseAccess.deleteTasksM(sqLiteDatabase);
+                                deleteDatabaseAccess.deleteFinalTasks(sqLiteDatabase);
                                 deleteDatabaseAccess.deleteBookings(sqLiteDatabase);
                                 deleteDatabaseAccess.deleteEvidence(sqLiteDatabase);
-                                deleteDatabaseAccess.deleteVisits(sqLiteDatabase);
+                                deleteDatabaseAccess.deleteOutcomes(sqLiteDatabase);
                                 deleteDatabaseAccess.deleteOldEntries(sqLiteDatabase);
                                 deleteDatabaseAccess.deleteCounters(sqLiteDatabase);
-                                deleteDatabaseAccess.deleteGroups(sqLiteDatabase);
-                                deleteDatabaseAccess.deleteTaskRecords(sqLiteDatabase);
+                                deleteDatabaseAccess.deleteMrComments(sqLiteDatabase);
+                                deleteDatabaseAccess.deleteRequestRecords(sqLiteDatabase);
                                 deleteDatabaseAccess.deleteRequests(sqLiteDatabase);
 
                                 // Clears the queued forms so a later sync by this instance does
@@ -865,7 +865,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                                         // Marking every stored form "0" keeps loadSavedSurveyForms
                                         // from queuing it on the next sync.
                                         singleReport.put("IS_UPDATED", "0");
-                                        deleteDatabaseAccess.deleteReportsById(sqLiteDatabase, listofSavedSurveyformDetails.get(k).get("P_TASK_FORM_ID"));
+                                        deleteDatabaseAccess.deleteTaskFormRecords(sqLiteDatabase, listofSavedSurveyformDetails.get(k).get("P_TASK_FORM_ID"));
                                         deleteDatabaseAccess.deleteRecords(sqLiteDatabase, "1");
                                     }
                                     surveyFormsData.setListofSavedSurveyformDetails(listofSavedSurveyformDetails);

@@ -202,7 +202,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase sqLiteDatabase = databaseAccess.openReadableDatabase();
-		data = databaseAccess.getAllRowsN(sqLiteDatabase);
+		data = databaseAccess.getOpenBookings(sqLiteDatabase);
 
 		int bookingsCount = data.getCount();
 		AppLog.logInfo(com.ZI.BPN.mobileWorker.MyRequestsListActivity.class, "Bookings count" + "===>"
@@ -474,11 +474,11 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 
 				// start_datetime and end_datetime hold epoch milliseconds as text; Long.parseLong
 				// throws on null or non-numeric values.
-				holder.dateText.setText(AppUtils.formatDateTimeSeconds(AppUtils.formatTimeMillis(
+				holder.dateText.setText(AppUtils.formatDateMinutes(AppUtils.formatTimeMillis(
 						Long.parseLong(startDateString), "")));
-				holder.startDateText.setText(AppUtils.formatDateTimeWithZone(AppUtils.formatTimeMillis(
+				holder.startDateText.setText(AppUtils.formatTimeFromZoned(AppUtils.formatTimeMillis(
 						Long.parseLong(startDateString), "")));
-				holder.endDateText.setText(AppUtils.formatDateTimeWithZone(AppUtils.formatTimeMillis(
+				holder.endDateText.setText(AppUtils.formatTimeFromZoned(AppUtils.formatTimeMillis(
 						Long.parseLong(endDateString), "")));
 			holder.statusLabel.setText(status);
 			holder.paidLabel.setVisibility(View.GONE);

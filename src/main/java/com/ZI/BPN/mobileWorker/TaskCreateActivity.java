@@ -318,17 +318,17 @@ public class TaskCreateActivity extends FragmentActivity {
         reportFormFragment.setTab(tab);
         Bundle bundle = new Bundle();
 
-        // Edit, review and direct map to EDIT_TASK, allocate to ALLOCATE_TASK, and MW to
-        // CREATE_TASK. Any other type puts no "TYPE", but onCreate only calls this for these five.
+        // Edit, review and direct map to reportRequestCode, allocate to assetRequestCode, and MW to
+        // taskRequestCode. Any other type puts no "TYPE", but onCreate only calls this for these five.
         if (typeOfForm == TYPE_EDIT_FORM
                 || typeOfForm == TYPE_REVIEW_FORM
                 || typeOfForm == TYPE_DIRECT_FORM
                 ) {
-            bundle.putInt("TYPE", QueryStrings.EDIT_TASK);
+            bundle.putInt("TYPE", QueryStrings.reportRequestCode);
         } else if (typeOfForm == TYPE_ALLOCATE_FORM) {
-            bundle.putInt("TYPE", QueryStrings.ALLOCATE_TASK);
+            bundle.putInt("TYPE", QueryStrings.assetRequestCode);
         } else if (typeOfForm == TYPE_MW_FORM) {
-            bundle.putInt("TYPE", QueryStrings.CREATE_TASK);
+            bundle.putInt("TYPE", QueryStrings.taskRequestCode);
         }
         // Always set, so the fragment receives 0 when no "TASK_ID" extra was given.
         bundle.putInt("TYPE_PK", taskId);
