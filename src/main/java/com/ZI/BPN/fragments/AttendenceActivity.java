@@ -565,6 +565,7 @@ public class AttendenceActivity extends AppCompatActivity implements WebServiceC
 
 
     class LoadAttendanceTask extends AsyncTask<String, Void, JSONObject> {
+        final AttendenceActivity outer = AttendenceActivity.this;
 
         private LoadAttendanceTask() {
         }

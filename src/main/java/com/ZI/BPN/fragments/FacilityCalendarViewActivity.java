@@ -363,6 +363,7 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
      * one. Either array stays empty when its id is null.
      */
     class ReserveSlotsTask extends AsyncTask<String, Void, JSONObject> {
+        final FacilityCalendarViewActivity activity = FacilityCalendarViewActivity.this;
         ProgressDialog progressDialog;
         @Override
         protected JSONObject doInBackground(String... params) {

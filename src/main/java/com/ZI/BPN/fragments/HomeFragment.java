@@ -251,7 +251,7 @@ public class HomeFragment extends ListFragment
      * while no user is logged in. The rest are dispatched on URL_TYPE, compared
      * case-insensitively, and an unrecognised or null URL_TYPE does nothing.
      */
-    private void openTab(int pos) {
+    void openTab(int pos) {
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(activity);
 
@@ -2007,6 +2007,8 @@ public class HomeFragment extends ListFragment
      * existing id is registered, but only for a logged-in user.
      */
     class PlayServicesTokenTask extends AsyncTask<Void, Void, Void> {
+
+        final HomeFragment homeFragment = HomeFragment.this;
 
         @Override
         protected void onPreExecute() {

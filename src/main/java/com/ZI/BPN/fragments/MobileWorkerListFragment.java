@@ -482,7 +482,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
      * Cannot be cancelled. OK passes the status code and row position on; Cancel refreshes the
      * adapter.
      */
-    private void showRejectConfirm(String msg, final int pos, final String StatusCode) {
+    void showRejectConfirm(String msg, final int pos, final String StatusCode) {
 
         new AlertDialog.Builder(activity)
                 .setTitle(messages.getMW_REJECT()).setMessage(msg)
@@ -738,7 +738,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
      * Reuses the image_pick_options layout, relabelling its buttons as Extend, Call Supervisor and
      * Check out. The dialog is half the screen wide.
      */
-    private void showCheckoutDialog(final String id) {
+    void showCheckoutDialog(final String id) {
         final Dialog dialog = new Dialog(staticContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.image_pick_options);
@@ -779,7 +779,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
      * Marks the report at position in displayedRows as final, flags a sync, and reloads the report
      * list with the current sort.
      */
-    private void finalizeTask(int position) {
+    void finalizeTask(int position) {
 
         AppLog.logDebug(MobileWorkerListFragment.class, "Save Task Details on Back key press//////////////////////");
         DatabaseAccess databaseAccess = DatabaseAccess
@@ -811,7 +811,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
      * sync is flagged. For example, "" becomes "42", then "42" becomes "42,57".
      * getPrefRejectedTaskIds parses the same format.
      */
-    private void rejectTask(int position) {
+    void rejectTask(int position) {
 
         AppLog.logDebug(MobileWorkerListFragment.class, "Save Task Details on Back key press//////////////////////");
         DatabaseAccess databaseAccess = DatabaseAccess

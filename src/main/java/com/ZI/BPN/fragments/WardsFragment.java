@@ -214,6 +214,7 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 	}
 
 	class WardsAdapter extends BaseAdapter {
+		final WardsFragment outer = WardsFragment.this;
 		LayoutInflater inflater = LayoutInflater
 				.from(WardsFragment.this.activity);
 		WardsFragment.WardViewHolder holder;

@@ -62,6 +62,7 @@ public class NotesDisplayActivity extends AppCompatActivity {
      * so a null result means the request could not be built or sent.
      */
     class LoadNotesTask extends AsyncTask<String, JSONObject, JSONObject> {
+        final NotesDisplayActivity activity = NotesDisplayActivity.this;
 
         ProgressDialog progressDialog;
 
@@ -250,7 +251,7 @@ public class NotesDisplayActivity extends AppCompatActivity {
     /**
      * The report id is sent under both TYPE_PK and REPORT_ID, with TYPE "ADD_NOTE".
      */
-    private void openAddNote(int reportId){
+    void openAddNote(int reportId){
         Intent i = new Intent(this, MWAddNoteActivity.class);
         i.putExtra("TYPE", "ADD_NOTE");
         i.putExtra("TYPE_PK", reportId);
