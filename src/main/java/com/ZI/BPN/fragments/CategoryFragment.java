@@ -1964,12 +1964,12 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                     DatabaseAccess databaseAccess = DatabaseAccess.getInstance(activity);
                     SQLiteDatabase database = databaseAccess.openWritableDatabase();
 
-                    // All local tasks, notes, progress, tasks M and bookings are deleted before
+                    // All local tasks, notes, progress, final tasks and bookings are deleted before
                     // the incident files are read.
                     databaseAccess.deleteTasksAll(database);
                     databaseAccess.deleteNotes(database);
                     databaseAccess.deleteTaskProgress(database);
-                    databaseAccess.deleteTasksM(database);
+                    databaseAccess.deleteFinalTasks(database);
                     databaseAccess.deleteBookings(database);
 
                     database.close();
