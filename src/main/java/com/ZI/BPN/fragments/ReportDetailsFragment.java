@@ -418,7 +418,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
         SQLiteDatabase sdb = dba.openReadableDatabase();
         // finalStatusCodes is built in onCreateView before this query runs. The second id comes
         // from the "task_id" argument.
-        Cursor cursor = dba.getTaskRecords(sdb, null, null, finalStatusCodes,
+        Cursor cursor = dba.getReportTasksSorted(sdb, null, null, finalStatusCodes,
                 "false", reportId, report);
         int count = cursor.getCount();
         AppLog.logInfo(ReportDetailsFragment.class, "Task COUNT===>"
@@ -504,7 +504,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     private Cursor queryDocuments(int report_id, String filter) {
         DatabaseAccess dba = DatabaseAccess.getInstance(activity);
         SQLiteDatabase sdb = dba.openReadableDatabase();
-        Cursor cursor = dba.getRecordsByTypeKeyE(sdb, report_id, filter);
+        Cursor cursor = dba.getReportOtherFiles(sdb, report_id, filter);
         int count = cursor.getCount();
         AppLog.logError(ReportDetailsFragment.class, "URLcount " + count);
         sdb.close();
@@ -517,7 +517,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     private Cursor queryQuestions(int report) {
         DatabaseAccess dba = DatabaseAccess.getInstance(activity);
         SQLiteDatabase sdb = dba.openReadableDatabase();
-        Cursor cursor = dba.getReportRecordsR(sdb, report);
+        Cursor cursor = dba.getReportQuestions(sdb, report);
         int count = cursor.getCount();
         AppLog.logInfo(ReportDetailsFragment.class, "Questions COUNT===>"
                 + count);
@@ -547,7 +547,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     private Cursor queryNotes(int notes) {
         DatabaseAccess dba = DatabaseAccess.getInstance(activity);
         SQLiteDatabase sdb = dba.openReadableDatabase();
-        Cursor cursor = dba.getReportRecordsQ(sdb, notes);
+        Cursor cursor = dba.getNotesByReport(sdb, notes);
         int count = cursor.getCount();
         AppLog.logInfo(ReportDetailsFragment.class, "Notes COUNT===>"
                 + count);
@@ -576,7 +576,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     private Cursor queryReportStatus(int reportidP) {
         DatabaseAccess dba = DatabaseAccess.getInstance(activity);
         SQLiteDatabase sdb = dba.openReadableDatabase();
-        Cursor cursor = dba.getRecordsByIdP(sdb, reportidP);
+        Cursor cursor = dba.getReportById(sdb, reportidP);
         int count = cursor.getCount();
         AppLog.logError(ReportDetailsFragment.class, "URLcount " + count);
         sdb.close();
