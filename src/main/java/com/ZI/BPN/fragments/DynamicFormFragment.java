@@ -386,10 +386,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 strAddress = address.getAddressLine(0);
 
             } else {
-                // With no address, the default coordinates are stored and the flag is set to 0.
+                // With no address, the last known coordinates (HomeFragment) are stored and the flag is set to 0.
                 LOCATION_DATA location_data = new LOCATION_DATA();
-                location_data.setINCIDENT_LATITUDE(DefaultLocation.latitude);
-                location_data.setINCIDENT_LONGITUDE(DefaultLocation.longitude);
+                location_data.setINCIDENT_LATITUDE(HomeFragment.latitude);
+                location_data.setINCIDENT_LONGITUDE(HomeFragment.longitude);
                 location_data.setIS_REVERSEGEOCODE_DONE(0);
                 locationItemView.setLocation_data(location_data);
                 strAddress = textMessages.getNO_LOCATION_AVAILABLE();
@@ -4051,17 +4051,17 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                     CustomEditText field = createLocationField(item);
 
                     // When I_LOC_DISP_MAP is 0, the field is not added to the row directly. The
-                    // row goes to fillAddressFromLocation together with the field. Without a stored
-                    // default location, only the label is returned. The coordinates are strings
+                    // row goes to fillAddressFromLocation together with the field. Without a known
+                    // location (HomeFragment), only the label is returned. The coordinates are strings
                     // and must parse as doubles.
                     if (item.getI_LOC_DISP_MAP() == 0)
                     {
-                        if (DefaultLocation.latitude != null && DefaultLocation.longitude != null)
+                        if (HomeFragment.latitude != null && HomeFragment.longitude != null)
                         {
-                            field.setText(DefaultLocation.latitude);
-                            String latitude = DefaultLocation.latitude;
+                            field.setText(HomeFragment.latitude);
+                            String latitude = HomeFragment.latitude;
                             AppLog.logError(DynamicFormFragment.class, "Latitude:" + latitude);
-                            fillAddressFromLocation(Double.parseDouble(DefaultLocation.latitude), Double.parseDouble(DefaultLocation.longitude), field, itemview);
+                            fillAddressFromLocation(Double.parseDouble(HomeFragment.latitude), Double.parseDouble(HomeFragment.longitude), field, itemview);
 
                         }
                         return itemview;
