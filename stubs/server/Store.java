@@ -16,11 +16,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Store {
 
@@ -39,18 +44,164 @@ public class Store {
     private final JsonObject client;
     private int zipVersion;
 
+    private final Path configDir;
+    private final Map<String, byte[]> fileBytes = new LinkedHashMap<>();
+    private final Map<Integer, Integer> syncIds = new LinkedHashMap<>();
+
     public Store(Path seedDir) throws IOException {
         client = JsonParser.parseString(read(seedDir.resolve("config").resolve("client.json"))).getAsJsonObject();
+        configDir = seedDir.resolve("config").resolve(client.get("CL_LANG_CODE").getAsString().toLowerCase(Locale.ROOT));
         zipVersion = Integer.parseInt(client.get("ZIP_VERSION").getAsString());
         try (DirectoryStream<Path> ds = Files.newDirectoryStream(seedDir, "*.json")) {
             for (Path p : ds) {
                 String table = p.getFileName().toString().replace(".json", "");
                 List<JsonObject> rows = table(table);
                 for (JsonElement e : JsonParser.parseString(read(p)).getAsJsonArray()) {
-                    rows.add(e.getAsJsonObject());
+                    rows.add(resolve(e).getAsJsonObject());
                 }
             }
         }
+    }
+
+    // ------------------------------------------------------------------------ dates in the seed
+
+    static final Pattern WHEN = Pattern.compile("\\$\\{(stamp|millis|date):([+-]\\d+)d(?: (\\d\\d):(\\d\\d))?}");
+
+    /**
+     * Seed values written relative to the day the server starts: ${stamp:-2d} (dd-MM-yyyy HH:mm:ss),
+     * ${date:+7d} (dd-MM-yyyy), ${millis:+1d 09:20} (epoch milliseconds as text).
+     */
+    static JsonElement resolve(JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                o.add(m.getKey(), resolve(m.getValue()));
+            }
+            return o;
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) {
+                a.add(resolve(x));
+            }
+            return a;
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            Matcher m = WHEN.matcher(e.getAsString());
+            if (m.matches()) {
+                Calendar c = Calendar.getInstance();
+                c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(m.group(2)));
+                if (m.group(3) != null) {
+                    c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(m.group(3)));
+                    c.set(Calendar.MINUTE, Integer.parseInt(m.group(4)));
+                    c.set(Calendar.SECOND, 0);
+                    c.set(Calendar.MILLISECOND, 0);
+                }
+                switch (m.group(1)) {
+                    case "millis":
+                        return new com.google.gson.JsonPrimitive(String.valueOf(c.getTimeInMillis()));
+                    case "date":
+                        return new com.google.gson.JsonPrimitive(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(c.getTime()));
+                    default:
+                        return new com.google.gson.JsonPrimitive(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(c.getTime()));
+                }
+            }
+        }
+        return e;
+    }
+
+    /** A day given as dd-MM-yyyy, yyyy-MM-dd or epoch milliseconds (start of day); today if unreadable. */
+    public static Calendar parseDate(String s) {
+        Calendar c = Calendar.getInstance();
+        String t = s == null ? "" : s.trim();
+        try {
+            if (t.matches("\\d{9,}")) {
+                c.setTimeInMillis(Long.parseLong(t));
+            } else if (t.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+                c.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(t.substring(0, 10)));
+            } else if (t.matches("\\d{2}-\\d{2}-\\d{4}.*")) {
+                c.setTime(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(t.substring(0, 10)));
+            }
+        } catch (java.text.ParseException ignored) {
+            // today
+        }
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    // ------------------------------------------------------------- configuration the answers use
+
+    private final Map<String, JsonObject> configFiles = new LinkedHashMap<>();
+
+    synchronized JsonObject config(String name) {
+        return configFiles.computeIfAbsent(name, n -> {
+            try {
+                Path p = configDir.resolve(n + ".json");
+                return Files.exists(p) ? JsonParser.parseString(read(p)).getAsJsonObject() : new JsonObject();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** The categories of form F_ID (form_<F_ID>.json). */
+    public synchronized List<JsonObject> configCategories(String formId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject forms = config("form_" + formId);
+        if (forms.has("FORMS")) {
+            for (JsonElement c : forms.getAsJsonObject("FORMS").getAsJsonArray("CATEGORIES")) {
+                out.add(c.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** A list of the lookup values (lookup_values.json LOV_VALUES.<name>). */
+    public synchronized JsonArray lookup(String name) {
+        JsonObject lov = config("lookup_values").getAsJsonObject("LOV_VALUES");
+        return lov != null && lov.has(name) ? lov.getAsJsonArray(name) : new JsonArray();
+    }
+
+    public synchronized boolean lookupIsFinal(String name, String code) {
+        for (JsonElement e : lookup(name)) {
+            JsonObject o = e.getAsJsonObject();
+            if (text(o.get("CODE")).equalsIgnoreCase(code)) {
+                return "1".equals(text(o.get("IS_FINAL")));
+            }
+        }
+        return false;
+    }
+
+    /** The products of the product plugin (product_plugin.json). */
+    public synchronized List<JsonObject> configProducts() {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject p = config("product_plugin");
+        if (p.has("PRODUCTS")) {
+            for (JsonElement e : p.getAsJsonArray("PRODUCTS")) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------------- files and sync ids
+
+    public synchronized void putBytes(String fileId, byte[] bytes) {
+        fileBytes.put(fileId, bytes);
+    }
+
+    public synchronized byte[] bytes(String fileId) {
+        return fileBytes.get(fileId);
+    }
+
+    /** The next sync version handed to a user. */
+    public synchronized int nextSyncId(int userId) {
+        int next = syncIds.getOrDefault(userId, 0) + 1;
+        syncIds.put(userId, next);
+        return next;
     }
 
     static String read(Path p) throws IOException {
