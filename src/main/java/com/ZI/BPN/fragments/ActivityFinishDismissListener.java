@@ -14,6 +14,6 @@ class ActivityFinishDismissListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.task.this$0.finish();
+        this.task.outer.finish();
     }
 }

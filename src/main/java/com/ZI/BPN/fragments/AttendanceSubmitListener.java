@@ -36,19 +36,19 @@ class AttendanceSubmitListener implements View.OnClickListener {
                 ProgressDialog progress = ProgressDialog.show(context, title, message, indeterminate, cancelable);
                 target.progressDialog = progress;
 
-                // One UploadImageTask per image path.
+                // One SaveAttendanceTask per image path.
                 for(int i = 0; i < this.activity.imagePaths.size(); ++i) {
                     int sdkVersion = Build.VERSION.SDK_INT;
                     int minParallelSdk = 11;
                     // From API 11 the thread pool executor lets the uploads run in parallel. Older
                     // devices use plain execute.
                     if(sdkVersion >= minParallelSdk) {
-                        AttendenceActivity.UploadImageTask task = this.activity.new UploadImageTask();
+                        AttendenceActivity.SaveAttendanceTask task = this.activity.new SaveAttendanceTask();
                         Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
                         String[] params = new String[]{(String) this.activity.imagePaths.get(i)};
                         task.executeOnExecutor(executor, params);
                     } else {
-                        AttendenceActivity.UploadImageTask task = this.activity.new UploadImageTask();
+                        AttendenceActivity.SaveAttendanceTask task = this.activity.new SaveAttendanceTask();
                         String[] params = new String[]{(String)this.activity.imagePaths.get(i)};
                         task.execute(params);
                     }

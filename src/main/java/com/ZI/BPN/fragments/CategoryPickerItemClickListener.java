@@ -35,7 +35,7 @@ class CategoryPickerItemClickListener implements AdapterView.OnItemClickListener
         TextView itemTextView = (TextView) v.getChildAt(0);
 
         // position selects both the form and the displayed label, so both lists must line up.
-        picker.formCode = picker.formCategories.getFORMS().get(position).getF_CODE();
+        picker.selectedCode = picker.formCategories.getFORMS().get(position).getF_CODE();
         ArrayList<CATEGORY> categories = AppUtils.filterCategories(picker.formCategories.getFORMS().get(position).getCATEGORIES(), picker.context);
         for (int i = 0; i < categories.size(); i++) {
 
@@ -48,7 +48,7 @@ class CategoryPickerItemClickListener implements AdapterView.OnItemClickListener
         String results = items[position];
         AppLog.logError(CategoryPickerItemClickListener.class, "" + results);
         this.editText.setText(items[position]);
-        // Called only after formCode and answerCodes hold the picked form's values.
+        // Called only after selectedCode and answerCodes hold the picked form's values.
         picker.resetChildFields(this.editText, "CATEGORY");
 
         dialog.dismiss();

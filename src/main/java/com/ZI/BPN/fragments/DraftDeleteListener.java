@@ -15,7 +15,7 @@ class DraftDeleteListener implements SwipeDismissTouchListener.DismissCallbacks 
     public void onDismiss(ListView listView, int[] positions) {
         // A swipe does not delete anything directly. The positions are passed on to the
         // confirmation alert.
-        draftsOwner.showRemoveConfirmationAlert(draftsOwner.messages.getDRAFT_DELETE_ALERT(), positions);
+        DraftReportsFragment.showConfirmation(draftsOwner, draftsOwner.messages.getDRAFT_DELETE_ALERT(), positions);
     }
 
     @Override

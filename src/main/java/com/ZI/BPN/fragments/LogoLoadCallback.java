@@ -22,10 +22,10 @@ class LogoLoadCallback implements com.squareup.picasso.Picasso.Listener {
 	{
 
 		// Logs the exception, then loads the APP_HEADER_LOGO value into the same ImageView through
-		// LogoDownloadTask.
+		// ImageLoadTask.
 		Log.i(HomeFragment.class.getSimpleName(), exception.getMessage());
 		exception.printStackTrace();
-		owner.new LogoDownloadTask(imageView)
+		owner.new ImageLoadTask(imageView)
 				.execute(owner.clientParams.getAPP_HEADER_LOGO().getVALUE());
 	}
 

@@ -293,14 +293,14 @@ public class NotesFragment extends ListFragment {
 	}
 
 	/**
-	 * Cursor for the "Note" list type, read through getReportRecordsQ.
+	 * Cursor for the "Note" list type, read through getNotesByReport.
 	 */
 	private Cursor getNotes(int reportId) {
 
 		Cursor mNoteCursor;
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(activity);
 		SQLiteDatabase database = databaseAccess.openReadableDatabase();
-		mNoteCursor = databaseAccess.getReportRecordsQ(database, reportId);
+		mNoteCursor = databaseAccess.getNotesByReport(database, reportId);
 		int count = mNoteCursor.getCount();
 		AppLog.logInfo(NotesFragment.class, "Notes COUNT===>" + count);
 		database.close();

@@ -22,9 +22,9 @@ class ReportOrSlotDialogListener implements DialogInterface.OnClickListener {
         // An exact, case-sensitive "Reports" picks the first path. Any other action, including
         // other casing, takes the second. A null action throws.
         if(this.action.equals("Reports")) {
-            MobileWorkerListFragment.access$3000(this.fragment, this.position);
+            this.fragment.finalizeTask(this.position);
         } else {
-            MobileWorkerListFragment.access$3800(this.fragment, this.position);
+            this.fragment.rejectTask(this.position);
         }
 
     }

@@ -479,7 +479,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
         } else if (listType.equalsIgnoreCase("ASSET")) {
             DatabaseAccess db = DatabaseAccess.getInstance(hostActivity);
             SQLiteDatabase sql = db.openReadableDatabase();
-            localCursor = db.queryFilteredRecords(sql, "asset_id", "DESC", 0, null);
+            localCursor = db.getSortedAssets(sql, "asset_id", "DESC", 0, null);
             AppLog.logError(RouteSelectFragment.class, "URLcount " + localCursor.getCount());
             sql.close();
         }

@@ -108,7 +108,7 @@ public class TaskListFragment extends ListFragment {
         DatabaseAccess dbAccess = DatabaseAccess.getInstance(activity);
         SQLiteDatabase db = dbAccess.openReadableDatabase();
         // finalStatusCodes is a comma-separated list, e.g. "3,7", or "" when no status is final.
-        Cursor c = dbAccess.getTaskRecords(db, null, null, finalStatusCodes, "false", filter, 0);
+        Cursor c = dbAccess.getReportTasksSorted(db, null, null, finalStatusCodes, "false", filter, 0);
         int records = c.getCount();
         AppLog.logInfo(TaskListFragment.class, "Task COUNT===>"+records);
         db.close();

@@ -876,7 +876,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 						validateForm(wsButton);
 
 						if (validationErrors.size() == 0) {
-							if (networkChecker.isOnline()) {
+							if (networkChecker.isConnected()) {
 								new RegisterUserTask().execute(wsButton.getB_ACTION_CODE());
 							} else {
 								showConfirmDialog(textMessages.getCOMMON_ALERT(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(),

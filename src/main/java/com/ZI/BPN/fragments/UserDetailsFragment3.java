@@ -817,7 +817,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 			WsButton b = (WsButton) v;
 			if (b.getB_ACTION_CODE() != null) {
 				if (((WsButton) v).getB_ACTION_CODE().equalsIgnoreCase("iDoLogout")) {
-					if (networkChecker.isOnline()) {
+					if (networkChecker.isConnected()) {
 						new SubmitTask().execute(new String[] { "logoutUser" });
 					} else {
 		
@@ -830,7 +830,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 					validateForm(b);
 
 					if (errors.size() == 0) {
-						if (networkChecker.isOnline())
+						if (networkChecker.isConnected())
 						{
 							new SubmitTask().execute(new String[] { b.getB_ACTION_CODE() });
 						}

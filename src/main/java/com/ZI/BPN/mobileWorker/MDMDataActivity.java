@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.ZIFragmentTabHost;
+import androidx.fragment.app.FragmentTabHost;
 import com.ZI.BPN.config.AppConfig;
 import com.ZI.BPN.database.QueryStrings;
 import com.ZI.BPN.utils.AppLog;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class MDMDataActivity extends FragmentActivity {
 
-	private ZIFragmentTabHost tabHost;
+	private FragmentTabHost tabHost;
 	private JSONObject mdmData;
 	private ProgressDialog progressDialog;
 	private int assetId;
@@ -36,7 +36,7 @@ public class MDMDataActivity extends FragmentActivity {
 		setContentView(R.layout.activity_mdmdata);
 		// A missing ASSET_ID gives 0, which is still sent as P_TYPE_PK.
 		assetId = getIntent().getIntExtra("ASSET_ID", 0);
-		tabHost = (ZIFragmentTabHost) findViewById(android.R.id.tabhost);
+		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 		// Setup must come before the addTab calls in FetchTabsTask.onPostExecute.
 		tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
 		new FetchTabsTask().execute();

@@ -196,7 +196,7 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
 
         // Collects the codes of task statuses whose IS_FINAL is "1" into a comma list. For
         // example, codes "C " and "X" become "C,X" after trimming and dropping the last comma. The
-        // list is passed to getTaskRecords in queryTasks.
+        // list is passed to getReportTasksSorted in queryTasks.
         for(int i=0;i<lookupValues.getLOV_VALUES().getTASK_STATUS().size();i++){
             if((lookupValues.getLOV_VALUES().getTASK_STATUS().get(i)).getIS_FINAL().equals("1")){
                 finalTaskCodes=finalTaskCodes+(lookupValues.getLOV_VALUES().getTASK_STATUS().get(i)).getCODE().trim()+",";
