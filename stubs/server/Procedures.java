@@ -264,7 +264,8 @@ public class Procedures {
         if (u == null) {
             return fail("No user " + req.userId());
         }
-        JsonObject r = ok("success");
+        JsonObject r = new JsonObject();
+        r.addProperty("P_RESULT", 1);
         r.add("USER_DETAILS", userDetails(u));
         return r;
     }
@@ -349,7 +350,8 @@ public class Procedures {
         JsonObject details = new JsonObject();
         details.add("USER_DETAILS", userDetails(u));
         data.add("P_USER_DETAILS", details);
-        JsonObject r = ok("success");
+        JsonObject r = new JsonObject();
+        r.addProperty("P_RESULT", 1);
         r.add("P_AUTH_USER_DATA", data);
         return r;
     }
@@ -1576,7 +1578,7 @@ public class Procedures {
 
     /**
      * The free slots of a facility for the next weeks: its opening hours cut into SLOT_MINUTES
-     * pieces, less the ones booked or withdrawn. A slot id is facility * 10^9 + minutes since epoch.
+     * pieces, less the ones booked or withdrawn. Each slot keeps the id it got when first offered.
      */
     JsonArray slots(JsonObject facility, long from, long to, boolean includeTaken) {
         JsonArray list = new JsonArray();
@@ -1600,7 +1602,7 @@ public class Procedures {
                     if (t < now) {
                         continue;
                     }
-                    long slotId = fid * 1000000000L + t / 60000L;
+                    long slotId = slotRow(fid, t);
                     long tt = t;
                     JsonObject booking = store.first("bookings", b -> (long) dbl(b, "slot_id") == slotId && !"CANCELLED".equals(str(b, "status_code")));
                     boolean withdrawn = store.first("withdrawn_slots", w -> (long) dbl(w, "SLOT_ID") == slotId) != null;
@@ -1635,6 +1637,20 @@ public class Procedures {
         return list;
     }
 
+    /** The id of the slot of facility fid starting at start (epoch ms); ids fit an int, as the app casts them. */
+    long slotRow(long fid, long start) {
+        synchronized (store) {
+            JsonObject row = store.first("slots", x -> (long) dbl(x, "FACILITY_ID") == fid && (long) dbl(x, "START") == start);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("FACILITY_ID", fid);
+                row.addProperty("START", start);
+                store.insert("slots", "SLOT_ID", row);
+            }
+            return (long) dbl(row, "SLOT_ID");
+        }
+    }
+
     JsonObject facilitySlots(Request req) {
         JsonObject facility = store.byField("facilities", "FACILITY_ID", (long) dbl(req.json, "P_FACILITY_ID"));
         if (facility == null) {
@@ -1654,14 +1670,15 @@ public class Procedures {
         int n = 0;
         for (JsonElement e : arr(req.json, "P_SLOTS_DATA")) {
             long slotId = (long) Double.parseDouble(Store.text(e));
-            JsonObject facility = store.byField("facilities", "FACILITY_ID", slotId / 1000000000L);
+            JsonObject slot = store.byField("slots", "SLOT_ID", slotId);
+            JsonObject facility = slot == null ? null : store.byField("facilities", "FACILITY_ID", (long) dbl(slot, "FACILITY_ID"));
             if (facility == null) {
                 return fail("The slot " + slotId + " does not exist");
             }
             if (store.first("bookings", b -> (long) dbl(b, "slot_id") == slotId && !"CANCELLED".equals(str(b, "status_code"))) != null) {
                 return fail("Sorry, that slot has just been taken");
             }
-            long start = (slotId % 1000000000L) * 60000L;
+            long start = (long) dbl(slot, "START");
             JsonObject b = new JsonObject();
             b.addProperty("slot_id", slotId);
             b.addProperty("facility_id", (long) dbl(facility, "FACILITY_ID"));
