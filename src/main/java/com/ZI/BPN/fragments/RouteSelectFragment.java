@@ -106,15 +106,15 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
                 wpojo.setP_ACCESS_KEY(AppUtils.getAccessKey(hostActivity));
                 wpojo.setP_CLIENT_ID(AppUtils.getClientId(hostActivity));
                 // When both country and language codes are set they go into the lat/lng fields.
-                // Otherwise the DefaultLocation coordinates are sent. Both branches call the same
+                // Otherwise HomeFragment's last known coordinates are sent. Both branches call the same
                 // service name.
                 if (!(ZIApplication.countryCode == null || ZIApplication.countryCode.isEmpty() || ZIApplication.languageCode == null || ZIApplication.languageCode.isEmpty())) {
                     wpojo.setP_CUR_LAT(ZIApplication.countryCode);
                     wpojo.setP_CUR_LNG(ZIApplication.languageCode);
                     wpojo.setP_WS_NAME("iGetRoute");
                 } else {
-                    wpojo.setP_CUR_LAT(DefaultLocation.latitude);
-                    wpojo.setP_CUR_LNG(DefaultLocation.longitude);
+                    wpojo.setP_CUR_LAT(HomeFragment.latitude);
+                    wpojo.setP_CUR_LNG(HomeFragment.longitude);
                     wpojo.setP_WS_NAME("iGetRoute");
                 }
                 wpojo.setP_DEVICE_DETAIL(AppUtils.buildDeviceDetail(hostActivity));

@@ -938,11 +938,11 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 		} else if (mView instanceof CustomEditText) {
 			locationField = (CustomEditText) mView;
 			Intent intent = new Intent(activity, LLPGActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			if (DefaultLocation.currentLatitude != null) {
-				String currentLongitude = DefaultLocation.currentLongitude;
+			if (HomeFragment.latitude != null) {
+				String currentLongitude = HomeFragment.longitude;
 			}
-			intent.putExtra("CUR_LAT", DefaultLocation.currentLatitude);
-			intent.putExtra("CUR_LONG", DefaultLocation.currentLongitude);
+			intent.putExtra("CUR_LAT", HomeFragment.latitude);
+			intent.putExtra("CUR_LONG", HomeFragment.longitude);
 			startActivityForResult(intent, 500);
 		}
 	}
