@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ZI.BPN.utils.AppLog;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -35,7 +34,6 @@ public class Map extends FragmentActivity implements OnMapReadyCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppLog.logError(Map.class, "LatLng: " + latitude + "," + longitude);
         LatLng latLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
         this.googleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
         this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
