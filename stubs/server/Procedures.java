@@ -519,7 +519,8 @@ public class Procedures {
         }
         // slots the user reserved for this form become its bookings; a booking with a cost is paid for
         double amount = 0;
-        for (JsonObject b : store.find("bookings", b -> intOf(b, "user_id", -1) == userId && intOf(b, "report_id", 0) == 0
+        boolean books = data.toString().contains("[][]") || hasBookingItem(str(req.json, "P_FORM_ID"), categoryId);
+        for (JsonObject b : store.find("bookings", b -> books && intOf(b, "user_id", -1) == userId && intOf(b, "report_id", 0) == 0
                 && "RESERVED".equals(str(b, "status_code")))) {
             b.addProperty("report_id", Long.parseLong(id));
             b.addProperty("status_code", "BOOKED");
@@ -550,6 +551,16 @@ public class Procedures {
             r.addProperty("P_RESPONSE", pay.toString());
         }
         return r;
+    }
+
+    /** Whether the form category has a facility booking field (I_TYPE BOOKING). */
+    boolean hasBookingItem(String formId, String categoryId) {
+        for (JsonObject c : store.configCategories(formId)) {
+            if (str(c, "C_ID").equals(categoryId) && c.toString().contains("\"I_TYPE\":\"BOOKING\"")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     String categoryName(String formId, String categoryId) {
