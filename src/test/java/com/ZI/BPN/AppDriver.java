@@ -3,14 +3,19 @@ package com.ZI.BPN;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -56,6 +61,14 @@ public final class AppDriver {
         }
     }
 
+    /** Starts the launcher screen on a device that, like every real one, has an ANDROID_ID. */
+    public static Activity launchApp() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        return launch(SplashScreenActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -67,10 +80,51 @@ public final class AppDriver {
             started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return started[0] != null;
         });
+        return start(started[0]);
+    }
+
+    /** The dialog in front, once the app shows one. */
+    public static Dialog dialog() {
+        final Dialog[] shown = new Dialog[1];
+        waitUntil("a dialog", () -> {
+            shown[0] = ShadowDialog.getLatestDialog();
+            return shown[0] != null && shown[0].isShowing();
+        });
+        return shown[0];
+    }
+
+    /** Presses the dialog's positive button, or the first button its layout holds. */
+    public static void press(Dialog dialog) {
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            firstButton(dialog.getWindow().getDecorView()).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View firstButton(View view) {
+        if (view instanceof android.widget.Button) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Activity start(Intent started) {
         try {
             Class<? extends Activity> screen =
-                    Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return launch(screen, started[0]);
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+            return launch(screen, started);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -87,8 +141,12 @@ public final class AppDriver {
 
     /** The texts a person sees on the screen, in layout order. */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString().trim();
     }
 
