@@ -61,12 +61,36 @@ public final class AppDriver {
         }
     }
 
-    /** Starts the launcher screen on a device that, like every real one, has an ANDROID_ID. */
+    /**
+     * Starts the launcher screen as Android starts the app's process: its manifest providers
+     * created first (Robolectric creates them only on first use), on a device that, like every
+     * real one, has an ANDROID_ID.
+     */
     public static Activity launchApp() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "com.zi.KanhaMedicalCentre.com.squareup.picasso");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         return launch(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** From the launcher through the language dialog and the features list to the login options. */
+    public static LoginOptionsActivity toLoginOptions() {
+        launchApp();
+        nextScreen(StartupActivity.class);
+        press(dialog());
+        FeaturesListActivity features = nextScreen(FeaturesListActivity.class);
+        features.onStartButtonClick(features.findViewById(com.zi.KanhaMedicalCentre.R.id.start_btn));
+        return nextScreen(LoginOptionsActivity.class);
+    }
+
+    /** Clicks the row of a list as a person taps it. */
+    public static void tapRow(android.widget.ListView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {

@@ -1,0 +1,74 @@
+package com.ZI.BPN;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import com.ZI.BPN.config.PrefKeys;
+import com.ZI.BPN.utils.AppUtils;
+import com.zi.KanhaMedicalCentre.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import server.BackendServer;
+
+/** J1 first start, J6 language choice and config load, J7 the features list. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartUnpacksTheConfigurationAndExchangesKeys() {
+        AppDriver.launchApp();
+        AppDriver.nextScreen(StartupActivity.class);
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        assertTrue(new File(files, PrefKeys.fingerprintP + "/" + PrefKeys.fingerprintI).isFile());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        assertEquals(AppUtils.getClient(RuntimeEnvironment.getApplication()).getACCESS_KEY(), prefs.getString("ACCESS_KEY", null));
+        assertTrue(AppUtils.hasStoredKeys(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void chosenLanguageLoadsItsConfigurationAndOpensTheFeatures() {
+        AppDriver.launchApp();
+        AppDriver.nextScreen(StartupActivity.class);
+        Dialog languages = AppDriver.dialog();
+        ListView list = languages.findViewById(R.id.lang_list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        AppDriver.press(languages);
+
+        FeaturesListActivity features = AppDriver.nextScreen(FeaturesListActivity.class);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(features);
+        assertEquals("CY", prefs.getString("Language_code", null));
+        assertNotNull(ZIApplication.textMessages);
+        String shown = AppDriver.texts(features);
+        assertTrue(shown, shown.contains("Report a problem"));
+
+        features.onStartButtonClick(features.findViewById(R.id.start_btn));
+        AppDriver.nextScreen(LoginOptionsActivity.class);
+    }
+}
