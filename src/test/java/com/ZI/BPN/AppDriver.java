@@ -102,7 +102,7 @@ public final class AppDriver {
         final Intent[] started = new Intent[1];
         waitUntil("a screen to start", () -> {
             started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return started[0] != null;
+            return started[0] != null && started[0].getComponent() != null;
         });
         return start(started[0]);
     }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** J8 login options, J10 guest entry, J12 email and password login, J13 forgot password. */
+/** J2 refresh of a signed-in user, J8 login options, J10 guest entry, J12 login, J13 forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -58,6 +58,18 @@ public class LoginJobsTest {
         assertTrue(SessionUtils.getUserId(home) != 0);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
         assertEquals("CITIZEN", prefs.getString("User_Role", null));
+    }
+
+    @Test
+    public void launchRefreshesTheSignedInUsersDetails() {
+        logIn(toLogin(), "resident@example.org", "resident123");
+        AppDriver.nextScreen(MainActivity.class);
+        server.getStore().byField("users", "EMAIL", "resident@example.org").addProperty("ACCESS_ROLES", "7");
+
+        AppDriver.launchApp();
+        StartupActivity startup = AppDriver.nextScreen(StartupActivity.class);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(startup);
+        assertEquals("7", prefs.getString("pref_access_role_ids", null));
     }
 
     @Test
