@@ -1949,7 +1949,7 @@ public class HomeFragment extends ListFragment
         } else {
             listAdapter = new ListTabAdapter();
             showGridAdapter(listAdapter);
-            searchField.addTextChangedListener(new DefaultTabSearchWatcher(this));
+            searchField.addTextChangedListener(new ListTabSearchWatcher(this));
 
 
         }

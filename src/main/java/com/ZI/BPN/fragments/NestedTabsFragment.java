@@ -509,7 +509,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 
 			listAdapter = new ListAdapter();
 			bindGridAdapter(listAdapter);
-			searchField.addTextChangedListener(new DefaultSearchWatcher(this));
+			searchField.addTextChangedListener(new ListSearchWatcher(this));
 		}
 		if (selectedTab != null && selectedTab.getTAB_BG_COLOR() != null) {
 			getListView().setBackgroundColor(
