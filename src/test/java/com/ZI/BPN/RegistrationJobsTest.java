@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ZI.BPN.utils.SessionUtils;
 import com.zi.KanhaMedicalCentre.R;
 
 import org.junit.AfterClass;
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
@@ -34,13 +36,6 @@ public class RegistrationJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    static void dump(View v, String indent) {
-        String s = indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility();
-        if (v instanceof android.widget.TextView) s += " text=" + ((android.widget.TextView) v).getText() + " hint=" + ((android.widget.TextView) v).getHint();
-        System.out.println(s);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     /** The form field the page built for the item code. */
@@ -89,6 +84,22 @@ public class RegistrationJobsTest {
         throw new AssertionError(entry + " not offered for " + field.getI_CODE());
     }
 
+    /** The form page with the given title, as the pager shows it. */
+    static View page(Activity screen, String title) {
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.myfivepanelpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ViewGroup page = (ViewGroup) pager.getChildAt(i);
+            ViewGroup bar = (ViewGroup) page.getChildAt(0);
+            for (int j = 0; j < bar.getChildCount(); j++) {
+                if (!(bar.getChildAt(j) instanceof WsButton) && bar.getChildAt(j) instanceof TextView
+                        && title.contentEquals(((TextView) bar.getChildAt(j)).getText())) {
+                    return page;
+                }
+            }
+        }
+        throw new AssertionError("no page " + title);
+    }
+
     static void tap(View button) {
         button.performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -99,14 +110,24 @@ public class RegistrationJobsTest {
         LoginOptionsActivity options = AppDriver.toLoginOptions();
         AppDriver.tapRow(options.findViewById(R.id.login_options_list), 1);
         CitizenRegistrationActivity reg = AppDriver.nextScreen(CitizenRegistrationActivity.class);
-        View form = reg.findViewById(R.id.citizen_reg_layout);
-        choose(field(form, "USER_TITLE"), "Ms");
-        field(form, "FIRST_NAME").setText("Nia");
-        field(form, "LAST_NAME").setText("Rhys");
-        field(form, "EMAIL").setText("nia.rhys@example.org");
-        field(form, "PASSWORD").setText("secret77");
-        tap(button(form, "Next"));
-        choose(field(form, "USER_COUNTRY"), "United Kingdom");
-        dump(form, "");
+        View about = page(reg, "About you");
+        choose(field(about, "USER_TITLE"), "Ms");
+        field(about, "FIRST_NAME").setText("Nia");
+        field(about, "LAST_NAME").setText("Rhys");
+        field(about, "EMAIL").setText("nia.rhys@example.org");
+        field(about, "PASSWORD").setText("secret77");
+        tap(button(about, "Next"));
+        View where = page(reg, "Where you live");
+        choose(field(where, "USER_COUNTRY"), "United Kingdom");
+        choose(field(where, "REGION_ID"), "North");
+        choose(field(where, "COUNCIL_ID"), "Northtown Council");
+        tap(button(where, "Next"));
+        tap(button(page(reg, "Terms"), "I agree"));
+        AppDriver.waitUntil("the server's answer", () -> ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thank you for registering"));
+        com.google.gson.JsonObject kept = server.getStore().byField("users", "EMAIL", "nia.rhys@example.org");
+        assertEquals("Nia", kept.get("FIRST_NAME").getAsString());
+        assertEquals("101", kept.get("COUNCIL_ID").getAsString());
+        assertEquals(kept.get("P_USER_ID").getAsInt(), SessionUtils.getUserId(reg));
     }
 }

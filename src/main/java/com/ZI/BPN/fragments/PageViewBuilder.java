@@ -1147,21 +1147,21 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                     lookupCodes.put(((COUNCIL) temp_councils_list.get(i)).getCOUNCIL_NAME(), ((COUNCIL) temp_councils_list.get(i)).getCOUNCIL_ID());
                 }
             }
-            // The names are cached in codes, so later calls skip the rebuild and reuse this list
-            // with the other click listener. An empty result leaves codes empty, so the next call
+            // The names are cached in codes, so later calls skip the rebuild and reuse this list.
+            // An empty result leaves codes empty, so the next call
             // rebuilds it.
             this.codes = (String[]) councilsList.toArray(new String[councilsList.size()]);
             int  size = this.codes.length;
             AppLog.logError(PageViewBuilder.class, "mCouncils=======" + size);
             this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, this.codes);
             dialog_list_item.setAdapter(this.listAdapter);
-            dialog_list_item.setOnItemClickListener(new CouncilItemClickListener2(this, editText, dialog2));
+            dialog_list_item.setOnItemClickListener(new TextItemClickListener2(this, editText, dialog2));
         } else {
             int mCouncils = this.codes.length;
             AppLog.logError(PageViewBuilder.class, "mCouncil---->" + mCouncils);
             this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, this.codes);
             dialog_list_item.setAdapter(this.listAdapter);
-            dialog_list_item.setOnItemClickListener(new CouncilItemClickListener2(this, editText, dialog2));
+            dialog_list_item.setOnItemClickListener(new TextItemClickListener2(this, editText, dialog2));
         }
     }
 

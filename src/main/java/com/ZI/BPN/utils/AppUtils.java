@@ -688,7 +688,7 @@ public class AppUtils {
                     ) {
 
             } else {
-                suffix = "_" + selected_country_code + "_" + selected_region_id;
+                suffix = "_" + selected_country_code.toLowerCase() + "_" + selected_region_id;
             }
         }
 
