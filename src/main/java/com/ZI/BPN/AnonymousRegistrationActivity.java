@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.ZI.BPN.fragments.PageViewBuilder;
-import com.ZI.BPN.fragments.DynamicFormFragment;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.CLIENT;
 import com.ZI.BPN.pojos.ROOT_COMPONENT;
@@ -208,12 +207,12 @@ public class AnonymousRegistrationActivity extends BaseActivity implements PageV
 											} else {
 												isValidated = true;
 												// The stored value is whatever
-												// DynamicFormFragment.answerCodes maps the displayed
+												// PageViewBuilder.lookupCodes maps the displayed
 												// text to, not the text itself.
 												values.put(
 														customEditText
 																.getI_CODE(),
-														DynamicFormFragment.answerCodes
+														PageViewBuilder.lookupCodes
 																.get(customEditText
 																		.getText()
 																		.toString()));
@@ -239,7 +238,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements PageV
 												values.put(
 														customEditText
 																.getI_CODE(),
-														DynamicFormFragment.answerCodes
+														PageViewBuilder.lookupCodes
 																.get(customEditText
 																		.getText()
 																		.toString()));
@@ -265,7 +264,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements PageV
 												values.put(
 														customEditText
 																.getI_CODE(),
-														DynamicFormFragment.answerCodes
+														PageViewBuilder.lookupCodes
 																.get(customEditText
 																		.getText()
 																		.toString()));

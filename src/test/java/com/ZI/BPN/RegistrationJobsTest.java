@@ -1,10 +1,11 @@
 package com.ZI.BPN;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -129,5 +130,46 @@ public class RegistrationJobsTest {
         assertEquals("Nia", kept.get("FIRST_NAME").getAsString());
         assertEquals("101", kept.get("COUNCIL_ID").getAsString());
         assertEquals(kept.get("P_USER_ID").getAsInt(), SessionUtils.getUserId(reg));
+    }
+
+    @Test
+    public void guestWithoutClientDefaultsChoosesTheirCouncil() throws Exception {
+        // a server of its own whose operator drops the client's guest defaults and publishes them;
+        // the class's server comes back untouched afterwards
+        server.stop();
+        server = AppDriver.startServer();
+        try {
+            server.editConfig("client.json", client -> {
+                client.remove("DEF_COUNCIL_ID");
+                client.remove("DEF_REGION_ID");
+                client.remove("DEF_COUNTRY_CODE");
+                return client;
+            });
+            server.publishConfig();
+            AppDriver.launchApp();
+            AppDriver.press(AppDriver.dialog()); // "content updated" after the first-start refresh
+            AppDriver.nextScreen(StartupActivity.class);
+            AppDriver.press(AppDriver.dialog());
+            FeaturesListActivity features = AppDriver.nextScreen(FeaturesListActivity.class);
+            features.onStartButtonClick(features.findViewById(R.id.start_btn));
+            LoginOptionsActivity options = AppDriver.nextScreen(LoginOptionsActivity.class);
+            AppDriver.tapRow(options.findViewById(R.id.login_options_list), 2);
+            AnonymousRegistrationActivity anon = AppDriver.nextScreen(AnonymousRegistrationActivity.class);
+            View form = anon.getWindow().getDecorView();
+            choose(field(form, "USER_COUNTRY"), "United Kingdom");
+            choose(field(form, "REGION_ID"), "North");
+            choose(field(form, "COUNCIL_ID"), "Hillside Council");
+            tap(button(form, "Continue"));
+            MainActivity home = AppDriver.nextScreen(MainActivity.class);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
+            assertEquals("GB", prefs.getString("guest_user_country", null));
+            assertEquals("11", prefs.getString("guest_user_region", null));
+            assertEquals("102", prefs.getString("guest_user_council", null));
+            assertEquals("GUEST", prefs.getString("User_Role", null));
+            assertEquals(9999, SessionUtils.getUserId(home));
+        } finally {
+            server.stop();
+            server = AppDriver.startServer();
+        }
     }
 }
