@@ -1363,7 +1363,14 @@ public class Procedures {
         double lng = dbl(req.json, "P_CUR_LNG");
         JsonArray users = new JsonArray();
         for (JsonObject u : store.find("users", u -> !"CITIZEN".equals(str(u, "ROLE")) && (str(u, "MANAGER_ID").equals(manager) || str(u, "P_USER_ID").equals(manager)))) {
-            users.add(teamMember(u, lat, lng));
+            JsonObject m = teamMember(u, lat, lng);
+            // The team list gives DISTANCE in whole metres (the allocation screen divides by 1000), none when unknown
+            if (str(m, "DISTANCE").isEmpty()) {
+                m.remove("DISTANCE");
+            } else {
+                m.addProperty("DISTANCE", String.valueOf(Math.round(distanceKm(lat, lng, dbl(u, "LATITUDE"), dbl(u, "LONGITUDE")) * 1000)));
+            }
+            users.add(m);
         }
         JsonObject r = new JsonObject();
         r.addProperty("P_RESULT", 1);
@@ -1586,6 +1593,7 @@ public class Procedures {
 
     static final SimpleDateFormat DAY = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
     static final SimpleDateFormat HOUR = new SimpleDateFormat("HH:mm", Locale.US);
+    static final SimpleDateFormat ZONED = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss Z", Locale.US);
 
     /**
      * The free slots of a facility for the next weeks: its opening hours cut into SLOT_MINUTES
@@ -1625,16 +1633,16 @@ public class Procedures {
                     synchronized (DAY) {
                         slot.addProperty("DATE", DAY.format(new Date(tt)));
                         slot.addProperty("TIME", HOUR.format(new Date(tt)));
-                        slot.addProperty("START_DT", DAY.format(new Date(tt)) + " " + HOUR.format(new Date(tt)));
-                        slot.addProperty("END_DT", DAY.format(new Date(tt + minutes * 60000L)) + " " + HOUR.format(new Date(tt + minutes * 60000L)));
+                        slot.addProperty("START_DT", ZONED.format(new Date(tt)));
+                        slot.addProperty("END_DT", ZONED.format(new Date(tt + minutes * 60000L)));
                     }
                     slot.addProperty("START_DATETIME", String.valueOf(tt));
                     slot.addProperty("END_DATETIME", String.valueOf(tt + minutes * 60000L));
                     slot.addProperty("FACILITY_NAME", str(facility, "FACILITY"));
                     slot.addProperty("AMOUNT", str(facility, "AMOUNT"));
                     slot.addProperty("CURRENCY", "GBP");
-                    String st = withdrawn ? "CANCELLED" : booking == null ? "FREE" : "BOOKED";
-                    slot.addProperty("STATUS", st);
+                    // numeric status, as the slot manager reads it: 1 free (may be withdrawn), 2 booked, 0 withdrawn
+                    slot.addProperty("STATUS", withdrawn ? "0" : booking == null ? "1" : "2");
                     slot.addProperty("STATUS_NAME", withdrawn ? "Withdrawn" : booking == null ? "Free" : "Booked");
                     JsonObject patient = booking == null ? null : user(intOf(booking, "user_id", 0));
                     slot.addProperty("USER_NAME", patient == null ? "" : userName(intOf(patient, "P_USER_ID", 0)));

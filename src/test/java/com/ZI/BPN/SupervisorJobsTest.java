@@ -1,0 +1,178 @@
+package com.ZI.BPN;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ZI.BPN.mobileWorker.AllocateActivity;
+import com.ZI.BPN.mobileWorker.FilterResultListActivity;
+import com.ZI.BPN.mobileWorker.ManageSlotsActivity;
+import com.ZI.BPN.mobileWorker.MobileManagerActivity;
+import com.zi.KanhaMedicalCentre.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** D. the mobile worker and supervisor: J81-J101. */
+@RunWith(RobolectricTestRunner.class)
+public class SupervisorJobsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in from the launcher and taps the Home tab with the given name. */
+    static MainActivity openTab(String email, String password, String tabName) {
+        return BookingJobsTest.openTab(email, password, tabName);
+    }
+
+    /** The supervision console, on its first section (the filter form). */
+    static MobileManagerActivity console() {
+        openTab("supervisor@example.org", "super123", "Supervision");
+        return AppDriver.nextScreen(MobileManagerActivity.class);
+    }
+
+    /** Fills the filter form and presses Search; returns the result list. */
+    static FilterResultListActivity filter(MobileManagerActivity console, String show) {
+        View form = console.findViewById(R.id.content_view);
+        AppDriver.waitUntil("the filter form", () -> RegistrationJobsTest.field(form, "TYPE") != null);
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "TYPE"), show);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Search"));
+        return AppDriver.nextScreen(FilterResultListActivity.class);
+    }
+
+    /** The texts of every row of a list, once the list has an adapter. */
+    static String rows(ListView list) {
+        AppDriver.waitUntil("the list", () -> list.getAdapter() != null);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(AppDriver.texts(list.getAdapter().getView(i, null, list))).append("\n");
+        }
+        return out.toString();
+    }
+
+    /** Opens the action strip of a result row and taps the button with the given text. */
+    static void rowAction(FilterResultListActivity results, int row, String action) {
+        ListView list = results.findViewById(R.id.listview);
+        AppDriver.waitUntil("the list", () -> list.getAdapter() != null);
+        View item = list.getAdapter().getView(row, null, list);
+        RegistrationJobsTest.tap(item.findViewById(R.id.expand_view));
+        View button = buttonWithText(item, action);
+        if (button == null) {
+            throw new AssertionError("no " + action + " in " + AppDriver.texts(item));
+        }
+        RegistrationJobsTest.tap(button);
+    }
+
+    static View buttonWithText(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((android.widget.Button) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = buttonWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The image of the team member with the given name in a container of people. */
+    static View person(ViewGroup container, String name) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View cell = container.getChildAt(i);
+            if (AppDriver.texts(cell).startsWith(name)) {
+                return cell.findViewById(R.id.imageHomeListItem);
+            }
+        }
+        throw new AssertionError("no " + name + " in " + AppDriver.texts(container));
+    }
+
+    @Test
+    public void j97SupervisorAllocatesATaskToAnotherWorker() {
+        FilterResultListActivity results = filter(console(), "Tasks");
+        rowAction(results, 0, "Allocate");
+        AllocateActivity allocate = AppDriver.nextScreen(AllocateActivity.class);
+        ViewGroup owners = allocate.findViewById(R.id.owner_img_container);
+        AppDriver.waitUntil("the team", () -> owners.getChildCount() > 0);
+        RegistrationJobsTest.tap(person(owners, "Priya"));
+        ((EditText) allocate.findViewById(R.id.supervisor_comments)).setText("Please take this one");
+        ((androidx.appcompat.widget.Toolbar) allocate.findViewById(R.id.app_bar)).getMenu().performIdentifierAction(R.id.action_assign, 0);
+        AppDriver.waitUntil("the answer", () -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("allocated"));
+        assertEquals("202", server.getStore().byField("tasks", "task_id", "6001").get("owner").getAsString());
+    }
+
+    /** Taps the day of the date strip that shows the given date. */
+    static void pickDay(Activity screen, java.util.Calendar day) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.calendarView)).getChildAt(0);
+        String wanted = android.text.format.DateFormat.format("dd", day) + "\n" + android.text.format.DateFormat.format("EEE", day);
+        String month = android.text.format.DateFormat.format("MMM", day).toString();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            String text = ((android.widget.TextView) strip.getChildAt(i)).getText().toString();
+            if (text.equals(month + "\n" + wanted)) {
+                RegistrationJobsTest.tap(strip.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no day " + wanted);
+    }
+
+    @Test
+    public void j101DoctorWithdrawsASlot() {
+        openTab("doctor@example.org", "doctor123", "Manage slots");
+        ManageSlotsActivity slots = AppDriver.nextScreen(ManageSlotsActivity.class);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        do {
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        } while (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
+        pickDay(slots, day);
+        ListView list = slots.findViewById(R.id.slots_list);
+        AppDriver.waitUntil("the day's slots", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        String first = String.valueOf(list.getAdapter().getItem(0));
+        assertTrue(first, first.startsWith("09:00 - 09:20  Free"));
+        AppDriver.tapRow(list, 0);
+        RegistrationJobsTest.tap(slots.findViewById(R.id.imgDelete));
+        AppDriver.waitUntil("the answer", () -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1 slots have been withdrawn"));
+        AppDriver.press(AppDriver.dialog());
+        AppDriver.waitUntil("the reloaded slots", () -> String.valueOf(list.getAdapter().getItem(0)).contains("Withdrawn"));
+    }
+
+    @Test
+    public void j93j94SupervisorFiltersTheTeamsWork() {
+        MobileManagerActivity console = console();
+        MobileManagerActivity.menu.openMenu(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String menu = AppDriver.texts(MobileManagerActivity.menu);
+        assertTrue(menu, menu.contains("Filter work") && menu.contains("Monitor team") && menu.contains("Lone workers"));
+        FilterResultListActivity results = filter(console, "Tasks");
+        String shown = rows(results.findViewById(R.id.listview));
+        assertTrue(shown, shown.contains("Inspect pothole") && shown.contains("6001"));
+        assertEquals(server.getStore().find("tasks", t -> true).size(),
+                ((ListView) results.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+}
