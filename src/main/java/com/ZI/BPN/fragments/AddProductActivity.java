@@ -238,7 +238,7 @@ public class AddProductActivity extends FragmentActivity implements View.OnClick
             products.clear();
             for(int i=0;i<lookupValues.getLOV_VALUES().getPRODUCT().size();i++){
 
-                if(selectedCategory!=null&& lookupValues.getLOV_VALUES().getASSET().get(i).getCATEGORY_ID()!=null&&selectedCategory.getCATEGORY_ID().equalsIgnoreCase(lookupValues.getLOV_VALUES().getASSET().get(i).getCATEGORY_ID())){
+                if(selectedCategory!=null&& lookupValues.getLOV_VALUES().getPRODUCT().get(i).getCATEGORY_ID()!=null&&selectedCategory.getCATEGORY_ID().equalsIgnoreCase(lookupValues.getLOV_VALUES().getPRODUCT().get(i).getCATEGORY_ID())){
                     products.add(lookupValues.getLOV_VALUES().getPRODUCT().get(i));
                 }
 

@@ -1,0 +1,216 @@
+package com.ZI.BPN;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.ZI.BPN.fragments.FacilityCalendarViewActivity;
+import com.zi.KanhaMedicalCentre.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J50 facility slot booking, ... */
+@RunWith(RobolectricTestRunner.class)
+public class BookingJobsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in from the launcher and opens the Home tab with the given name. */
+    static MainActivity openTab(String email, String password, String tabName) {
+        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
+        MainActivity home = AppDriver.nextScreen(MainActivity.class);
+        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
+                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
+        GridView tabs = home.findViewById(R.id.grid_view);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 480, 4000);
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            View row = tabs.getAdapter().getView(i, null, tabs);
+            if (AppDriver.texts(row).startsWith(tabName + " |")) {
+                tabs.performItemClick(row, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return home;
+            }
+        }
+        throw new AssertionError("no tab " + tabName);
+    }
+
+    /** The form field for the item code, anywhere on the screen. */
+    static CustomEditText field(Activity screen, String code) {
+        CustomEditText f = RegistrationJobsTest.field(screen.getWindow().getDecorView(), code);
+        if (f == null) {
+            throw new AssertionError("no field " + code + " in " + AppDriver.texts(screen));
+        }
+        return f;
+    }
+
+    @Test
+    public void citizenHoldsAFacilitySlot() {
+        MainActivity home = openTab("citizen@example.org", "citizen123", "Book a facility");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "FACILITY") != null);
+        CustomEditText facility = field(home, "FACILITY");
+        facility.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.waitUntil("the facilities", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Sports hall"));
+        ListView facilities = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        AppDriver.tapRow(facilities, 0);
+        FacilityCalendarViewActivity calendar = AppDriver.nextScreen(FacilityCalendarViewActivity.class);
+        ListView times = calendar.findViewById(R.id.list_view);
+        AppDriver.waitUntil("the slots", () -> !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                || !ShadowDialog.getLatestDialog().isShowing());
+        if (times.getAdapter().getCount() == 0) {
+            tapDayWithSlots(calendar);
+        }
+        String time = String.valueOf(times.getAdapter().getItem(0));
+        AppDriver.tapRow(times, 0);
+        AppDriver.press(AppDriver.dialog()); // the cost summary: OK reserves the slot
+        AppDriver.waitUntil("the server's answer", () -> AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("The slot is held for you"));
+        AppDriver.press(ShadowDialog.getLatestDialog());
+        assertTrue(calendar.isFinishing());
+        returnResult(home, calendar);
+
+        assertEquals("Sports hall @ " + time, facility.getText().toString());
+        com.google.gson.JsonObject held = server.getStore().first("bookings",
+                b -> b.has("status_code") && "RESERVED".equals(b.get("status_code").getAsString()));
+        assertEquals("RESERVED", held.get("status_code").getAsString());
+        assertEquals("Sports hall", held.get("facility_name").getAsString());
+        assertEquals(facility.getFACILITY_ID(), held.get("slot_id").getAsString());
+    }
+
+    @Test
+    public void workerPicksAProductByCategory() {
+        MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "PRODUCT") != null);
+        CustomEditText product = field(home, "PRODUCT");
+        product.performClick();
+        com.ZI.BPN.fragments.AddProductActivity picker = AppDriver.nextScreen(com.ZI.BPN.fragments.AddProductActivity.class);
+        pick(picker, R.id.activity_name_et, "Medicines");
+        pick(picker, R.id.outcome_name_et, "Syrups");
+        pick(picker, R.id.outcome_result_et, "Cough syrup 100ml");
+        picker.findViewById(R.id.addOutcomeBtn).performClick();
+        assertTrue(picker.isFinishing());
+        returnResult(home, picker);
+        assertEquals("Cough syrup 100ml", product.getText().toString());
+    }
+
+    @Test
+    public void workerPicksAnAssetByCategory() {
+        MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "ASSET") != null);
+        CustomEditText asset = field(home, "ASSET");
+        asset.performClick();
+        com.ZI.BPN.fragments.AddAssetActivity picker = AppDriver.nextScreen(com.ZI.BPN.fragments.AddAssetActivity.class);
+        pick(picker, R.id.activity_name_et, "Street furniture");
+        pick(picker, R.id.outcome_name_et, "Bins");
+        pick(picker, R.id.outcome_result_et, "Litter bin, High Street");
+        picker.findViewById(R.id.addOutcomeBtn).performClick();
+        assertTrue(picker.isFinishing());
+        returnResult(home, picker);
+        assertEquals("Litter bin, High Street", asset.getText().toString());
+    }
+
+    @Test
+    public void productsOfACategoryAreOfferedWithoutASubCategory() {
+        MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "PRODUCT") != null);
+        field(home, "PRODUCT").performClick();
+        com.ZI.BPN.fragments.AddProductActivity picker = AppDriver.nextScreen(com.ZI.BPN.fragments.AddProductActivity.class);
+        pick(picker, R.id.activity_name_et, "Materials");
+        picker.findViewById(R.id.outcome_result_et).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = AppDriver.dialog().findViewById(R.id.listview);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("Cold lay asphalt 25kg", rows.getAdapter().getItem(0));
+        assertEquals("Traffic cone", rows.getAdapter().getItem(1));
+    }
+
+    /** Taps a picker field and the entry with the given text in the list it shows. */
+    static void pick(Activity screen, int fieldId, String entry) {
+        screen.findViewById(fieldId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = AppDriver.dialog().findViewById(R.id.listview);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
+                AppDriver.tapRow(rows, i);
+                return;
+            }
+        }
+        throw new AssertionError(entry + " not offered");
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it. */
+    static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the days of the month shown (then of the next) until one lists free times. */
+    static void tapDayWithSlots(FacilityCalendarViewActivity calendar) {
+        com.github.sundeepk.compactcalendarview.CompactCalendarView days = calendar.findViewById(R.id.compactcalendar_view);
+        ListView times = calendar.findViewById(R.id.list_view);
+        for (int month = 0; month < 2; month++) {
+            for (int row = 1; row <= 6; row++) {
+                for (int col = 0; col < 7; col++) {
+                    float x = (col + 0.5f) * days.getWidth() / 7;
+                    float y = (row + 0.5f) * days.getHeightPerDay();
+                    long t = android.os.SystemClock.uptimeMillis();
+                    days.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                    days.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (times.getAdapter().getCount() > 0) {
+                        return;
+                    }
+                }
+            }
+            days.scrollRight();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no day with free times");
+    }
+
+    static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
