@@ -962,11 +962,9 @@ public class Procedures {
     JsonObject knowledge(Request req) {
         JsonObject u = user(req.userId());
         boolean staff = u != null && !"CITIZEN".equals(str(u, "ROLE"));
-        JsonObject data = new JsonObject();
-        data.add("Knowledge", rows(store.find("knowledge", k -> staff || !"STAFF".equals(str(k, "ACCESS_LEVEL")))));
         JsonObject r = new JsonObject();
         r.addProperty("P_RESULT", 1);
-        r.add("KNOWLEDGE_DATA", data);
+        r.add("Knowledge", rows(store.find("knowledge", k -> staff || !"STAFF".equals(str(k, "ACCESS_LEVEL")))));
         return r;
     }
 
