@@ -2841,9 +2841,9 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
             // its action code or branch.
             if (submitButton.getB_BRANCH() == null) {
                 if (submitButton.getB_ACTION_CODE() != null && (submitButton.getB_ACTION_CODE().equalsIgnoreCase("iSubmitReport") || submitButton.getB_ACTION_CODE().equalsIgnoreCase("doSubmit") || submitButton.getB_ACTION_CODE().equalsIgnoreCase("saveDynamicData"))) {
-                    // Each action runs clearFormFields before it reads errorList, and that order
+                    // Each action runs collectFieldNames before it reads errorList, and that order
                     // must be kept.
-                    clearFormFields(submitButton);
+                    collectFieldNames(submitButton);
                     // The button stays disabled while a submit runs, and every failure path below
                     // enables it again.
                     submitButton.setEnabled(false);
@@ -3113,7 +3113,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     // isPageExecutable(-1).
                     if (isSectionValid(category.getC_NAME())) {
                         if (isPageExecutable(-1)) {
-                            clearFormFields(submitButton);
+                            collectFieldNames(submitButton);
                             if (errorList.size() == 0) {
                                 submitButton.setEnabled(false);
 
@@ -3196,7 +3196,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
                     if (canProceed(category.getC_NAME())) {
                         if (isPageExecutable(-1)) {
-                            clearFormFields(submitButton);
+                            collectFieldNames(submitButton);
                             if (errorList.size() == 0) {
                                 submitButton.setEnabled(false);
 
@@ -3307,7 +3307,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
                 } else if (submitButton.getB_ACTION_CODE() != null && submitButton.getB_ACTION_CODE().equalsIgnoreCase("iSaveForLater")) {
                     // Save for later writes the draft without checking errorList.
-                    clearFormFields(submitButton);
+                    collectFieldNames(submitButton);
                     collectStandardReports();
                     saveDraft2();
                 } else if (submitButton.getB_ACTION_CODE() != null && submitButton.getB_ACTION_CODE().equalsIgnoreCase("iAddBill")) {
@@ -3336,7 +3336,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     // Editable forms save the report only.
                     if (!isEditable) {
                         submitButton.setEnabled(false);
-                        clearFormFields(submitButton);
+                        collectFieldNames(submitButton);
                         if (errorList.size() == 0) {
                             reportData = collectStandardReports();
 
@@ -3392,7 +3392,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                         }
                     } else {
                         submitButton.setEnabled(false);
-                        clearFormFields(submitButton);
+                        collectFieldNames(submitButton);
                         if (errorList.size() == 0) {
                             reportData = collectStandardReports();
 
@@ -3443,7 +3443,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     }
                 } else if (submitButton.getB_ACTION_CODE() != null && submitButton.getB_ACTION_CODE().equalsIgnoreCase("iFindBinDay")) {
                     submitButton.setEnabled(false);
-                    clearFormFields(submitButton);
+                    collectFieldNames(submitButton);
                     // Earlier bin day values and report data are cleared before the new lookup
                     // collects fresh ones.
                     binDayValues.clear();
@@ -3466,7 +3466,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     }
                 } else if (submitButton.getB_ACTION_CODE() != null && submitButton.getB_ACTION_CODE().equalsIgnoreCase("iGetWasteCollection")) {
                     submitButton.setEnabled(false);
-                    clearFormFields(submitButton);
+                    collectFieldNames(submitButton);
                     reportData.clear();
 
                     if (AppUtils.isNetworkAvailable(activity)) {
@@ -3486,7 +3486,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     }
                 } else if (submitButton != null && (submitButton.getB_ACTION_CODE() != null && submitButton.getB_ACTION_CODE().equalsIgnoreCase("iSubmitWeighBridge"))) {
                     submitButton.setEnabled(false);
-                    clearFormFields(submitButton);
+                    collectFieldNames(submitButton);
                     reportData.clear();
 
                     if (AppUtils.isNetworkAvailable(activity)) {
@@ -3507,7 +3507,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                 }
             } else {
                 // With a branch set, LEFT-aligned buttons move without validation, and all others
-                // run clearFormFields and move only when errorList is empty. currentPage is
+                // run collectFieldNames and move only when errorList is empty. currentPage is
                 // incremented first and then replaced by the index of the page whose P_ID equals
                 // B_BRANCH. If no page matches, the pager stays put but currentPage still grows by
                 // one. B_ALIGN must be non-null.
@@ -3530,7 +3530,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     }
                 } else {
 
-                    clearFormFields(submitButton);
+                    collectFieldNames(submitButton);
                     if (errorList.size() == 0) {
                         currentPage++;
                         if (submitButton.getB_BRANCH() != null) {
@@ -5998,9 +5998,9 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                             if (button2 != null && button2.getB_BRANCH() != null) {
                                 // When B_BRANCH is set, B_ALIGN must be non-null too, or
                                 // equalsIgnoreCase throws. A LEFT-aligned button skips
-                                // clearFormFields, so errorList keeps whatever it already holds.
+                                // collectFieldNames, so errorList keeps whatever it already holds.
                                 if (!button2.getB_ALIGN().equalsIgnoreCase("LEFT"))
-                                    clearFormFields(button2);
+                                    collectFieldNames(button2);
 
 
                                 if (errorList.size() == 0) {

@@ -1,0 +1,112 @@
+package com.ZI.BPN;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.zi.KanhaMedicalCentre.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** J35-J47: report forms opened from the Home tabs, their fields and what a submit sends. */
+@RunWith(RobolectricTestRunner.class)
+public class FormJobsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in and opens Home. */
+    static MainActivity home(String email, String password) {
+        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
+        MainActivity home = AppDriver.nextScreen(MainActivity.class);
+        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
+                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
+        return home;
+    }
+
+    /** Taps the cell of a grid whose texts hold the given name. */
+    static void tapCell(AdapterView<?> grid, String name) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 480, 4000);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (AppDriver.texts(cell).contains(name)) {
+                grid.performItemClick(cell, i, i);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + name);
+    }
+
+    /** The view the Home container shows. */
+    static View content(MainActivity home) {
+        return home.findViewById(R.id.realtabcontent);
+    }
+
+    /** The device is where the person stands: location permitted and a fix known. */
+    static void standAt(double latitude, double longitude) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) app.getSystemService(
+                android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The text of the dialog in front once it holds the given words. */
+    static String dialogSaying(String words) {
+        final String[] shown = new String[1];
+        AppDriver.waitUntil("a dialog saying " + words, () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            shown[0] = d == null || !d.isShowing() ? "" : AppDriver.texts(d.getWindow().getDecorView());
+            return shown[0].contains(words);
+        });
+        return shown[0];
+    }
+
+    /** From Home through "Report a problem" to the form of the category. */
+    static View reportForm(MainActivity home, String category) {
+        tapCell(home.findViewById(R.id.grid_view), "Report a problem");
+        AppDriver.waitUntil("the categories", () -> home.findViewById(R.id.gridview) != null);
+        tapCell(home.findViewById(R.id.gridview), category);
+        return content(home);
+    }
+
+    @Test
+    public void citizenReportsAPotholeWhereTheyStand() {
+        standAt(52.4862, -1.8904);
+        MainActivity home = home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Pothole");
+        RegistrationJobsTest.field(form, "DESCRIPTION").setText("Deep hole by the school gate");
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "SIZE"), "Larger than a tyre");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
+        dialogSaying("SR-");
+        com.google.gson.JsonObject report = server.getStore().byField("reports", "summary", "Deep hole by the school gate");
+        assertEquals("401", report.get("category_id").getAsString());
+        assertEquals("OPEN", report.get("status").getAsString());
+        assertEquals("52.4862", report.get("incident_latitude").getAsString());
+    }
+}
