@@ -464,7 +464,7 @@ public class Procedures {
         report.addProperty("status_name", draft ? "Draft" : "Open");
         report.addProperty("priority", "2");
         report.addProperty("priority_name", "Medium");
-        report.addProperty("type", "SR");
+        report.addProperty("type", "101");
         report.addProperty("lifecycle_id", "1");
         report.addProperty("report_sub_date", stamp());
         report.addProperty("incident_submission_date", stamp());

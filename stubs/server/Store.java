@@ -65,11 +65,12 @@ public class Store {
 
     // ------------------------------------------------------------------------ dates in the seed
 
-    static final Pattern WHEN = Pattern.compile("\\$\\{(stamp|millis|date):([+-]\\d+)d(?: (\\d\\d):(\\d\\d))?}");
+    static final Pattern WHEN = Pattern.compile("\\$\\{(stamp|zstamp|millis|date):([+-]\\d+)d(?: (\\d\\d):(\\d\\d))?}");
 
     /**
      * Seed values written relative to the day the server starts: ${stamp:-2d} (dd-MM-yyyy HH:mm:ss),
-     * ${date:+7d} (dd-MM-yyyy), ${millis:+1d 09:20} (epoch milliseconds as text).
+     * ${zstamp:+1d} (dd-MM-yyyy HH:mm:ss Z, as the worker's sync files carry the times the client
+     * converts), ${date:+7d} (dd-MM-yyyy), ${millis:+1d 09:20} (epoch milliseconds as text).
      */
     static JsonElement resolve(JsonElement e) {
         if (e.isJsonObject()) {
@@ -102,6 +103,8 @@ public class Store {
                         return new com.google.gson.JsonPrimitive(String.valueOf(c.getTimeInMillis()));
                     case "date":
                         return new com.google.gson.JsonPrimitive(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(c.getTime()));
+                    case "zstamp":
+                        return new com.google.gson.JsonPrimitive(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss Z", Locale.US).format(c.getTime()));
                     default:
                         return new com.google.gson.JsonPrimitive(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(c.getTime()));
                 }
