@@ -89,6 +89,7 @@ public class Procedures {
             case "iReserveSlots": return json(reserveSlots(req));
             case "iGetSlots": return json(mySlots(req));
             case "iCancelSlots": return json(cancelSlots(req));
+            case "iCancelBooking": return json(cancelBooking(req));
             case "iGetUserBookings": return json(userBookings(req));
             case "logCall": return json(logCall(req));
             case "initiateCall": return json(initiateCall(req));
@@ -1330,7 +1331,8 @@ public class Procedures {
         log.addProperty("LOGGED_ON", stamp());
         store.insert("time_logs", "LOG_ID", log);
         if (u != null) {
-            u.addProperty("CHECK_IN", action.equalsIgnoreCase("CHECK_OUT") ? "" : stamp());
+            // "1" while a lone-worker session is open (as the team monitor reads it): SET opens it, EXTEND keeps it, CHECK_IN (safe, with PIN) ends it
+            u.addProperty("CHECK_IN", action.equalsIgnoreCase("CHECK_OUT") || action.equalsIgnoreCase("CHECK_IN") ? "" : "1");
         }
         if (duress && u != null) {
             notify(intOf(u, "MANAGER_ID", 0), "Duress alert from " + userName(req.userId()));
@@ -1760,6 +1762,26 @@ public class Procedures {
         return ok(n + " slots have been withdrawn");
     }
 
+    /** The patient cancels their own booking (KTMyAppointments) with one of the BOOKING_CANCEL_REASON values. */
+    JsonObject cancelBooking(Request req) {
+        String bookingId = str(req.json, "P_BOOKING_ID");
+        JsonObject b = store.first("bookings", x -> str(x, "booking_id").equals(bookingId) && intOf(x, "user_id", -1) == req.userId());
+        if (b == null) {
+            return fail("The booking " + bookingId + " was not found");
+        }
+        if ("CANCELLED".equals(str(b, "status_code"))) {
+            return fail("The booking " + str(b, "booking_ref_no") + " is already cancelled");
+        }
+        b.addProperty("status_code", "CANCELLED");
+        b.addProperty("status", 3);
+        b.addProperty("status_name", "Cancelled");
+        b.addProperty("is_final", 1);
+        b.addProperty("cancel_reason", str(req.json, "P_CANCEL_REASON"));
+        b.addProperty("updated_by", str(req.json, "P_UPDATED_BY"));
+        b.addProperty("updated_on", stamp());
+        return ok("Your booking " + str(b, "booking_ref_no") + " has been cancelled");
+    }
+
     JsonObject userBookings(Request req) {
         String patient = str(req.json, "P_USER_ID");
         JsonArray list = new JsonArray();
@@ -1978,13 +2000,32 @@ public class Procedures {
         for (JsonObject r : reports) {
             JsonObject o = r.deepCopy();
             o.addProperty("allow_note_add", "1");
+            // the citizen's copy carries its dates as yyyy-MM-dd HH:mm:ss (AppUtils.formatDateMonthName)
+            for (String field : new String[]{"incident_submission_date", "report_sub_date", "incident_date", "created_on", "updated_on"}) {
+                try {
+                    o.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).parse(str(r, field))));
+                } catch (java.text.ParseException notAStamp) {
+                    // kept as stored
+                }
+            }
             mr.add(o);
         }
         files.put(dir + "MRReport.json", wrap("MRReport", mr));
         files.put(dir + "MREvidence.json", wrap("MREvidence", store.find("files", f -> ids.contains(str(f, "report_id")))));
         files.put(dir + "MRNote.json", wrap("MRNote", store.find("notes", n -> ids.contains(str(n, "report_id")) && !"PRIVATE".equalsIgnoreCase(str(n, "note_visibility")) && !"INTERNAL".equalsIgnoreCase(str(n, "note_visibility")))));
         files.put(dir + "MRQueAns.json", wrap("MRQueAns", store.find("answers", a -> ids.contains(str(a, "report_id")))));
-        files.put(dir + "MRBooking.json", wrap("MRBooking", bookings));
+        List<JsonObject> mb = new java.util.ArrayList<>();
+        for (JsonObject b : bookings) {
+            JsonObject o = b.deepCopy();
+            // the patient's copy carries its times as dd-MM-yyyy HH:mm:ss Z (MyAppointmentDetails, AppUtils.formatDateMinutes)
+            for (String field : new String[]{"start_datetime", "end_datetime"}) {
+                if (str(b, field).matches("\\d{9,}")) {
+                    o.addProperty(field, new SimpleDateFormat("dd-MM-yyyy HH:mm:ss Z", Locale.US).format(new Date(Long.parseLong(str(b, field)))));
+                }
+            }
+            mb.add(o);
+        }
+        files.put(dir + "MRBooking.json", wrap("MRBooking", mb));
         files.put(dir + "MRRequest.json", wrap("MRRequest", requests));
         files.put(dir + "MRRequestDetail.json", wrap("MRRequestDetail", store.find("request_details", d -> requestIds.contains(str(d, "request_id")))));
         files.put(dir + "MRComment.json", wrap("MRComment", store.find("comments", c -> bookingIds.contains(str(c, "type_pk")))));

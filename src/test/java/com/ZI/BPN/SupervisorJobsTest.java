@@ -9,9 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.ZI.BPN.mobileWorker.AllocateActivity;
+import com.ZI.BPN.mobileWorker.CheckInFragmentActivity;
+import com.ZI.BPN.mobileWorker.ExpressWorkerActivity;
+import com.ZI.BPN.mobileWorker.LoneWorkerOptions;
 import com.ZI.BPN.mobileWorker.FilterResultListActivity;
 import com.ZI.BPN.mobileWorker.ManageSlotsActivity;
 import com.ZI.BPN.mobileWorker.MobileManagerActivity;
@@ -44,7 +48,27 @@ public class SupervisorJobsTest {
 
     /** Logs in from the launcher and taps the Home tab with the given name. */
     static MainActivity openTab(String email, String password, String tabName) {
-        return BookingJobsTest.openTab(email, password, tabName);
+        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
+        MainActivity home = AppDriver.nextScreen(MainActivity.class);
+        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
+                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
+        tapTab(home, tabName);
+        return home;
+    }
+
+    static void tapTab(MainActivity home, String tabName) {
+        GridView tabs = home.findViewById(R.id.grid_view);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 480, 4000);
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            View cell = tabs.getAdapter().getView(i, null, tabs);
+            if (AppDriver.texts(cell).startsWith(tabName + " |")) {
+                tabs.performItemClick(cell, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + tabName);
     }
 
     /** The supervision console, on its first section (the filter form). */
@@ -149,17 +173,130 @@ public class SupervisorJobsTest {
         do {
             day.add(java.util.Calendar.DAY_OF_MONTH, 1);
         } while (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
-        pickDay(slots, day);
         ListView list = slots.findViewById(R.id.slots_list);
-        AppDriver.waitUntil("the day's slots", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        String first = String.valueOf(list.getAdapter().getItem(0));
-        assertTrue(first, first.startsWith("09:00 - 09:20  Free"));
+        AppDriver.waitUntil("today's slots", () -> list.getAdapter() != null);
+        pickDay(slots, day);
+        AppDriver.waitUntil("the day's slots", () -> list.getAdapter().getCount() > 0
+                && String.valueOf(list.getAdapter().getItem(0)).startsWith("09:00 - 09:20  Free"));
         AppDriver.tapRow(list, 0);
         RegistrationJobsTest.tap(slots.findViewById(R.id.imgDelete));
         AppDriver.waitUntil("the answer", () -> ShadowDialog.getLatestDialog() != null
                 && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1 slots have been withdrawn"));
         AppDriver.press(AppDriver.dialog());
         AppDriver.waitUntil("the reloaded slots", () -> String.valueOf(list.getAdapter().getItem(0)).contains("Withdrawn"));
+    }
+
+    /** Opens the console's side menu and taps the item with the given title. */
+    static void menuItem(String title) {
+        MobileManagerActivity.menu.openMenu(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = itemTitled(MobileManagerActivity.menu, title);
+        if (item == null) {
+            throw new AssertionError("no menu item " + title);
+        }
+        RegistrationJobsTest.tap(item);
+    }
+
+    static View itemTitled(View view, String title) {
+        if (view instanceof app.ui.residemenu.ResideMenuItem && AppDriver.texts(view).equals(title + " |")) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = itemTitled(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j95SupervisorMonitorsTheTeamAndOpensAWorker() {
+        MobileManagerActivity console = console();
+        menuItem("Monitor team");
+        ViewGroup team = console.findViewById(R.id.owner_img_container);
+        AppDriver.waitUntil("the team", () -> team != null && team.getChildCount() > 0);
+        String shown = AppDriver.texts(team);
+        assertTrue(shown, shown.contains("Chris Fieldworker") && shown.contains("Priya"));
+        RegistrationJobsTest.tap(person(team, "Chris Fieldworker"));
+        AppDriver.waitUntil("the worker's details", () -> console.findViewById(R.id.mw_name) != null
+                && "Chris Fieldworker".contentEquals(((android.widget.TextView) console.findViewById(R.id.mw_name)).getText()));
+    }
+
+    /** The form's text field for the item code, of either kind the form builders make. */
+    static android.widget.EditText formField(View view, String code) {
+        if (view instanceof FormEditText && code.equals(((FormEditText) view).getI_CODE())
+                || view instanceof CustomEditText && code.equals(((CustomEditText) view).getI_CODE())) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = formField(((ViewGroup) view).getChildAt(i), code);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a shown dialog whose texts hold the given words. */
+    static android.app.Dialog dialogSaying(String words) {
+        AppDriver.waitUntil("a dialog saying " + words, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(words));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void j88j89WorkerChecksInAloneAndLaterChecksInSafe() {
+        MainActivity home = openTab("worker@example.org", "worker123", "Lone worker");
+        CheckInFragmentActivity checkIn = AppDriver.nextScreen(CheckInFragmentActivity.class);
+        View form = checkIn.findViewById(R.id.content_view);
+        AppDriver.waitUntil("the check-in form", () -> formField(form, "Alarm") != null);
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.HOUR_OF_DAY, 2);
+        formField(form, "Alarm").setText(new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(later.getTime()));
+        formField(form, "PIN").setText("1234");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Check in"));
+        AppDriver.press(dialogSaying("You are checked in"));
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(checkIn);
+        assertTrue(prefs.getBoolean("pref_is_checkin_done", false));
+        assertEquals("1", server.getStore().byField("users", "EMAIL", "worker@example.org").get("CHECK_IN").getAsString());
+
+        tapTab(home, "Lone worker");
+        LoneWorkerOptions options = AppDriver.nextScreen(LoneWorkerOptions.class);
+        RegistrationJobsTest.tap(options.findViewById(R.id.btn_checkin));
+        android.app.Dialog pin = AppDriver.dialog();
+        ((EditText) pin.findViewById(R.id.editText1)).setText("1234");
+        RegistrationJobsTest.tap(pin.findViewById(R.id.okBtn));
+        dialogSaying("You are checked in");
+        assertTrue(!prefs.getBoolean("pref_is_checkin_done", true));
+        assertEquals("", server.getStore().byField("users", "EMAIL", "worker@example.org").get("CHECK_IN").getAsString());
+    }
+
+    @Test
+    public void j91WorkerClosesAQuickJob() {
+        openTab("worker@example.org", "worker123", "Quick jobs");
+        ExpressWorkerActivity jobs = AppDriver.nextScreen(ExpressWorkerActivity.class);
+        ListView list = jobs.findViewById(R.id.listview);
+        AppDriver.waitUntil("the jobs", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        String first = rows(list).split("\n")[0];
+        String taskId = first.split(" ")[0];
+        AppDriver.tapRow(list, 0);
+        ListView menu = AppDriver.dialog().findViewById(R.id.listview);
+        int closed = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Closed".equals(String.valueOf(menu.getAdapter().getItem(i)))) {
+                closed = i;
+            }
+        }
+        assertTrue(rows(menu), closed >= 0);
+        AppDriver.tapRow(menu, closed);
+        AppDriver.press(dialogSaying("Closed"));
+        assertEquals("5", server.getStore().byField("tasks", "task_id", taskId).get("status").getAsString());
     }
 
     @Test

@@ -1818,8 +1818,8 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                 }
                 syncObject.setP_TYPE_PK(typePk);
                 // alarmTime is parsed and formatted again before sending, so it must be in a form
-                // AppUtils.parseDateTime accepts.
-                syncObject.setP_TIME(AppUtils.formatDateTime(AppUtils.parseDateTime(alarmTime)));
+                // AppUtils.parseDateHourMinute accepts.
+                syncObject.setP_TIME(AppUtils.formatDateTime(AppUtils.parseDateHourMinute(alarmTime)));
                 syncObject.setP_ACTION("SET");
                 syncObject.setP_ACCESS_KEY(AppUtils.getAccessKey(activity));
                 syncObject.setP_CLIENT_ID(AppUtils.getClientId(activity));
@@ -1862,9 +1862,9 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putBoolean("pref_is_checkin_done", true);
                     editor.putString("pref_check_in_time", alarmTime);
-                    Date alarmDate = AppUtils.parseDateTime(alarmTime);
+                    Date alarmDate = AppUtils.parseDateHourMinute(alarmTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date currDate = AppUtils.parseDateTime(new SimpleDateFormat("dd-MM-yyyy HH:mm").format(calendar.getTime()));
+                    Date currDate = AppUtils.parseDateHourMinute(new SimpleDateFormat("dd-MM-yyyy HH:mm").format(calendar.getTime()));
                     AppLog.logError(getClass(), "userAlaramTime:" + alarmTime);
                     AppLog.logError(getClass(), "alarmDate:" + alarmDate);
                     AppLog.logError(getClass(), "currDate:" + currDate);

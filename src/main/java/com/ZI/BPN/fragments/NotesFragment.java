@@ -277,14 +277,14 @@ public class NotesFragment extends ListFragment {
               return allowNoteAdd;
       }
 	/**
-	 * Cursor for the My Reports note list, read through getReportRecords.
+	 * Cursor for the My Reports note list, read from the MR_Note rows of the report (getAssetRecords).
 	 */
 	private Cursor getReportNotes(int reportId) {
 
 		Cursor mNoteCursor;
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(activity);
 		SQLiteDatabase database = databaseAccess.openReadableDatabase();
-		mNoteCursor = databaseAccess.getReportRecords(database, reportId);
+		mNoteCursor = databaseAccess.getAssetRecords(database, reportId);
 		int count = mNoteCursor.getCount();
 		AppLog.logInfo(NotesFragment.class, "Notes COUNT===>" + count);
 		database.close();

@@ -670,7 +670,7 @@ public class MyAppointmentDetails extends FragmentActivity {
         DatabaseAccess mDbAccess = DatabaseAccess.getInstance(this);
         SQLiteDatabase mDatabase = mDbAccess.openReadableDatabase();
 
-        Cursor mCursor = mDbAccess.getBookingRecords(mDatabase, bookingId);
+        Cursor mCursor = mDbAccess.getBookingDetails(mDatabase, bookingId);
         int count = mCursor.getCount();
 
         AppLog.logInfo(MyAppointmentDetails.class, "Appointment details count===>" + count);

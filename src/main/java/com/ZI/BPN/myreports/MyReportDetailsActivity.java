@@ -175,7 +175,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 	private Cursor getNotesCursor(int iRecordId) {
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase database = databaseAccess.openReadableDatabase();
-		Cursor mNoteCurson = databaseAccess.getReportRecords(database,iRecordId);
+		Cursor mNoteCurson = databaseAccess.getAssetRecords(database,iRecordId);
 
 		int count = mNoteCurson.getCount();
 		AppLog.logInfo(MyReportDetailsActivity.class,"Notes COUNT===>"+count);

@@ -1,0 +1,183 @@
+package com.ZI.BPN;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ZI.BPN.myreports.AddNoteActivity;
+import com.ZI.BPN.myreports.KTMyAppointments;
+import com.ZI.BPN.myreports.MyAppointmentDetails;
+import com.ZI.BPN.myreports.MyBookingHistory;
+import com.ZI.BPN.myreports.MyReportDetailsActivity;
+import com.ZI.BPN.myreports.MyReportsActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zi.KanhaMedicalCentre.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** E: J102-J108 a citizen's reports, requests and appointments. */
+@RunWith(RobolectricTestRunner.class)
+public class CitizenJobsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in from the launcher and waits for the Home tabs. */
+    static MainActivity home(String email, String password) {
+        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
+        MainActivity home = AppDriver.nextScreen(MainActivity.class);
+        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
+                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
+        return home;
+    }
+
+    /** Taps the Home tab of the given name as a person does. */
+    static void openTab(MainActivity home, String name) {
+        GridView tabs = home.findViewById(R.id.grid_view);
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            android.view.View row = tabs.getAdapter().getView(i, null, tabs);
+            if (AppDriver.texts(row).startsWith(name + " |")) {
+                tabs.performItemClick(row, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + name);
+    }
+
+    @Test
+    public void myReportsListsTheCitizensReportsFromTheServer() {
+        MyReportsActivity reports = myReports();
+        ListView list = reports.findViewById(R.id.reports_list);
+        String shown = AppDriver.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(shown, shown.contains("SR-500"));
+    }
+
+    static MyReportsActivity myReports() {
+        openTab(home("citizen@example.org", "citizen123"), "My reports");
+        MyReportsActivity reports = AppDriver.nextScreen(MyReportsActivity.class);
+        ListView list = reports.findViewById(R.id.reports_list);
+        AppDriver.waitUntil("the reports", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        return reports;
+    }
+
+    @Test
+    public void aReportOpensWithItsStatusAndItsNotes() {
+        MyReportsActivity reports = myReports();
+        ListView list = reports.findViewById(R.id.reports_list);
+        int row = AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5001") ? 1 : 2;
+        AppDriver.tapRow(list, row);
+        MyReportDetailsActivity details = AppDriver.nextScreen(MyReportDetailsActivity.class);
+        assertEquals("SR-5001 - Pothole", ((TextView) details.findViewById(R.id.headerTxt)).getText().toString());
+        assertEquals("OPEN", ((TextView) details.findViewById(R.id.StatusText)).getText().toString());
+
+        LinearLayout tiles = details.findViewById(R.id.infobody);
+        tiles.getChildAt(4).findViewById(R.id.list_item_parent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = AppDriver.texts(details);
+        assertTrue(shown, shown.contains("Site visit booked"));
+    }
+
+    /** Lays the list out as the screen shows it and gives its first row. */
+    static android.view.View firstRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void anAppointmentIsListedAndCancelledWithAReason() {
+        KTMyAppointments appointments = myAppointments();
+        RecyclerView list = appointments.findViewById(R.id.myAppointmentsRecyclerView);
+        android.view.View row = firstRow(list);
+        String shown = AppDriver.texts(row);
+        assertTrue(shown, shown.contains("BK-9001") && shown.contains("Booked"));
+
+        row.findViewById(R.id.parent).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView reasons = ((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getListView();
+        AppDriver.tapRow(reasons, 0);
+        AppDriver.waitUntil("the cancellation", () -> "\"CANCELLED\"".equals(
+                String.valueOf(server.getStore().byField("bookings", "booking_id", 9001).get("status_code"))));
+        AppDriver.waitUntil("the new status", () -> AppDriver.texts(firstRow(list)).contains("Cancelled"));
+        assertEquals("Unwell", server.getStore().byField("bookings", "booking_id", 9001).get("cancel_reason").getAsString());
+    }
+
+    static KTMyAppointments myAppointments() {
+        openTab(home("citizen@example.org", "citizen123"), "My appointments");
+        KTMyAppointments appointments = AppDriver.nextScreen(KTMyAppointments.class);
+        RecyclerView list = appointments.findViewById(R.id.myAppointmentsRecyclerView);
+        AppDriver.waitUntil("the appointments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        return appointments;
+    }
+
+    @Test
+    public void anAppointmentOpensWithItsDetailsAndTakesANote() {
+        KTMyAppointments appointments = myAppointments();
+        RecyclerView list = appointments.findViewById(R.id.myAppointmentsRecyclerView);
+        firstRow(list).findViewById(R.id.parent).performClick();
+        MyAppointmentDetails details = AppDriver.nextScreen(MyAppointmentDetails.class);
+        assertEquals("BK-9001", ((TextView) details.findViewById(R.id.textViewBookingRef)).getText().toString());
+        assertEquals("Dr Rao - video consultation", ((TextView) details.findViewById(R.id.textViewFacilityName)).getText().toString());
+
+        details.findViewById(R.id.add_note).performClick();
+        AddNoteActivity add = AppDriver.nextScreen(AddNoteActivity.class);
+        ((EditText) add.findViewById(R.id.note_title_edtTxt)).setText("Allergy");
+        ((EditText) add.findViewById(R.id.note_desc_edtTxt)).setText("I am allergic to penicillin");
+        add.findViewById(R.id.addNoteBtn).performClick();
+        assertTrue(add.isFinishing());
+
+        firstRow(list).findViewById(R.id.parent).performClick();
+        MyAppointmentDetails again = AppDriver.nextScreen(MyAppointmentDetails.class);
+        String shown = AppDriver.texts(again.findViewById(R.id.notes_container));
+        assertTrue(shown, shown.contains("Allergy") && shown.contains("I am allergic to penicillin"));
+    }
+
+    @Test
+    public void myRequestsShowTheClinicsPrescriptionLinkThatOpensInTheBrowser() {
+        com.google.gson.JsonObject prescription = new com.google.gson.JsonObject();
+        prescription.addProperty("type", "306");
+        prescription.addProperty("type_pk", "9001");
+        prescription.addProperty("request_type", "PHARMACY");
+        prescription.addProperty("request_file_url", "http://127.0.0.1/files/prescription-9001.pdf");
+        prescription.addProperty("created_by", "401");
+        prescription.addProperty("created_on", "16-12-2026 09:00:00");
+        server.getStore().insert("requests", "request_id", prescription);
+
+        openTab(home("citizen@example.org", "citizen123"), "My requests");
+        MyBookingHistory requests = AppDriver.nextScreen(MyBookingHistory.class);
+        ListView list = requests.findViewById(R.id.history_list);
+        AppDriver.waitUntil("the bookings", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        String shown = AppDriver.texts(row);
+        assertTrue(shown, shown.contains("Dr Rao - video consultation - BK-9001") && shown.contains("Pharmacy"));
+
+        row.findViewById(R.id.pharma_parent).performClick();
+        android.content.Intent opened = shadowOf(requests).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://127.0.0.1/files/prescription-9001.pdf", opened.getDataString());
+    }
+}
