@@ -109,4 +109,37 @@ public class FormJobsTest {
         assertEquals("OPEN", report.get("status").getAsString());
         assertEquals("52.4862", report.get("incident_latitude").getAsString());
     }
+
+    /** Back to the Home tab list as a person presses Back. */
+    static void backToHome(MainActivity home) {
+        while (home.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            home.onBackPressed();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void reportSavedForLaterIsListedAndSubmittedFromTheSavedReports() {
+        standAt(52.4862, -1.8904);
+        MainActivity home = home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Street light");
+        RegistrationJobsTest.field(form, "DESCRIPTION").setText("Lamp outside number 12 is dark");
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "LIGHT_FAULT"), "Not working");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Save"));
+        dialogSaying("Saved for later.");
+        AppDriver.press(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        backToHome(home);
+
+        tapCell(home.findViewById(R.id.grid_view), "Saved reports");
+        AppDriver.waitUntil("the saved reports", () -> home.findViewById(android.R.id.list) != null);
+        android.widget.ListView saved = home.findViewById(android.R.id.list);
+        assertEquals(1, saved.getAdapter().getCount());
+        AppDriver.tapRow(saved, 0);
+        View draft = content(home);
+        assertEquals("Lamp outside number 12 is dark", RegistrationJobsTest.field(draft, "DESCRIPTION").getText().toString());
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(draft, "Submit"));
+        dialogSaying("SR-");
+        com.google.gson.JsonObject report = server.getStore().byField("reports", "summary", "Lamp outside number 12 is dark");
+        assertEquals("402", report.get("category_id").getAsString());
+    }
 }

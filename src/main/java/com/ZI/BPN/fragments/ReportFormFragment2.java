@@ -244,7 +244,6 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 	private String extraName;
 	private int savedPageIndex;
 	private DynamicFormFragment idProvider;
-	private SharedPreferences preferences;
 	CustomEditText checkboxField;
 	String selectedNames = "";
 	String selectedCodes = "";
@@ -2013,7 +2012,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 						 		
 						 		// For COLLECTION_TYPE and ROUND, the chosen name, its id, the item
 						 		// code and the item id are also written to SharedPreferences with
-						 		// commit(), which blocks until written. preferences must be
+						 		// commit(), which blocks until written. prefs must be
 						 		// non-null here.
 						 		if(((CustomEditText)parentLayout.getChildAt(i)).getI_CODE()!=null&&( (CustomEditText)parentLayout.getChildAt(i)).getI_CODE().equalsIgnoreCase("COLLECTION_TYPE")){
 						 			String lulcId=( (CustomEditText)parentLayout.getChildAt(i)).getBIN_TYPE_ID();
@@ -2021,7 +2020,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 						 			answer.setID( (
 									(CustomEditText)parentLayout.getChildAt(i)).getBIN_TYPE_ID() );
 						 			answer.setValue(( (CustomEditText)parentLayout.getChildAt(i)).getText().toString() );
-					       		   	  SharedPreferences.Editor editor = preferences.edit();
+					       		   	  SharedPreferences.Editor editor = prefs.edit();
 					   		   		  AppLog.logError(ReportFormFragment2.class,"Collection Type:--------------->"+  ( (CustomEditText)parentLayout.getChildAt(i)).getText().toString());
 					   		   		  AppLog.logError(ReportFormFragment2.class,"Collection code----------->"+  ( (CustomEditText)parentLayout.getChildAt(i)).getBIN_TYPE_ID());
 					   		       
@@ -2038,7 +2037,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 						 			answer.setID( (
 									(CustomEditText)parentLayout.getChildAt(i)).getROUND_ID() );
 						 			answer.setValue(( (CustomEditText)parentLayout.getChildAt(i)).getText().toString() );
-					       		   	SharedPreferences.Editor editor = preferences.edit();
+					       		   	SharedPreferences.Editor editor = prefs.edit();
 					       		  AppLog.logError(ReportFormFragment2.class,"ROUND Type:--------------->"+  ( (CustomEditText)parentLayout.getChildAt(i)).getText().toString());
 					       		AppLog.logError(ReportFormFragment2.class,"ROUND code----------->"+  ( (CustomEditText)parentLayout.getChildAt(i)).getROUND_ID());
 					   		   
@@ -5187,7 +5186,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         AppLog.logError(ReportFormFragment2.class, "mReportDataList: " + reportData);
         AppLog.logError(ReportFormFragment2.class, "P_TASK_FORM_ID: " + taskFormId);
         // "0" is used when no form_id preference is set.
-        draftValues.put("P_FORM_ID", preferences.getString("form_id", "0"));
+        draftValues.put("P_FORM_ID", prefs.getString("form_id", "0"));
         draftValues.put("P_CATEGORY_ID", "" + categoryId);
         draftValues.put("P_TASK_ID", "" + taskId);
         draftValues.put("P_TASK_FORM_ID", taskFormId);
@@ -5319,7 +5318,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         com.ZI.BPN.utils.AppLog.logError(ReportFormFragment2.class, "mDraftReportDataMap:" + mDraftData);
         countEvidenceImages(evidenceByField);
         // Falls back to "0" when no form id has been saved in preferences.
-        draftValues.put("draft_report_form_id", preferences.getString("form_id", "0"));
+        draftValues.put("draft_report_form_id", prefs.getString("form_id", "0"));
         String mDraftReportData = String.valueOf(draftValues);
         com.ZI.BPN.utils.AppLog.logError(ReportFormFragment2.class, "mDraftReportDataMap: After adding current form id :" + mDraftReportData);
         StringBuilder stringBuilder;
@@ -6149,7 +6148,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         cv.put("task_id", taskId);
         // form_id is stored as text in preferences. A missing value gives 0, and a non-numeric
         // value throws NumberFormatException.
-        cv.put("form_id", Integer.parseInt(preferences.getString("form_id", "0")));
+        cv.put("form_id", Integer.parseInt(prefs.getString("form_id", "0")));
         cv.put("category_id", categoryId);
         cv.put("sync_status", 1);
         cv.put("form_name", formName);
@@ -7001,8 +7000,8 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 				reportRequest.setP_CLIENT_ID(AppUtils.getClientId(activity));
 				// A missing preference gives 0. A stored value that is not numeric throws, and the
 				// catch leaves data null.
-				reportRequest.setP_FORM_ID(Integer.parseInt(preferences.getString("form_id", "0")));
-				reportRequest.setP_CATEGORY_ID(Integer.parseInt(preferences.getString("category_id", "0")));
+				reportRequest.setP_FORM_ID(Integer.parseInt(prefs.getString("form_id", "0")));
+				reportRequest.setP_CATEGORY_ID(Integer.parseInt(prefs.getString("category_id", "0")));
 				if (AppConfig.buildVariant != 0)
 					reportRequest.setP_APP_ID(AppConfig.buildVariant);
 				Type type = new TypeToken<Report_Request_Params>() {
@@ -7048,7 +7047,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 					FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager()
 							.beginTransaction();
 					BinListFragment viewReportFragment = new BinListFragment();
-					String label = preferences.getString("category_name", "");
+					String label = prefs.getString("category_name", "");
 					viewReportFragment.setStyle(extraName, extraValue, label, result.getString("P_NOTE"));
 					viewReportFragment.setBinData(bins);
 					// The form is replaced and the transaction is added to the back stack, so back
