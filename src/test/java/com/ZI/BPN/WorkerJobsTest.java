@@ -3,14 +3,25 @@ package com.ZI.BPN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import app.ui.residemenu.ResideMenu;
+import androidx.appcompat.widget.Toolbar;
 
+import app.ui.residemenu.ResideMenu;
+import app.ui.residemenu.ResideMenuItem;
+
+import com.ZI.BPN.database.DatabaseAccess;
 import com.ZI.BPN.mobileWorker.MWHomeFragmentActivity;
+import com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity;
 import com.zi.KanhaMedicalCentre.R;
 
 import org.junit.AfterClass;
@@ -58,10 +69,13 @@ public class WorkerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Logs in as the worker and opens My work; returns once the first sync has filled its list. */
     static MWHomeFragmentActivity myWork() {
         MainActivity home = home("worker@example.org", "worker123");
         openTab(home, "My work");
-        return AppDriver.nextScreen(MWHomeFragmentActivity.class);
+        MWHomeFragmentActivity work = AppDriver.nextScreen(MWHomeFragmentActivity.class);
+        list(work);
+        return work;
     }
 
     /** The list of the section in front, once it has rows. */
@@ -95,5 +109,156 @@ public class WorkerJobsTest {
         MWHomeFragmentActivity work = myWork();
         String shown = rows(list(work));
         assertTrue(shown, shown.contains("Pothole") && shown.contains("Street light") && !shown.contains("Fly-tipping"));
+    }
+
+    /** Taps the side-menu entry of that title. */
+    static void menu(String title) {
+        MWHomeFragmentActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
+        ResideMenuItem item = find(MWHomeFragmentActivity.resideMenu, ResideMenuItem.class, i -> title.equals(i.getTitle()));
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <V extends View> V find(View root, Class<V> type, java.util.function.Predicate<V> which) {
+        if (type.isInstance(root) && which.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, which);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks an item of a toolbar's menu (or of one of its sub-menus) by its title. */
+    static void toolbarItem(Toolbar toolbar, String title) {
+        MenuItem item = item(toolbar.getMenu(), title);
+        ((androidx.appcompat.view.menu.MenuBuilder) toolbar.getMenu()).performItemAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static MenuItem item(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem it = menu.getItem(i);
+            if (it.hasSubMenu()) {
+                MenuItem inner = item(it.getSubMenu(), title);
+                if (inner != null) {
+                    return inner;
+                }
+            } else if (title.contentEquals(it.getTitle())) {
+                return it;
+            }
+        }
+        return null;
+    }
+
+    /** My work, Tasks, the first task of the list (once the first sync has brought the work). */
+    static TaskDetailsFragmentActivity firstTask() {
+        MWHomeFragmentActivity work = myWork();
+        menu("Tasks");
+        ListView tasks = list(work);
+        AppDriver.tapRow(tasks, 1);
+        return AppDriver.nextScreen(TaskDetailsFragmentActivity.class);
+    }
+
+    @Test
+    public void j62TasksListTheWorkersOwnTasks() {
+        MWHomeFragmentActivity work = myWork();
+        menu("Tasks");
+        String shown = rows(list(work));
+        assertTrue(shown, shown.contains("Inspect pothole") && shown.contains("Replace street light lamp")
+                && !shown.contains("Clear fly-tipping"));
+    }
+
+    @Test
+    public void j79TappedTaskOpensItsDetails() {
+        TaskDetailsFragmentActivity details = firstTask();
+        AppDriver.waitUntil("the task page", () -> AppDriver.texts(details).contains("Inspect pothole")
+                || AppDriver.texts(details).contains("Replace street light lamp"));
+    }
+
+    @Test
+    public void j80StatusChangeIsKeptForTheNextSync() {
+        TaskDetailsFragmentActivity details = firstTask();
+        int taskId = details.getIntent().getIntExtra("task_id", 0);
+        toolbarItem(details.findViewById(R.id.app_bar), "Status");
+        ListView choices = AppDriver.dialog().findViewById(R.id.listview);
+        AppDriver.tapRow(choices, 0);
+        Cursor row = DatabaseAccess.getInstance(details).openReadableDatabase()
+                .rawQuery("SELECT status_name, sync_status FROM Task WHERE task_id = " + taskId, null);
+        assertTrue(row.moveToFirst());
+        assertEquals(choices.getAdapter().getItem(0), row.getString(0));
+        assertEquals("1", row.getString(1));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(details).getBoolean("pref_is_sync_required", false));
+    }
+
+    /** Long-presses a row of the work list and picks the action of that label. */
+    static void rowAction(ListView list, int row, String action) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView actions = AppDriver.dialog().findViewById(R.id.listview);
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            if (action.equals(actions.getAdapter().getItem(i))) {
+                AppDriver.tapRow(actions, i);
+                return;
+            }
+        }
+        throw new AssertionError("no action " + action);
+    }
+
+    static String reportIdOfRow(ListView list, int row) {
+        String shown = AppDriver.texts(list.getAdapter().getView(row, null, list));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("SR-(\\d+)").matcher(shown);
+        assertTrue(shown, m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void j64ClosingARequestClosesItOnTheServer() {
+        MWHomeFragmentActivity work = myWork();
+        ListView requests = list(work);
+        String id = reportIdOfRow(requests, 1);
+        rowAction(requests, 1, "Closed");
+        AppDriver.waitUntil("the answer", () -> AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("Closed"));
+        assertEquals("CLOSED", server.getStore().byField("reports", "report_id", id).get("status").getAsString());
+    }
+
+    @Test
+    public void j65FlaggedTaskIsMarkedOnTheDevice() {
+        MWHomeFragmentActivity work = myWork();
+        menu("Tasks");
+        rowAction(list(work), 1, "Flag");
+        Cursor flagged = DatabaseAccess.getInstance(work).openReadableDatabase()
+                .rawQuery("SELECT task_id FROM Task WHERE flag = 1", null);
+        assertEquals(1, flagged.getCount());
+    }
+
+    @Test
+    public void j66RejectedRequestLeavesTheListAndAwaitsTheSync() {
+        MWHomeFragmentActivity work = myWork();
+        ListView requests = list(work);
+        String id = reportIdOfRow(requests, 1);
+        rowAction(requests, 1, "Reject");
+        AppDriver.press(AppDriver.dialog());
+        Cursor row = DatabaseAccess.getInstance(work).openReadableDatabase()
+                .rawQuery("SELECT is_final FROM Report WHERE report_id = " + id, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("true", row.getString(0));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(work).getBoolean("pref_is_sync_required", false));
+        assertTrue(!rows(list(work)).contains("SR-" + id));
+    }
+
+    @Test
+    public void j67DirectionsOpenTheMapsAppAtTheItem() {
+        MWHomeFragmentActivity work = myWork();
+        rowAction(list(work), 1, "Directions");
+        android.content.Intent maps = shadowOf(work).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, maps.getAction());
+        assertTrue(maps.getDataString(), maps.getDataString().startsWith("http://maps.google.com/maps?saddr=")
+                && maps.getDataString().contains("daddr=54.59"));
     }
 }
