@@ -142,4 +142,61 @@ public class FormJobsTest {
         com.google.gson.JsonObject report = server.getStore().byField("reports", "summary", "Lamp outside number 12 is dark");
         assertEquals("402", report.get("category_id").getAsString());
     }
+
+    @Test
+    public void wasteWorkerGetsTheRoundOfTheDay() {
+        MainActivity home = home("waste@example.org", "waste123");
+        tapCell(home.findViewById(R.id.grid_view), "Waste rounds");
+        View form = content(home);
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "ROUND"), "Round 1 - North");
+        RegistrationJobsTest.field(form, "VEHICLE").setText("WX12 ABC");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Get round"));
+        com.ZI.BPN.WasteManagement.WasteHomeActivity rounds = AppDriver.nextScreen(com.ZI.BPN.WasteManagement.WasteHomeActivity.class);
+        android.database.sqlite.SQLiteDatabase db = com.ZI.BPN.database.DatabaseAccess.getInstance(rounds).openReadableDatabase();
+        assertTrue(com.ZI.BPN.database.DatabaseAccess.getInstance(rounds).hasTasks(db));
+    }
+
+    /** Taps the side-menu entry of the waste home with the given title. */
+    static void tapMenu(android.app.Activity screen, String title) {
+        View item = menuItem(screen.getWindow().getDecorView(), title);
+        if (item == null) {
+            throw new AssertionError("no menu entry " + title);
+        }
+        RegistrationJobsTest.tap(item);
+    }
+
+    private static View menuItem(View view, String title) {
+        if (view instanceof app.ui.residemenu.ResideMenuItem
+                && AppDriver.texts(view).contains(title)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = menuItem(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void wasteWorkerEntersAWeighBridgeTicket() {
+        MainActivity home = home("waste@example.org", "waste123");
+        tapCell(home.findViewById(R.id.grid_view), "Waste rounds");
+        View round = content(home);
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(round, "ROUND"), "Round 2 - South");
+        RegistrationJobsTest.field(round, "VEHICLE").setText("WX12 ABC");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(round, "Get round"));
+        com.ZI.BPN.WasteManagement.WasteHomeActivity rounds = AppDriver.nextScreen(com.ZI.BPN.WasteManagement.WasteHomeActivity.class);
+        tapMenu(rounds, "Weigh bridge");
+        View form = rounds.findViewById(R.id.content_view);
+        RegistrationJobsTest.field(form, "VEHICLE").setText("WX12 ABC");
+        RegistrationJobsTest.field(form, "WEIGHT").setText("7450");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
+        dialogSaying("The weigh-bridge entry has been saved");
+        String kept = server.getStore().find("weigh_bridge", r -> true).toString();
+        assertTrue(kept, kept.contains("7450"));
+    }
 }
