@@ -154,6 +154,30 @@ public class BookingJobsTest {
         assertEquals("Traffic cone", rows.getAdapter().getItem(1));
     }
 
+    @Test
+    public void workerAddsAProductToTheOrderCart() {
+        MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "ORDER") != null);
+        field(home, "ORDER").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RegistrationJobsTest.tap(home.findViewById(R.id.btn_add));
+        com.ZI.BPN.productplugin.AddProduct add = AppDriver.nextScreen(com.ZI.BPN.productplugin.AddProduct.class);
+        android.widget.Spinner products = add.findViewById(R.id.product);
+        products.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Spinner quantity = add.findViewById(R.id.product_quantity);
+        quantity.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RegistrationJobsTest.tap(add.findViewById(R.id.btn_add));
+        assertTrue(add.isFinishing());
+        returnResult(home, add);
+        ListView cart = ((androidx.fragment.app.ListFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("PRODUCT_CART")).getListView();
+        assertEquals(1, cart.getAdapter().getCount());
+        String row = AppDriver.texts(cart.getAdapter().getView(0, null, cart));
+        assertTrue(row, row.contains("Paracetamol 500mg") && row.contains("3"));
+    }
+
     /** Taps a picker field and the entry with the given text in the list it shows. */
     static void pick(Activity screen, int fieldId, String entry) {
         screen.findViewById(fieldId).performClick();
@@ -170,8 +194,13 @@ public class BookingJobsTest {
 
     /** Hands the result a finished screen set back to the screen that started it. */
     static void returnResult(Activity caller, Activity finished) {
+        // paused while the other screen is in front, resumed when its result is back
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, caller, "performPause");
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, caller, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "result"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
