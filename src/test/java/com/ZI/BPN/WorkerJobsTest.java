@@ -20,8 +20,10 @@ import app.ui.residemenu.ResideMenu;
 import app.ui.residemenu.ResideMenuItem;
 
 import com.ZI.BPN.database.DatabaseAccess;
+import com.ZI.BPN.mobileWorker.CalendarViewActivity;
 import com.ZI.BPN.mobileWorker.MWHomeFragmentActivity;
 import com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity;
+import com.ZI.BPN.mobileWorker.ZIMapActivity;
 import com.zi.KanhaMedicalCentre.R;
 
 import org.junit.AfterClass;
@@ -260,5 +262,43 @@ public class WorkerJobsTest {
         assertEquals(android.content.Intent.ACTION_VIEW, maps.getAction());
         assertTrue(maps.getDataString(), maps.getDataString().startsWith("http://maps.google.com/maps?saddr=")
                 && maps.getDataString().contains("daddr=54.59"));
+    }
+
+    @Test
+    public void j68CalendarListsTheTasks() {
+        MWHomeFragmentActivity work = myWork();
+        menu("Tasks");
+        list(work);
+        toolbarItem(work.findViewById(R.id.app_bar), "Calendar");
+        CalendarViewActivity calendar = AppDriver.nextScreen(CalendarViewActivity.class);
+        ListView tasks = calendar.findViewById(R.id.list_view);
+        String shown = rows(tasks);
+        assertTrue(shown, shown.contains("Inspect pothole") && shown.contains("Replace street light lamp"));
+    }
+
+    @Test
+    public void j69MapMarksEveryTask() {
+        MWHomeFragmentActivity work = myWork();
+        menu("Tasks");
+        list(work);
+        toolbarItem(work.findViewById(R.id.app_bar), "Map");
+        ZIMapActivity map = AppDriver.nextScreen(ZIMapActivity.class);
+        AppDriver.waitUntil("the markers", () -> find(map.getWindow().getDecorView(), View.class,
+                v -> v.getContentDescription() != null && v.getContentDescription().toString().startsWith("Replace street light lamp")) != null);
+        assertTrue(find(map.getWindow().getDecorView(), View.class,
+                v -> v.getContentDescription() != null && v.getContentDescription().toString().startsWith("Inspect pothole")) != null);
+    }
+
+    @Test
+    public void j72SortByPriorityIsKeptAndFlaggedShowsOnlyFlagged() {
+        MWHomeFragmentActivity work = myWork();
+        toolbarItem(work.findViewById(R.id.app_bar), "Sort");
+        ListView columns = AppDriver.dialog().findViewById(R.id.listview);
+        AppDriver.tapRow(columns, 1);
+        assertEquals("priority", PreferenceManager.getDefaultSharedPreferences(work).getString("sr_sort_column", null));
+        rowAction(list(work), 1, "Flag");
+        toolbarItem(work.findViewById(R.id.app_bar), "Flagged");
+        ListView flagged = work.findViewById(R.id.home_page_listview);
+        assertEquals(1, ((android.widget.HeaderViewListAdapter) flagged.getAdapter()).getWrappedAdapter().getCount());
     }
 }

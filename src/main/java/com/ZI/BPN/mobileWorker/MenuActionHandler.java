@@ -1585,7 +1585,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
     /**
      * Dispatches a sidebar code to the handler for the current section.
      */
-    private void handleNavAction(String spCode) {
+    void handleNavAction(String spCode) {
         AppLog.logError(MenuActionHandler.class, "sp_code;" + spCode);
         if (subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")) {
             handleServiceRequestNav(spCode);

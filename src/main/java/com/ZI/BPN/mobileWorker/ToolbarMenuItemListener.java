@@ -15,11 +15,11 @@ class ToolbarMenuItemListener implements Toolbar.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
 
         String filterPcode="";
-        // Items without a title are ignored. The filter is looked up by the visible title text, so
+        // Items without a title are ignored. The sidebar code is looked up by the visible title text, so
         // each title must map to one code. Always returns true, consuming the click.
         if(item.getTitle() !=null && item.getTitle().toString()!=null) {
             filterPcode = menuHandler.getSubParamCodeByTitle(item.getTitle().toString());
-            menuHandler.reloadWithFilter(filterPcode);
+            menuHandler.handleNavAction(filterPcode);
         }
         return true;
     }
