@@ -199,4 +199,15 @@ public class FormJobsTest {
         String kept = server.getStore().find("weigh_bridge", r -> true).toString();
         assertTrue(kept, kept.contains("7450"));
     }
+
+    @Test
+    public void tabNamingACategoryOpensItsFormStraightAway() {
+        MainActivity home = home("citizen@example.org", "citizen123");
+        tapCell(home.findViewById(R.id.grid_view), "Book a facility");
+        View form = content(home);
+        assertTrue(RegistrationJobsTest.field(form, "FACILITY") != null);
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(home);
+        assertEquals("404", prefs.getString("category_id", null));
+        assertEquals("4", prefs.getString("form_id", null));
+    }
 }
