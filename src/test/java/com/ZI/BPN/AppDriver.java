@@ -107,12 +107,12 @@ public final class AppDriver {
         return start(started[0]);
     }
 
-    /** The dialog in front, once the app shows one. */
+    /** The dialog in front, once the app shows one that asks its user (not a "please wait"). */
     public static Dialog dialog() {
         final Dialog[] shown = new Dialog[1];
         waitUntil("a dialog", () -> {
             shown[0] = ShadowDialog.getLatestDialog();
-            return shown[0] != null && shown[0].isShowing();
+            return shown[0] != null && shown[0].isShowing() && !(shown[0] instanceof android.app.ProgressDialog);
         });
         return shown[0];
     }
