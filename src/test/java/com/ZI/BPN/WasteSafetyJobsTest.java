@@ -60,4 +60,166 @@ public class WasteSafetyJobsTest {
         String shown = AppDriver.texts(list.getAdapter().getView(1, null, list));
         assertTrue(shown, shown.contains("8001 - Open") && shown.contains("1 High Street, Northtown"));
     }
+
+    /** Pulls the list down as a person does to refresh it. */
+    static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        org.robolectric.util.ReflectionHelpers.<androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener>getField(
+                layout, "mListener").onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCollectionMarkedClosedLeavesTheListAndIsSentOnRefresh() {
+        WasteHomeActivity waste = wasteHome();
+        ListView list = collections(waste);
+        AppDriver.tapRow(list, 1);
+        ListView statuses = AppDriver.dialog().findViewById(R.id.listview);
+        assertEquals("Closed", String.valueOf(statuses.getAdapter().getItem(0)));
+        AppDriver.tapRow(statuses, 0);
+        assertEquals(1 + 2, list.getAdapter().getCount());
+        assertTrue(AppDriver.texts(list).indexOf("8001") < 0);
+        AppDriver.press(AppDriver.dialog());
+
+        pullToRefresh(waste.findViewById(R.id.activity_main_swipe_refresh_layout));
+        AppDriver.waitUntil("the upload", () -> server.getStore().byField("waste_status", "task_id", 8001) != null);
+        assertEquals("5", server.getStore().byField("waste_status", "task_id", 8001).get("status").getAsString());
+        AppDriver.waitUntil("the closed collection dropped", () -> storedCollections(waste, "task_id = 8001") == 0);
+        assertEquals(0, storedCollections(waste, "sync_status = '1'"));
+    }
+
+    /** Collections kept on the device that match the condition. */
+    static int storedCollections(android.content.Context context, String where) {
+        android.database.sqlite.SQLiteDatabase db = com.ZI.BPN.database.DatabaseAccess.getInstance(context).openReadableDatabase();
+        android.database.Cursor c = db.rawQuery("SELECT task_id FROM " + com.ZI.BPN.database.WasteCollectionTable.tableName + " WHERE " + where, null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    /** Opens the side menu from the toolbar and taps its item of the given title. */
+    static void sideMenu(WasteHomeActivity waste, String title) {
+        WasteHomeActivity.sideMenu.openMenu(1);
+        app.ui.residemenu.ResideMenuItem item = menuItem(WasteHomeActivity.sideMenu, title);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static app.ui.residemenu.ResideMenuItem menuItem(View view, String title) {
+        if (view instanceof app.ui.residemenu.ResideMenuItem && title.equals(((app.ui.residemenu.ResideMenuItem) view).getTitle())) {
+            return (app.ui.residemenu.ResideMenuItem) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                app.ui.residemenu.ResideMenuItem found = menuItem(((android.view.ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a pick field of the bulk update and ticks the named entries of the list it shows. */
+    static void tick(View field, String... entries) {
+        field.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = AppDriver.dialog();
+        ListView rows = find(dialog.getWindow().getDecorView(), ListView.class);
+        for (String entry : entries) {
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (entry.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
+                    rows.setItemChecked(i, true);
+                }
+            }
+        }
+        AppDriver.press(dialog);
+    }
+
+    static <T extends View> T find(View view, Class<T> kind) {
+        if (kind.isInstance(view)) {
+            return kind.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bulkUpdateMarksTheOpenCollectionsOfAStreet() {
+        WasteHomeActivity waste = wasteHome();
+        collections(waste);
+        sideMenu(waste, "Bulk update");
+        AppDriver.waitUntil("the bulk update", () -> waste.findViewById(R.id.btn_update) != null);
+        tick(waste.findViewById(R.id.list_distinct_streets), "High Street");
+        tick(waste.findViewById(R.id.status_list), "Open");
+        tick(waste.findViewById(R.id.toStatus_list), "Not presented");
+        waste.findViewById(R.id.btn_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, storedCollections(waste, "street_name = 'High Street' AND status = '6' AND sync_status = '1'"));
+        assertEquals(1, storedCollections(waste, "street_name = 'Castle Street' AND status = '1'"));
+    }
+
+    /** A guest's Home, as anyone opens the safety tabs. */
+    static MainActivity guestHome() {
+        LoginOptionsActivity options = AppDriver.toLoginOptions();
+        AppDriver.tapRow(options.findViewById(R.id.login_options_list), 2);
+        MainActivity home = AppDriver.nextScreen(MainActivity.class);
+        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
+                && ((android.widget.GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
+        return home;
+    }
+
+    static <T extends androidx.fragment.app.Fragment> T shown(MainActivity home, Class<T> kind) {
+        AppDriver.waitUntil(kind.getSimpleName(), () -> kind.isInstance(
+                home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)));
+        return kind.cast(home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent));
+    }
+
+    @Test
+    public void alarmSoundsUntilMutedWithThePinDialog() {
+        // the device's player knows the packed alarm sound (two seconds long)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        MainActivity home = guestHome();
+        CitizenJobsTest.openTab(home, "Alarm");
+        com.ZI.BPN.safetyapp.AlarmFragment alarm = shown(home, com.ZI.BPN.safetyapp.AlarmFragment.class);
+        assertTrue(alarm.getView() != null && alarmPlaying(alarm));
+
+        alarm.getView().findViewById(R.id.mute_btn).performClick();
+        android.app.Dialog pin = AppDriver.dialog();
+        pin.findViewById(R.id.cancelBtn).performClick();
+        assertTrue(alarmPlaying(alarm));
+
+        alarm.getView().findViewById(R.id.mute_btn).performClick();
+        AppDriver.dialog().findViewById(R.id.okBtn).performClick();
+        assertTrue(!alarmPlaying(alarm));
+    }
+
+    static boolean alarmPlaying(com.ZI.BPN.safetyapp.AlarmFragment alarm) {
+        android.media.MediaPlayer player = org.robolectric.util.ReflectionHelpers.getField(alarm, "mediaPlayer");
+        return player.isPlaying() && player.isLooping();
+    }
+
+    @Test
+    public void sosCountsDownAndSaysTheAlertWasSent() {
+        MainActivity home = guestHome();
+        CitizenJobsTest.openTab(home, "SOS");
+        com.ZI.BPN.safetyapp.SosAlertFragment sos = shown(home, com.ZI.BPN.safetyapp.SosAlertFragment.class);
+        android.widget.TextView count = sos.getView().findViewById(R.id.count_down_tv);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("7", count.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        android.app.Dialog said = AppDriver.dialog();
+        assertTrue(AppDriver.texts(said.getWindow().getDecorView()).contains("Alert sent"));
+        AppDriver.press(said);
+        assertTrue(!(home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)
+                instanceof com.ZI.BPN.safetyapp.SosAlertFragment));
+    }
 }
