@@ -21,6 +21,7 @@ import app.ui.residemenu.ResideMenuItem;
 
 import com.ZI.BPN.database.DatabaseAccess;
 import com.ZI.BPN.mobileWorker.CalendarViewActivity;
+import com.ZI.BPN.mobileWorker.DetailsFragmentActivity;
 import com.ZI.BPN.mobileWorker.MWHomeFragmentActivity;
 import com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity;
 import com.ZI.BPN.mobileWorker.ZIMapActivity;
@@ -300,5 +301,15 @@ public class WorkerJobsTest {
         toolbarItem(work.findViewById(R.id.app_bar), "Flagged");
         ListView flagged = work.findViewById(R.id.home_page_listview);
         assertEquals(1, ((android.widget.HeaderViewListAdapter) flagged.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void j73TappedRequestOpensItsDetails() {
+        MWHomeFragmentActivity work = myWork();
+        ListView requests = list(work);
+        String id = reportIdOfRow(requests, 1);
+        AppDriver.tapRow(requests, 1);
+        DetailsFragmentActivity details = AppDriver.nextScreen(DetailsFragmentActivity.class);
+        AppDriver.waitUntil("the request page", () -> AppDriver.texts(details).contains("SR-" + id));
     }
 }
