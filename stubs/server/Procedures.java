@@ -320,7 +320,10 @@ public class Procedures {
         return ok("Reference mapped");
     }
 
-    /** Sign-in with an external account: the user whose GOOGLE_ID (or email) matches, else a new citizen. */
+    /**
+     * Sign-in with an external account: the user whose GOOGLE_ID (or email) matches, else a new citizen.
+     * The client reads the reply itself as its P_AUTH_USER_DATA (P_USER_ID, P_ROLE_ID, P_USER_ROLE, P_USER_DETAILS).
+     */
     JsonObject authUser(Request req) {
         String externalId = str(req.json, "P_TYPE_ID");
         JsonObject u = store.byField("users", "GOOGLE_ID", externalId);
@@ -351,10 +354,8 @@ public class Procedures {
         JsonObject details = new JsonObject();
         details.add("USER_DETAILS", userDetails(u));
         data.add("P_USER_DETAILS", details);
-        JsonObject r = new JsonObject();
-        r.addProperty("P_RESULT", 1);
-        r.add("P_AUTH_USER_DATA", data);
-        return r;
+        data.addProperty("P_RESULT", 1);
+        return data;
     }
 
     // ------------------------------------------------------------- C. reports, files, notes, forms

@@ -872,7 +872,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                                     SerializedObjectStore.saveObject(surveyFormsData, ZIApplication.appContext, "_" +
                                             AppUtils.getUserId(ZIApplication.appContext));
                                 }
-                                String filePath = AppUtils.getFilesDirectory(context) + "/" + PrefKeys.draftsDirName;
+                                String filePath = AppUtils.getFilesDirectory(ZIApplication.appContext) + "/" + PrefKeys.draftsDirName;
                                 File directory = new File(filePath);
                                 // File.listFiles() returns null when the folder does not exist;
                                 // the exception that follows is caught below.

@@ -2291,7 +2291,7 @@ public class AppUtils {
 
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
         SQLiteDatabase database = databaseAccess.openReadableDatabase();
-        Cursor itemCursor = databaseAccess.getCurrentUserTasks(database);
+        Cursor itemCursor = databaseAccess.getLocationsByKey(database, SessionUtils.getAccessKeyValue(context));
 
         int rowsCount = itemCursor.getCount();
         AppLog.logInfo(MobileDataSync.class, "Location Tracking rows count===>"
