@@ -175,15 +175,25 @@ public class SupervisorJobsTest {
         } while (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
         ListView list = slots.findViewById(R.id.slots_list);
         AppDriver.waitUntil("today's slots", () -> list.getAdapter() != null);
+        Object today = list.getAdapter();
         pickDay(slots, day);
-        AppDriver.waitUntil("the day's slots", () -> list.getAdapter().getCount() > 0
-                && String.valueOf(list.getAdapter().getItem(0)).startsWith("09:00 - 09:20  Free"));
+        AppDriver.waitUntil("the day's slots", () -> list.getAdapter() != today && list.getAdapter().getCount() > 0
+                && String.valueOf(list.getAdapter().getItem(0)).contains("Free"));
+        String slot = String.valueOf(list.getAdapter().getItem(0));
         AppDriver.tapRow(list, 0);
         RegistrationJobsTest.tap(slots.findViewById(R.id.imgDelete));
-        AppDriver.waitUntil("the answer", () -> ShadowDialog.getLatestDialog() != null
-                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1 slots have been withdrawn"));
-        AppDriver.press(AppDriver.dialog());
-        AppDriver.waitUntil("the reloaded slots", () -> String.valueOf(list.getAdapter().getItem(0)).contains("Withdrawn"));
+        android.app.Dialog[] answer = new android.app.Dialog[1];
+        AppDriver.waitUntil("the answer", () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && AppDriver.texts(d.getWindow().getDecorView()).contains("1 slots have been withdrawn")) {
+                    answer[0] = d;
+                }
+            }
+            return answer[0] != null;
+        });
+        AppDriver.press(answer[0]);
+        AppDriver.waitUntil("the reloaded slots", () -> String.valueOf(list.getAdapter().getItem(0))
+                .equals(slot.replace("Free", "Withdrawn")));
     }
 
     /** Opens the console's side menu and taps the item with the given title. */
