@@ -39,6 +39,7 @@ public class WasteSafetyJobsTest {
     static WasteHomeActivity wasteHome() {
         MainActivity home = CitizenJobsTest.home("waste@example.org", "waste123");
         CitizenJobsTest.openTab(home, "Waste rounds");
+        AppDriver.waitUntil("the round form", () -> RegistrationJobsTest.field(home.findViewById(R.id.realtabcontent), "ROUND") != null);
         View form = home.findViewById(R.id.realtabcontent);
         RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "ROUND"), "Round 1 - North");
         RegistrationJobsTest.field(form, "VEHICLE").setText("NT-21");
@@ -221,5 +222,78 @@ public class WasteSafetyJobsTest {
         AppDriver.press(said);
         assertTrue(!(home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)
                 instanceof com.ZI.BPN.safetyapp.SosAlertFragment));
+    }
+
+    @Test
+    public void aScannedLinkOpensInTheAppsWebPage() {
+        MainActivity home = guestHome();
+        CitizenJobsTest.openTab(home, "Scan a code");
+        shown(home, com.ZI.BPN.safetyapp.ScanQrFragment.class);
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
+
+        // the scanner app answers with what it read
+        android.content.Intent read = new android.content.Intent().putExtra("SCAN_RESULT", "https://example.org/bins/collection-days");
+        shadowOf(home).receiveResult(scan.intent, android.app.Activity.RESULT_OK, read);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.ZI.BPN.fragments.WebPageFragment page = shown(home, com.ZI.BPN.fragments.WebPageFragment.class);
+        android.webkit.WebView web = page.getView().findViewById(R.id.webview);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://example.org/bins/collection-days"));
+    }
+
+    /** From a guest's Home through the tab to the map of the named group, with a location fix known. */
+    static com.ZI.BPN.safetyapp.MapActivity placesMap(String tab, String group) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity home = guestHome();
+        CitizenJobsTest.openTab(home, tab);
+        com.ZI.BPN.safetyapp.TabListFragment places = shown(home, com.ZI.BPN.safetyapp.TabListFragment.class);
+        FormJobsTest.tapCell(places.getView().findViewById(R.id.grid_view), group);
+        com.ZI.BPN.safetyapp.MapActivity map = AppDriver.nextScreen(com.ZI.BPN.safetyapp.MapActivity.class);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(54.5970);
+        fix.setLongitude(-5.9300);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
+
+    /** Taps the map marker whose title starts with the given name. */
+    static void tapMarker(com.ZI.BPN.safetyapp.MapActivity map, String name) {
+        android.view.ViewGroup mapView = (android.view.ViewGroup) map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        for (int i = 0; i < mapView.getChildCount(); i++) {
+            CharSequence title = mapView.getChildAt(i).getContentDescription();
+            if (title != null && title.toString().startsWith(name + ":")) {
+                mapView.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no marker " + name);
+    }
+
+    @Test
+    public void nearbyPlacesShowOnTheMapAndGiveDirections() {
+        com.ZI.BPN.safetyapp.MapActivity map = placesMap("Near me", "Pharmacies");
+        assertEquals("Near me\nPharmacies", ((android.widget.TextView) map.findViewById(R.id.home_frag_title)).getText().toString());
+        tapMarker(map, "High Street pharmacy");
+        android.app.Dialog options = AppDriver.dialog();
+        options.findViewById(R.id.alertTakePhoto).performClick();
+        android.content.Intent directions = shadowOf(map).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("http://maps.google.com/maps?daddr=54.5975,-5.9305&mode=driving", directions.getDataString());
+    }
+
+    @Test
+    public void aPlacesDetailsShowItsContactDetails() {
+        com.ZI.BPN.safetyapp.MapActivity map = placesMap("Emergency", "Hospitals");
+        tapMarker(map, "Royal infirmary");
+        AppDriver.dialog().findViewById(R.id.alertPickFromGallery).performClick();
+        com.ZI.BPN.safetyapp.NearByCategoryDetails details = AppDriver.nextScreen(com.ZI.BPN.safetyapp.NearByCategoryDetails.class);
+        assertEquals("Royal infirmary", ((android.widget.TextView) details.findViewById(R.id.category_name_value)).getText().toString());
+        assertEquals("01234567000", ((android.widget.TextView) details.findViewById(R.id.category_phone_value)).getText().toString());
     }
 }

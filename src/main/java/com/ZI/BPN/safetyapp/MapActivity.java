@@ -301,7 +301,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
 
                         AppLog.logInfo(MapActivity.class, "" + (councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLOCATION()));
-                        marker.setTitle(("" + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLAT() + ":"
+                        marker.setSnippet(("" + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLAT() + ":"
                                 + councilInfos.get(selectedIndex).getCOUNCILINFODET().get(i).getLONG()));
 
 
@@ -315,7 +315,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
             if (map != null && currentLatLng != null && selectedIndex==-1) {
                 Marker marker = map.addMarker(new MarkerOptions().position(currentLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
-                marker.setTitle("");
+                marker.setSnippet("");
                 markers.add(marker);
             }
             // The bounds cover every marker, within a 400x400 px area with 10 px padding. loc ends
