@@ -67,6 +67,15 @@ public final class AppDriver {
      * real one, has an ANDROID_ID.
      */
     public static Activity launchApp() {
+        // Robolectric keeps static state from test to test, where Android starts a new process:
+        // the location tracker has no instance yet, as in a new process.
+        try {
+            java.lang.reflect.Field tracker = com.ZI.BPN.utils.LocationTracker.class.getDeclaredField("instance");
+            tracker.setAccessible(true);
+            tracker.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                 "com.zi.KanhaMedicalCentre.com.squareup.picasso");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
