@@ -1980,6 +1980,11 @@ public class Procedures {
     /** The citizen's reports and bookings as the My-reports sync zip (iMyReports/MR*.json). */
     Reply syncIncidents(Request req) {
         String me = String.valueOf(req.userId());
+        // reports the citizen deletes from My reports (those the server marked delete_flag 1)
+        for (JsonElement e : arr(obj(req.json, "P_SYNC_DATA"), "REJECT_REPORT_IDS")) {
+            String id = Store.text(e);
+            store.delete("reports", r -> str(r, "report_id").equals(id) && str(r, "user_id").equals(me) && "1".equals(str(r, "delete_flag")));
+        }
         List<JsonObject> reports = store.find("reports", r -> str(r, "user_id").equals(me) && !"DRAFT".equals(str(r, "status")));
         java.util.Set<String> ids = new java.util.HashSet<>();
         for (JsonObject r : reports) {

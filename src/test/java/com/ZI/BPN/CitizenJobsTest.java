@@ -180,4 +180,34 @@ public class CitizenJobsTest {
         assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://127.0.0.1/files/prescription-9001.pdf", opened.getDataString());
     }
+
+    @Test
+    public void theVideoConsultationStartsFromTheAppointmentAtItsTime() {
+        com.google.gson.JsonObject booking = server.getStore().byField("bookings", "booking_id", 9001);
+        booking.addProperty("start_datetime", String.valueOf(System.currentTimeMillis()));
+        booking.addProperty("end_datetime", String.valueOf(System.currentTimeMillis() + 20 * 60000L));
+        KTMyAppointments appointments = myAppointments();
+        firstRow(appointments.findViewById(R.id.myAppointmentsRecyclerView)).findViewById(R.id.parent).performClick();
+        MyAppointmentDetails details = AppDriver.nextScreen(MyAppointmentDetails.class);
+
+        details.findViewById(R.id.videoCall).performClick();
+        final android.content.Intent[] call = new android.content.Intent[1];
+        AppDriver.waitUntil("the conference", () -> {
+            call[0] = shadowOf(details).getNextStartedActivity();
+            return call[0] != null && "org.jitsi.meet.CONFERENCE".equals(call[0].getAction());
+        });
+        assertTrue(server.getStore().first("calls", c -> "9001".equals(c.get("BOOKING_ID").getAsString())) != null);
+    }
+
+    @Test
+    public void aReportTheCouncilLetsGoIsDeletedWithALongPress() {
+        server.getStore().byField("reports", "report_id", "5002").addProperty("delete_flag", "1");
+        MyReportsActivity reports = myReports();
+        ListView list = reports.findViewById(R.id.reports_list);
+        int row = AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5002") ? 1 : 2;
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.press(AppDriver.dialog());
+        AppDriver.waitUntil("the report deleted", () -> server.getStore().byField("reports", "report_id", "5002") == null);
+    }
 }
