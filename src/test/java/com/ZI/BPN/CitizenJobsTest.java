@@ -77,10 +77,15 @@ public class CitizenJobsTest {
     }
 
     static MyReportsActivity myReports() {
+        return myReports(2);
+    }
+
+    /** The citizen's My reports once it lists the given number of reports (below its header row). */
+    static MyReportsActivity myReports(int count) {
         openTab(home("citizen@example.org", "citizen123"), "My reports");
         MyReportsActivity reports = AppDriver.nextScreen(MyReportsActivity.class);
         ListView list = reports.findViewById(R.id.reports_list);
-        AppDriver.waitUntil("the reports", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        AppDriver.waitUntil("the reports", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + count);
         return reports;
     }
 
@@ -201,13 +206,44 @@ public class CitizenJobsTest {
 
     @Test
     public void aReportTheCouncilLetsGoIsDeletedWithALongPress() {
-        server.getStore().byField("reports", "report_id", "5002").addProperty("delete_flag", "1");
-        MyReportsActivity reports = myReports();
+        com.google.gson.JsonObject report = server.getStore().byField("reports", "report_id", "5002").deepCopy();
+        report.addProperty("report_id", "5009");
+        report.addProperty("disp_report_id", "SR-5009");
+        report.addProperty("delete_flag", "1");
+        server.getStore().insert("reports", "report_id", report);
+        MyReportsActivity reports = myReports(3);
         ListView list = reports.findViewById(R.id.reports_list);
-        int row = AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5002") ? 1 : 2;
+        int row = 1;
+        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains("SR-5009")) {
+            row++;
+        }
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, row);
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.press(AppDriver.dialog());
-        AppDriver.waitUntil("the report deleted", () -> server.getStore().byField("reports", "report_id", "5002") == null);
+        AppDriver.waitUntil("the report deleted", () -> server.getStore().byField("reports", "report_id", "5009") == null);
+    }
+
+    @Test
+    public void theReportsAreFilteredByStatus() {
+        MyReportsActivity reports = myReports();
+        reports.findViewById(R.id.filter_reports).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(reports).getNextStartedActivityForResult();
+        com.ZI.BPN.myreports.FilterOptionsActivity filter = (com.ZI.BPN.myreports.FilterOptionsActivity) AppDriver.start(asked.intent);
+        android.view.View page = filter.findViewById(R.id.parent_layout);
+        RegistrationJobsTest.field(page, "status").performClick();
+        android.app.Dialog options = AppDriver.dialog();
+        ListView values = options.findViewById(R.id.listview);
+        for (int i = 0; i < values.getAdapter().getCount(); i++) {
+            if ("IN_PROGRESS".equals(values.getAdapter().getItem(i))) {
+                values.setItemChecked(i, true);
+            }
+        }
+        options.findViewById(R.id.btn_done).performClick();
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(page, "Apply"));
+        assertTrue(filter.isFinishing());
+        shadowOf(reports).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ListView list = reports.findViewById(R.id.reports_list);
+        assertEquals(1 + 1, list.getAdapter().getCount());
+        assertTrue(AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5002"));
     }
 }
