@@ -296,4 +296,70 @@ public class WasteSafetyJobsTest {
         assertEquals("Royal infirmary", ((android.widget.TextView) details.findViewById(R.id.category_name_value)).getText().toString());
         assertEquals("01234567000", ((android.widget.TextView) details.findViewById(R.id.category_phone_value)).getText().toString());
     }
+
+    /** The device's contacts: one person with a mobile number and a home e-mail. */
+    public static class DeviceContacts extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(projection);
+            if (args != null && "7".equals(args[0])) {
+                if (uri.toString().contains("phones")) {
+                    rows.addRow(new Object[]{"07700900777", "Aunt Mary", android.provider.ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE});
+                } else {
+                    rows.addRow(new Object[]{"mary@example.org", android.provider.ContactsContract.CommonDataKinds.Email.TYPE_HOME});
+                }
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPickedContactIsKeptAsTrustedAndShowsItsDetails() {
+        org.robolectric.Robolectric.setupContentProvider(DeviceContacts.class, android.provider.ContactsContract.AUTHORITY);
+        MainActivity home = guestHome();
+        CitizenJobsTest.openTab(home, "Trusted contacts");
+        com.ZI.BPN.safetyapp.ContactsFragment contacts = shown(home, com.ZI.BPN.safetyapp.ContactsFragment.class);
+        contacts.getView().findViewById(R.id.add_contacts).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
+
+        // the contact picker answers with the person chosen
+        android.content.Intent chosen = new android.content.Intent().setData(
+                android.net.Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI, "7"));
+        shadowOf(home).receiveResult(pick.intent, android.app.Activity.RESULT_OK, chosen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7", android.preference.PreferenceManager.getDefaultSharedPreferences(home)
+                .getString(com.ZI.BPN.config.PrefKeys.contactIdsKey, ""));
+        ListView list = contacts.getListView();
+        assertEquals(1, list.getAdapter().getCount());
+        AppDriver.tapRow(list, 0);
+        com.ZI.BPN.safetyapp.ContactDetailsFragment details = shown(home, com.ZI.BPN.safetyapp.ContactDetailsFragment.class);
+        String shown = AppDriver.texts(details.getView());
+        assertTrue(shown, shown.contains("07700900777") && shown.contains("mary@example.org"));
+    }
 }
