@@ -206,7 +206,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 								.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pushpin)));
 					 // Builds the "reportId:taskId" text that onInfoWindowClicked splits; a null
 					 // id becomes the text "null".
-					 currentMarker.setTitle(dataHolders.get(i).getMw_reportIdTxtVw() + ":" + dataHolders.get(i).getMw_taskID());
+					 currentMarker.setSnippet(dataHolders.get(i).getMw_reportIdTxtVw() + ":" + dataHolders.get(i).getMw_taskID());
 					 markers.add(currentMarker);
 				 }
 			 }

@@ -485,7 +485,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                         .icon(BitmapDescriptorFactory.fromResource(com.zi.KanhaMedicalCentre.R.drawable.pushpin))
                         .draggable(true);
                 selectedMarker = googleMap.addMarker(options);
-                selectedMarker.setSnippet(currentAddress);
+                selectedMarker.setTitle(currentAddress);
                 selectedMarker.showInfoWindow();
             } else {
                 clearButton.setVisibility(View.VISIBLE);
@@ -2081,7 +2081,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                 if (selectedMarker.isInfoWindowShown()) {
                     selectedMarker.hideInfoWindow();
                 }
-                selectedMarker.setSnippet(currentAddress);
+                selectedMarker.setTitle(currentAddress);
                 selectedMarker.showInfoWindow();
             }
 
@@ -2709,7 +2709,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                         if (selectedMarker.isInfoWindowShown()) {
                             selectedMarker.hideInfoWindow();
                         }
-                        selectedMarker.setSnippet(currentAddress);
+                        selectedMarker.setTitle(currentAddress);
                         selectedMarker.showInfoWindow();
                     }
                     unlockDrawer();
