@@ -1,0 +1,104 @@
+package com.ZI.BPN;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ZI.BPN.database.DatabaseAccess;
+import com.ZI.BPN.mobileWorker.AddPhotoActivity;
+import com.ZI.BPN.mobileWorker.DetailsFragmentActivity;
+import com.ZI.BPN.mobileWorker.MWHomeFragmentActivity;
+import com.ZI.BPN.mobileWorker.TaskCreateActivity;
+import com.zi.KanhaMedicalCentre.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import server.BackendServer;
+
+/** D. the mobile worker, the details menus: J70-J78. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreWorkerJobsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** My work, the first service request of the list, its details page; the request id in [0]. */
+    static DetailsFragmentActivity firstRequest(String[] id) {
+        MWHomeFragmentActivity work = WorkerJobsTest.myWork();
+        ListView requests = WorkerJobsTest.list(work);
+        id[0] = WorkerJobsTest.reportIdOfRow(requests, 1);
+        AppDriver.tapRow(requests, 1);
+        return AppDriver.nextScreen(DetailsFragmentActivity.class);
+    }
+
+    @Test
+    public void j76NoteOnARequestIsKeptForTheNextSync() {
+        String[] id = new String[1];
+        DetailsFragmentActivity details = firstRequest(id);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add note");
+        TaskCreateActivity note = AppDriver.nextScreen(TaskCreateActivity.class);
+        ((EditText) note.findViewById(R.id.note_title_edtTxt)).setText("Cones placed");
+        ((EditText) note.findViewById(R.id.note_desc_edtTxt)).setText("Two cones around the hole");
+        note.findViewById(R.id.addNoteBtn).performClick();
+        Cursor row = DatabaseAccess.getInstance(note).openReadableDatabase().rawQuery(
+                "SELECT note_matter, sync_status FROM Note WHERE report_id = ? AND note_title = ?",
+                new String[]{id[0], "Cones placed"});
+        assertTrue(row.moveToFirst());
+        assertEquals("Two cones around the hole", row.getString(0));
+        assertEquals("1", row.getString(1));
+    }
+
+    /**
+     * The camera app stands in as a file written where the app asked it to save the picture. As on a
+     * device, DCIM sits in the external storage the FileProvider shares (Robolectric keeps them apart).
+     */
+    @Test
+    public void j78PhotoOfARequestIsKeptWithItsCaption() throws Exception {
+        String[] id = new String[1];
+        DetailsFragmentActivity details = firstRequest(id);
+        shadowOf(details.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add photo");
+        AddPhotoActivity photo = AppDriver.nextScreen(AddPhotoActivity.class);
+        AppDriver.dialog().findViewById(R.id.alertTakePhoto).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(photo).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        String name = output.getLastPathSegment();
+        java.io.File shot = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DCIM), name);
+        java.nio.file.Files.write(shot.toPath(), new byte[2048]);
+        shadowOf(photo).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        android.app.Dialog caption = AppDriver.dialog();
+        ((EditText) caption.findViewById(R.id.caption_text)).setText("The hole");
+        caption.findViewById(R.id.done_button).performClick();
+        Cursor row = DatabaseAccess.getInstance(photo).openReadableDatabase().rawQuery(
+                "SELECT caption, type, file_name, sync_status FROM Files WHERE type_pk = ?", new String[]{id[0]});
+        assertTrue(row.moveToFirst());
+        assertEquals("The hole", row.getString(0));
+        assertEquals(String.valueOf(com.ZI.BPN.database.QueryStrings.reportRequestCode), row.getString(1));
+        assertEquals(name, row.getString(2));
+        assertEquals("1", row.getString(3));
+        assertTrue(photo.isFinishing());
+    }
+}
