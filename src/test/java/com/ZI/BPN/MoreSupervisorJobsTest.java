@@ -1,0 +1,121 @@
+package com.ZI.BPN;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.ZI.BPN.mobileWorker.AssetSRDetailsActivity;
+import com.ZI.BPN.mobileWorker.DocumentCreateActivity;
+import com.ZI.BPN.mobileWorker.HistoryActivity;
+import com.ZI.BPN.mobileWorker.RiskViewActivity;
+import com.ZI.BPN.mobileWorker.SignatureActivity;
+import com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity;
+import com.zi.KanhaMedicalCentre.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** D. the mobile worker and supervisor, the jobs SupervisorJobsTest leaves: J81-J100. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreSupervisorJobsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The worker's first task, opened from My work, and the subject the stand-in keeps for it. */
+    static String subjectOf(TaskDetailsFragmentActivity details) {
+        int taskId = details.getIntent().getIntExtra("task_id", 0);
+        return server.getStore().byField("tasks", "task_id", "" + taskId).get("subject").getAsString();
+    }
+
+    @Test
+    public void j85TaskHistoryListsWhatHappenedToTheTask() {
+        TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
+        String subject = subjectOf(details);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "History");
+        HistoryActivity history = AppDriver.nextScreen(HistoryActivity.class);
+        String shown = WorkerJobsTest.rows((ListView) history.findViewById(R.id.listview));
+        assertTrue(shown, shown.contains("Task created: " + subject) && shown.contains("Morgan Supervisor"));
+    }
+
+    @Test
+    public void j86TaskRisksShowTheirGroupsAndCodes() {
+        TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
+        int taskId = details.getIntent().getIntExtra("task_id", 0);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Risks");
+        RiskViewActivity risks = AppDriver.nextScreen(RiskViewActivity.class);
+        String group = server.getStore().byField("risks", "type_pk", "" + taskId).get("group").getAsString();
+        String code = server.getStore().byField("risks", "type_pk", "" + taskId).get("code").getAsString();
+        AppDriver.waitUntil("the risk page", () -> AppDriver.texts(risks).contains(group)
+                && AppDriver.texts(risks).contains(code));
+    }
+
+    @Test
+    public void j83ReportDetailsOfATaskComeFromTheServer() {
+        TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
+        String reportId = "" + details.getIntent().getIntExtra("report_id", 0);
+        String summary = server.getStore().byField("reports", "report_id", reportId).get("summary").getAsString();
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Report details");
+        AssetSRDetailsActivity report = AppDriver.nextScreen(AssetSRDetailsActivity.class);
+        AppDriver.waitUntil("the report pages", () -> AppDriver.texts(report).contains(summary));
+    }
+
+    @Test
+    public void j82DocumentMadeFromATemplateIsStoredWithTheTask() {
+        TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
+        int taskId = details.getIntent().getIntExtra("task_id", 0);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Create document");
+        android.app.Dialog templates = AppDriver.dialog();
+        AppDriver.tapRow(templates.findViewById(R.id.listview), 0);
+        RegistrationJobsTest.tap(templates.findViewById(R.id.btn_done));
+        DocumentCreateActivity document = AppDriver.nextScreen(DocumentCreateActivity.class);
+        com.ZI.BPN.utils.RichEditor editor = document.findViewById(R.id.editor);
+        AppDriver.waitUntil("the template", () -> editor.getHtml() != null && editor.getHtml().contains("Visit report"));
+        RegistrationJobsTest.tap(document.findViewById(R.id.done_btn));
+        android.app.Dialog save = AppDriver.dialog();
+        AppDriver.tapRow(save.findViewById(R.id.listview), 0);
+        RegistrationJobsTest.tap(SupervisorJobsTest.buttonWithText(save.getWindow().getDecorView(), "Done"));
+        SupervisorJobsTest.dialogSaying("");
+        AppDriver.waitUntil("the stored document", () -> !server.getStore().find("files",
+                f -> ("" + taskId).equals(f.get("type_pk").getAsString())).isEmpty());
+        com.google.gson.JsonObject stored = server.getStore().find("files", f -> ("" + taskId).equals(f.get("type_pk").getAsString())).get(0);
+        assertEquals("DOCUMENT", stored.get("evidence_type").getAsString());
+        assertTrue(new String(server.getStore().bytes(stored.get("file_id").getAsString())).contains("Visit report"));
+    }
+
+    @Test
+    public void j81SignatureIsKeptAsAnImageOfTheTask() {
+        TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
+        int taskId = details.getIntent().getIntExtra("task_id", 0);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Signature");
+        SignatureActivity sign = AppDriver.nextScreen(SignatureActivity.class);
+        android.view.View pad = sign.findViewById(R.id.signature_pad);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 120, 30, 0));
+        ((android.widget.EditText) sign.findViewById(R.id.signature_pad_caption)).setText("Signed by the resident");
+        RegistrationJobsTest.tap(sign.findViewById(R.id.save_button));
+        android.database.Cursor row = com.ZI.BPN.database.DatabaseAccess.getInstance(sign).openReadableDatabase()
+                .rawQuery("SELECT file_name, caption FROM Evidence WHERE evidence_type = 'TASK_SIGN' AND report_id = " + taskId, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("Signed by the resident", row.getString(1));
+        assertTrue(new java.io.File(com.ZI.BPN.utils.AppUtils.getFilesDirectory(sign), row.getString(0)).length() > 0);
+        assertTrue(sign.isFinishing());
+    }
+}
