@@ -545,15 +545,19 @@ public class Procedures {
             String orderId = "order_" + str(order, "order_no");
             order.addProperty("order_id", orderId);
             r.addProperty("P_ORDER_ID", orderId);
+            // the payment summary the payment screen shows: header, a row per booking, footer
             JsonObject pay = new JsonObject();
-            pay.addProperty("amount", (int) Math.round(dbl(order, "amount") * 100));
-            pay.addProperty("currency", "GBP");
-            pay.addProperty("order_id", orderId);
-            pay.addProperty("name", str(store.client(), "CLIENT_NAME"));
-            pay.addProperty("description", categoryName + " SR-" + id);
-            JsonObject u = user(userId);
-            pay.addProperty("email", u == null ? "" : str(u, "EMAIL"));
-            pay.addProperty("contact", u == null ? "" : str(u, "MOBILE"));
+            pay.addProperty("header", str(store.client(), "CLIENT_NAME"));
+            JsonArray lines = new JsonArray();
+            for (JsonObject b : store.find("bookings", b -> str(b, "report_id").equals(id))) {
+                JsonObject line = new JsonObject();
+                line.addProperty("title", str(b, "facility_name"));
+                line.addProperty("description", categoryName + " SR-" + id);
+                line.addProperty("amount", String.format(Locale.US, "%.2f", dbl(b, "cost")));
+                lines.add(line);
+            }
+            pay.add("data", lines);
+            pay.addProperty("footer", "Total GBP " + str(order, "amount"));
             r.addProperty("P_RESPONSE", pay.toString());
         }
         return r;

@@ -1,0 +1,93 @@
+package com.ZI.BPN;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.ZI.BPN.fragments.FacilityCalendarViewActivity;
+import com.zi.KanhaMedicalCentre.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** J38 payment for a booking with a cost, J41 a form field filled by a web service. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreFormJobsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Holds the first free slot of the sports hall on the "Book a facility" form; returns the field. */
+    static CustomEditText holdSportsHall(MainActivity home) {
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "FACILITY") != null);
+        CustomEditText facility = BookingJobsTest.field(home, "FACILITY");
+        facility.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.waitUntil("the facilities", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Sports hall"));
+        AppDriver.tapRow(BookingJobsTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 0);
+        FacilityCalendarViewActivity calendar = AppDriver.nextScreen(FacilityCalendarViewActivity.class);
+        ListView times = calendar.findViewById(R.id.list_view);
+        AppDriver.waitUntil("the slots", () -> !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                || !ShadowDialog.getLatestDialog().isShowing());
+        if (times.getAdapter().getCount() == 0) {
+            BookingJobsTest.tapDayWithSlots(calendar);
+        }
+        AppDriver.tapRow(times, 0);
+        AppDriver.press(AppDriver.dialog());
+        AppDriver.waitUntil("the server's answer", () -> AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("The slot is held for you"));
+        AppDriver.press(ShadowDialog.getLatestDialog());
+        BookingJobsTest.returnResult(home, calendar);
+        return facility;
+    }
+
+    @Test
+    public void citizenPaysForTheBookedSlotByCard() {
+        MainActivity home = BookingJobsTest.openTab("citizen@example.org", "citizen123", "Book a facility");
+        holdSportsHall(home);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Book"));
+        com.ZI.BPN.utils.PaymentActivity pay = AppDriver.nextScreen(com.ZI.BPN.utils.PaymentActivity.class);
+        String summary = AppDriver.texts(pay);
+        assertTrue(summary, summary.contains("Sports hall") && summary.contains("Total GBP 20.00"));
+        com.razorpay.Checkout.setTestPayment("pay_001", "sig_001");
+        RegistrationJobsTest.tap(pay.findViewById(R.id.btn_pay));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pay.isFinishing());
+        BookingJobsTest.returnResult(home, pay);
+        AppDriver.waitUntil("the payment kept", () -> !server.getStore().find("payments", t -> true).isEmpty());
+        com.google.gson.JsonObject paid = server.getStore().first("payments", t -> true);
+        assertEquals("pay_001", paid.get("TRANSACTION_ID").getAsString());
+        assertEquals("20.00", paid.get("AMOUNT").getAsString());
+    }
+
+    @Test
+    public void streetLookupFillsTheColumnNumberFromTheWebService() {
+        FormJobsTest.standAt(52.4862, -1.8904);
+        MainActivity home = FormJobsTest.home("citizen@example.org", "citizen123");
+        android.view.View form = FormJobsTest.reportForm(home, "Street light");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Look up"));
+        CustomEditText column = RegistrationJobsTest.field(form, "COLUMN_NO");
+        AppDriver.waitUntil("the web service's answer", () -> column.getText().length() > 0);
+        assertEquals("7001", column.getText().toString());
+    }
+}
