@@ -1511,7 +1511,8 @@ public class Procedures {
     /** Visiting order: nearest first from the worker's position. */
     JsonObject route(Request req) {
         List<JsonObject> stops = new java.util.ArrayList<>();
-        for (JsonElement e : arr(req.json, "P_LOC_DATA")) {
+        // the app sends its AUTOROUTELIST object: {"AUTOROUTELIST": [{ID, LATITUDE, LONGITUDE, ..}]}
+        for (JsonElement e : arr(obj(req.json, "P_LOC_DATA"), "AUTOROUTELIST")) {
             stops.add(e.getAsJsonObject());
         }
         double lat = dbl(req.json, "P_CUR_LAT");

@@ -101,4 +101,47 @@ public class MoreWorkerJobsTest {
         assertEquals("1", row.getString(3));
         assertTrue(photo.isFinishing());
     }
+
+    /** The request id a route row shows ("5001 - Pothole"). */
+    static String idOf(ListView list, int row) {
+        String shown = AppDriver.texts(list.getAdapter().getView(row, null, list));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+) - ").matcher(shown);
+        assertTrue(shown, m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void j70RouteKeepsThePickedRequests() {
+        MWHomeFragmentActivity work = WorkerJobsTest.myWork();
+        WorkerJobsTest.toolbarItem(work.findViewById(R.id.app_bar), "Route");
+        com.ZI.BPN.fragments.RouteSelectFragment route = (com.ZI.BPN.fragments.RouteSelectFragment)
+                work.getSupportFragmentManager().findFragmentById(R.id.content_view);
+        ListView requests = route.getListView();
+        AppDriver.tapRow(requests, 0);
+        AppDriver.tapRow(requests, 1);
+        route.getView().findViewById(R.id.add_note_title).performClick();
+        AppDriver.press(AppDriver.dialog());
+        String ids = android.preference.PreferenceManager.getDefaultSharedPreferences(work).getString("autoroute_report_ids", "");
+        java.util.List<String> picked = java.util.Arrays.asList(ids.split(","));
+        assertEquals(ids, 2, picked.size());
+        assertTrue(ids, picked.contains(idOf(requests, 0)) && picked.contains(idOf(requests, 1)));
+    }
+
+    /** A new request nobody has picked up yet lies near the worker's own; Get next work brings it. */
+    @Test
+    public void j71GetNextWorkBringsTheUnownedRequestNearby() {
+        com.google.gson.JsonObject fresh = server.getStore().byField("reports", "report_id", "5003").deepCopy();
+        fresh.remove("report_id");
+        fresh.addProperty("owner_user_id", "");
+        fresh.addProperty("summary", "Bags dumped by the bins");
+        String id = server.getStore().insert("reports", "report_id", fresh).get("report_id").getAsString();
+        MWHomeFragmentActivity work = WorkerJobsTest.myWork();
+        WorkerJobsTest.toolbarItem(work.findViewById(R.id.app_bar), "Get next work");
+        android.view.View form = work.findViewById(R.id.content_view);
+        RegistrationJobsTest.field(form, "RADIUS").setText("10");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Get work"));
+        AppDriver.waitUntil("the new request on the device", () -> DatabaseAccess.getInstance(work).openReadableDatabase()
+                .rawQuery("SELECT report_id FROM Report WHERE report_id = ?", new String[]{id}).getCount() == 1);
+        assertEquals("201", server.getStore().byField("reports", "report_id", id).get("owner_user_id").getAsString());
+    }
 }
