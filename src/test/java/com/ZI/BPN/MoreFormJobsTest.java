@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** J38 payment for a booking with a cost, J41 a form field filled by a web service. */
+/** J38 payment for a booking with a cost (paid and not taken), J41 a form field filled by a web service. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFormJobsTest {
 
@@ -89,5 +89,21 @@ public class MoreFormJobsTest {
         CustomEditText column = RegistrationJobsTest.field(form, "COLUMN_NO");
         AppDriver.waitUntil("the web service's answer", () -> column.getText().length() > 0);
         assertEquals("7001", column.getText().toString());
+    }
+
+    @Test
+    public void paymentTheProviderDoesNotTakeLeavesNoPaymentKept() {
+        MainActivity home = BookingJobsTest.openTab("citizen@example.org", "citizen123", "Book a facility");
+        holdSportsHall(home);
+        int kept = server.getStore().find("payments", t -> true).size();
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Book"));
+        com.ZI.BPN.utils.PaymentActivity pay = AppDriver.nextScreen(com.ZI.BPN.utils.PaymentActivity.class);
+        RegistrationJobsTest.tap(pay.findViewById(R.id.btn_pay));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pay.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
+        assertEquals("FAILURE", shadowOf(pay).getResultIntent().getStringExtra("P_PAYMENT_RESULT"));
+        BookingJobsTest.returnResult(home, pay);
+        assertEquals(kept, server.getStore().find("payments", t -> true).size());
     }
 }
