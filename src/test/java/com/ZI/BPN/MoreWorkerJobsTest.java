@@ -144,4 +144,23 @@ public class MoreWorkerJobsTest {
                 .rawQuery("SELECT report_id FROM Report WHERE report_id = ?", new String[]{id}).getCount() == 1);
         assertEquals("201", server.getStore().byField("reports", "report_id", id).get("owner_user_id").getAsString());
     }
+
+    @Test
+    public void j77TaskAddedToARequestIsKeptForTheNextSync() {
+        String[] id = new String[1];
+        DetailsFragmentActivity details = firstRequest(id);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add task");
+        TaskCreateActivity create = AppDriver.nextScreen(TaskCreateActivity.class);
+        android.view.View form = create.findViewById(R.id.content_view);
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "TASK_TYPE"), "Repair");
+        RegistrationJobsTest.field(form, "TASK_TITLE").setText("Fill the pothole");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Add"));
+        Cursor row = DatabaseAccess.getInstance(create).openReadableDatabase().rawQuery(
+                "SELECT task_type_name, type, sync_status FROM Task WHERE subject = ? AND type_pk = ?",
+                new String[]{"Fill the pothole", id[0]});
+        assertTrue(row.moveToFirst());
+        assertEquals("Repair", row.getString(0));
+        assertEquals(String.valueOf(com.ZI.BPN.database.QueryStrings.reportRequestCode), row.getString(1));
+        assertEquals("1", row.getString(2));
+    }
 }
