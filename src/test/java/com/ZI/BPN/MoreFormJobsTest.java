@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** J38 payment for a booking with a cost (paid and not taken), J41 a form field filled by a web service. */
+/** J38 payment for a booking with a cost (paid and not taken), J41 a form field filled by a web service, J42 bin days. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFormJobsTest {
 
@@ -105,5 +105,17 @@ public class MoreFormJobsTest {
         assertEquals("FAILURE", shadowOf(pay).getResultIntent().getStringExtra("P_PAYMENT_RESULT"));
         BookingJobsTest.returnResult(home, pay);
         assertEquals(kept, server.getStore().find("payments", t -> true).size());
+    }
+
+    @Test
+    public void citizenFindsTheBinDaysOfTheirPostcode() {
+        MainActivity home = BookingJobsTest.openTab("citizen@example.org", "citizen123", "Bin day");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "POSTCODE") != null);
+        BookingJobsTest.field(home, "POSTCODE").setText("NT1 1AA");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Find"));
+        AppDriver.waitUntil("the bin days", () -> AppDriver.texts(home).contains("collection for 1 High Street"));
+        String shown = AppDriver.texts(home);
+        assertTrue(shown, shown.contains("General waste collection for 1 High Street, Northtown, NT1 1AA")
+                && shown.contains("Recycling collection for 1 High Street, Northtown, NT1 1AA"));
     }
 }
