@@ -483,12 +483,12 @@ public class Procedures {
             JsonElement value = obj(qa, "ANSWER").get("VALUE");
             JsonObject location = value != null && value.isJsonObject() ? value.getAsJsonObject()
                     : obj(obj(qa, "ANSWER"), "VALUE");
-            if (location.has("INCIDENT_LATITUDE")) {
-                report.addProperty("incident_latitude", str(location, "INCIDENT_LATITUDE"));
             if (location.has("LOCATION_DATA") && location.get("LOCATION_DATA").isJsonObject()) {
                 // a location field's answer (LOCATION_VALUE) holds its LOCATION_DATA
                 location = obj(location, "LOCATION_DATA");
             }
+            if (location.has("INCIDENT_LATITUDE")) {
+                report.addProperty("incident_latitude", str(location, "INCIDENT_LATITUDE"));
                 report.addProperty("incident_longitude", str(location, "INCIDENT_LONGITUDE"));
                 report.addProperty("incident_location", str(location, "LOCATION").isEmpty() ? str(location, "FULL_ADDRESS") : str(location, "LOCATION"));
                 report.add("LOCATION_DATA", location);
