@@ -7,7 +7,9 @@ import android.widget.ListView;
 
 import com.ZI.BPN.mobileWorker.AssetSRDetailsActivity;
 import com.ZI.BPN.mobileWorker.DocumentCreateActivity;
+import com.ZI.BPN.mobileWorker.FilterResultListActivity;
 import com.ZI.BPN.mobileWorker.HistoryActivity;
+import com.ZI.BPN.mobileWorker.NotesDisplayActivity;
 import com.ZI.BPN.mobileWorker.RiskViewActivity;
 import com.ZI.BPN.mobileWorker.SignatureActivity;
 import com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity;
@@ -117,5 +119,24 @@ public class MoreSupervisorJobsTest {
         assertEquals("Signed by the resident", row.getString(1));
         assertTrue(new java.io.File(com.ZI.BPN.utils.AppUtils.getFilesDirectory(sign), row.getString(0)).length() > 0);
         assertTrue(sign.isFinishing());
+    }
+
+    @Test
+    public void j100SupervisorReadsTheNotesOfAFilteredRequest() {
+        FilterResultListActivity results = SupervisorJobsTest.filter(SupervisorJobsTest.console(), "Service requests");
+        SupervisorJobsTest.rowAction(results, 0, "Notes");
+        NotesDisplayActivity notes = AppDriver.nextScreen(NotesDisplayActivity.class);
+        AppDriver.waitUntil("the notes", () -> AppDriver.texts(notes).contains("Site visit booked")
+                && AppDriver.texts(notes).contains("Crew will attend tomorrow morning."));
+    }
+
+    @Test
+    public void j96DirectionsOfAFilteredRequestOpenTheMapsAppAtTheIncident() {
+        FilterResultListActivity results = SupervisorJobsTest.filter(SupervisorJobsTest.console(), "Service requests");
+        SupervisorJobsTest.rowAction(results, 0, "Directions");
+        android.content.Intent maps = org.robolectric.Shadows.shadowOf(results).getNextStartedActivity();
+        assertEquals("com.google.android.apps.maps", maps.getComponent().getPackageName());
+        assertTrue(maps.getDataString(), maps.getDataString().startsWith("http://maps.google.com/maps?saddr=")
+                && maps.getDataString().contains("daddr=54.59"));
     }
 }
