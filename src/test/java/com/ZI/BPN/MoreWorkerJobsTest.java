@@ -163,4 +163,18 @@ public class MoreWorkerJobsTest {
         assertEquals(String.valueOf(com.ZI.BPN.database.QueryStrings.reportRequestCode), row.getString(1));
         assertEquals("1", row.getString(2));
     }
+
+    @Test
+    public void j76NoteWithoutATitleIsRefusedAndNotKept() {
+        String[] id = new String[1];
+        DetailsFragmentActivity details = firstRequest(id);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add note");
+        TaskCreateActivity note = AppDriver.nextScreen(TaskCreateActivity.class);
+        ((EditText) note.findViewById(R.id.note_desc_edtTxt)).setText("Two cones around the hole");
+        note.findViewById(R.id.addNoteBtn).performClick();
+        FormJobsTest.dialogSaying("Add note title desc");
+        Cursor row = DatabaseAccess.getInstance(note).openReadableDatabase().rawQuery(
+                "SELECT note_id FROM Note WHERE sync_status = '1'", null);
+        assertEquals(0, row.getCount());
+    }
 }
