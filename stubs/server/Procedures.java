@@ -462,7 +462,7 @@ public class Procedures {
         report.addProperty("user_name", userName(userId));
         report.addProperty("client_id", str(req.json, "P_CLIENT_ID"));
         report.addProperty("council_id", str(req.json, "P_COUNCIL_ID"));
-        report.addProperty("status", draft ? "DRAFT" : "OPEN");
+        report.addProperty("status", draft ? "DRAFT" : "1");
         report.addProperty("status_name", draft ? "Draft" : "Open");
         report.addProperty("priority", "2");
         report.addProperty("priority_name", "Medium");
@@ -1192,7 +1192,7 @@ public class Procedures {
         double lat = dbl(req.json, "P_CUR_LAT");
         double lng = dbl(req.json, "P_CUR_LNG");
         int got = 0;
-        for (JsonObject rep : store.find("reports", r -> str(r, "owner_user_id").isEmpty() && "OPEN".equals(str(r, "status")))) {
+        for (JsonObject rep : store.find("reports", r -> str(r, "owner_user_id").isEmpty() && "1".equals(str(r, "status")))) {
             if ((lat != 0 || lng != 0) && distanceKm(lat, lng, dbl(rep, "incident_latitude"), dbl(rep, "incident_longitude")) > radius) {
                 continue;
             }
@@ -1425,7 +1425,7 @@ public class Procedures {
             return fail("There is nothing to close with id " + pk);
         }
         if (type == 101) {
-            row.addProperty("status", "CLOSED");
+            row.addProperty("status", "5");
             row.addProperty("report_close_date", stamp());
         } else {
             row.addProperty("status", 5);

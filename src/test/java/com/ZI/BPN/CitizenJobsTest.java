@@ -97,7 +97,7 @@ public class CitizenJobsTest {
         AppDriver.tapRow(list, row);
         MyReportDetailsActivity details = AppDriver.nextScreen(MyReportDetailsActivity.class);
         assertEquals("SR-5001 - Pothole", ((TextView) details.findViewById(R.id.headerTxt)).getText().toString());
-        assertEquals("OPEN", ((TextView) details.findViewById(R.id.StatusText)).getText().toString());
+        assertEquals("1", ((TextView) details.findViewById(R.id.StatusText)).getText().toString());
 
         LinearLayout tiles = details.findViewById(R.id.infobody);
         tiles.getChildAt(4).findViewById(R.id.list_item_parent).performClick();
@@ -234,7 +234,7 @@ public class CitizenJobsTest {
         android.app.Dialog options = AppDriver.dialog();
         ListView values = options.findViewById(R.id.listview);
         for (int i = 0; i < values.getAdapter().getCount(); i++) {
-            if ("IN_PROGRESS".equals(values.getAdapter().getItem(i))) {
+            if ("2".equals(values.getAdapter().getItem(i))) {
                 values.setItemChecked(i, true);
             }
         }

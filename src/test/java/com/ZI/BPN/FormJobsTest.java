@@ -106,7 +106,7 @@ public class FormJobsTest {
         dialogSaying("SR-");
         com.google.gson.JsonObject report = server.getStore().byField("reports", "summary", "Deep hole by the school gate");
         assertEquals("401", report.get("category_id").getAsString());
-        assertEquals("OPEN", report.get("status").getAsString());
+        assertEquals("1", report.get("status").getAsString());
         assertEquals("52.4862", report.get("incident_latitude").getAsString());
     }
 

@@ -227,7 +227,7 @@ public class WorkerJobsTest {
         String id = reportIdOfRow(requests, 1);
         rowAction(requests, 1, "Closed");
         AppDriver.waitUntil("the answer", () -> AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("Closed"));
-        assertEquals("CLOSED", server.getStore().byField("reports", "report_id", id).get("status").getAsString());
+        assertEquals("5", server.getStore().byField("reports", "report_id", id).get("status").getAsString());
     }
 
     @Test
