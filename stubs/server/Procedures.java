@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -212,7 +213,7 @@ public class Procedures {
             u.add("TITLE", u.get("USER_TITLE"));
         }
         u.addProperty("ROLE", "CITIZEN");
-        u.addProperty("ROLE_ID", "12");
+        u.addProperty("ROLE_ID", "2");
         u.addProperty("ACCESS_ROLES", "");
         u.addProperty("LOC_TRACK_ENABLED", 0);
         u.addProperty("LOGOUT", 0);
@@ -223,7 +224,7 @@ public class Procedures {
         JsonObject r = ok("Thank you for registering");
         r.addProperty("P_USER_ID", intOf(u, "P_USER_ID", 0));
         r.addProperty("P_USER_ROLE", "CITIZEN");
-        r.addProperty("P_ROLE_ID", 12);
+        r.addProperty("P_ROLE_ID", 2);
         r.addProperty("P_ACCESS_ROLES", "");
         r.addProperty("P_IS_REGISTERED", 1);
         return r;
@@ -337,7 +338,7 @@ public class Procedures {
             u.addProperty("FIRST_NAME", str(req.json, "P_FIRST_NAME"));
             u.addProperty("LAST_NAME", str(req.json, "P_LAST_NAME"));
             u.addProperty("ROLE", "CITIZEN");
-            u.addProperty("ROLE_ID", "12");
+            u.addProperty("ROLE_ID", "2");
             u.addProperty("ACCESS_ROLES", "");
             u.addProperty("COUNCIL_ID", str(store.client(), "DEF_COUNCIL_ID"));
             u.addProperty("REGION_ID", str(store.client(), "DEF_REGION_ID"));
@@ -1367,7 +1368,7 @@ public class Procedures {
         if (me == null) {
             return fail("Please log in again");
         }
-        String manager = "22".equals(str(me, "ROLE_ID")) ? str(me, "P_USER_ID") : str(me, "MANAGER_ID");
+        String manager = Arrays.asList(str(me, "ACCESS_ROLES").split(":")).contains("22") ? str(me, "P_USER_ID") : str(me, "MANAGER_ID");
         double lat = dbl(req.json, "P_CUR_LAT");
         double lng = dbl(req.json, "P_CUR_LNG");
         JsonArray users = new JsonArray();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** J17 the Home tab list and its search. */
+/** J17 the Home tab list and its search; J6 a signed-in relaunch opens the same Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -48,5 +48,18 @@ public class HomeJobsTest {
         assertTrue(found >= 1 && found < all);
         ((EditText) home.findViewById(R.id.searchField)).setText("");
         assertEquals(all, tabs.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSignedInWorkerSeesTheSameHomeTabsAfterARelaunch() {
+        int afterLogin = WorkerJobsTest.home("worker@example.org", "worker123")
+                .<GridView>findViewById(R.id.grid_view).getAdapter().getCount();
+        assertTrue(afterLogin > 1);
+
+        AppDriver.launchApp();
+        MainActivity home = AppDriver.nextScreen(MainActivity.class);
+        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
+                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
+        assertEquals(afterLogin, ((GridView) home.findViewById(R.id.grid_view)).getAdapter().getCount());
     }
 }
