@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** J17 the Home tab list and its search; J6 a signed-in relaunch opens the same Home. */
+/**
+ * J17 the Home tab list and its search; J6 a signed-in relaunch opens the same Home; J27 a saved
+ * report reopened there; J28 the vehicle-inspection reminder put off till later.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -61,5 +64,51 @@ public class HomeJobsTest {
         AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
                 && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
         assertEquals(afterLogin, ((GridView) home.findViewById(R.id.grid_view)).getAdapter().getCount());
+    }
+
+    /** Home after the app is started again from the launcher, once its tabs are listed. */
+    static MainActivity relaunchedHome() {
+        AppDriver.launchApp();
+        MainActivity home = AppDriver.nextScreen(MainActivity.class);
+        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
+                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
+        return home;
+    }
+
+    @Test
+    public void aReportSavedForLaterReopensFromTheSavedReportsAfterARelaunch() {
+        android.view.View form = FormJobsTest.reportForm(FormJobsTest.home("citizen@example.org", "citizen123"), "Pothole");
+        RegistrationJobsTest.field(form, "DESCRIPTION").setText("Hole outside the library");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Save"));
+        FormJobsTest.dialogSaying("Saved for later.");
+
+        MainActivity home = relaunchedHome();
+        FormJobsTest.tapCell(home.findViewById(R.id.grid_view), "Saved reports");
+        AppDriver.waitUntil("the saved reports", () -> home.findViewById(android.R.id.list) != null);
+        AppDriver.tapRow(home.findViewById(android.R.id.list), 0);
+        assertEquals("Hole outside the library",
+                RegistrationJobsTest.field(FormJobsTest.content(home), "DESCRIPTION").getText().toString());
+    }
+
+    @Test
+    public void theInspectionReminderPutOffTillLaterComesBackOnARelaunchedHome() throws Exception {
+        server.getStore().byField("users", "EMAIL", "waste@example.org").addProperty("SHOW_INSPECTION_POPUP", "1");
+        LoginJobsTest.logIn(LoginJobsTest.toLogin(), "waste@example.org", "waste123");
+        AppDriver.nextScreen(MainActivity.class);
+        ContentJobsTest.passOverLoginScreens();
+        relaunchedHome();
+        android.app.AlertDialog prompt = (android.app.AlertDialog) AppDriver.dialog();
+        prompt.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!prompt.isShowing());
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager
+                .getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+        assertTrue(prefs.getBoolean(com.ZI.BPN.config.PrefKeys.showLaterFlagKey, false));
+
+        Thread.sleep(1100);
+        relaunchedHome();
+        android.app.AlertDialog again = (android.app.AlertDialog) AppDriver.dialog();
+        assertTrue(again != prompt && again.isShowing());
+        assertTrue(!prefs.getBoolean(com.ZI.BPN.config.PrefKeys.showLaterFlagKey, true));
     }
 }
