@@ -210,4 +210,54 @@ public class FormJobsTest {
         assertEquals("404", prefs.getString("category_id", null));
         assertEquals("4", prefs.getString("form_id", null));
     }
+
+    /** The map a form's location field opened, once it is ready and has the device's fix. */
+    static com.ZI.BPN.gps.MCSMapActivity openMap(View form, String field) {
+        RegistrationJobsTest.tap(RegistrationJobsTest.field(form, field));
+        com.ZI.BPN.gps.MCSMapActivity map = AppDriver.nextScreen(com.ZI.BPN.gps.MCSMapActivity.class);
+        AppDriver.waitUntil("the map's address", () -> AppDriver.texts(map).contains("Northtown"));
+        return map;
+    }
+
+    /** Taps the map's side-menu row with the given title. */
+    static void tapMapMenu(android.app.Activity map, String title) {
+        android.widget.ListView menu = map.findViewById(R.id.left_drawer);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (AppDriver.texts(menu.getAdapter().getView(i, null, menu)).contains(title)) {
+                AppDriver.tapRow(menu, i);
+                return;
+            }
+        }
+        throw new AssertionError("no map menu row " + title);
+    }
+
+    @Test
+    public void citizenPicksTheLocationOnTheMap() {
+        standAt(52.4862, -1.8904);
+        MainActivity home = home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Fly-tipping");
+        RegistrationJobsTest.field(form, "DESCRIPTION").setText("Mattress left by the bus stop");
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "WASTE_TYPE"), "Household waste");
+        com.ZI.BPN.gps.MCSMapActivity map = openMap(form, "LOCATION");
+        tapMapMenu(map, "Pick on the map");
+        // the person pans the map until 12 Castle Street is under its centre, then lets go
+        com.google.android.gms.maps.MapView mapView = map.findViewById(R.id.map);
+        mapView.getMapAsync(m -> m.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(
+                new com.google.android.gms.maps.model.LatLng(54.599, -5.932))));
+        View pan = (View) map.findViewById(R.id.top_layout).getParent();
+        long down = android.os.SystemClock.uptimeMillis();
+        pan.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        pan.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 200, 10, 0));
+        AppDriver.waitUntil("the picked address", () -> AppDriver.texts(map).contains("12 Castle Street"));
+        RegistrationJobsTest.tap(map.findViewById(R.id.locationDoneButton));
+        AppDriver.waitUntil("the map to close", map::isFinishing);
+        BookingJobsTest.returnResult(home, map);
+        assertEquals("12 Castle Street, Northtown, NT1 2AB", RegistrationJobsTest.field(form, "LOCATION").getText().toString());
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
+        dialogSaying("SR-");
+        com.google.gson.JsonObject report = server.getStore().byField("reports", "summary", "Mattress left by the bus stop");
+        assertEquals("54.599", report.get("incident_latitude").getAsString());
+        assertEquals("-5.932", report.get("incident_longitude").getAsString());
+    }
 }
