@@ -1927,7 +1927,10 @@ public class Procedures {
         String q = str(req.json, "P_VALUE").toLowerCase(Locale.ROOT).trim();
         int max = intOf(req.json, "P_TOTAL_REC", 20);
         JsonArray list = new JsonArray();
-        for (JsonObject a : store.find("addresses", a -> str(a, "FULL_ADDRESS").toLowerCase(Locale.ROOT).contains(q)
+        // the app sends the parts of an address (number, street, town, postcode) joined by spaces or commas
+        List<String> parts = new java.util.ArrayList<>(Arrays.asList(q.split("[\\s,]+")));
+        parts.remove("");
+        for (JsonObject a : store.find("addresses", a -> Arrays.asList(str(a, "FULL_ADDRESS").toLowerCase(Locale.ROOT).split("[\\s,]+")).containsAll(parts)
                 || str(a, "POSTCODE").toLowerCase(Locale.ROOT).replace(" ", "").contains(q.replace(" ", "")))) {
             if (list.size() < max) {
                 list.add(a.deepCopy());

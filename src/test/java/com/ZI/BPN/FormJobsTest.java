@@ -260,4 +260,37 @@ public class FormJobsTest {
         assertEquals("54.599", report.get("incident_latitude").getAsString());
         assertEquals("-5.932", report.get("incident_longitude").getAsString());
     }
+
+    /** Types into the address search screen's box with the given id. */
+    static void type(android.app.Activity screen, int id, String text) {
+        ((android.widget.TextView) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void citizenSearchesAnAddressFromTheMap() {
+        standAt(52.4862, -1.8904);
+        MainActivity home = home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Fly-tipping");
+        com.ZI.BPN.gps.MCSMapActivity map = openMap(form, "LOCATION");
+        tapMapMenu(map, "Search address");
+        com.ZI.BPN.gps.FindAddressActivity search = AppDriver.nextScreen(com.ZI.BPN.gps.FindAddressActivity.class);
+        // the boxes start with the citizen's own address; a street alone is not enough
+        type(search, R.id.edtAddressNumber, "");
+        type(search, R.id.edtStreet, "Castle Street");
+        type(search, R.id.edtCity, "");
+        type(search, R.id.edtPin, "");
+        RegistrationJobsTest.tap(search.findViewById(R.id.btnFindLocation));
+        dialogSaying(com.ZI.BPN.utils.AppUtils.getTextMessages(search).getFIND_ADD_ERROR_MESSAGE());
+        AppDriver.press(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        type(search, R.id.edtAddressNumber, "14");
+        type(search, R.id.edtCity, "Northtown");
+        type(search, R.id.edtPin, "NT1 2AB");
+        RegistrationJobsTest.tap(search.findViewById(R.id.btnFindLocation));
+        AppDriver.waitUntil("the search to close", search::isFinishing);
+        BookingJobsTest.returnResult(map, search);
+        RegistrationJobsTest.tap(map.findViewById(R.id.locationDoneButton));
+        AppDriver.waitUntil("the map to close", map::isFinishing);
+        BookingJobsTest.returnResult(home, map);
+        assertEquals("14 Castle Street, Northtown, NT1 2AB", RegistrationJobsTest.field(form, "LOCATION").getText().toString());
+    }
 }
