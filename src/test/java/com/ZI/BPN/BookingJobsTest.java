@@ -154,28 +154,41 @@ public class BookingJobsTest {
         assertEquals("Traffic cone", rows.getAdapter().getItem(1));
     }
 
-    @Test
-    public void workerAddsAProductToTheOrderCart() {
-        MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
-        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "ORDER") != null);
-        field(home, "ORDER").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Adds the product at the given spinner row, in the quantity at the given row, from the cart. */
+    static void addToCart(MainActivity home, int product, int quantity) {
         RegistrationJobsTest.tap(home.findViewById(R.id.btn_add));
         com.ZI.BPN.productplugin.AddProduct add = AppDriver.nextScreen(com.ZI.BPN.productplugin.AddProduct.class);
-        android.widget.Spinner products = add.findViewById(R.id.product);
-        products.setSelection(1);
+        ((android.widget.Spinner) add.findViewById(R.id.product)).setSelection(product);
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Spinner quantity = add.findViewById(R.id.product_quantity);
-        quantity.setSelection(2);
+        ((android.widget.Spinner) add.findViewById(R.id.product_quantity)).setSelection(quantity);
         shadowOf(Looper.getMainLooper()).idle();
         RegistrationJobsTest.tap(add.findViewById(R.id.btn_add));
         assertTrue(add.isFinishing());
         returnResult(home, add);
+    }
+
+    @Test
+    public void workerOrdersTwoProductsWithTheReport() {
+        MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "ORDER") != null);
+        View form = home.getWindow().getDecorView();
+        field(home, "ORDER").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        addToCart(home, 1, 2);
+        addToCart(home, 2, 0);
         ListView cart = ((androidx.fragment.app.ListFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("PRODUCT_CART")).getListView();
-        assertEquals(1, cart.getAdapter().getCount());
+        assertEquals(2, cart.getAdapter().getCount());
         String row = AppDriver.texts(cart.getAdapter().getView(0, null, cart));
         assertTrue(row, row.contains("Paracetamol 500mg") && row.contains("3"));
+        home.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
+        AppDriver.waitUntil("the order on the server", () -> !server.getStore().find("answers",
+                a -> "50114".equals(a.get("item_id").getAsString())).isEmpty());
+        String order = server.getStore().first("answers", a -> "50114".equals(a.get("item_id").getAsString()))
+                .get("answer").getAsString();
+        assertTrue(order, order.contains("Paracetamol 500mg") && order.contains("Cough syrup 100ml"));
     }
 
     /** Taps a picker field and the entry with the given text in the list it shows. */

@@ -2528,7 +2528,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                                 equals(product_sub_category.getText().toString())) {
 
                             q_prod_sub_cat = product_categories.getPROD_CATEGORIES().get(i).
-                                    getSUB_CATEGORIES().get(j).getSC_NAME();
+                                    getSUB_CATEGORIES().get(j).getSC_CODE();
                         }
                     }
                 }

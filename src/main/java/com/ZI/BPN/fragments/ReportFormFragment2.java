@@ -4540,9 +4540,9 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 		productCartFragment.setDraftReportSelected(draftAnswers!=null);
 		// The cart key keeps draft carts apart from other carts. For example, with categoryId 12
 		// and item code "QTY", a draft gives "draft_12_QTY" and a non-draft gives "12_QTY".
-		productCartFragment.setCustomItemId((draftAnswers!=null ? "draft_" : "" )+ categoryId +"_"+text.getI_CODE());
+		productCartFragment.setCustomItemId(text.getI_ID());
 		productCartFragment.setMaxCartQuantity(text.getI_CART_MAX_QTY());
-		productCartFragment.setItemId(text.getI_ID());
+		productCartFragment.setItemId((draftAnswers!=null ? "draft_" : "" )+ categoryId +"_"+text.getI_CODE());
 
 		FragmentManager fragmentManager = activity
 				.getSupportFragmentManager();

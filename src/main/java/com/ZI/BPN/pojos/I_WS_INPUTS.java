@@ -1,10 +1,8 @@
 package com.ZI.BPN.pojos;
 
-/**
- * Unlike its neighbours this class is not Serializable. Serializing an object graph that holds one
- * throws NotSerializableException.
- */
-public class I_WS_INPUTS {
+import java.io.Serializable;
+
+public class I_WS_INPUTS implements Serializable {
 	/**
 	 * Each of the five string fields sits just above its own accessors, and all stay null until
 	 * set.
