@@ -118,4 +118,57 @@ public class MoreFormJobsTest {
         assertTrue(shown, shown.contains("General waste collection for 1 High Street, Northtown, NT1 1AA")
                 && shown.contains("Recycling collection for 1 High Street, Northtown, NT1 1AA"));
     }
+
+    @Test
+    public void workerAddsStockPickedByCategoryAndSubCategory() {
+        com.ZI.BPN.mobileWorker.MWHomeFragmentActivity work = WorkerJobsTest.myWork();
+        WorkerJobsTest.menu("Products");
+        WorkerJobsTest.toolbarItem(work.findViewById(R.id.app_bar), "Add stock");
+        com.ZI.BPN.mobileWorker.AddStockFragmentActivity stock = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.AddStockFragmentActivity.class);
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(stock.getWindow().getDecorView(), "PROD_CATEGORY") != null);
+        RegistrationJobsTest.choose(BookingJobsTest.field(stock, "PROD_CATEGORY"), "Medicines");
+        RegistrationJobsTest.choose(BookingJobsTest.field(stock, "PROD_SUB_CATEGORY"), "Syrups");
+        RegistrationJobsTest.choose(BookingJobsTest.field(stock, "PROD_PRODUCT"), "Cough syrup 100ml");
+        BookingJobsTest.field(stock, "QUANTITY").setText("12");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(stock.getWindow().getDecorView(), "Add"));
+        AppDriver.waitUntil("the stock kept", () -> !server.getStore().find("stock", t -> true).isEmpty());
+        String kept = server.getStore().first("stock", t -> true).get("DATA").toString();
+        assertTrue(kept, kept.contains("Cough syrup 100ml") && kept.contains("12"));
+    }
+
+    /** Taps a field of a plain screen and the entry with that text in the list it shows. */
+    static void pickIn(android.app.Activity screen, int fieldId, String entry) {
+        RegistrationJobsTest.tap(screen.findViewById(fieldId));
+        ListView rows = AppDriver.dialog().findViewById(R.id.listview);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
+                AppDriver.tapRow(rows, i);
+                return;
+            }
+        }
+        throw new AssertionError(entry + " not offered");
+    }
+
+    @Test
+    public void workerFillsATaskFormSentAtTheNextSync() {
+        com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
+        int taskId = details.getIntent().getIntExtra("task_id", 0);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Forms");
+        com.ZI.BPN.mobileWorker.CreateTaskFormFragmentActivity picker = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.CreateTaskFormFragmentActivity.class);
+        pickIn(picker, R.id.et_form, "Mobile worker");
+        pickIn(picker, R.id.et_category, "Site inspection");
+        RegistrationJobsTest.tap(picker.findViewById(R.id.done_btn));
+        android.app.Activity form = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.TaskCreateActivity.class);
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(form.getWindow().getDecorView(), "FINDINGS") != null);
+        RegistrationJobsTest.choose(BookingJobsTest.field(form, "SAFE"), "Yes");
+        BookingJobsTest.field(form, "FINDINGS").setText("Barrier in place");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form.getWindow().getDecorView(), "Save"));
+        android.database.Cursor kept = com.ZI.BPN.database.DatabaseAccess.getInstance(form).openReadableDatabase()
+                .rawQuery("SELECT json FROM TaskForm WHERE task_id = ? AND sync_status = 1", new String[]{String.valueOf(taskId)});
+        assertTrue(kept.moveToFirst());
+        assertTrue(kept.getString(0), kept.getString(0).contains("Barrier in place"));
+        form.sendBroadcast(new android.content.Intent(form, com.ZI.BPN.utils.AlarmReceiver.class).setAction("action_mw_auto_sync"));
+        AppDriver.waitUntil("the form on the server", () -> !server.getStore().find("task_forms",
+                f -> f.toString().contains("Barrier in place")).isEmpty());
+    }
 }
