@@ -1243,7 +1243,39 @@ public class Procedures {
         files.put(dir + "TaskForm.json", wrap("TaskForm", store.find("task_forms", f -> taskIds.contains(str(f, "task_id")))));
         files.put(dir + "TaskProgress.json", wrap("Progress", store.find("progress", p -> taskIds.contains(str(p, "task_id")))));
         files.put(dir + "Risk.json", wrap("Risk", store.find("risks", r -> reportIds.contains(str(r, "type_pk")) || taskIds.contains(str(r, "type_pk")))));
-        files.put(dir + "Booking.json", wrap("Booking", bookings));
+        List<JsonObject> sentBookings = new java.util.ArrayList<>();
+        java.util.Set<String> patientIds = new java.util.HashSet<>();
+        for (JsonObject b : bookings) {
+            JsonObject o = b.deepCopy();
+            // the worker's copy carries its times as dd-MM-yyyy HH:mm:ss Z (MobileDataSync, AppUtils.parseDateTime)
+            for (String field : new String[]{"start_datetime", "end_datetime"}) {
+                if (str(b, field).matches("\\d{9,}")) {
+                    o.addProperty(field, new SimpleDateFormat("dd-MM-yyyy HH:mm:ss Z", Locale.US).format(new Date(Long.parseLong(str(b, field)))));
+                }
+            }
+            sentBookings.add(o);
+            patientIds.add(str(b, "user_id"));
+        }
+        files.put(dir + "Booking.json", wrap("Booking", sentBookings));
+        List<JsonObject> patients = new java.util.ArrayList<>();
+        for (JsonObject u : store.find("users", u -> patientIds.contains(str(u, "P_USER_ID")))) {
+            // the columns CitizenTable keeps
+            JsonObject c = new JsonObject();
+            c.addProperty("user_id", str(u, "P_USER_ID"));
+            c.addProperty("title", str(u, "TITLE"));
+            c.addProperty("firstname", str(u, "FIRST_NAME"));
+            c.addProperty("lastname", str(u, "LAST_NAME"));
+            c.addProperty("email", str(u, "EMAIL"));
+            c.addProperty("mobile", str(u, "MOBILE"));
+            c.addProperty("home_phone", str(u, "PHONE"));
+            c.addProperty("address", String.join(", ", str(u, "ADDR1"), str(u, "CITY"), str(u, "POSTCODE")));
+            c.addProperty("gender", str(u, "GENDER"));
+            c.addProperty("date_of_birth", str(u, "Date Of Birth"));
+            c.addProperty("photo_url", str(u, "PHOTO"));
+            c.addProperty("photo_thumb_url", str(u, "PHOTO"));
+            patients.add(c);
+        }
+        files.put(dir + "Citizen.json", wrap("Citizen", patients));
         files.put(dir + "Request.json", wrap("Request", requests));
         files.put(dir + "RequestDetail.json", wrap("RequestDetail", store.find("request_details", d -> requestIds.contains(str(d, "request_id")))));
         files.put(dir + "Product.json", wrap("Product", store.configProducts()));

@@ -407,7 +407,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
     private Cursor loadUserCursor(String userId) {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(MyRequestDetailsActivity.this);
         SQLiteDatabase database = databaseAccess.openReadableDatabase();
-        Cursor cursor = databaseAccess.getBookingTasks(database, userId);
+        Cursor cursor = databaseAccess.getBookingCitizen(database, userId);
         int count = cursor.getCount();
         AppLog.logInfo(MyRequestDetailsActivity.class, "Request details count===>"+count);
         return cursor;
@@ -1065,7 +1065,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
     private Cursor loadRequestDetails() {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(MyRequestDetailsActivity.this);
         SQLiteDatabase database = databaseAccess.openReadableDatabase();
-        Cursor cursor = databaseAccess.getBookingDetails(database,bookingId);
+        Cursor cursor = databaseAccess.getBookingRecords(database,bookingId);
         int count = cursor.getCount();
         AppLog.logInfo(MyRequestDetailsActivity.class, "Request details count===>"+count);
         return cursor;

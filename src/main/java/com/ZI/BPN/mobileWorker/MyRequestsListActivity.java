@@ -188,7 +188,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase sqLiteDatabase = databaseAccess.openReadableDatabase();
-		data = databaseAccess.getBookingTasks(sqLiteDatabase, userId);
+		data = databaseAccess.getBookingCitizen(sqLiteDatabase, userId);
 
 		int bookingsCount = data.getCount();
 		AppLog.logInfo(com.ZI.BPN.mobileWorker.MyRequestsListActivity.class, "Request details count" + "===>"
