@@ -65,12 +65,12 @@ public class Store {
 
     // ------------------------------------------------------------------------ dates in the seed
 
-    static final Pattern WHEN = Pattern.compile("\\$\\{(stamp|zstamp|millis|date):([+-]\\d+)d(?: (\\d\\d):(\\d\\d))?}");
+    static final Pattern WHEN = Pattern.compile("\\$\\{(stamp|zstamp|millis|date|day):([+-]\\d+)d(?: (\\d\\d):(\\d\\d))?}");
 
     /**
      * Seed values written relative to the day the server starts: ${stamp:-2d} (dd-MM-yyyy HH:mm:ss),
      * ${zstamp:+1d} (dd-MM-yyyy HH:mm:ss Z, as the worker's sync files carry the times the client
-     * converts), ${date:+7d} (dd-MM-yyyy), ${millis:+1d 09:20} (epoch milliseconds as text).
+     * converts), ${date:+7d} (dd-MM-yyyy), ${day:+0d} (yyyy-MM-dd), ${millis:+1d 09:20} (epoch milliseconds as text).
      */
     static JsonElement resolve(JsonElement e) {
         if (e.isJsonObject()) {
@@ -103,6 +103,8 @@ public class Store {
                         return new com.google.gson.JsonPrimitive(String.valueOf(c.getTimeInMillis()));
                     case "date":
                         return new com.google.gson.JsonPrimitive(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(c.getTime()));
+                    case "day":
+                        return new com.google.gson.JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime()));
                     case "zstamp":
                         return new com.google.gson.JsonPrimitive(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss Z", Locale.US).format(c.getTime()));
                     default:

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -22,6 +23,7 @@ import android.view.MenuItem;
 import android.view.Window;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -46,6 +48,7 @@ import com.ZI.BPN.pojos.REPORT_DATA;
 import com.ZI.BPN.pojos.SERVER;
 import com.ZI.BPN.pojos.SurveyFormsData;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
+import com.ZI.BPN.utils.AlarmReceiver;
 import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.LocationTracker2;
@@ -53,6 +56,7 @@ import com.ZI.BPN.utils.LocationUpdateCallback;
 import com.ZI.BPN.utils.RegistrationHelper;
 import com.ZI.BPN.utils.SerializedObjectStore;
 import com.ZI.BPN.utils.SessionUtils;
+import com.ZI.BPN.utils.TrackService;
 import com.ZI.BPN.utils.WebServiceClient;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
@@ -433,6 +437,10 @@ public class MainActivity extends FragmentActivity
         connectGoogleApi();
 
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_FIFTEEN_MINUTES,
+                PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class).setAction("action_send_location_batch"), PendingIntent.FLAG_IMMUTABLE));
+        if (PreferenceManager.getDefaultSharedPreferences(this).getInt("pref_loc_track_enabled", 0) == 1)
+            ContextCompat.startForegroundService(this, new Intent(this, TrackService.class));
         fragmentManager = getSupportFragmentManager();
         client = AppUtils.getClient(this);
         clientParams = AppUtils.getClientParams(this);

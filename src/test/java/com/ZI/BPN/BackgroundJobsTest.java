@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -30,6 +31,8 @@ import com.ZI.BPN.utils.AlarmReceiver;
 import com.ZI.BPN.utils.LocationTracker;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.SessionUtils;
+import com.ZI.BPN.utils.TrackService;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -229,25 +233,6 @@ public class BackgroundJobsTest {
         assertTrue(tasks.getCount() > 0);
     }
 
-    /** A schedule that covers the whole of today, as an operator sets it for a worker. */
-    static void trackAllDay(String email) {
-        java.util.Calendar day = java.util.Calendar.getInstance();
-        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
-        day.set(java.util.Calendar.MINUTE, 0);
-        long start = day.getTimeInMillis();
-        JsonObject slot = new JsonObject();
-        slot.addProperty("START", start);
-        slot.addProperty("END", start + 24L * 3600 * 1000 - 1);
-        com.google.gson.JsonArray times = new com.google.gson.JsonArray();
-        times.add(slot);
-        JsonObject today = new JsonObject();
-        today.addProperty("DATE", new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
-        today.add("TIME", times);
-        com.google.gson.JsonArray schedule = new com.google.gson.JsonArray();
-        schedule.add(today);
-        server.getStore().byField("users", "EMAIL", email).add("TRACKING_SCHEDULE", schedule);
-    }
-
     static Location fix(double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
@@ -269,29 +254,72 @@ public class BackgroundJobsTest {
         instance.set(null, null);
     }
 
-    @Test
-    public void locationFetchedFromAppStartIsStoredAndUploadedInABatch() throws Exception {
-        newProcessTracker();
-        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        trackAllDay("worker2@example.org");
-        signIn("worker2@example.org", "worker123");
+    /** A fix from the location fetch the app starts (at process start, as ZIApplication sends it). */
+    static void fetchAFix(double lat, double lng) {
         MyIntentService fetch = run(MyIntentService.class, nextService(MyIntentService.class));
         assertNotNull(shadowOf(fetch).getLastForegroundNotification());
         LocationManager lm = app().getSystemService(LocationManager.class);
         AppDriver.waitUntil("the location request", () -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-        shadowOf(lm).simulateLocation(fix(54.601, -5.925));
+        shadowOf(lm).simulateLocation(fix(lat, lng));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void locationFetchedWithinTheScheduleIsStoredAndUploadedByTheBatchAlarm() throws Exception {
+        newProcessTracker();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn("worker2@example.org", "worker123");
+        fetchAFix(54.601, -5.925);
         assertEquals(1, storedFixes());
+        // the next app start fetches again
+        app().sendBroadcast(new Intent("action_location_fetching_frequency").addCategory(Intent.CATEGORY_DEFAULT));
+        shadowOf(Looper.getMainLooper()).idle();
+        fetchAFix(54.612, -5.931);
+        assertEquals(2, storedFixes());
         int uploaded = server.getStore().table("locations").size();
 
-        app().sendBroadcast(new Intent(app(), AlarmReceiver.class).setAction("action_send_location_batch"));
+        ShadowAlarmManager alarms = shadowOf(app().getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm batch = alarms.getScheduledAlarms().stream().filter(a -> a.operation != null
+                && "action_send_location_batch".equals(shadowOf(a.operation).getSavedIntent().getAction())).findFirst().get();
+        alarms.fireAlarm(batch);
         shadowOf(Looper.getMainLooper()).idle();
         run(MyIntentService.class, nextService(MyIntentService.class));
         AppDriver.waitUntil("the batch upload", () -> storedFixes() == 0);
-        assertEquals(uploaded + 1, server.getStore().table("locations").size());
+        assertEquals(uploaded + 2, server.getStore().table("locations").size());
         JsonObject sent = server.getStore().table("locations").get(uploaded);
         assertEquals(202, sent.get("USER_ID").getAsInt());
         assertEquals("54.601", sent.get("LATITUDE").getAsString());
+        // the worker's last location is the newest fix
+        assertEquals("54.612", server.getStore().byField("users", "EMAIL", "worker2@example.org").get("LATITUDE").getAsString());
+    }
+
+    @Test
+    public void liveTrackingWritesTheWorkersFixesToTheDatabase() throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn("worker@example.org", "worker123");
+        TrackService tracking = run(TrackService.class, nextService(TrackService.class));
+        LocationManager lm = app().getSystemService(LocationManager.class);
+        AppDriver.waitUntil("the location request", () -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        shadowOf(lm).simulateLocation(fix(54.603, -5.927));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) == 22) {
+            assertTrue(shadowOf(tracking).isStoppedBySelf()); // the remote config's SLEEP_HOUR_OF_DAY
+            return;
+        }
+        java.lang.reflect.Field root = FirebaseDatabase.class.getDeclaredField("root");
+        root.setAccessible(true);
+        java.util.Map<?, ?> locations = (java.util.Map<?, ?>) ((java.util.Map<?, ?>) root.get(FirebaseDatabase.getInstance())).get("locations");
+        java.util.Map<?, ?> newest = (java.util.Map<?, ?>) locations.get("0");
+        assertEquals(201, newest.get("user_id"));
+        assertEquals(54.603, (Double) newest.get("lat"), 1e-9);
+    }
+
+    @Test
+    public void noLiveTrackingForAUserWithoutIt() {
+        signIn("doctor@example.org", "doctor123");
+        for (Intent started; (started = shadowOf(app()).getNextStartedService()) != null; ) {
+            assertFalse(TrackService.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 
     @Test

@@ -2277,7 +2277,7 @@ public class AppUtils {
 
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
         SQLiteDatabase database = databaseAccess.openReadableDatabase();
-        Cursor itemCursor = databaseAccess.getLocationsByKey(database, SessionUtils.getAccessKeyValue(context));
+        Cursor itemCursor = databaseAccess.getLatestLocations(database);
 
         int rowsCount = itemCursor.getCount();
         AppLog.logInfo(MobileDataSync.class, "Location Tracking rows count===>"
