@@ -195,6 +195,7 @@ public class WasteSafetyJobsTest {
 
         alarm.getView().findViewById(R.id.mute_btn).performClick();
         android.app.Dialog pin = AppDriver.dialog();
+        assertEquals("Cancel | OK |", AppDriver.texts(pin.getWindow().getDecorView()));
         pin.findViewById(R.id.cancelBtn).performClick();
         assertTrue(alarmPlaying(alarm));
 
