@@ -33,6 +33,7 @@ import com.ZI.BPN.WsButton;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
 import com.ZI.BPN.database.DatabaseAccess;
+import com.ZI.BPN.database.MRReportTable;
 import com.ZI.BPN.mobileWorker.MobileDataSync;
 import com.ZI.BPN.mobileWorker.pojos.SURVAY_POJO;
 import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
@@ -323,8 +324,8 @@ public class MyReportsActivity extends AppCompatActivity {
 
     /**
      * Sends iSyncIncidents, carrying the ids of reports to delete (params) in REJECT_REPORT_IDS,
-     * and on "success" imports every file of the iMyReports folder; then the list is re-read. The
-     * server-unreachable and server-issue texts raise an alert.
+     * and on "success" drops those reports' rows and imports every file of the iMyReports folder;
+     * then the list is re-read. The server-unreachable and server-issue texts raise an alert.
      */
     class SyncReportsTask extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
@@ -369,6 +370,11 @@ public class MyReportsActivity extends AppCompatActivity {
                 resultData = webClient.syncStatus(AppUtils.encryptRequest(MyReportsActivity.this, data));
                 AppLog.logError(SyncReportsTask.class, "=========" + resultData);
                 if (resultData != null && resultData.equalsIgnoreCase("success")) {
+                    // The deleted reports' rows go before the import, which brings back any the server kept.
+                    SQLiteDatabase database = DatabaseAccess.getInstance(MyReportsActivity.this).openWritableDatabase();
+                    for (String reportId : reportIds) {
+                        database.delete(MRReportTable.tableName, "report_id = ?", new String[]{reportId});
+                    }
                     File storageDir = new File(AppUtils.getFilesDirectory(MyReportsActivity.this) + "/iMyReports");
                     for (File file : storageDir.listFiles()) {
                         MobileDataSync.parseJsonFile(MyReportsActivity.this, file.getName(), new FileInputStream(file), false);
