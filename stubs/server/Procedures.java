@@ -1731,6 +1731,7 @@ public class Procedures {
             b.addProperty("created_on", stamp());
             store.insert("bookings", "booking_id", b);
             b.addProperty("booking_ref_no", "BK-" + str(b, "booking_id"));
+            b.addProperty("ref_id", "room-bk-" + str(b, "booking_id"));
             n++;
         }
         return ok(n == 1 ? "The slot is held for you" : n + " slots are held for you");

@@ -201,7 +201,34 @@ public class CitizenJobsTest {
             call[0] = shadowOf(details).getNextStartedActivity();
             return call[0] != null && "org.jitsi.meet.CONFERENCE".equals(call[0].getAction());
         });
-        assertTrue(server.getStore().first("calls", c -> "9001".equals(c.get("BOOKING_ID").getAsString())) != null);
+        assertConference(call[0], 9001);
+    }
+
+    /** The conference is on the booking's room with the stand-in's token for the booking's call. */
+    static void assertConference(android.content.Intent call, int bookingId) {
+        Object options = call.getParcelableExtra("JitsiMeetConferenceOptions");
+        assertTrue("no conference options", options != null);
+        assertEquals(server.getStore().byField("bookings", "booking_id", bookingId).get("ref_id").getAsString(),
+                org.robolectric.util.ReflectionHelpers.getField(options, "room"));
+        assertEquals(server.getStore().first("calls", c -> String.valueOf(bookingId).equals(c.get("BOOKING_ID").getAsString())).get("TOKEN").getAsString(),
+                org.robolectric.util.ReflectionHelpers.getField(options, "token"));
+    }
+
+    @Test
+    public void theVideoButtonOfAReportCallsOnTheBookingMadeWithIt() {
+        MyReportsActivity reports = myReports();
+        ListView list = reports.findViewById(R.id.reports_list);
+        AppDriver.tapRow(list, AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5001") ? 1 : 2);
+        MyReportDetailsActivity details = AppDriver.nextScreen(MyReportDetailsActivity.class);
+
+        details.findViewById(R.id.locationMenuButton).performClick();
+        AppDriver.nextScreen(com.ZI.BPN.appointment.VideoCallingActivity.class);
+        final android.content.Intent[] call = new android.content.Intent[1];
+        AppDriver.waitUntil("the conference", () -> {
+            call[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return call[0] != null && "org.jitsi.meet.CONFERENCE".equals(call[0].getAction());
+        });
+        assertConference(call[0], 9001);
     }
 
     @Test
@@ -221,6 +248,10 @@ public class CitizenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.press(AppDriver.dialog());
         AppDriver.waitUntil("the report deleted", () -> server.getStore().byField("reports", "report_id", "5009") == null);
+        AppDriver.waitUntil("the list without it", () -> list.getAdapter().getCount() == 1 + 2);
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            assertTrue(!AppDriver.texts(list.getAdapter().getView(i, null, list)).contains("SR-5009"));
+        }
     }
 
     @Test

@@ -49,7 +49,7 @@ public class VideoCallingActivity extends FragmentActivity {
     int callOptionMode = 1;
 
     /**
-     * Returns null for a null invite or a malformed avatar or server URL. Video is used only when
+     * Returns null for a null invite or a malformed server URL. Video is used only when
      * the call option is "VIDEO" in any case.
      */
     private JitsiMeetConferenceOptions buildOptions(MeetingInvite invite, String token) {
@@ -61,7 +61,10 @@ public class VideoCallingActivity extends FragmentActivity {
 
             try {
                 jitsiMeetUserInfo.setAvatar(new URL(invite.getUserAvatar()));
-
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            try {
                 boolean videoCall = (invite.getCallOption() != null && invite.getCallOption().equalsIgnoreCase("VIDEO"));
                 String serverUrl = ZIApplication.client.getCOMM_SERVER() != null ? ZIApplication.client.getCOMM_SERVER() : "https://comm.callserver.example/";
 

@@ -128,7 +128,7 @@ public class MyAppointmentDetails extends FragmentActivity {
 
     /**
      * Builds the conference options for one meeting. Returns null when the invite is null or when
-     * the avatar or server URL is malformed. In that case no options reach the caller.
+     * the server URL is malformed; a malformed avatar only leaves the user without one.
      */
     private JitsiMeetConferenceOptions buildJitsiOptions(MeetingInvite mMeetingInvite, String mToken) {
 
@@ -139,7 +139,10 @@ public class MyAppointmentDetails extends FragmentActivity {
             userInfo.setEmail(mMeetingInvite.getUserEmail());
             try {
                 userInfo.setAvatar(new URL(mMeetingInvite.getUserAvatar()));
-
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            try {
                 // Any call option other than "VIDEO" (matched case-insensitively), including null,
                 // starts audio-only with the camera muted.
                 boolean isVideo = (mMeetingInvite.getCallOption() != null) && mMeetingInvite.getCallOption().equalsIgnoreCase("VIDEO");
@@ -1286,7 +1289,7 @@ public class MyAppointmentDetails extends FragmentActivity {
                     MeetingInvite mMeetingInvite = new MeetingInvite("", 0, "", refId, subject, userId, userName, bookingId, "VIDEO", "", createdBy);
                     JitsiMeetConferenceOptions options = buildJitsiOptions(mMeetingInvite, mAgoraToken);
                     // The Jitsi options may be null here when buildJitsiOptions hits a malformed
-                    // URL, and they are passed on unchanged.
+                    // server URL, and they are passed on unchanged.
                     VideoAppointmentActivity.launch(MyAppointmentDetails.this, options, mMeetingInvite.getBookingID());
 
                 } else {
