@@ -1890,18 +1890,22 @@ public class Procedures {
         if (cls == null) {
             return fail("There is no class " + classId);
         }
-        int photos = 0;
+        List<String> photos = new java.util.ArrayList<>();
         for (String id : str(req.json, "P_FILE_ID").split(":")) {
             if (!id.isEmpty() && store.byField("files", "file_id", id) != null) {
-                photos++;
+                photos.add("${server.url}files/" + id);
             }
         }
+        // each student: roll number (id), code and name (value) as shown, mark (description), a class photo (title)
         JsonArray users = new JsonArray();
         int n = 0;
         for (JsonElement e : arr(cls, "STUDENTS")) {
             JsonObject s2 = e.getAsJsonObject().deepCopy();
             s2.addProperty("id", ++n);
-            s2.addProperty("value", photos > 0 ? "PR" : "AB");
+            s2.addProperty("description", photos.isEmpty() ? "AB" : "PR");
+            if (!photos.isEmpty()) {
+                s2.addProperty("title", photos.get((n - 1) % photos.size()));
+            }
             users.add(s2);
         }
         JsonObject r = new JsonObject();

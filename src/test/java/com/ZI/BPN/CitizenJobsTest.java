@@ -277,4 +277,55 @@ public class CitizenJobsTest {
         assertEquals(1 + 1, list.getAdapter().getCount());
         assertTrue(AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5002"));
     }
+
+    /**
+     * J32: the camera app stands in as a picture written through the content URI the app hands it,
+     * with DCIM in the external storage the FileProvider shares (as on a device).
+     */
+    @Test
+    public void classAttendanceIsTakenFromTwoPhotosToggledAndSubmitted() throws Exception {
+        openTab(home("doctor@example.org", "doctor123"), "Attendance");
+        com.ZI.BPN.fragments.AttendenceActivity form = AppDriver.nextScreen(com.ZI.BPN.fragments.AttendenceActivity.class);
+        form.findViewById(R.id.tv_next).performClick();
+        assertEquals("Please capture image", shadowOf((android.app.AlertDialog) AppDriver.dialog()).getMessage().toString());
+
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        for (int shot = 0; shot < 2; shot++) {
+            form.findViewById(R.id.tv_evidence).performClick();
+            AppDriver.dialog().findViewById(R.id.alertTakePhoto).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+            try (java.io.OutputStream picture = form.getContentResolver().openOutputStream(
+                    camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+                picture.write(new byte[2048]);
+            }
+            shadowOf(form).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+            Thread.sleep(5);
+        }
+        android.view.ViewGroup strip = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                form.findViewById(R.id.evidence_layout_parent)).getChildAt(0)).getChildAt(0);
+        assertEquals(2, strip.getChildCount());
+        form.findViewById(R.id.et_teacher).performClick();
+        AppDriver.tapRow(((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getListView(), 0);
+        form.findViewById(R.id.tv_next).performClick();
+
+        com.ZI.BPN.fragments.AttendenceResultActivity roster = AppDriver.nextScreen(com.ZI.BPN.fragments.AttendenceResultActivity.class);
+        GridView grid = roster.findViewById(R.id.img_grid_view);
+        String shown = AppDriver.texts(grid.getAdapter().getView(0, null, grid)) + AppDriver.texts(grid.getAdapter().getView(1, null, grid));
+        assertTrue(shown, shown.contains("S1 Anya Shah") && shown.contains("S2 Ben Clarke"));
+        assertEquals("Present  3", ((TextView) roster.findViewById(R.id.tv_present)).getText().toString());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.grid_layout_parent).performClick();
+        assertEquals("Present  2", ((TextView) roster.findViewById(R.id.tv_present)).getText().toString());
+        assertEquals("Absent  1", ((TextView) roster.findViewById(R.id.tv_absent)).getText().toString());
+
+        roster.findViewById(R.id.tv_next).performClick();
+        AppDriver.waitUntil("the marks kept", () -> server.getStore().first("attendance", a -> true) != null);
+        com.google.gson.JsonArray marks = server.getStore().first("attendance", a -> true).getAsJsonArray("MARKS");
+        assertEquals("PR", marks.get(0).getAsJsonObject().get("c").getAsString());
+        assertEquals("AB", marks.get(1).getAsJsonObject().get("c").getAsString());
+        assertEquals(2, marks.get(1).getAsJsonObject().get("b").getAsInt());
+    }
 }
