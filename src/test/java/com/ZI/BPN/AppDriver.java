@@ -68,11 +68,15 @@ public final class AppDriver {
      */
     public static Activity launchApp() {
         // Robolectric keeps static state from test to test, where Android starts a new process:
-        // the location tracker has no instance yet, as in a new process.
+        // the location tracker has no instance yet, and FileProvider has kept no paths of another
+        // run's storage, as in a new process.
         try {
             java.lang.reflect.Field tracker = com.ZI.BPN.utils.LocationTracker.class.getDeclaredField("instance");
             tracker.setAccessible(true);
             tracker.set(null, null);
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
