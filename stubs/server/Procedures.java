@@ -1763,6 +1763,7 @@ public class Procedures {
             b.addProperty("created_on", stamp());
             store.insert("bookings", "booking_id", b);
             b.addProperty("booking_ref_no", "BK-" + str(b, "booking_id"));
+            b.addProperty("ref_id", "room-bk-" + str(b, "booking_id"));
             n++;
         }
         return ok(n == 1 ? "The slot is held for you" : n + " slots are held for you");
@@ -1921,18 +1922,22 @@ public class Procedures {
         if (cls == null) {
             return fail("There is no class " + classId);
         }
-        int photos = 0;
+        List<String> photos = new java.util.ArrayList<>();
         for (String id : str(req.json, "P_FILE_ID").split(":")) {
             if (!id.isEmpty() && store.byField("files", "file_id", id) != null) {
-                photos++;
+                photos.add("${server.url}files/" + id);
             }
         }
+        // each student: roll number (id), code and name (value) as shown, mark (description), a class photo (title)
         JsonArray users = new JsonArray();
         int n = 0;
         for (JsonElement e : arr(cls, "STUDENTS")) {
             JsonObject s2 = e.getAsJsonObject().deepCopy();
             s2.addProperty("id", ++n);
-            s2.addProperty("value", photos > 0 ? "PR" : "AB");
+            s2.addProperty("description", photos.isEmpty() ? "AB" : "PR");
+            if (!photos.isEmpty()) {
+                s2.addProperty("title", photos.get((n - 1) % photos.size()));
+            }
             users.add(s2);
         }
         JsonObject r = new JsonObject();
