@@ -1278,7 +1278,7 @@ public class Procedures {
         files.put(dir + "Citizen.json", wrap("Citizen", patients));
         files.put(dir + "Request.json", wrap("Request", requests));
         files.put(dir + "RequestDetail.json", wrap("RequestDetail", store.find("request_details", d -> requestIds.contains(str(d, "request_id")))));
-        files.put(dir + "Product.json", wrap("Product", store.configProducts()));
+        files.put(dir + "Product.json", wrap("Product", store.find("clinic_products", p -> true)));
         JsonArray goneReports = new JsonArray();
         JsonArray goneTasks = new JsonArray();
         for (String h : had) {

@@ -3,13 +3,24 @@ package com.ZI.BPN;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ZI.BPN.mobileWorker.AddHomeoActivity;
+import com.ZI.BPN.mobileWorker.AddLabReportActivity;
+import com.ZI.BPN.mobileWorker.AddPrescriptionActivity;
+import com.ZI.BPN.mobileWorker.AddTreatmentReportActivity;
 import com.ZI.BPN.mobileWorker.MyRequestDetailsActivity;
+import com.ZI.BPN.myreports.AddNoteActivity;
+import com.google.gson.JsonObject;
 import com.ZI.BPN.mobileWorker.MyRequestsListActivity;
 import com.zi.KanhaMedicalCentre.R;
 
@@ -18,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 
@@ -82,5 +94,102 @@ public class ClinicJobsTest {
         filter(list, R.id.btn_coming);
         String coming = rows(list);
         assertTrue(coming, coming.contains("BK-9001") && !coming.contains("BK-9002"));
+    }
+
+    /** Taps the row of that booking and waits for its details. */
+    static MyRequestDetailsActivity details(MyRequestsListActivity list, String ref) {
+        RecyclerView recycler = list.findViewById(R.id.myAppointmentsRecyclerView);
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            View row = row(recycler, i);
+            if (AppDriver.texts(row).contains(ref)) {
+                row.findViewById(R.id.parent).performClick();
+                return AppDriver.nextScreen(MyRequestDetailsActivity.class);
+            }
+        }
+        throw new AssertionError("no booking " + ref);
+    }
+
+    /** Taps the add button in the header of a request section of the details. */
+    static void add(MyRequestDetailsActivity details, int section) {
+        ((ViewGroup) ((ViewGroup) details.findViewById(section)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a pick-list field and the first entry it offers. */
+    static void pick(Activity screen, int field) {
+        screen.findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tapRow(((AlertDialog) AppDriver.dialog()).getListView(), 0);
+    }
+
+    static void type(Activity screen, int field, String text) {
+        ((TextView) screen.findViewById(field)).setText(text);
+    }
+
+    /** Saves a form with its add button; the screen closes. */
+    static void save(Activity screen) {
+        screen.findViewById(R.id.addNoteBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
+    }
+
+    /** The screen comes back to the front once the one it started is closed. */
+    static void backTo(Activity screen) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void j99EachAddActionOfABookingIsKeptAndSent() {
+        MyRequestsListActivity list = bookings();
+        MyRequestDetailsActivity details = details(list, "BK-9002");
+        add(details, R.id.pharma_layout);
+        AddPrescriptionActivity prescription = AppDriver.nextScreen(AddPrescriptionActivity.class);
+        pick(prescription, R.id.drug_name);
+        pick(prescription, R.id.prescription_time);
+        pick(prescription, R.id.prescription_freq);
+        type(prescription, R.id.duration, "5");
+        ((CheckBox) prescription.findViewById(R.id.mor_checkbox)).setChecked(true);
+        save(prescription);
+        add(details, R.id.lab_layout);
+        AddLabReportActivity lab = AppDriver.nextScreen(AddLabReportActivity.class);
+        type(lab, R.id.test_type, "Full blood count");
+        save(lab);
+        add(details, R.id.treatment_layout);
+        AddTreatmentReportActivity treatment = AppDriver.nextScreen(AddTreatmentReportActivity.class);
+        type(treatment, R.id.test_type, "Physiotherapy");
+        type(treatment, R.id.et_duration, "6 weeks");
+        type(treatment, R.id.et_interval, "Weekly");
+        save(treatment);
+        add(details, R.id.homeo_layout);
+        AddHomeoActivity homeo = AppDriver.nextScreen(AddHomeoActivity.class);
+        pick(homeo, R.id.drug_name);
+        ((CheckBox) homeo.findViewById(R.id.nig_checkbox)).setChecked(true);
+        save(homeo);
+        details.findViewById(R.id.add_note).performClick();
+        AddNoteActivity note = AppDriver.nextScreen(AddNoteActivity.class);
+        type(note, R.id.note_title_edtTxt, "Follow-up");
+        type(note, R.id.note_desc_edtTxt, "Review in two weeks");
+        save(note);
+        backTo(details);
+        String shown = AppDriver.texts(details);
+        assertTrue(shown, shown.contains("Amoxicillin 250mg") && shown.contains("Full blood count")
+                && shown.contains("Physiotherapy") && shown.contains("Follow-up"));
+        details.finish();
+        backTo(list);
+        AppDriver.waitUntil("the requests on the server", () -> {
+            StringBuilder kept = new StringBuilder();
+            for (JsonObject q : server.getStore().find("requests", q -> "9002".equals(q.get("type_pk").getAsString()))) {
+                kept.append(q.get("request_type").getAsString()).append(' ');
+            }
+            return kept.toString().contains("PHARMACY") && kept.toString().contains("LABORATORY")
+                    && kept.toString().contains("TREATMENT") && kept.toString().contains("HOMEO");
+        });
+        String items = server.getStore().find("request_details", d -> d.has("item")).toString();
+        assertTrue(items, items.contains("Amoxicillin 250mg") && items.contains("Full blood count") && items.contains("Physiotherapy"));
+        assertTrue(server.getStore().find("comments", c -> "Follow-up".equals(c.get("note_title").getAsString())).size() == 1);
     }
 }
