@@ -18,8 +18,10 @@ import com.ZI.BPN.mobileWorker.AddHomeoActivity;
 import com.ZI.BPN.mobileWorker.AddLabReportActivity;
 import com.ZI.BPN.mobileWorker.AddPrescriptionActivity;
 import com.ZI.BPN.mobileWorker.AddTreatmentReportActivity;
+import com.ZI.BPN.mobileWorker.AppointmentsMDMActivity;
 import com.ZI.BPN.mobileWorker.MyRequestDetailsActivity;
 import com.ZI.BPN.myreports.AddNoteActivity;
+import com.ZI.BPN.myreports.UserBookingHistory;
 import com.google.gson.JsonObject;
 import com.ZI.BPN.mobileWorker.MyRequestsListActivity;
 import com.zi.KanhaMedicalCentre.R;
@@ -156,6 +158,9 @@ public class ClinicJobsTest {
         save(prescription);
         add(details, R.id.lab_layout);
         AddLabReportActivity lab = AppDriver.nextScreen(AddLabReportActivity.class);
+        lab.findViewById(R.id.addNoteBtn).performClick();
+        FormJobsTest.dialogSaying("Please select test type.");
+        AppDriver.press(AppDriver.dialog());
         type(lab, R.id.test_type, "Full blood count");
         save(lab);
         add(details, R.id.treatment_layout);
@@ -191,5 +196,31 @@ public class ClinicJobsTest {
         String items = server.getStore().find("request_details", d -> d.has("item")).toString();
         assertTrue(items, items.contains("Amoxicillin 250mg") && items.contains("Full blood count") && items.contains("Physiotherapy"));
         assertTrue(server.getStore().find("comments", c -> "Follow-up".equals(c.get("note_title").getAsString())).size() == 1);
+    }
+
+    @Test
+    public void j90CaseSheetKeepsThePatientsMasterData() {
+        MyRequestDetailsActivity details = details(bookings(), "BK-9002");
+        details.findViewById(R.id.btn_case_history).performClick();
+        AppointmentsMDMActivity sheet = AppDriver.nextScreen(AppointmentsMDMActivity.class);
+        AppDriver.waitUntil("the patient's forms", () -> sheet.findViewById(R.id.gridview) != null);
+        FormJobsTest.tapCell(sheet.findViewById(R.id.gridview), "Patient details");
+        View form = sheet.findViewById(R.id.realtabcontent);
+        RegistrationJobsTest.field(form, "FIRST_NAME").setText("Tom");
+        RegistrationJobsTest.field(form, "LAST_NAME").setText("Resident");
+        RegistrationJobsTest.field(form, "ALLERGIES").setText("Penicillin");
+        RegistrationJobsTest.tap(WorkerJobsTest.find(form, TextView.class, t -> "Save".contentEquals(t.getText())));
+        AppDriver.waitUntil("the master data on the server", () -> server.getStore()
+                .find("dynamic_data", d -> "102".equals(d.get("TYPE_PK").getAsString()) && d.toString().contains("Penicillin")).size() == 1);
+    }
+
+    @Test
+    public void bookingDetailsStartThePatientsHistoryAndTheCall() {
+        MyRequestDetailsActivity details = details(bookings(), "BK-9002");
+        details.findViewById(R.id.btn_past_history).performClick();
+        UserBookingHistory history = AppDriver.nextScreen(UserBookingHistory.class);
+        AppDriver.waitUntil("the patient's bookings", () -> AppDriver.texts(history).contains("BK-9002"));
+        details.findViewById(R.id.videoCall).performClick();
+        AppDriver.nextScreen(org.jitsi.meet.sdk.JitsiMeetActivity.class);
     }
 }
