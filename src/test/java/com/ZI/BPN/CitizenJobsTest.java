@@ -201,11 +201,11 @@ public class CitizenJobsTest {
             call[0] = shadowOf(details).getNextStartedActivity();
             return call[0] != null && "org.jitsi.meet.CONFERENCE".equals(call[0].getAction());
         });
-        assertConference(call[0], 9001);
+        assertConference(server, call[0], 9001);
     }
 
     /** The conference is on the booking's room with the stand-in's token for the booking's call. */
-    static void assertConference(android.content.Intent call, int bookingId) {
+    static void assertConference(BackendServer server, android.content.Intent call, int bookingId) {
         Object options = call.getParcelableExtra("JitsiMeetConferenceOptions");
         assertTrue("no conference options", options != null);
         assertEquals(server.getStore().byField("bookings", "booking_id", bookingId).get("ref_id").getAsString(),
@@ -228,7 +228,7 @@ public class CitizenJobsTest {
             call[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return call[0] != null && "org.jitsi.meet.CONFERENCE".equals(call[0].getAction());
         });
-        assertConference(call[0], 9001);
+        assertConference(server, call[0], 9001);
     }
 
     @Test

@@ -221,6 +221,6 @@ public class ClinicJobsTest {
         UserBookingHistory history = AppDriver.nextScreen(UserBookingHistory.class);
         AppDriver.waitUntil("the patient's bookings", () -> AppDriver.texts(history).contains("BK-9002"));
         details.findViewById(R.id.videoCall).performClick();
-        AppDriver.nextScreen(org.jitsi.meet.sdk.JitsiMeetActivity.class);
+        CitizenJobsTest.assertConference(server, AppDriver.nextScreen(org.jitsi.meet.sdk.JitsiMeetActivity.class).getIntent(), 9002);
     }
 }

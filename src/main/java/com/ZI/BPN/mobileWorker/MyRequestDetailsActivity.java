@@ -141,8 +141,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
 
     /**
      * Builds conference options from an invite and a server token. Returns null when the invite is
-     * null or when either URL, the avatar or the server, is malformed. A bad avatar URL therefore
-     * drops the whole options object, not just the avatar.
+     * null or when the server URL is malformed; a malformed avatar only leaves the user without one.
      */
     private JitsiMeetConferenceOptions buildJitsiOptions(MeetingInvite meetingInvite, String token) {
         if (meetingInvite != null) {
@@ -151,6 +150,10 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             userInfo.setEmail(meetingInvite.getUserEmail());
             try {
                 userInfo.setAvatar(new URL(meetingInvite.getUserAvatar()));
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            try {
                 // Any call option other than "VIDEO" (in any case), including null, starts
                 // audio-only with the camera muted.
                 boolean isVideo = meetingInvite.getCallOption() != null && meetingInvite.getCallOption().equalsIgnoreCase("VIDEO");
