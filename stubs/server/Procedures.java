@@ -495,8 +495,11 @@ public class Procedures {
                 report.add("LOCATION_DATA", location);
             }
             String text = value == null ? "" : Store.text(value);
-            if (text.matches("\\d+(:\\d+)*:?") && text.contains(":")) {
-                evidenceIds += text;
+            // an evidence answer names the ids its uploads got back, joined by ':' (one id alone when
+            // one file was sent, before the report had an id: uploaded with report id -1)
+            if (text.matches("\\d+(:\\d+)*:?") && (text.contains(":")
+                    || "-1".equals(str(store.byField("files", "file_id", text), "report_id")))) {
+                evidenceIds += text + ":";
             }
             JsonObject row = new JsonObject();
             row.addProperty("report_id", id);

@@ -94,6 +94,27 @@ public final class AppDriver {
         return nextScreen(LoginOptionsActivity.class);
     }
 
+    /**
+     * The device's camera app, allowed to the app: it writes the picture where the capture intent
+     * asked (as on a device, DCIM sits in the external storage the FileProvider shares; Robolectric
+     * keeps them apart) and answers the screen that started it.
+     */
+    public static void takePhoto(Activity caller) throws java.io.IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        if (caller == null) {
+            return;
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(caller).getNextStartedActivityForResult();
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        dcim.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dcim, output.getLastPathSegment()).toPath(), new byte[2048]);
+        shadowOf(caller).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the row of a list as a person taps it. */
     public static void tapRow(android.widget.ListView list, int position) {
         list.measure(0, 0);

@@ -293,4 +293,62 @@ public class FormJobsTest {
         BookingJobsTest.returnResult(home, map);
         assertEquals("14 Castle Street, Northtown, NT1 2AB", RegistrationJobsTest.field(form, "LOCATION").getText().toString());
     }
+
+    /** Types a postcode into the LLPG screen and picks the listed address that holds the words. */
+    static void pickByPostcode(com.ZI.BPN.gps.LLPGActivity llpg, String postcode, String address) {
+        android.widget.AutoCompleteTextView box = llpg.findViewById(R.id.et_book_title);
+        box.requestFocus();
+        box.setText(postcode);
+        AppDriver.waitUntil("the addresses of " + postcode, () -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return box.getAdapter() != null && box.getAdapter().getCount() > 0
+                    && AppDriver.texts(box.getAdapter().getView(box.getAdapter().getCount() - 1, null, null)).contains(postcode);
+        });
+        // the list drops down as on a device, where the screen in front has the window focus
+        box.showDropDown();
+        for (int i = 0; i < box.getAdapter().getCount(); i++) {
+            if (AppDriver.texts(box.getAdapter().getView(i, null, null)).contains(address)) {
+                android.widget.ListPopupWindow list = org.robolectric.util.ReflectionHelpers.getField(box, "mPopup");
+                AppDriver.tapRow((android.widget.ListView) list.getListView(), i);
+                return;
+            }
+        }
+        throw new AssertionError(address + " not listed for " + postcode);
+    }
+
+    @Test
+    public void citizenLooksUpAPostcodeFromTheMap() {
+        standAt(52.4862, -1.8904);
+        MainActivity home = home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Fly-tipping");
+        com.ZI.BPN.gps.MCSMapActivity map = openMap(form, "LOCATION");
+        RegistrationJobsTest.tap(map.findViewById(R.id.searchView));
+        com.ZI.BPN.gps.LLPGActivity llpg = AppDriver.nextScreen(com.ZI.BPN.gps.LLPGActivity.class);
+        pickByPostcode(llpg, "NT1 2AB", "14 Castle Street");
+        AppDriver.waitUntil("the lookup to close", llpg::isFinishing);
+        BookingJobsTest.returnResult(map, llpg);
+        RegistrationJobsTest.tap(map.findViewById(R.id.locationDoneButton));
+        AppDriver.waitUntil("the map to close", map::isFinishing);
+        BookingJobsTest.returnResult(home, map);
+        assertEquals("14 Castle Street, Northtown, NT1 2AB", RegistrationJobsTest.field(form, "LOCATION").getText().toString());
+    }
+
+    @Test
+    public void citizenAddsAPhotoToTheReport() throws Exception {
+        standAt(52.4862, -1.8904);
+        MainActivity home = home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Pothole");
+        RegistrationJobsTest.field(form, "DESCRIPTION").setText("Hole with a photo");
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "SIZE"), "Smaller than a plate");
+        AppDriver.takePhoto(null);
+        RegistrationJobsTest.tap(RegistrationJobsTest.field(form, "EVIDENCE"));
+        RegistrationJobsTest.tap(AppDriver.dialog().findViewById(R.id.alertTakePhoto));
+        AppDriver.takePhoto(home);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
+        dialogSaying("SR-");
+        String id = server.getStore().byField("reports", "summary", "Hole with a photo").get("report_id").getAsString();
+        java.util.List<com.google.gson.JsonObject> photos = server.getStore().find("files", f -> id.equals(f.get("report_id").getAsString()));
+        assertEquals(1, photos.size());
+        assertEquals("REPORT_EVI", photos.get(0).get("type").getAsString());
+    }
 }
