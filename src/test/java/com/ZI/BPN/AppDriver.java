@@ -73,6 +73,9 @@ public final class AppDriver {
             java.lang.reflect.Field tracker = com.ZI.BPN.utils.LocationTracker.class.getDeclaredField("instance");
             tracker.setAccessible(true);
             tracker.set(null, null);
+            // nor the FileProvider roots of an earlier test's storage
+            ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                    androidx.core.content.FileProvider.class, "sCache")).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

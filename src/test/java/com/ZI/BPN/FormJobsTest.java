@@ -351,4 +351,18 @@ public class FormJobsTest {
         assertEquals(1, photos.size());
         assertEquals("REPORT_EVI", photos.get(0).get("type").getAsString());
     }
+
+    @Test
+    public void citizenLooksUpTheirPostcodeFromTheProfile() {
+        standAt(54.5991, -5.9322);
+        View screen = SessionJobsTest.profile("citizen@example.org", "citizen123");
+        android.app.Activity home = (android.app.Activity) RegistrationJobsTest.field(screen, "ADDR1").getContext();
+        RegistrationJobsTest.tap(RegistrationJobsTest.field(screen, "ADDR1"));
+        com.ZI.BPN.gps.LLPGActivity llpg = AppDriver.nextScreen(com.ZI.BPN.gps.LLPGActivity.class);
+        pickByPostcode(llpg, "NT1 3CD", "2 Market Square");
+        AppDriver.waitUntil("the lookup to close", llpg::isFinishing);
+        BookingJobsTest.returnResult(home, llpg);
+        assertEquals("NT1 3CD", RegistrationJobsTest.field(screen, "POSTCODE").getText().toString());
+        assertEquals("Northtown", RegistrationJobsTest.field(screen, "CITY").getText().toString());
+    }
 }
