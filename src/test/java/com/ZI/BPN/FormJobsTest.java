@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** J35-J47: report forms opened from the Home tabs, their fields and what a submit sends. */
+/** J35-J47, J51-J54: report forms opened from the Home tabs, their fields (map, address, postcode, photo) and what a submit sends. */
 @RunWith(RobolectricTestRunner.class)
 public class FormJobsTest {
 
