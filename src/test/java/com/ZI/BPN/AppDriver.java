@@ -74,9 +74,8 @@ public final class AppDriver {
             java.lang.reflect.Field tracker = com.ZI.BPN.utils.LocationTracker.class.getDeclaredField("instance");
             tracker.setAccessible(true);
             tracker.set(null, null);
-            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            paths.setAccessible(true);
-            ((java.util.Map<?, ?>) paths.get(null)).clear();
+            ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                    androidx.core.content.FileProvider.class, "sCache")).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -96,6 +95,27 @@ public final class AppDriver {
         FeaturesListActivity features = nextScreen(FeaturesListActivity.class);
         features.onStartButtonClick(features.findViewById(com.zi.KanhaMedicalCentre.R.id.start_btn));
         return nextScreen(LoginOptionsActivity.class);
+    }
+
+    /**
+     * The device's camera app, allowed to the app: it writes the picture where the capture intent
+     * asked (as on a device, DCIM sits in the external storage the FileProvider shares; Robolectric
+     * keeps them apart) and answers the screen that started it.
+     */
+    public static void takePhoto(Activity caller) throws java.io.IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        if (caller == null) {
+            return;
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(caller).getNextStartedActivityForResult();
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        dcim.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dcim, output.getLastPathSegment()).toPath(), new byte[2048]);
+        shadowOf(caller).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the row of a list as a person taps it. */
