@@ -278,10 +278,7 @@ public class CitizenJobsTest {
         assertTrue(AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5002"));
     }
 
-    /**
-     * J32: the camera app stands in as a picture written through the content URI the app hands it,
-     * with DCIM in the external storage the FileProvider shares (as on a device).
-     */
+    /** J32 class attendance. */
     @Test
     public void classAttendanceIsTakenFromTwoPhotosToggledAndSubmitted() throws Exception {
         openTab(home("doctor@example.org", "doctor123"), "Attendance");
@@ -289,20 +286,11 @@ public class CitizenJobsTest {
         form.findViewById(R.id.tv_next).performClick();
         assertEquals("Please capture image", shadowOf((android.app.AlertDialog) AppDriver.dialog()).getMessage().toString());
 
-        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
-                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        AppDriver.takePhoto(null);
         for (int shot = 0; shot < 2; shot++) {
             form.findViewById(R.id.tv_evidence).performClick();
             AppDriver.dialog().findViewById(R.id.alertTakePhoto).performClick();
-            org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
-            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-            try (java.io.OutputStream picture = form.getContentResolver().openOutputStream(
-                    camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
-                picture.write(new byte[2048]);
-            }
-            shadowOf(form).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+            AppDriver.takePhoto(form);
             Thread.sleep(5);
         }
         android.view.ViewGroup strip = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
