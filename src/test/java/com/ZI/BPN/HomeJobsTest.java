@@ -111,4 +111,12 @@ public class HomeJobsTest {
         assertTrue(again != prompt && again.isShowing());
         assertTrue(!prefs.getBoolean(com.ZI.BPN.config.PrefKeys.showLaterFlagKey, true));
     }
+
+    @Test
+    public void aReportWithoutItsRequiredAnswerNamesTheMissingQuestion() {
+        android.view.View form = FormJobsTest.reportForm(FormJobsTest.home("citizen@example.org", "citizen123"), "Pothole");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
+        String shown = FormJobsTest.dialogSaying("Please answer these required questions:");
+        assertTrue(shown, shown.contains("Describe the problem"));
+    }
 }

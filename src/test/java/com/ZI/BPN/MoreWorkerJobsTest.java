@@ -172,7 +172,7 @@ public class MoreWorkerJobsTest {
         TaskCreateActivity note = AppDriver.nextScreen(TaskCreateActivity.class);
         ((EditText) note.findViewById(R.id.note_desc_edtTxt)).setText("Two cones around the hole");
         note.findViewById(R.id.addNoteBtn).performClick();
-        FormJobsTest.dialogSaying("Add note title desc");
+        FormJobsTest.dialogSaying("Please enter a title and a note.");
         Cursor row = DatabaseAccess.getInstance(note).openReadableDatabase().rawQuery(
                 "SELECT note_id FROM Note WHERE sync_status = '1'", null);
         assertEquals(0, row.getCount());

@@ -172,4 +172,18 @@ public class RegistrationJobsTest {
             server = AppDriver.startServer();
         }
     }
+
+    @Test
+    public void registrationWithoutAFirstNameNamesTheMissingField() {
+        LoginOptionsActivity options = AppDriver.toLoginOptions();
+        AppDriver.tapRow(options.findViewById(R.id.login_options_list), 1);
+        CitizenRegistrationActivity reg = AppDriver.nextScreen(CitizenRegistrationActivity.class);
+        View about = page(reg, "About you");
+        field(about, "LAST_NAME").setText("Rhys");
+        field(about, "EMAIL").setText("rhys@example.org");
+        field(about, "PASSWORD").setText("secret77");
+        tap(button(about, "Next"));
+        String shown = FormJobsTest.dialogSaying("Please answer these required questions:");
+        org.junit.Assert.assertTrue(shown, shown.contains("First name") && !shown.contains("Last name"));
+    }
 }

@@ -208,4 +208,14 @@ public class SessionJobsTest {
         AppDriver.nextScreen(StartupActivity.class);
         assertEquals(logged, server.getStore().find("call_logs", r -> true).size());
     }
+
+    @Test
+    public void profileWithoutAFirstNameNamesTheMissingFieldAndKeepsTheStoredOne() {
+        View screen = profile("citizen@example.org", "citizen123");
+        RegistrationJobsTest.field(screen, "FIRST_NAME").setText("");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(screen, "Save"));
+        String shown = FormJobsTest.dialogSaying("Please answer these required questions:");
+        assertTrue(shown, shown.contains("First name"));
+        assertEquals("Jane", server.getStore().byField("users", "EMAIL", "citizen@example.org").get("FIRST_NAME").getAsString());
+    }
 }
