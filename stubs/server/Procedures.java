@@ -199,11 +199,15 @@ public class Procedures {
     JsonObject registerUser(Request req) {
         JsonObject data = obj(req.json, "P_USER_DATA");
         String email = str(data, "EMAIL");
+        JsonObject refused = null;
         if (email.isEmpty() || str(data, "PASSWORD").isEmpty()) {
-            return fail("Email and password are required");
+            refused = fail("Email and password are required");
+        } else if (store.byField("users", "EMAIL", email) != null) {
+            refused = fail("An account with " + email + " is already registered");
         }
-        if (store.byField("users", "EMAIL", email) != null) {
-            return fail("An account with " + email + " is already registered");
+        if (refused != null) {
+            refused.addProperty("P_IS_REGISTERED", 0);
+            return refused;
         }
         JsonObject u = new JsonObject();
         for (java.util.Map.Entry<String, JsonElement> f : data.entrySet()) {

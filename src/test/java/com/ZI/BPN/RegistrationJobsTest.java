@@ -186,4 +186,27 @@ public class RegistrationJobsTest {
         String shown = FormJobsTest.dialogSaying("Please answer these required questions:");
         org.junit.Assert.assertTrue(shown, shown.contains("First name") && !shown.contains("Last name"));
     }
+
+    @Test
+    public void registeringATakenEmailShowsTheServersRefusal() {
+        LoginOptionsActivity options = AppDriver.toLoginOptions();
+        AppDriver.tapRow(options.findViewById(R.id.login_options_list), 1);
+        CitizenRegistrationActivity reg = AppDriver.nextScreen(CitizenRegistrationActivity.class);
+        View about = page(reg, "About you");
+        choose(field(about, "USER_TITLE"), "Mr");
+        field(about, "FIRST_NAME").setText("Tom");
+        field(about, "LAST_NAME").setText("Twice");
+        field(about, "EMAIL").setText("citizen@example.org");
+        field(about, "PASSWORD").setText("secret77");
+        tap(button(about, "Next"));
+        View where = page(reg, "Where you live");
+        choose(field(where, "USER_COUNTRY"), "United Kingdom");
+        choose(field(where, "REGION_ID"), "North");
+        choose(field(where, "COUNCIL_ID"), "Northtown Council");
+        tap(button(where, "Next"));
+        tap(button(page(reg, "Terms"), "I agree"));
+        FormJobsTest.dialogSaying("An account with citizen@example.org is already registered");
+        assertEquals("Jane", server.getStore().byField("users", "EMAIL", "citizen@example.org").get("FIRST_NAME").getAsString());
+        assertEquals(0, SessionUtils.getUserId(reg));
+    }
 }
