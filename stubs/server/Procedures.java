@@ -326,21 +326,25 @@ public class Procedures {
     }
 
     /**
-     * Sign-in with an external account: the user whose GOOGLE_ID (or email) matches, else a new citizen.
+     * Sign-in with an external account, named by the payload of the ID token the client sends as
+     * P_TYPE_ID: the user whose GOOGLE_ID (the token's sub) or email matches, else a new citizen.
      * The client reads the reply itself as its P_AUTH_USER_DATA (P_USER_ID, P_ROLE_ID, P_USER_ROLE, P_USER_DETAILS).
      */
     JsonObject authUser(Request req) {
-        String externalId = str(req.json, "P_TYPE_ID");
+        String payload = str(req.json, "P_TYPE_ID").split("\\.")[1];
+        JsonObject account = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(payload),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        String externalId = str(account, "sub");
         JsonObject u = store.byField("users", "GOOGLE_ID", externalId);
-        if (u == null && !str(req.json, "P_EMAIL").isEmpty()) {
-            u = store.byField("users", "EMAIL", str(req.json, "P_EMAIL"));
+        if (u == null && !str(account, "email").isEmpty()) {
+            u = store.byField("users", "EMAIL", str(account, "email"));
         }
         if (u == null) {
             u = new JsonObject();
             u.addProperty("GOOGLE_ID", externalId);
-            u.addProperty("EMAIL", str(req.json, "P_EMAIL"));
-            u.addProperty("FIRST_NAME", str(req.json, "P_FIRST_NAME"));
-            u.addProperty("LAST_NAME", str(req.json, "P_LAST_NAME"));
+            u.addProperty("EMAIL", str(account, "email"));
+            u.addProperty("FIRST_NAME", str(account, "given_name"));
+            u.addProperty("LAST_NAME", str(account, "family_name"));
             u.addProperty("ROLE", "CITIZEN");
             u.addProperty("ROLE_ID", "2");
             u.addProperty("ACCESS_ROLES", "");

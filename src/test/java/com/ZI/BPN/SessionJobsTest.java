@@ -146,6 +146,22 @@ public class SessionJobsTest {
         JsonObject user = server.getStore().byField("users", "GOOGLE_ID", "google-id-5511");
         assertNotNull(user);
         assertEquals(user.get("P_USER_ID").getAsInt(), SessionUtils.getUserId(home));
+        assertEquals("gwen.pugh@example.org", user.get("EMAIL").getAsString());
+        assertEquals("Pugh", user.get("LAST_NAME").getAsString());
+    }
+
+    @Test
+    public void googleAccountOfARegisteredEmailSignsInThatUser() {
+        int users = table("users").size();
+        LoginOptionsActivity options = AppDriver.toLoginOptions();
+        AppDriver.tapRow(options.findViewById(R.id.login_options_list), 3);
+        ShadowActivity.IntentForResult signIn = shadowOf(options).getNextStartedActivityForResult();
+        shadowOf(options).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("email", "resident@example.org").putExtra("displayName", "Tom Resident")
+                .putExtra("idToken", "google-id-7702"));
+        MainActivity home = AppDriver.nextScreen(MainActivity.class);
+        assertEquals(102, SessionUtils.getUserId(home));
+        assertEquals(users, table("users").size());
     }
 
     /** The signed-in citizen's profile, opened from its Home tab once the server's details fill it. */
