@@ -232,13 +232,23 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void webPageTabLoadsTheTabUrl() {
+    public void webPageTabLoadsTheTabUrl() throws Exception {
         MainActivity home = guestHome();
         tapTab(home, "Council website");
         WebPageFragment page = shown(home, WebPageFragment.class);
         WebView web = page.getView().findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://www.example.org/services"));
+        assertTrue(url, url.startsWith(server.getUrl() + "pages/services?request="));
+        assertTrue(fetch(url).contains("<h1>Council services</h1>"));
+    }
+
+    /** The page a web view would load from the address. */
+    static String fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, http.getResponseCode());
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
@@ -315,14 +325,19 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void councilInformationShowsTheSelectedCouncil() {
+    public void councilInformationShowsTheSelectedCouncil() throws Exception {
         MainActivity home = guestHome();
         tapTab(home, "Your council");
         shown(home, HomeTabsFragment.class);
         tapTab(home, "Council information");
         CouncilInfoFragment info = shown(home, CouncilInfoFragment.class);
         String seen = AppDriver.texts(info.getView());
-        assertTrue(seen, seen.contains("1 Town Hall Square, Northtown"));
+        assertTrue(seen, seen.contains("Northtown Council") && seen.contains("1 Town Hall Square, Northtown")
+                && seen.contains("01234567890"));
+        withText(info.getView(), server.getUrl() + "pages/council-101").performClick();
+        WebPageFragment website = shown(home, WebPageFragment.class);
+        String url = shadowOf((WebView) website.getView().findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(fetch(url).contains("<h1>Northtown Council</h1>"));
     }
 
     @Test
