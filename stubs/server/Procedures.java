@@ -124,7 +124,7 @@ public class Procedures {
             if (have >= store.zipVersion()) {
                 return Reply.raw(new byte[0]).note("zip " + have + " is current");
             }
-            return Reply.raw(server.packedArchive()).note("archive " + store.zipVersion());
+            return Reply.raw(server.packedArchive(req.host)).note("archive " + store.zipVersion() + " for " + req.host);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
