@@ -64,7 +64,7 @@ public final class AppDriver {
     /**
      * Starts the launcher screen as Android starts the app's process: its manifest providers
      * created first (Robolectric creates them only on first use), on a device that, like every
-     * real one, has an ANDROID_ID.
+     * real one, has an ANDROID_ID and Android's SAX parsers.
      */
     public static Activity launchApp() {
         // Robolectric keeps static state from test to test, where Android starts a new process:
@@ -80,6 +80,7 @@ public final class AppDriver {
                 "com.zi.KanhaMedicalCentre.com.squareup.picasso");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        System.setProperty("javax.xml.parsers.SAXParserFactory", AndroidSaxParsers.class.getName());
         return launch(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
@@ -195,6 +196,39 @@ public final class AppDriver {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * The SAX parsers of an Android device: its default factory hands out readers that process
+     * namespaces (so handlers get local names), where the JVM's default factory does not.
+     */
+    public static class AndroidSaxParsers extends javax.xml.parsers.SAXParserFactory {
+
+        private final javax.xml.parsers.SAXParserFactory jvm = javax.xml.parsers.SAXParserFactory.newDefaultInstance();
+
+        public AndroidSaxParsers() {
+            jvm.setNamespaceAware(true);
+        }
+
+        @Override
+        public javax.xml.parsers.SAXParser newSAXParser()
+                throws javax.xml.parsers.ParserConfigurationException, org.xml.sax.SAXException {
+            return jvm.newSAXParser();
+        }
+
+        @Override
+        public void setFeature(String name, boolean value)
+                throws javax.xml.parsers.ParserConfigurationException, org.xml.sax.SAXNotRecognizedException,
+                org.xml.sax.SAXNotSupportedException {
+            jvm.setFeature(name, value);
+        }
+
+        @Override
+        public boolean getFeature(String name)
+                throws javax.xml.parsers.ParserConfigurationException, org.xml.sax.SAXNotRecognizedException,
+                org.xml.sax.SAXNotSupportedException {
+            return jvm.getFeature(name);
         }
     }
 }

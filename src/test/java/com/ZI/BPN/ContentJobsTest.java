@@ -52,51 +52,14 @@ public class ContentJobsTest {
 
     static BackendServer server;
 
-    static final String SAX_FACTORY = "javax.xml.parsers.SAXParserFactory";
-
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty(SAX_FACTORY, AndroidSaxParsers.class.getName());
         server = AppDriver.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(SAX_FACTORY);
-    }
-
-    /**
-     * The SAX parsers of an Android device: its default factory hands out readers that process
-     * namespaces (so handlers get local names), where the JVM's default factory does not.
-     */
-    public static class AndroidSaxParsers extends javax.xml.parsers.SAXParserFactory {
-
-        private final javax.xml.parsers.SAXParserFactory jvm = javax.xml.parsers.SAXParserFactory.newDefaultInstance();
-
-        public AndroidSaxParsers() {
-            jvm.setNamespaceAware(true);
-        }
-
-        @Override
-        public javax.xml.parsers.SAXParser newSAXParser()
-                throws javax.xml.parsers.ParserConfigurationException, org.xml.sax.SAXException {
-            return jvm.newSAXParser();
-        }
-
-        @Override
-        public void setFeature(String name, boolean value)
-                throws javax.xml.parsers.ParserConfigurationException, org.xml.sax.SAXNotRecognizedException,
-                org.xml.sax.SAXNotSupportedException {
-            jvm.setFeature(name, value);
-        }
-
-        @Override
-        public boolean getFeature(String name)
-                throws javax.xml.parsers.ParserConfigurationException, org.xml.sax.SAXNotRecognizedException,
-                org.xml.sax.SAXNotSupportedException {
-            return jvm.getFeature(name);
-        }
     }
 
     /** Home as a guest, once its tabs are listed. */
