@@ -124,7 +124,7 @@ public class Procedures {
             if (have >= store.zipVersion()) {
                 return Reply.raw(new byte[0]).note("zip " + have + " is current");
             }
-            return Reply.raw(server.packedArchive()).note("archive " + store.zipVersion());
+            return Reply.raw(server.packedArchive(req.host)).note("archive " + store.zipVersion() + " for " + req.host);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -199,11 +199,15 @@ public class Procedures {
     JsonObject registerUser(Request req) {
         JsonObject data = obj(req.json, "P_USER_DATA");
         String email = str(data, "EMAIL");
+        JsonObject refused = null;
         if (email.isEmpty() || str(data, "PASSWORD").isEmpty()) {
-            return fail("Email and password are required");
+            refused = fail("Email and password are required");
+        } else if (store.byField("users", "EMAIL", email) != null) {
+            refused = fail("An account with " + email + " is already registered");
         }
-        if (store.byField("users", "EMAIL", email) != null) {
-            return fail("An account with " + email + " is already registered");
+        if (refused != null) {
+            refused.addProperty("P_IS_REGISTERED", 0);
+            return refused;
         }
         JsonObject u = new JsonObject();
         for (java.util.Map.Entry<String, JsonElement> f : data.entrySet()) {
@@ -322,21 +326,25 @@ public class Procedures {
     }
 
     /**
-     * Sign-in with an external account: the user whose GOOGLE_ID (or email) matches, else a new citizen.
+     * Sign-in with an external account, named by the payload of the ID token the client sends as
+     * P_TYPE_ID: the user whose GOOGLE_ID (the token's sub) or email matches, else a new citizen.
      * The client reads the reply itself as its P_AUTH_USER_DATA (P_USER_ID, P_ROLE_ID, P_USER_ROLE, P_USER_DETAILS).
      */
     JsonObject authUser(Request req) {
-        String externalId = str(req.json, "P_TYPE_ID");
+        String payload = str(req.json, "P_TYPE_ID").split("\\.")[1];
+        JsonObject account = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(payload),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        String externalId = str(account, "sub");
         JsonObject u = store.byField("users", "GOOGLE_ID", externalId);
-        if (u == null && !str(req.json, "P_EMAIL").isEmpty()) {
-            u = store.byField("users", "EMAIL", str(req.json, "P_EMAIL"));
+        if (u == null && !str(account, "email").isEmpty()) {
+            u = store.byField("users", "EMAIL", str(account, "email"));
         }
         if (u == null) {
             u = new JsonObject();
             u.addProperty("GOOGLE_ID", externalId);
-            u.addProperty("EMAIL", str(req.json, "P_EMAIL"));
-            u.addProperty("FIRST_NAME", str(req.json, "P_FIRST_NAME"));
-            u.addProperty("LAST_NAME", str(req.json, "P_LAST_NAME"));
+            u.addProperty("EMAIL", str(account, "email"));
+            u.addProperty("FIRST_NAME", str(account, "given_name"));
+            u.addProperty("LAST_NAME", str(account, "family_name"));
             u.addProperty("ROLE", "CITIZEN");
             u.addProperty("ROLE_ID", "2");
             u.addProperty("ACCESS_ROLES", "");

@@ -52,51 +52,14 @@ public class ContentJobsTest {
 
     static BackendServer server;
 
-    static final String SAX_FACTORY = "javax.xml.parsers.SAXParserFactory";
-
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty(SAX_FACTORY, AndroidSaxParsers.class.getName());
         server = AppDriver.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(SAX_FACTORY);
-    }
-
-    /**
-     * The SAX parsers of an Android device: its default factory hands out readers that process
-     * namespaces (so handlers get local names), where the JVM's default factory does not.
-     */
-    public static class AndroidSaxParsers extends javax.xml.parsers.SAXParserFactory {
-
-        private final javax.xml.parsers.SAXParserFactory jvm = javax.xml.parsers.SAXParserFactory.newDefaultInstance();
-
-        public AndroidSaxParsers() {
-            jvm.setNamespaceAware(true);
-        }
-
-        @Override
-        public javax.xml.parsers.SAXParser newSAXParser()
-                throws javax.xml.parsers.ParserConfigurationException, org.xml.sax.SAXException {
-            return jvm.newSAXParser();
-        }
-
-        @Override
-        public void setFeature(String name, boolean value)
-                throws javax.xml.parsers.ParserConfigurationException, org.xml.sax.SAXNotRecognizedException,
-                org.xml.sax.SAXNotSupportedException {
-            jvm.setFeature(name, value);
-        }
-
-        @Override
-        public boolean getFeature(String name)
-                throws javax.xml.parsers.ParserConfigurationException, org.xml.sax.SAXNotRecognizedException,
-                org.xml.sax.SAXNotSupportedException {
-            return jvm.getFeature(name);
-        }
     }
 
     /** Home as a guest, once its tabs are listed. */
@@ -232,13 +195,23 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void webPageTabLoadsTheTabUrl() {
+    public void webPageTabLoadsTheTabUrl() throws Exception {
         MainActivity home = guestHome();
         tapTab(home, "Council website");
         WebPageFragment page = shown(home, WebPageFragment.class);
         WebView web = page.getView().findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://www.example.org/services"));
+        assertTrue(url, url.startsWith(server.getUrl() + "pages/services?request="));
+        assertTrue(fetch(url).contains("<h1>Council services</h1>"));
+    }
+
+    /** The page a web view would load from the address. */
+    static String fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, http.getResponseCode());
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
@@ -315,14 +288,19 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void councilInformationShowsTheSelectedCouncil() {
+    public void councilInformationShowsTheSelectedCouncil() throws Exception {
         MainActivity home = guestHome();
         tapTab(home, "Your council");
         shown(home, HomeTabsFragment.class);
         tapTab(home, "Council information");
         CouncilInfoFragment info = shown(home, CouncilInfoFragment.class);
         String seen = AppDriver.texts(info.getView());
-        assertTrue(seen, seen.contains("1 Town Hall Square, Northtown"));
+        assertTrue(seen, seen.contains("Northtown Council") && seen.contains("1 Town Hall Square, Northtown")
+                && seen.contains("01234567890"));
+        withText(info.getView(), server.getUrl() + "pages/council-101").performClick();
+        WebPageFragment website = shown(home, WebPageFragment.class);
+        String url = shadowOf((WebView) website.getView().findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(fetch(url).contains("<h1>Northtown Council</h1>"));
     }
 
     @Test

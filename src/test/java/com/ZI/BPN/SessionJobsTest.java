@@ -146,6 +146,22 @@ public class SessionJobsTest {
         JsonObject user = server.getStore().byField("users", "GOOGLE_ID", "google-id-5511");
         assertNotNull(user);
         assertEquals(user.get("P_USER_ID").getAsInt(), SessionUtils.getUserId(home));
+        assertEquals("gwen.pugh@example.org", user.get("EMAIL").getAsString());
+        assertEquals("Pugh", user.get("LAST_NAME").getAsString());
+    }
+
+    @Test
+    public void googleAccountOfARegisteredEmailSignsInThatUser() {
+        int users = table("users").size();
+        LoginOptionsActivity options = AppDriver.toLoginOptions();
+        AppDriver.tapRow(options.findViewById(R.id.login_options_list), 3);
+        ShadowActivity.IntentForResult signIn = shadowOf(options).getNextStartedActivityForResult();
+        shadowOf(options).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("email", "resident@example.org").putExtra("displayName", "Tom Resident")
+                .putExtra("idToken", "google-id-7702"));
+        MainActivity home = AppDriver.nextScreen(MainActivity.class);
+        assertEquals(102, SessionUtils.getUserId(home));
+        assertEquals(users, table("users").size());
     }
 
     /** The signed-in citizen's profile, opened from its Home tab once the server's details fill it. */
@@ -207,5 +223,15 @@ public class SessionJobsTest {
         launchWith(fromRecents);
         AppDriver.nextScreen(StartupActivity.class);
         assertEquals(logged, server.getStore().find("call_logs", r -> true).size());
+    }
+
+    @Test
+    public void profileWithoutAFirstNameNamesTheMissingFieldAndKeepsTheStoredOne() {
+        View screen = profile("citizen@example.org", "citizen123");
+        RegistrationJobsTest.field(screen, "FIRST_NAME").setText("");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(screen, "Save"));
+        String shown = FormJobsTest.dialogSaying("Please answer these required questions:");
+        assertTrue(shown, shown.contains("First name"));
+        assertEquals("Jane", server.getStore().byField("users", "EMAIL", "citizen@example.org").get("FIRST_NAME").getAsString());
     }
 }
