@@ -397,6 +397,10 @@ public class ContentJobsTest {
         AppDriver.nextScreen(LoginOptionsActivity.class);
         assertEquals(0, com.ZI.BPN.utils.SessionUtils.getLoginStatus(home));
         assertEquals("", com.ZI.BPN.utils.SessionUtils.getUserFirstName(home));
+        assertEquals(server.getUrl() + "training/", ZIApplication.sessionKey);
+        AppDriver.launchApp();
+        AppDriver.nextScreen(StartupActivity.class);
+        assertEquals(server.getUrl() + "training/", ZIApplication.sessionKey);
     }
 
     @Test

@@ -2365,6 +2365,10 @@ public class AppUtils {
     }
 
     public static String getPrimaryServerHost(Context context) {
+        // The base URL set from the servers list, or the server the user switched to.
+        if (!ZIApplication.sessionKey.isEmpty()) {
+            return ZIApplication.sessionKey;
+        }
         CLIENT client = ZIApplication.client;
 
         client = AppUtils.getClient(context);
