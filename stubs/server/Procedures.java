@@ -917,20 +917,29 @@ public class Procedures {
         String pk = str(req.json, "P_TYPE_PK");
         List<JsonObject> saved = store.find("dynamic_data", d -> str(d, "TYPE_PK").equals(pk) && (type.isEmpty() || str(d, "TYPE").equals(type)));
         if (name.equals("iGetDynamicData")) {
-            // master data of an asset or person: one tab per saved form, its answers as pages
+            // master data of an asset or person: one tab per saved form, its answers on one page and region of that name
             JsonArray tabs = new JsonArray();
             for (JsonObject d : saved) {
-                JsonObject tab = new JsonObject();
-                tab.addProperty("TAB_NAME", categoryName(str(d, "FORM_ID"), str(d, "CATEGORY_ID")));
-                JsonArray pages = new JsonArray();
+                String formName = categoryName(str(d, "FORM_ID"), str(d, "CATEGORY_ID"));
+                JsonArray infos = new JsonArray();
                 for (JsonElement e : arr(d, "REPORT_DATA")) {
                     JsonObject qa = e.getAsJsonObject();
-                    JsonObject page = new JsonObject();
-                    page.addProperty("QUESTION", str(obj(qa, "QUESTION"), "VALUE"));
-                    page.addProperty("ANSWER", Store.text(obj(qa, "ANSWER").get("VALUE")));
-                    pages.add(page);
+                    JsonObject info = new JsonObject();
+                    info.addProperty("QUESTION", str(obj(qa, "QUESTION"), "VALUE"));
+                    info.addProperty("ANSWER", Store.text(obj(qa, "ANSWER").get("VALUE")));
+                    infos.add(info);
                 }
-                tab.add("PAGES", pages);
+                JsonObject region = new JsonObject();
+                region.addProperty("REGION_NAME", formName);
+                region.add("INFORMATIONS", infos);
+                JsonObject page = new JsonObject();
+                page.addProperty("PAGE_NAME", formName);
+                page.add("REGIONS", new JsonArray());
+                page.getAsJsonArray("REGIONS").add(region);
+                JsonObject tab = new JsonObject();
+                tab.addProperty("TAB_NAME", formName);
+                tab.add("PAGES", new JsonArray());
+                tab.getAsJsonArray("PAGES").add(page);
                 tabs.add(tab);
             }
             JsonObject r = new JsonObject();
@@ -1041,6 +1050,12 @@ public class Procedures {
         JsonObject up = obj(req.json, "P_SYNC_DATA");
         for (JsonElement e : arr(up, "Task")) {
             JsonObject t = e.getAsJsonObject();
+            // the device sends sla and planned start back as epoch milliseconds; the server keeps its own zoned times
+            for (String field : new String[]{"sla", "planned_start"}) {
+                if (str(t, field).matches("\\d{9,}")) {
+                    t.addProperty(field, ZONED.format(new Date(Long.parseLong(str(t, field)))));
+                }
+            }
             JsonObject kept = store.byField("tasks", "task_id", str(t, "task_id"));
             if (kept == null) {
                 JsonObject copy = t.deepCopy();
@@ -1246,7 +1261,8 @@ public class Procedures {
         files.put(dir + "Booking.json", wrap("Booking", bookings));
         files.put(dir + "Request.json", wrap("Request", requests));
         files.put(dir + "RequestDetail.json", wrap("RequestDetail", store.find("request_details", d -> requestIds.contains(str(d, "request_id")))));
-        files.put(dir + "Product.json", wrap("Product", store.configProducts()));
+        files.put(dir + "Product.json", wrap("Product", products()));
+        files.put(dir + "Asset.json", wrap("Asset", store.find("assets", a -> true)));
         JsonArray goneReports = new JsonArray();
         JsonArray goneTasks = new JsonArray();
         for (String h : had) {
@@ -1268,6 +1284,41 @@ public class Procedures {
         d.add("Deleted", deleted);
         files.put(dir + "Deleted.json", d.toString());
         return files;
+    }
+
+    /** The product plugin's products as the worker's Product rows (the lower-case fields pojos.Product reads). */
+    List<JsonObject> products() {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject p : store.configProducts()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("product_id", str(p, "PRODUCT_ID"));
+            o.addProperty("name", str(p, "NAME"));
+            o.addProperty("full_name", str(p, "FULL_NAME"));
+            o.addProperty("alias", str(p, "ALIAS"));
+            o.addProperty("description", str(p, "DESC"));
+            o.addProperty("product_code", str(p, "PROD_CODE"));
+            o.addProperty("erp_code", str(p, "ERP_CODE"));
+            o.addProperty("category_id", str(p, "CATEGORY_ID"));
+            o.addProperty("sub_category_id", str(p, "SUB_CATEGORY_ID"));
+            for (JsonElement c : arr(store.config("product_categories"), "PROD_CATEGORIES")) {
+                if (str(c.getAsJsonObject(), "C_CODE").equals(str(p, "CATEGORY_ID"))) {
+                    o.addProperty("category_name", str(c.getAsJsonObject(), "C_NAME"));
+                    for (JsonElement sc : arr(c.getAsJsonObject(), "SUB_CATEGORIES")) {
+                        if (str(sc.getAsJsonObject(), "SC_CODE").equals(str(p, "SUB_CATEGORY_ID"))) {
+                            o.addProperty("sub_category_name", str(sc.getAsJsonObject(), "SC_NAME"));
+                        }
+                    }
+                }
+            }
+            o.addProperty("charge", str(p, "CHARGE"));
+            o.addProperty("charge_uom", str(p, "CHARGE_UOM"));
+            o.addProperty("creation_date", str(p, "START_DATE"));
+            o.addProperty("retirement_date", str(p, "END_DATE"));
+            boolean retired = Store.parseDate(str(p, "END_DATE")).before(Store.parseDate(stamp()));
+            o.addProperty("status_name", retired ? "Retired" : "Active");
+            out.add(o);
+        }
+        return out;
     }
 
     static String wrap(String entity, List<JsonObject> list) {
@@ -1485,7 +1536,8 @@ public class Procedures {
             r.add("Task", list);
         } else {
             JsonArray list = new JsonArray();
-            for (JsonObject rep : store.find("reports", x -> !"DRAFT".equals(str(x, "status")))) {
+            boolean cases = show.equalsIgnoreCase("Cases") || show.equalsIgnoreCase("CASE");
+            for (JsonObject rep : store.find("reports", x -> !"DRAFT".equals(str(x, "status")) && str(x, "type").equals(cases ? "102" : "101"))) {
                 String ownerName = userName(intOf(rep, "owner_user_id", 0));
                 if ((!status.isEmpty() && !str(rep, "status").equalsIgnoreCase(status) && !str(rep, "status_name").equalsIgnoreCase(status))
                         || (!owner.isEmpty() && !ownerName.toLowerCase(Locale.ROOT).contains(owner))) {
@@ -1501,12 +1553,50 @@ public class Procedures {
                 o.addProperty("tot_file", String.valueOf(evidenceOf(id).size()));
                 o.addProperty("tot_note", String.valueOf(notesOf(id).size()));
                 o.addProperty("tot_task", String.valueOf(store.find("tasks", t -> str(t, "report_id").equals(id)).size()));
+                // the people to call (its owners and the citizen who reported it) and the risks on it and its tasks
+                java.util.Set<String> ownerIds = new java.util.LinkedHashSet<>();
+                java.util.Set<String> taskIds = new java.util.HashSet<>();
+                ownerIds.add(str(rep, "owner_user_id"));
+                for (JsonObject t : store.find("tasks", t -> str(t, "report_id").equals(id))) {
+                    ownerIds.add(str(t, "owner"));
+                    taskIds.add(str(t, "task_id"));
+                }
+                JsonArray owners = new JsonArray();
+                for (String u : ownerIds) {
+                    addPerson(owners, u);
+                }
+                JsonArray contacts = new JsonArray();
+                addPerson(contacts, str(rep, "user_id"));
+                JsonArray risks = new JsonArray();
+                for (JsonObject k : store.find("risks", k -> taskIds.contains(str(k, "type_pk")) || "101".equals(str(k, "type")) && id.equals(str(k, "type_pk")))) {
+                    JsonObject risk = new JsonObject();
+                    risk.addProperty("Group", str(k, "group"));
+                    for (String f : new String[]{"code", "name", "st_score", "non_st_score", "color_code", "score_id"}) {
+                        risk.addProperty(f, str(k, f));
+                    }
+                    risks.add(risk);
+                }
+                o.add("Owners", owners);
+                o.add("Contacts", contacts);
+                o.add("Risks", risks);
                 list.add(o);
             }
-            r.add(show.equalsIgnoreCase("Cases") || show.equalsIgnoreCase("CASE") ? "Case" : "ServiceRequest", list);
+            r.add(cases ? "Case" : "ServiceRequest", list);
         }
         r.addProperty("P_RESULT", 1);
         return r;
+    }
+
+    /** Adds a user as a person to call (user_id, name, photo), when there is one. */
+    void addPerson(JsonArray people, String userId) {
+        JsonObject u = userId.matches("\\d+") ? user(Integer.parseInt(userId)) : null;
+        if (u != null) {
+            JsonObject p = new JsonObject();
+            p.addProperty("user_id", str(u, "P_USER_ID"));
+            p.addProperty("name", userName(intOf(u, "P_USER_ID", 0)));
+            p.addProperty("photo", str(u, "PHOTO"));
+            people.add(p);
+        }
     }
 
     /** Visiting order: nearest first from the worker's position. */

@@ -107,10 +107,12 @@ public class MoreSupervisorJobsTest {
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Signature");
         SignatureActivity sign = AppDriver.nextScreen(SignatureActivity.class);
         android.view.View pad = sign.findViewById(R.id.signature_pad);
+        assertTrue(!sign.findViewById(R.id.save_button).isEnabled() && !sign.findViewById(R.id.clear_button).isEnabled());
         long t = android.os.SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 120, 30, 0));
+        assertTrue(sign.findViewById(R.id.save_button).isEnabled());
         ((android.widget.EditText) sign.findViewById(R.id.signature_pad_caption)).setText("Signed by the resident");
         RegistrationJobsTest.tap(sign.findViewById(R.id.save_button));
         android.database.Cursor row = com.ZI.BPN.database.DatabaseAccess.getInstance(sign).openReadableDatabase()
@@ -119,6 +121,68 @@ public class MoreSupervisorJobsTest {
         assertEquals("Signed by the resident", row.getString(1));
         assertTrue(new java.io.File(com.ZI.BPN.utils.AppUtils.getFilesDirectory(sign), row.getString(0)).length() > 0);
         assertTrue(sign.isFinishing());
+    }
+
+    @Test
+    public void j84OutcomeOfACaseIsKeptForTheNextSync() {
+        com.ZI.BPN.mobileWorker.DetailsFragmentActivity details = MoreWorkerJobsTest.firstOf(WorkerJobsTest.myWork(), "Cases");
+        int caseId = details.getIntent().getIntExtra("report_id", 0);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Outcome");
+        com.ZI.BPN.mobileWorker.AddOutcomeActivity outcome = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.AddOutcomeActivity.class);
+        RegistrationJobsTest.tap(outcome.findViewById(R.id.activity_name_et));
+        MoreWorkerJobsTest.pick("Assessment");
+        RegistrationJobsTest.tap(outcome.findViewById(R.id.outcome_name_et));
+        MoreWorkerJobsTest.pick("Repair needed");
+        RegistrationJobsTest.tap(outcome.findViewById(R.id.outcome_result_et));
+        MoreWorkerJobsTest.pick("Scheduled");
+        ((android.widget.EditText) outcome.findViewById(R.id.outcome_note)).setText("Resurfacing booked");
+        RegistrationJobsTest.tap(outcome.findViewById(R.id.addOutcomeBtn));
+        android.database.Cursor row = com.ZI.BPN.database.DatabaseAccess.getInstance(outcome).openReadableDatabase().rawQuery(
+                "SELECT activity_name, outcome_name, result_name, note, sync_status FROM Outcome WHERE type_pk = " + caseId, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("Assessment Repair needed Scheduled Resurfacing booked 1",
+                row.getString(0) + " " + row.getString(1) + " " + row.getString(2) + " " + row.getString(3) + " " + row.getString(4));
+        assertTrue(outcome.isFinishing());
+    }
+
+    @Test
+    public void j87MasterDataOfAnAssetComesFromTheServer() {
+        com.ZI.BPN.mobileWorker.DetailsFragmentActivity details = MoreWorkerJobsTest.firstOf(WorkerJobsTest.myWork(), "Assets");
+        String assetId = "" + details.getIntent().getIntExtra("asset_id", 0);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Master data");
+        com.ZI.BPN.mobileWorker.MDMDataActivity mdm = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.MDMDataActivity.class);
+        String findings = server.getStore().byField("dynamic_data", "TYPE_PK", assetId).getAsJsonArray("REPORT_DATA")
+                .get(1).getAsJsonObject().getAsJsonObject("ANSWER").get("VALUE").getAsString();
+        // Robolectric's TabHost keeps the tabs without showing one: the person taps the form's tab
+        AppDriver.waitUntil("the tab", () -> org.robolectric.util.ReflectionHelpers.getField(mdm, "mdmData") != null);
+        ((androidx.fragment.app.FragmentTabHost) mdm.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Site inspection");
+        AppDriver.waitUntil("the master data", () -> AppDriver.texts(mdm).contains("Site inspection")
+                && AppDriver.texts(mdm).contains("Findings") && AppDriver.texts(mdm).contains(findings));
+    }
+
+    @Test
+    public void j96OwnersAndRisksOfAFilteredRequest() {
+        FilterResultListActivity results = SupervisorJobsTest.filter(SupervisorJobsTest.console(), "Service requests");
+        SupervisorJobsTest.rowAction(results, 0, "Owners");
+        com.ZI.BPN.mobileWorker.OwnersListActivity owners = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.OwnersListActivity.class);
+        AppDriver.waitUntil("the owners", () -> AppDriver.texts(owners).contains("Chris Fieldworker"));
+        SupervisorJobsTest.rowAction(results, 0, "Risks");
+        RiskViewActivity risks = AppDriver.nextScreen(RiskViewActivity.class);
+        AppDriver.waitUntil("the risks", () -> AppDriver.texts(risks).contains("Public safety") && AppDriver.texts(risks).contains("RSK-H"));
+    }
+
+    @Test
+    public void j92TappedQuickJobOpensItsDetails() {
+        SupervisorJobsTest.openTab("worker@example.org", "worker123", "Quick jobs");
+        com.ZI.BPN.mobileWorker.ExpressWorkerActivity jobs = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ExpressWorkerActivity.class);
+        ListView list = jobs.findViewById(R.id.listview);
+        AppDriver.waitUntil("the jobs", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        String taskId = SupervisorJobsTest.rows(list).split(" ")[0];
+        AppDriver.tapRow(list, 0);
+        com.ZI.BPN.mobileWorker.ExpressWorkerDetailsActivity details = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ExpressWorkerDetailsActivity.class);
+        assertEquals(Integer.parseInt(taskId), details.getIntent().getIntExtra("TYPE_PK", 0));
+        String subject = server.getStore().byField("tasks", "task_id", taskId).get("subject").getAsString();
+        AppDriver.waitUntil("the job's details", () -> AppDriver.texts(details).contains(subject));
     }
 
     @Test

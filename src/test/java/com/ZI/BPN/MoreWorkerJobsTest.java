@@ -49,6 +49,52 @@ public class MoreWorkerJobsTest {
         return AppDriver.nextScreen(DetailsFragmentActivity.class);
     }
 
+    /** The given section of My work, the details page of its first item. */
+    static DetailsFragmentActivity firstOf(MWHomeFragmentActivity work, String section) {
+        WorkerJobsTest.menu(section);
+        AppDriver.tapRow(WorkerJobsTest.list(work), 1);
+        return AppDriver.nextScreen(DetailsFragmentActivity.class);
+    }
+
+    /** Picks the entry of that text from the list dialog in front. */
+    static void pick(String entry) {
+        ListView choices = AppDriver.dialog().findViewById(R.id.listview);
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(choices.getAdapter().getItem(i)))) {
+                AppDriver.tapRow(choices, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + entry);
+    }
+
+    @Test
+    public void j75CasePriorityGoesToHigh() {
+        DetailsFragmentActivity details = firstOf(WorkerJobsTest.myWork(), "Cases");
+        int id = details.getIntent().getIntExtra("report_id", 0);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Priority");
+        pick("High");
+        Cursor row = DatabaseAccess.getInstance(details).openReadableDatabase().rawQuery(
+                "SELECT priority, priority_name, type FROM Report WHERE report_id = " + id, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("1", row.getString(0));
+        assertEquals("High", row.getString(1));
+        assertEquals("102", row.getString(2));
+    }
+
+    @Test
+    public void j75AssetStatusGoesToFaultyAndReachesTheServerWithTheSync() {
+        MWHomeFragmentActivity work = WorkerJobsTest.myWork();
+        DetailsFragmentActivity details = firstOf(work, "Assets");
+        String id = "" + details.getIntent().getIntExtra("asset_id", 0);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Status");
+        pick("Faulty");
+        assertTrue(details.isFinishing());
+        WasteSafetyJobsTest.pullToRefresh(work.findViewById(R.id.activity_main_swipe_refresh_layout));
+        AppDriver.waitUntil("the asset on the server", () -> "2".equals(server.getStore().byField("assets", "asset_id", id).get("status").getAsString()));
+        assertEquals("Faulty", server.getStore().byField("assets", "asset_id", id).get("status_name").getAsString());
+    }
+
     @Test
     public void j76NoteOnARequestIsKeptForTheNextSync() {
         String[] id = new String[1];

@@ -295,7 +295,7 @@ public class SupervisorJobsTest {
         AppDriver.waitUntil("the jobs", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         String first = rows(list).split("\n")[0];
         String taskId = first.split(" ")[0];
-        AppDriver.tapRow(list, 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
         ListView menu = AppDriver.dialog().findViewById(R.id.listview);
         int closed = -1;
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -307,6 +307,35 @@ public class SupervisorJobsTest {
         AppDriver.tapRow(menu, closed);
         AppDriver.press(dialogSaying("Closed"));
         assertEquals("5", server.getStore().byField("tasks", "task_id", taskId).get("status").getAsString());
+    }
+
+    /** Taps a row of a list with the finger, as a person does (down and up on it). */
+    static void touch(ListView list, View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = row.getLeft() + 5;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void j96CallingAnOwnerOfAFilteredRequestAlertsThem() {
+        FilterResultListActivity results = filter(console(), "Service requests");
+        rowAction(results, 0, "Call");
+        android.app.Dialog call = AppDriver.dialog();
+        ListView people = call.findViewById(R.id.expndlst);
+        String shown = AppDriver.texts(people);
+        assertTrue(shown, shown.contains("Owners") && shown.contains("Contacts") && shown.contains("Jane Citizen"));
+        View chris = null;
+        for (int i = 0; i < people.getChildCount(); i++) {
+            if (AppDriver.texts(people.getChildAt(i)).contains("Chris Fieldworker")) {
+                chris = people.getChildAt(i);
+            }
+        }
+        touch(people, chris);
+        dialogSaying("Chris Fieldworker has been alerted");
+        assertEquals("201", server.getStore().first("alerts", a -> "MOBILE_MANAGER".equals(a.get("GROUP").getAsString())).get("TO_USER_ID").getAsString());
     }
 
     @Test

@@ -178,6 +178,33 @@ public class WorkerJobsTest {
     }
 
     @Test
+    public void j62ProductsListTheProductsOfTheCatalogue() {
+        MWHomeFragmentActivity work = myWork();
+        menu("Products");
+        String shown = rows(list(work));
+        assertTrue(shown, shown.contains("PARA500 | 7001 | Active | Medicines | Paracetamol 500mg")
+                && shown.contains("ASPH25 | 7003 | Active | Materials | Cold asphalt 25kg"));
+    }
+
+    /** The changed task goes up with the sync and comes back with its SLA and planned start still readable. */
+    @Test
+    public void j80ChangedTaskComesBackFromTheSyncWithItsTimes() {
+        MWHomeFragmentActivity work = myWork();
+        menu("Tasks");
+        AppDriver.tapRow(list(work), 1);
+        TaskDetailsFragmentActivity details = AppDriver.nextScreen(TaskDetailsFragmentActivity.class);
+        int taskId = details.getIntent().getIntExtra("task_id", 0);
+        toolbarItem(details.findViewById(R.id.app_bar), "Status");
+        AppDriver.tapRow(AppDriver.dialog().findViewById(R.id.listview), 0);
+        WasteSafetyJobsTest.pullToRefresh(work.findViewById(R.id.activity_main_swipe_refresh_layout));
+        AppDriver.waitUntil("the sync", () -> !PreferenceManager.getDefaultSharedPreferences(work).getBoolean("pref_is_sync_required", true));
+        Cursor row = DatabaseAccess.getInstance(work).openReadableDatabase()
+                .rawQuery("SELECT sla, planned_start FROM Task WHERE task_id = " + taskId, null);
+        assertTrue(row.moveToFirst());
+        assertTrue(row.getString(0), row.getLong(0) > 0 && row.getLong(1) > 0);
+    }
+
+    @Test
     public void j79TappedTaskOpensItsDetails() {
         TaskDetailsFragmentActivity details = firstTask();
         AppDriver.waitUntil("the task page", () -> AppDriver.texts(details).contains("Inspect pothole")

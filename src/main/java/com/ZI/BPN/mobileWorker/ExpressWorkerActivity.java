@@ -16,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -87,15 +86,7 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 		taskAdapter = new TaskCursorAdapter(this, taskCursor);
 
 		listView.setAdapter(taskAdapter);
-		listView.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				showTaskMenu(position);
-			}
-
-		});
+		listView.setOnItemClickListener(new ExpressWorkerItemClickListener(this));
 
 		listView.setOnItemLongClickListener(new OnItemLongClickListener() {
 

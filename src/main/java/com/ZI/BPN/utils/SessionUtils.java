@@ -278,7 +278,7 @@ public class SessionUtils {
     }
 
     public static String getSessionData(Context context) {
-        return getCreatedBy(context);
+        return getUserDetailsJson(context);
     }
 
     // ---- guest ----
