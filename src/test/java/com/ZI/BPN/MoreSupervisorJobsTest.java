@@ -91,7 +91,7 @@ public class MoreSupervisorJobsTest {
         RegistrationJobsTest.tap(document.findViewById(R.id.done_btn));
         android.app.Dialog save = AppDriver.dialog();
         AppDriver.tapRow(save.findViewById(R.id.listview), 0);
-        RegistrationJobsTest.tap(SupervisorJobsTest.buttonWithText(save.getWindow().getDecorView(), "Done"));
+        RegistrationJobsTest.tap(SupervisorJobsTest.buttonWithText(save.findViewById(R.id.order_layout), "Done"));
         SupervisorJobsTest.dialogSaying("");
         AppDriver.waitUntil("the stored document", () -> !server.getStore().find("files",
                 f -> ("" + taskId).equals(f.get("type_pk").getAsString())).isEmpty());
