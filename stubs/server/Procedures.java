@@ -447,6 +447,8 @@ public class Procedures {
         long existing = (long) dbl(req.json, "P_REPORT_ID");
         JsonObject report = existing > 0 ? store.byField("reports", "report_id", existing) : null;
         boolean draft = "Y".equalsIgnoreCase(str(req.json, "P_IS_DRAFT"));
+        // a form with a payment item sends its booking as a draft until the gateway's page is paid
+        String page = draft ? gatewayPage(str(req.json, "P_FORM_ID"), categoryId, a) : "";
         if (report == null) {
             report = new JsonObject();
             store.insert("reports", "report_id", report);
@@ -519,7 +521,7 @@ public class Procedures {
             }
         }
         history("SR", id, draft ? "Saved as draft" : "Report submitted", userId);
-        if (draft) {
+        if (draft && page.isEmpty()) {
             JsonObject r = ok("Your report has been saved");
             r.addProperty("P_REPORT_ID", Long.parseLong(id));
             return r;
@@ -545,6 +547,10 @@ public class Procedures {
             store.insert("orders", "order_no", order);
             String orderId = "order_" + str(order, "order_no");
             order.addProperty("order_id", orderId);
+            if (!page.isEmpty()) {
+                r.addProperty("P_PG_URL", page + orderId);
+                return r;
+            }
             r.addProperty("P_ORDER_ID", orderId);
             // the payment summary the payment screen shows: header, a row per booking, footer
             JsonObject pay = new JsonObject();
@@ -562,6 +568,76 @@ public class Procedures {
             r.addProperty("P_RESPONSE", pay.toString());
         }
         return r;
+    }
+
+    /** The page (PG_URL) of the gateway the category's payment item (I_TYPE PAYMENT_INTG) names, or "". */
+    String gatewayPage(String formId, String categoryId, java.util.Map<String, String> a) {
+        for (JsonObject c : store.configCategories(formId)) {
+            if (!str(c, "C_ID").equals(categoryId)) {
+                continue;
+            }
+            for (JsonElement p : arr(c, "PAGES")) {
+                for (JsonElement region : arr(p.getAsJsonObject(), "REGIONS")) {
+                    for (JsonElement i : arr(region.getAsJsonObject(), "ITEMS")) {
+                        if (!"PAYMENT_INTG".equals(str(i.getAsJsonObject(), "I_TYPE"))) {
+                            continue;
+                        }
+                        for (JsonElement g : store.lookup("PAYMENT_GATEWAY")) {
+                            if (str(g.getAsJsonObject(), "CODE").equals(a.get(str(i.getAsJsonObject(), "I_ID")))) {
+                                return str(g.getAsJsonObject(), "PG_URL");
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The gateway's page for an order: its amount and a link that pays it. */
+    String paymentPage(String orderId) {
+        JsonObject order = store.byField("orders", "order_id", orderId);
+        if (order == null) {
+            return null;
+        }
+        return "<html><body><h1>" + str(store.client(), "CLIENT_NAME") + "</h1><p>SR-" + str(order, "report_id")
+                + ": GBP " + str(order, "amount") + "</p><a id=\"pay\" href=\"" + orderId + "/paid\">Pay GBP "
+                + str(order, "amount") + "</a></body></html>";
+    }
+
+    /**
+     * The user paid on the gateway's page: the payment is kept, the draft booking becomes a report,
+     * and the page leads to the result address the app reads (P2_RESULT, p = order,P_RESULT<n>,message).
+     */
+    String completePagePayment(String orderId) {
+        JsonObject order = store.byField("orders", "order_id", orderId);
+        if (order == null || "PAID".equals(str(order, "status"))) {
+            return "pay/result?P2_RESULT=0&p=" + orderId + ",P_RESULT0,The%20order%20is%20not%20open%20for%20payment";
+        }
+        order.addProperty("status", "PAID");
+        JsonObject t = new JsonObject();
+        t.addProperty("REPORT_ID", str(order, "report_id"));
+        t.addProperty("TRANSACTION_ID", "page_" + str(order, "order_no"));
+        t.addProperty("AMOUNT", str(order, "amount"));
+        t.addProperty("CURRENCY", "GBP");
+        t.addProperty("PAYMENT_METHOD", "WEB_PAGE");
+        t.addProperty("PAYMENT_STATUS", "PAID");
+        t.addProperty("DATE", stamp());
+        JsonArray audit = new JsonArray();
+        JsonObject step = new JsonObject();
+        step.addProperty("PAY_OPERATION", "PAGE_PAID");
+        step.addProperty("REQUEST_ON", stamp());
+        step.addProperty("RESPONSE_ON", stamp());
+        audit.add(step);
+        t.add("TRANS_AUDIT", audit);
+        store.insert("payments", null, t);
+        JsonObject report = store.byField("reports", "report_id", str(order, "report_id"));
+        if (report != null) {
+            report.addProperty("status", "1");
+            report.addProperty("status_name", "Open");
+        }
+        return "pay/result?P2_RESULT=1&p=" + orderId + ",P_RESULT1,Thank%20you.%20Your%20payment%20for%20SR-"
+                + str(order, "report_id") + "%20is%20received";
     }
 
     /** Whether the form category has a facility booking field (I_TYPE BOOKING). */

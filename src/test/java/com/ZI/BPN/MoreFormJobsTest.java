@@ -80,6 +80,38 @@ public class MoreFormJobsTest {
         assertEquals("20.00", paid.get("AMOUNT").getAsString());
     }
 
+    /** The page the app's web view shows, opened as the web view's browser engine opens it. */
+    static java.net.HttpURLConnection open(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        return c;
+    }
+
+    @Test
+    public void citizenPaysForTheBookingOnTheGatewaysPage() throws Exception {
+        MainActivity home = BookingJobsTest.openTab("citizen@example.org", "citizen123", "Book and pay online");
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        holdSportsHall(home);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Book"));
+        com.ZI.BPN.fragments.ZIWebViewActivity web = AppDriver.nextScreen(com.ZI.BPN.fragments.ZIWebViewActivity.class);
+        android.webkit.WebView view = web.findViewById(R.id.webview);
+        String pageUrl = shadowOf(view).getLastLoadedUrl();
+        assertTrue(pageUrl, pageUrl.startsWith(server.getUrl() + "pay/"));
+        assertTrue(server.getStore().find("payments", t -> "WEB_PAGE".equals(t.get("PAYMENT_METHOD").getAsString())).isEmpty());
+        // the user taps the page's Pay link; the page leads on to its result address
+        java.net.HttpURLConnection page = open(pageUrl);
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher pay = java.util.regex.Pattern.compile("href=\"([^\"]+)\">Pay GBP 20.00").matcher(html);
+        assertTrue(html, pay.find());
+        String result = open(new java.net.URL(new java.net.URL(pageUrl), pay.group(1)).toString()).getHeaderField("Location");
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, result);
+        assertTrue(web.isFinishing());
+        BookingJobsTest.returnResult(home, web);
+        assertTrue(FormJobsTest.dialogSaying("Your payment for SR-") != null);
+        com.google.gson.JsonObject paid = server.getStore().first("payments", t -> "WEB_PAGE".equals(t.get("PAYMENT_METHOD").getAsString()));
+        assertEquals("20.00", paid.get("AMOUNT").getAsString());
+    }
+
     @Test
     public void streetLookupFillsTheColumnNumberFromTheWebService() {
         FormJobsTest.standAt(52.4862, -1.8904);
