@@ -1319,7 +1319,39 @@ public class Procedures {
         files.put(dir + "TaskForm.json", wrap("TaskForm", store.find("task_forms", f -> taskIds.contains(str(f, "task_id")))));
         files.put(dir + "TaskProgress.json", wrap("Progress", store.find("progress", p -> taskIds.contains(str(p, "task_id")))));
         files.put(dir + "Risk.json", wrap("Risk", store.find("risks", r -> reportIds.contains(str(r, "type_pk")) || taskIds.contains(str(r, "type_pk")))));
-        files.put(dir + "Booking.json", wrap("Booking", bookings));
+        List<JsonObject> sentBookings = new java.util.ArrayList<>();
+        java.util.Set<String> patientIds = new java.util.HashSet<>();
+        for (JsonObject b : bookings) {
+            JsonObject o = b.deepCopy();
+            // the worker's copy carries its times as dd-MM-yyyy HH:mm:ss Z (MobileDataSync, AppUtils.parseDateTime)
+            for (String field : new String[]{"start_datetime", "end_datetime"}) {
+                if (str(b, field).matches("\\d{9,}")) {
+                    o.addProperty(field, new SimpleDateFormat("dd-MM-yyyy HH:mm:ss Z", Locale.US).format(new Date(Long.parseLong(str(b, field)))));
+                }
+            }
+            sentBookings.add(o);
+            patientIds.add(str(b, "user_id"));
+        }
+        files.put(dir + "Booking.json", wrap("Booking", sentBookings));
+        List<JsonObject> patients = new java.util.ArrayList<>();
+        for (JsonObject u : store.find("users", u -> patientIds.contains(str(u, "P_USER_ID")))) {
+            // the columns CitizenTable keeps
+            JsonObject c = new JsonObject();
+            c.addProperty("user_id", str(u, "P_USER_ID"));
+            c.addProperty("title", str(u, "TITLE"));
+            c.addProperty("firstname", str(u, "FIRST_NAME"));
+            c.addProperty("lastname", str(u, "LAST_NAME"));
+            c.addProperty("email", str(u, "EMAIL"));
+            c.addProperty("mobile", str(u, "MOBILE"));
+            c.addProperty("home_phone", str(u, "PHONE"));
+            c.addProperty("address", String.join(", ", str(u, "ADDR1"), str(u, "CITY"), str(u, "POSTCODE")));
+            c.addProperty("gender", str(u, "GENDER"));
+            c.addProperty("date_of_birth", str(u, "Date Of Birth"));
+            c.addProperty("photo_url", str(u, "PHOTO"));
+            c.addProperty("photo_thumb_url", str(u, "PHOTO"));
+            patients.add(c);
+        }
+        files.put(dir + "Citizen.json", wrap("Citizen", patients));
         files.put(dir + "Request.json", wrap("Request", requests));
         files.put(dir + "RequestDetail.json", wrap("RequestDetail", store.find("request_details", d -> requestIds.contains(str(d, "request_id")))));
         files.put(dir + "Product.json", wrap("Product", store.configProducts()));
@@ -1807,6 +1839,7 @@ public class Procedures {
             b.addProperty("created_on", stamp());
             store.insert("bookings", "booking_id", b);
             b.addProperty("booking_ref_no", "BK-" + str(b, "booking_id"));
+            b.addProperty("ref_id", "room-bk-" + str(b, "booking_id"));
             n++;
         }
         return ok(n == 1 ? "The slot is held for you" : n + " slots are held for you");
@@ -1965,18 +1998,22 @@ public class Procedures {
         if (cls == null) {
             return fail("There is no class " + classId);
         }
-        int photos = 0;
+        List<String> photos = new java.util.ArrayList<>();
         for (String id : str(req.json, "P_FILE_ID").split(":")) {
             if (!id.isEmpty() && store.byField("files", "file_id", id) != null) {
-                photos++;
+                photos.add("${server.url}files/" + id);
             }
         }
+        // each student: roll number (id), code and name (value) as shown, mark (description), a class photo (title)
         JsonArray users = new JsonArray();
         int n = 0;
         for (JsonElement e : arr(cls, "STUDENTS")) {
             JsonObject s2 = e.getAsJsonObject().deepCopy();
             s2.addProperty("id", ++n);
-            s2.addProperty("value", photos > 0 ? "PR" : "AB");
+            s2.addProperty("description", photos.isEmpty() ? "AB" : "PR");
+            if (!photos.isEmpty()) {
+                s2.addProperty("title", photos.get((n - 1) % photos.size()));
+            }
             users.add(s2);
         }
         JsonObject r = new JsonObject();
@@ -2003,7 +2040,10 @@ public class Procedures {
         String q = str(req.json, "P_VALUE").toLowerCase(Locale.ROOT).trim();
         int max = intOf(req.json, "P_TOTAL_REC", 20);
         JsonArray list = new JsonArray();
-        for (JsonObject a : store.find("addresses", a -> str(a, "FULL_ADDRESS").toLowerCase(Locale.ROOT).contains(q)
+        // the app sends the parts of an address (number, street, town, postcode) joined by spaces or commas
+        List<String> parts = new java.util.ArrayList<>(Arrays.asList(q.split("[\\s,]+")));
+        parts.remove("");
+        for (JsonObject a : store.find("addresses", a -> Arrays.asList(str(a, "FULL_ADDRESS").toLowerCase(Locale.ROOT).split("[\\s,]+")).containsAll(parts)
                 || str(a, "POSTCODE").toLowerCase(Locale.ROOT).replace(" ", "").contains(q.replace(" ", "")))) {
             if (list.size() < max) {
                 list.add(a.deepCopy());

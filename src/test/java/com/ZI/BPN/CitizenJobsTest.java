@@ -201,7 +201,34 @@ public class CitizenJobsTest {
             call[0] = shadowOf(details).getNextStartedActivity();
             return call[0] != null && "org.jitsi.meet.CONFERENCE".equals(call[0].getAction());
         });
-        assertTrue(server.getStore().first("calls", c -> "9001".equals(c.get("BOOKING_ID").getAsString())) != null);
+        assertConference(call[0], 9001);
+    }
+
+    /** The conference is on the booking's room with the stand-in's token for the booking's call. */
+    static void assertConference(android.content.Intent call, int bookingId) {
+        Object options = call.getParcelableExtra("JitsiMeetConferenceOptions");
+        assertTrue("no conference options", options != null);
+        assertEquals(server.getStore().byField("bookings", "booking_id", bookingId).get("ref_id").getAsString(),
+                org.robolectric.util.ReflectionHelpers.getField(options, "room"));
+        assertEquals(server.getStore().first("calls", c -> String.valueOf(bookingId).equals(c.get("BOOKING_ID").getAsString())).get("TOKEN").getAsString(),
+                org.robolectric.util.ReflectionHelpers.getField(options, "token"));
+    }
+
+    @Test
+    public void theVideoButtonOfAReportCallsOnTheBookingMadeWithIt() {
+        MyReportsActivity reports = myReports();
+        ListView list = reports.findViewById(R.id.reports_list);
+        AppDriver.tapRow(list, AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5001") ? 1 : 2);
+        MyReportDetailsActivity details = AppDriver.nextScreen(MyReportDetailsActivity.class);
+
+        details.findViewById(R.id.locationMenuButton).performClick();
+        AppDriver.nextScreen(com.ZI.BPN.appointment.VideoCallingActivity.class);
+        final android.content.Intent[] call = new android.content.Intent[1];
+        AppDriver.waitUntil("the conference", () -> {
+            call[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return call[0] != null && "org.jitsi.meet.CONFERENCE".equals(call[0].getAction());
+        });
+        assertConference(call[0], 9001);
     }
 
     @Test
@@ -221,6 +248,10 @@ public class CitizenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.press(AppDriver.dialog());
         AppDriver.waitUntil("the report deleted", () -> server.getStore().byField("reports", "report_id", "5009") == null);
+        AppDriver.waitUntil("the list without it", () -> list.getAdapter().getCount() == 1 + 2);
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            assertTrue(!AppDriver.texts(list.getAdapter().getView(i, null, list)).contains("SR-5009"));
+        }
     }
 
     @Test
@@ -245,5 +276,56 @@ public class CitizenJobsTest {
         ListView list = reports.findViewById(R.id.reports_list);
         assertEquals(1 + 1, list.getAdapter().getCount());
         assertTrue(AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5002"));
+    }
+
+    /**
+     * J32: the camera app stands in as a picture written through the content URI the app hands it,
+     * with DCIM in the external storage the FileProvider shares (as on a device).
+     */
+    @Test
+    public void classAttendanceIsTakenFromTwoPhotosToggledAndSubmitted() throws Exception {
+        openTab(home("doctor@example.org", "doctor123"), "Attendance");
+        com.ZI.BPN.fragments.AttendenceActivity form = AppDriver.nextScreen(com.ZI.BPN.fragments.AttendenceActivity.class);
+        form.findViewById(R.id.tv_next).performClick();
+        assertEquals("Please capture image", shadowOf((android.app.AlertDialog) AppDriver.dialog()).getMessage().toString());
+
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        for (int shot = 0; shot < 2; shot++) {
+            form.findViewById(R.id.tv_evidence).performClick();
+            AppDriver.dialog().findViewById(R.id.alertTakePhoto).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+            try (java.io.OutputStream picture = form.getContentResolver().openOutputStream(
+                    camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+                picture.write(new byte[2048]);
+            }
+            shadowOf(form).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+            Thread.sleep(5);
+        }
+        android.view.ViewGroup strip = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                form.findViewById(R.id.evidence_layout_parent)).getChildAt(0)).getChildAt(0);
+        assertEquals(2, strip.getChildCount());
+        form.findViewById(R.id.et_teacher).performClick();
+        AppDriver.tapRow(((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getListView(), 0);
+        form.findViewById(R.id.tv_next).performClick();
+
+        com.ZI.BPN.fragments.AttendenceResultActivity roster = AppDriver.nextScreen(com.ZI.BPN.fragments.AttendenceResultActivity.class);
+        GridView grid = roster.findViewById(R.id.img_grid_view);
+        String shown = AppDriver.texts(grid.getAdapter().getView(0, null, grid)) + AppDriver.texts(grid.getAdapter().getView(1, null, grid));
+        assertTrue(shown, shown.contains("S1 Anya Shah") && shown.contains("S2 Ben Clarke"));
+        assertEquals("Present  3", ((TextView) roster.findViewById(R.id.tv_present)).getText().toString());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.grid_layout_parent).performClick();
+        assertEquals("Present  2", ((TextView) roster.findViewById(R.id.tv_present)).getText().toString());
+        assertEquals("Absent  1", ((TextView) roster.findViewById(R.id.tv_absent)).getText().toString());
+
+        roster.findViewById(R.id.tv_next).performClick();
+        AppDriver.waitUntil("the marks kept", () -> server.getStore().first("attendance", a -> true) != null);
+        com.google.gson.JsonArray marks = server.getStore().first("attendance", a -> true).getAsJsonArray("MARKS");
+        assertEquals("PR", marks.get(0).getAsJsonObject().get("c").getAsString());
+        assertEquals("AB", marks.get(1).getAsJsonObject().get("c").getAsString());
+        assertEquals(2, marks.get(1).getAsJsonObject().get("b").getAsInt());
     }
 }

@@ -210,4 +210,87 @@ public class FormJobsTest {
         assertEquals("404", prefs.getString("category_id", null));
         assertEquals("4", prefs.getString("form_id", null));
     }
+
+    /** The map a form's location field opened, once it is ready and has the device's fix. */
+    static com.ZI.BPN.gps.MCSMapActivity openMap(View form, String field) {
+        RegistrationJobsTest.tap(RegistrationJobsTest.field(form, field));
+        com.ZI.BPN.gps.MCSMapActivity map = AppDriver.nextScreen(com.ZI.BPN.gps.MCSMapActivity.class);
+        AppDriver.waitUntil("the map's address", () -> AppDriver.texts(map).contains("Northtown"));
+        return map;
+    }
+
+    /** Taps the map's side-menu row with the given title. */
+    static void tapMapMenu(android.app.Activity map, String title) {
+        android.widget.ListView menu = map.findViewById(R.id.left_drawer);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (AppDriver.texts(menu.getAdapter().getView(i, null, menu)).contains(title)) {
+                AppDriver.tapRow(menu, i);
+                return;
+            }
+        }
+        throw new AssertionError("no map menu row " + title);
+    }
+
+    @Test
+    public void citizenPicksTheLocationOnTheMap() {
+        standAt(52.4862, -1.8904);
+        MainActivity home = home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Fly-tipping");
+        RegistrationJobsTest.field(form, "DESCRIPTION").setText("Mattress left by the bus stop");
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "WASTE_TYPE"), "Household waste");
+        com.ZI.BPN.gps.MCSMapActivity map = openMap(form, "LOCATION");
+        tapMapMenu(map, "Pick on the map");
+        // the person pans the map until 12 Castle Street is under its centre, then lets go
+        com.google.android.gms.maps.MapView mapView = map.findViewById(R.id.map);
+        mapView.getMapAsync(m -> m.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(
+                new com.google.android.gms.maps.model.LatLng(54.599, -5.932))));
+        View pan = (View) map.findViewById(R.id.top_layout).getParent();
+        long down = android.os.SystemClock.uptimeMillis();
+        pan.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        pan.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 200, 10, 0));
+        AppDriver.waitUntil("the picked address", () -> AppDriver.texts(map).contains("12 Castle Street"));
+        RegistrationJobsTest.tap(map.findViewById(R.id.locationDoneButton));
+        AppDriver.waitUntil("the map to close", map::isFinishing);
+        BookingJobsTest.returnResult(home, map);
+        assertEquals("12 Castle Street, Northtown, NT1 2AB", RegistrationJobsTest.field(form, "LOCATION").getText().toString());
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
+        dialogSaying("SR-");
+        com.google.gson.JsonObject report = server.getStore().byField("reports", "summary", "Mattress left by the bus stop");
+        assertEquals("54.599", report.get("incident_latitude").getAsString());
+        assertEquals("-5.932", report.get("incident_longitude").getAsString());
+    }
+
+    /** Types into the address search screen's box with the given id. */
+    static void type(android.app.Activity screen, int id, String text) {
+        ((android.widget.TextView) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void citizenSearchesAnAddressFromTheMap() {
+        standAt(52.4862, -1.8904);
+        MainActivity home = home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Fly-tipping");
+        com.ZI.BPN.gps.MCSMapActivity map = openMap(form, "LOCATION");
+        tapMapMenu(map, "Search address");
+        com.ZI.BPN.gps.FindAddressActivity search = AppDriver.nextScreen(com.ZI.BPN.gps.FindAddressActivity.class);
+        // the boxes start with the citizen's own address; a street alone is not enough
+        type(search, R.id.edtAddressNumber, "");
+        type(search, R.id.edtStreet, "Castle Street");
+        type(search, R.id.edtCity, "");
+        type(search, R.id.edtPin, "");
+        RegistrationJobsTest.tap(search.findViewById(R.id.btnFindLocation));
+        dialogSaying(com.ZI.BPN.utils.AppUtils.getTextMessages(search).getFIND_ADD_ERROR_MESSAGE());
+        AppDriver.press(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        type(search, R.id.edtAddressNumber, "14");
+        type(search, R.id.edtCity, "Northtown");
+        type(search, R.id.edtPin, "NT1 2AB");
+        RegistrationJobsTest.tap(search.findViewById(R.id.btnFindLocation));
+        AppDriver.waitUntil("the search to close", search::isFinishing);
+        BookingJobsTest.returnResult(map, search);
+        RegistrationJobsTest.tap(map.findViewById(R.id.locationDoneButton));
+        AppDriver.waitUntil("the map to close", map::isFinishing);
+        BookingJobsTest.returnResult(home, map);
+        assertEquals("14 Castle Street, Northtown, NT1 2AB", RegistrationJobsTest.field(form, "LOCATION").getText().toString());
+    }
 }
