@@ -1040,9 +1040,29 @@ public class Procedures {
         return r;
     }
 
+    /** The values an item (P_ITEM_ID) of a record has had, newest first, each with the time it held. */
     JsonObject dynamicDataHistory(Request req) {
-        JsonObject r = dynamicData(req, "getDynamicDataHistory");
+        String itemId = str(req.json, "P_ITEM_ID");
+        String end = null;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(dynamicData(req, "getDynamicDataHistory"), "LIST")) {
+            JsonObject saved = e.getAsJsonObject();
+            for (JsonElement i : arr(saved, "ITEM")) {
+                if (str(i.getAsJsonObject(), "I_ID").equals(itemId)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("ITEM_VALUE", str(i.getAsJsonObject(), "I_DEFAULT_VALUE"));
+                    row.addProperty("EFF_START_DATE", str(saved, "DATE"));
+                    row.addProperty("EFF_END_DATE", end);
+                    row.addProperty("CREATED_BY", userName(intOf(saved, "CREATED_BY", 0)));
+                    row.addProperty("CREATION_DATE", str(saved, "DATE"));
+                    list.add(row);
+                    end = str(saved, "DATE");
+                }
+            }
+        }
+        JsonObject r = new JsonObject();
         r.addProperty("P_RESULT", 1);
+        r.add("LIST", list);
         return r;
     }
 

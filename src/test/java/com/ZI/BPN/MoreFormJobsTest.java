@@ -203,4 +203,26 @@ public class MoreFormJobsTest {
         AppDriver.waitUntil("the form on the server", () -> !server.getStore().find("task_forms",
                 f -> f.toString().contains("Barrier in place")).isEmpty());
     }
+
+    @Test
+    public void doctorOpensTheHistoryOfAPatientsAllergies() {
+        com.ZI.BPN.mobileWorker.MyRequestsListActivity bookings = ClinicJobsTest.bookings();
+        RegistrationJobsTest.tap(ClinicJobsTest.row(bookings.findViewById(R.id.myAppointmentsRecyclerView), 0).findViewById(R.id.parent));
+        android.app.Activity details = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.MyRequestDetailsActivity.class);
+        RegistrationJobsTest.tap(details.findViewById(R.id.btn_case_history));
+        android.app.Activity caseSheet = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.AppointmentsMDMActivity.class);
+        AppDriver.waitUntil("the patient forms", () -> caseSheet.findViewById(R.id.gridview) != null
+                && ((android.widget.GridView) caseSheet.findViewById(R.id.gridview)).getAdapter() != null);
+        FormJobsTest.tapCell(caseSheet.findViewById(R.id.gridview), "Patient details");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(caseSheet.getWindow().getDecorView(), "ALLERGIES") != null);
+        android.widget.TextView label = WorkerJobsTest.find(caseSheet.getWindow().getDecorView(), android.widget.TextView.class,
+                t -> "Allergies".contentEquals(t.getText()) && t.getCompoundDrawables()[2] != null);
+        label.measure(0, 0);
+        label.layout(0, 0, 480, label.getMeasuredHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        label.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 470, label.getHeight() / 2f, 0));
+        com.ZI.BPN.mobileWorker.ItemHistoryActivity history = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ItemHistoryActivity.class);
+        String shown = AppDriver.texts(history);
+        assertTrue(shown, shown.contains("Penicillin") && shown.contains("Asha Rao"));
+    }
 }

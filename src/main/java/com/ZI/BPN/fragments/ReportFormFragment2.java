@@ -6314,7 +6314,8 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         AppLog.logError(ReportFormFragment2.class, "*************mSavedPageIndex***********" + savedPageIndex);
 
         // Adapter source: draftValues alone when there are no draftAnswers. The two maps merged
-        // when both exist. Otherwise draftAnswers as is, which may be null.
+        // when both exist. Otherwise draftAnswers as is, or the record's answers (setAnswerMap)
+        // when there are none.
         if (draftAnswers==null && draftValues!=null && draftValues.size()>0){
             pager.setAdapter(new PagesAdapter(activity,draftValues,evidenceByField));
         }
@@ -6328,7 +6329,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
             pager.setAdapter(new PagesAdapter(activity,draftAnswers,evidenceByField));
         }
         else {
-            pager.setAdapter(new PagesAdapter(activity,draftAnswers,evidenceByField));
+            pager.setAdapter(new PagesAdapter(activity,draftAnswers!=null?draftAnswers:answerMap,evidenceByField));
         }
         currentPage = pager.getCurrentItem();
         lastChangedPage = pager.getCurrentItem();
