@@ -1374,7 +1374,7 @@ public class Procedures {
         files.put(dir + "Citizen.json", wrap("Citizen", patients));
         files.put(dir + "Request.json", wrap("Request", requests));
         files.put(dir + "RequestDetail.json", wrap("RequestDetail", store.find("request_details", d -> requestIds.contains(str(d, "request_id")))));
-        files.put(dir + "Product.json", wrap("Product", store.configProducts()));
+        files.put(dir + "Product.json", wrap("Product", syncProducts(store.configProducts())));
         JsonArray goneReports = new JsonArray();
         JsonArray goneTasks = new JsonArray();
         for (String h : had) {
@@ -1396,6 +1396,19 @@ public class Procedures {
         d.add("Deleted", deleted);
         files.put(dir + "Deleted.json", d.toString());
         return files;
+    }
+
+    /** The plugin's products as the sync's Product rows name their fields (product_id, name, charge, ...). */
+    static List<JsonObject> syncProducts(List<JsonObject> products) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject p : products) {
+            JsonObject row = new JsonObject();
+            for (java.util.Map.Entry<String, JsonElement> e : p.entrySet()) {
+                row.add(e.getKey().toLowerCase(Locale.ROOT), e.getValue());
+            }
+            out.add(row);
+        }
+        return out;
     }
 
     static String wrap(String entity, List<JsonObject> list) {

@@ -191,6 +191,45 @@ public class BookingJobsTest {
         assertTrue(order, order.contains("Paracetamol 500mg") && order.contains("Cough syrup 100ml"));
     }
 
+    /** Finds a product on the search screen the Request supplies form opens, sends the form; returns the answer kept. */
+    static com.google.gson.JsonObject sendFoundProduct(MainActivity home, java.util.function.Consumer<com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity> find) {
+        WorkerJobsTest.openTab(home, "Request supplies");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "FIND_PRODUCT") != null);
+        View form = home.getWindow().getDecorView();
+        field(home, "FIND_PRODUCT").performClick();
+        com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity search = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity.class);
+        find.accept(search);
+        RegistrationJobsTest.tap(search.findViewById(R.id.add_stock_done_btn));
+        assertTrue(search.isFinishing());
+        returnResult(home, search);
+        int sent = server.getStore().find("answers", a -> "50115".equals(a.get("item_id").getAsString())).size();
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
+        AppDriver.waitUntil("the report on the server", () -> server.getStore().find("answers",
+                a -> "50115".equals(a.get("item_id").getAsString())).size() > sent);
+        AppDriver.press(AppDriver.dialog());
+        java.util.List<com.google.gson.JsonObject> kept = server.getStore().find("answers", a -> "50115".equals(a.get("item_id").getAsString()));
+        return kept.get(kept.size() - 1);
+    }
+
+    @Test
+    public void workerSendsProductsFoundByNameAndByScannedCode() {
+        MainActivity home = WorkerJobsTest.home("worker@example.org", "worker123");
+        WorkerJobsTest.openTab(home, "My work");
+        WorkerJobsTest.list(AppDriver.nextScreen(com.ZI.BPN.mobileWorker.MWHomeFragmentActivity.class)); // the sync brings the products
+        com.google.gson.JsonObject typed = sendFoundProduct(home, search ->
+                ((android.widget.EditText) search.findViewById(R.id.autocompleteProduct)).setText("Cough syrup 100ml"));
+        assertEquals("Cough syrup 100ml", typed.get("answer").getAsString());
+        com.google.gson.JsonObject scanned = sendFoundProduct(home, search -> {
+            RegistrationJobsTest.tap(search.findViewById(R.id.img_scan));
+            Intent scan = shadowOf(search).getNextStartedActivityForResult().intent;
+            assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+            shadowOf(search).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "5012345678900"));
+            android.widget.EditText name = search.findViewById(R.id.autocompleteProduct);
+            AppDriver.waitUntil("the product of the code", () -> name.getText().length() > 0);
+        });
+        assertEquals("Paracetamol 500mg", scanned.get("answer").getAsString());
+    }
+
     /** Taps a picker field and the entry with the given text in the list it shows. */
     static void pick(Activity screen, int fieldId, String entry) {
         screen.findViewById(fieldId).performClick();

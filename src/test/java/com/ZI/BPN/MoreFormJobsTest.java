@@ -74,8 +74,8 @@ public class MoreFormJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pay.isFinishing());
         BookingJobsTest.returnResult(home, pay);
-        AppDriver.waitUntil("the payment kept", () -> !server.getStore().find("payments", t -> true).isEmpty());
-        com.google.gson.JsonObject paid = server.getStore().first("payments", t -> true);
+        AppDriver.waitUntil("the payment kept", () -> !server.getStore().find("payments", t -> "CARD".equals(t.get("PAYMENT_METHOD").getAsString())).isEmpty());
+        com.google.gson.JsonObject paid = server.getStore().first("payments", t -> "CARD".equals(t.get("PAYMENT_METHOD").getAsString()));
         assertEquals("pay_001", paid.get("TRANSACTION_ID").getAsString());
         assertEquals("20.00", paid.get("AMOUNT").getAsString());
     }
