@@ -225,4 +225,32 @@ public class MoreFormJobsTest {
         String shown = AppDriver.texts(history);
         assertTrue(shown, shown.contains("Penicillin") && shown.contains("Asha Rao"));
     }
+
+    /** From the table screen of the Materials field, adds a row of the material and quantity. */
+    static void addRow(MainActivity home, String material, String quantity) {
+        com.ZI.BPN.TabularActivity table = AppDriver.nextScreen(com.ZI.BPN.TabularActivity.class);
+        RegistrationJobsTest.tap(table.findViewById(R.id.add_expense_clickable));
+        BookingJobsTest.returnResult(home, table);
+        BookingJobsTest.field(home, "MATERIAL").setText(material);
+        BookingJobsTest.field(home, "MATERIAL_QTY").setText(quantity);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Save"));
+    }
+
+    @Test
+    public void workerSendsTwoRowsOfATable() {
+        MainActivity home = BookingJobsTest.openTab("worker@example.org", "worker123", "Materials used");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "MATERIALS") != null);
+        RegistrationJobsTest.tap(BookingJobsTest.field(home, "MATERIALS"));
+        addRow(home, "Gravel", "3");
+        addRow(home, "Sand", "2");
+        com.ZI.BPN.TabularActivity table = AppDriver.nextScreen(com.ZI.BPN.TabularActivity.class);
+        RegistrationJobsTest.tap(table.findViewById(R.id.done_text_clickable));
+        BookingJobsTest.returnResult(home, table);
+        assertEquals(" 2 item(s) selected.", BookingJobsTest.field(home, "MATERIALS").getText().toString());
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Submit"));
+        AppDriver.waitUntil("the rows on the server", () -> !server.getStore().find("answers",
+                a -> "50211".equals(a.get("item_id").getAsString())).isEmpty());
+        String rows = server.getStore().first("answers", a -> "50211".equals(a.get("item_id").getAsString())).get("answer").getAsString();
+        assertTrue(rows, rows.contains("Gravel") && rows.contains("Sand") && rows.contains("3"));
+    }
 }
