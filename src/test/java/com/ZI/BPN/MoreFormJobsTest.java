@@ -253,4 +253,32 @@ public class MoreFormJobsTest {
         String rows = server.getStore().first("answers", a -> "50211".equals(a.get("item_id").getAsString())).get("answer").getAsString();
         assertTrue(rows, rows.contains("Gravel") && rows.contains("Sand") && rows.contains("3"));
     }
+
+    /** From the timesheet screen of the Timesheet field, adds the hours of the day shown, with a comment. */
+    static void addHours(MainActivity home, String hours, String comment) {
+        com.ZI.BPN.TimeSheetActivity sheet = AppDriver.nextScreen(com.ZI.BPN.TimeSheetActivity.class);
+        RegistrationJobsTest.tap(sheet.findViewById(R.id.add_timesheet_clickable));
+        BookingJobsTest.returnResult(home, sheet);
+        BookingJobsTest.field(home, "HOURS").setText(hours);
+        BookingJobsTest.field(home, "COMMENTS").setText(comment);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Save"));
+    }
+
+    @Test
+    public void workerSendsTwoTimesheetEntries() {
+        MainActivity home = BookingJobsTest.openTab("worker@example.org", "worker123", "Timesheet");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "TIMESHEET") != null);
+        RegistrationJobsTest.tap(BookingJobsTest.field(home, "TIMESHEET"));
+        addHours(home, "7.5", "Site A");
+        addHours(home, "4", "Site B");
+        com.ZI.BPN.TimeSheetActivity sheet = AppDriver.nextScreen(com.ZI.BPN.TimeSheetActivity.class);
+        RegistrationJobsTest.tap(sheet.findViewById(R.id.done_text_clickable));
+        BookingJobsTest.returnResult(home, sheet);
+        assertEquals(" 2 item(s) selected.", BookingJobsTest.field(home, "TIMESHEET").getText().toString());
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Submit"));
+        AppDriver.waitUntil("the entries on the server", () -> !server.getStore().find("answers",
+                a -> "50311".equals(a.get("item_id").getAsString())).isEmpty());
+        String entries = server.getStore().first("answers", a -> "50311".equals(a.get("item_id").getAsString())).get("answer").getAsString();
+        assertTrue(entries, entries.contains("7.5") && entries.contains("Site A") && entries.contains("Site B"));
+    }
 }
