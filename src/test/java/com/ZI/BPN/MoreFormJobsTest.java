@@ -74,9 +74,41 @@ public class MoreFormJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pay.isFinishing());
         BookingJobsTest.returnResult(home, pay);
-        AppDriver.waitUntil("the payment kept", () -> !server.getStore().find("payments", t -> true).isEmpty());
-        com.google.gson.JsonObject paid = server.getStore().first("payments", t -> true);
+        AppDriver.waitUntil("the payment kept", () -> !server.getStore().find("payments", t -> "CARD".equals(t.get("PAYMENT_METHOD").getAsString())).isEmpty());
+        com.google.gson.JsonObject paid = server.getStore().first("payments", t -> "CARD".equals(t.get("PAYMENT_METHOD").getAsString()));
         assertEquals("pay_001", paid.get("TRANSACTION_ID").getAsString());
+        assertEquals("20.00", paid.get("AMOUNT").getAsString());
+    }
+
+    /** The page the app's web view shows, opened as the web view's browser engine opens it. */
+    static java.net.HttpURLConnection open(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        return c;
+    }
+
+    @Test
+    public void citizenPaysForTheBookingOnTheGatewaysPage() throws Exception {
+        MainActivity home = BookingJobsTest.openTab("citizen@example.org", "citizen123", "Book and pay online");
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        holdSportsHall(home);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Book"));
+        com.ZI.BPN.fragments.ZIWebViewActivity web = AppDriver.nextScreen(com.ZI.BPN.fragments.ZIWebViewActivity.class);
+        android.webkit.WebView view = web.findViewById(R.id.webview);
+        String pageUrl = shadowOf(view).getLastLoadedUrl();
+        assertTrue(pageUrl, pageUrl.startsWith(server.getUrl() + "pay/"));
+        assertTrue(server.getStore().find("payments", t -> "WEB_PAGE".equals(t.get("PAYMENT_METHOD").getAsString())).isEmpty());
+        // the user taps the page's Pay link; the page leads on to its result address
+        java.net.HttpURLConnection page = open(pageUrl);
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher pay = java.util.regex.Pattern.compile("href=\"([^\"]+)\">Pay GBP 20.00").matcher(html);
+        assertTrue(html, pay.find());
+        String result = open(new java.net.URL(new java.net.URL(pageUrl), pay.group(1)).toString()).getHeaderField("Location");
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, result);
+        assertTrue(web.isFinishing());
+        BookingJobsTest.returnResult(home, web);
+        assertTrue(FormJobsTest.dialogSaying("Your payment for SR-") != null);
+        com.google.gson.JsonObject paid = server.getStore().first("payments", t -> "WEB_PAGE".equals(t.get("PAYMENT_METHOD").getAsString()));
         assertEquals("20.00", paid.get("AMOUNT").getAsString());
     }
 
@@ -170,5 +202,83 @@ public class MoreFormJobsTest {
         form.sendBroadcast(new android.content.Intent(form, com.ZI.BPN.utils.AlarmReceiver.class).setAction("action_mw_auto_sync"));
         AppDriver.waitUntil("the form on the server", () -> !server.getStore().find("task_forms",
                 f -> f.toString().contains("Barrier in place")).isEmpty());
+    }
+
+    @Test
+    public void doctorOpensTheHistoryOfAPatientsAllergies() {
+        com.ZI.BPN.mobileWorker.MyRequestsListActivity bookings = ClinicJobsTest.bookings();
+        RegistrationJobsTest.tap(ClinicJobsTest.row(bookings.findViewById(R.id.myAppointmentsRecyclerView), 0).findViewById(R.id.parent));
+        android.app.Activity details = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.MyRequestDetailsActivity.class);
+        RegistrationJobsTest.tap(details.findViewById(R.id.btn_case_history));
+        android.app.Activity caseSheet = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.AppointmentsMDMActivity.class);
+        AppDriver.waitUntil("the patient forms", () -> caseSheet.findViewById(R.id.gridview) != null
+                && ((android.widget.GridView) caseSheet.findViewById(R.id.gridview)).getAdapter() != null);
+        FormJobsTest.tapCell(caseSheet.findViewById(R.id.gridview), "Patient details");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(caseSheet.getWindow().getDecorView(), "ALLERGIES") != null);
+        android.widget.TextView label = WorkerJobsTest.find(caseSheet.getWindow().getDecorView(), android.widget.TextView.class,
+                t -> "Allergies".contentEquals(t.getText()) && t.getCompoundDrawables()[2] != null);
+        label.measure(0, 0);
+        label.layout(0, 0, 480, label.getMeasuredHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        label.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 470, label.getHeight() / 2f, 0));
+        com.ZI.BPN.mobileWorker.ItemHistoryActivity history = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ItemHistoryActivity.class);
+        String shown = AppDriver.texts(history);
+        assertTrue(shown, shown.contains("Penicillin") && shown.contains("Asha Rao"));
+    }
+
+    /** From the table screen of the Materials field, adds a row of the material and quantity. */
+    static void addRow(MainActivity home, String material, String quantity) {
+        com.ZI.BPN.TabularActivity table = AppDriver.nextScreen(com.ZI.BPN.TabularActivity.class);
+        RegistrationJobsTest.tap(table.findViewById(R.id.add_expense_clickable));
+        BookingJobsTest.returnResult(home, table);
+        BookingJobsTest.field(home, "MATERIAL").setText(material);
+        BookingJobsTest.field(home, "MATERIAL_QTY").setText(quantity);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Save"));
+    }
+
+    @Test
+    public void workerSendsTwoRowsOfATable() {
+        MainActivity home = BookingJobsTest.openTab("worker@example.org", "worker123", "Materials used");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "MATERIALS") != null);
+        RegistrationJobsTest.tap(BookingJobsTest.field(home, "MATERIALS"));
+        addRow(home, "Gravel", "3");
+        addRow(home, "Sand", "2");
+        com.ZI.BPN.TabularActivity table = AppDriver.nextScreen(com.ZI.BPN.TabularActivity.class);
+        RegistrationJobsTest.tap(table.findViewById(R.id.done_text_clickable));
+        BookingJobsTest.returnResult(home, table);
+        assertEquals(" 2 item(s) selected.", BookingJobsTest.field(home, "MATERIALS").getText().toString());
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Submit"));
+        AppDriver.waitUntil("the rows on the server", () -> !server.getStore().find("answers",
+                a -> "50211".equals(a.get("item_id").getAsString())).isEmpty());
+        String rows = server.getStore().first("answers", a -> "50211".equals(a.get("item_id").getAsString())).get("answer").getAsString();
+        assertTrue(rows, rows.contains("Gravel") && rows.contains("Sand") && rows.contains("3"));
+    }
+
+    /** From the timesheet screen of the Timesheet field, adds the hours of the day shown, with a comment. */
+    static void addHours(MainActivity home, String hours, String comment) {
+        com.ZI.BPN.TimeSheetActivity sheet = AppDriver.nextScreen(com.ZI.BPN.TimeSheetActivity.class);
+        RegistrationJobsTest.tap(sheet.findViewById(R.id.add_timesheet_clickable));
+        BookingJobsTest.returnResult(home, sheet);
+        BookingJobsTest.field(home, "HOURS").setText(hours);
+        BookingJobsTest.field(home, "COMMENTS").setText(comment);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Save"));
+    }
+
+    @Test
+    public void workerSendsTwoTimesheetEntries() {
+        MainActivity home = BookingJobsTest.openTab("worker@example.org", "worker123", "Timesheet");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "TIMESHEET") != null);
+        RegistrationJobsTest.tap(BookingJobsTest.field(home, "TIMESHEET"));
+        addHours(home, "7.5", "Site A");
+        addHours(home, "4", "Site B");
+        com.ZI.BPN.TimeSheetActivity sheet = AppDriver.nextScreen(com.ZI.BPN.TimeSheetActivity.class);
+        RegistrationJobsTest.tap(sheet.findViewById(R.id.done_text_clickable));
+        BookingJobsTest.returnResult(home, sheet);
+        assertEquals(" 2 item(s) selected.", BookingJobsTest.field(home, "TIMESHEET").getText().toString());
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Submit"));
+        AppDriver.waitUntil("the entries on the server", () -> !server.getStore().find("answers",
+                a -> "50311".equals(a.get("item_id").getAsString())).isEmpty());
+        String entries = server.getStore().first("answers", a -> "50311".equals(a.get("item_id").getAsString())).get("answer").getAsString();
+        assertTrue(entries, entries.contains("7.5") && entries.contains("Site A") && entries.contains("Site B"));
     }
 }
