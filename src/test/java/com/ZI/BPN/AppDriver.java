@@ -101,15 +101,15 @@ public final class AppDriver {
     /**
      * The device's camera app, allowed to the app: it writes the picture where the capture intent
      * asked (as on a device, DCIM sits in the external storage the FileProvider shares; Robolectric
-     * keeps them apart) and answers the screen that started it.
+     * keeps them apart) and answers the screen that started it. Returns the picture's file name.
      */
-    public static void takePhoto(Activity caller) throws java.io.IOException {
+    public static String takePhoto(Activity caller) throws java.io.IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         java.io.File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
         if (caller == null) {
-            return;
+            return null;
         }
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(caller).getNextStartedActivityForResult();
         android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
@@ -117,6 +117,7 @@ public final class AppDriver {
         java.nio.file.Files.write(new java.io.File(dcim, output.getLastPathSegment()).toPath(), new byte[2048]);
         shadowOf(caller).receiveResult(camera.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
+        return output.getLastPathSegment();
     }
 
     /** Clicks the row of a list as a person taps it. */

@@ -112,29 +112,15 @@ public class MoreWorkerJobsTest {
         assertEquals("1", row.getString(1));
     }
 
-    /**
-     * The camera app stands in as a file written where the app asked it to save the picture. As on a
-     * device, DCIM sits in the external storage the FileProvider shares (Robolectric keeps them apart).
-     */
     @Test
     public void j78PhotoOfARequestIsKeptWithItsCaption() throws Exception {
         String[] id = new String[1];
         DetailsFragmentActivity details = firstRequest(id);
-        shadowOf(details.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
-                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        AppDriver.takePhoto(null);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add photo");
         AddPhotoActivity photo = AppDriver.nextScreen(AddPhotoActivity.class);
         AppDriver.dialog().findViewById(R.id.alertTakePhoto).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(photo).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        String name = output.getLastPathSegment();
-        java.io.File shot = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_DCIM), name);
-        java.nio.file.Files.write(shot.toPath(), new byte[2048]);
-        shadowOf(photo).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        String name = AppDriver.takePhoto(photo);
         android.app.Dialog caption = AppDriver.dialog();
         ((EditText) caption.findViewById(R.id.caption_text)).setText("The hole");
         caption.findViewById(R.id.done_button).performClick();
