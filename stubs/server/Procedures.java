@@ -1368,14 +1368,8 @@ public class Procedures {
         List<JsonObject> sentBookings = new java.util.ArrayList<>();
         java.util.Set<String> patientIds = new java.util.HashSet<>();
         for (JsonObject b : bookings) {
-            JsonObject o = b.deepCopy();
-            // the worker's copy carries its times as dd-MM-yyyy HH:mm:ss Z (MobileDataSync, AppUtils.parseDateTime)
-            for (String field : new String[]{"start_datetime", "end_datetime"}) {
-                if (str(b, field).matches("\\d{9,}")) {
-                    o.addProperty(field, new SimpleDateFormat("dd-MM-yyyy HH:mm:ss Z", Locale.US).format(new Date(Long.parseLong(str(b, field)))));
-                }
-            }
-            sentBookings.add(o);
+            // the worker's copy carries its times as the patient's does (MobileDataSync, AppUtils.parseDateTime)
+            sentBookings.add(zonedTimes(b));
             patientIds.add(str(b, "user_id"));
         }
         files.put(dir + "Booking.json", wrap("Booking", sentBookings));
@@ -2268,14 +2262,7 @@ public class Procedures {
         files.put(dir + "MRQueAns.json", wrap("MRQueAns", store.find("answers", a -> ids.contains(str(a, "report_id")))));
         List<JsonObject> mb = new java.util.ArrayList<>();
         for (JsonObject b : bookings) {
-            JsonObject o = b.deepCopy();
-            // the patient's copy carries its times as dd-MM-yyyy HH:mm:ss Z (MyAppointmentDetails, AppUtils.formatDateMinutes)
-            for (String field : new String[]{"start_datetime", "end_datetime"}) {
-                if (str(b, field).matches("\\d{9,}")) {
-                    o.addProperty(field, new SimpleDateFormat("dd-MM-yyyy HH:mm:ss Z", Locale.US).format(new Date(Long.parseLong(str(b, field)))));
-                }
-            }
-            mb.add(o);
+            mb.add(zonedTimes(b));
         }
         files.put(dir + "MRBooking.json", wrap("MRBooking", mb));
         files.put(dir + "MRRequest.json", wrap("MRRequest", requests));
@@ -2284,6 +2271,17 @@ public class Procedures {
         JsonObject id = new JsonObject();
         id.addProperty("P_RET_SYNC_ID", String.valueOf(store.nextSyncId(req.userId())));
         return Reply.sync(id, files).note(reports.size() + " reports, " + bookings.size() + " bookings");
+    }
+
+    /** A copy of the booking whose times are dd-MM-yyyy HH:mm:ss Z (MyAppointmentDetails, AppUtils.formatDateMinutes). */
+    static JsonObject zonedTimes(JsonObject booking) {
+        JsonObject o = booking.deepCopy();
+        for (String field : new String[]{"start_datetime", "end_datetime"}) {
+            if (str(booking, field).matches("\\d{9,}")) {
+                o.addProperty(field, new SimpleDateFormat("dd-MM-yyyy HH:mm:ss Z", Locale.US).format(new Date(Long.parseLong(str(booking, field)))));
+            }
+        }
+        return o;
     }
 
     // --------------------------------------------------------------------------------- helpers

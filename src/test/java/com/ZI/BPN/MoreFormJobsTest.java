@@ -168,27 +168,14 @@ public class MoreFormJobsTest {
         assertTrue(kept, kept.contains("Cough syrup 100ml") && kept.contains("12"));
     }
 
-    /** Taps a field of a plain screen and the entry with that text in the list it shows. */
-    static void pickIn(android.app.Activity screen, int fieldId, String entry) {
-        RegistrationJobsTest.tap(screen.findViewById(fieldId));
-        ListView rows = AppDriver.dialog().findViewById(R.id.listview);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (entry.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
-                AppDriver.tapRow(rows, i);
-                return;
-            }
-        }
-        throw new AssertionError(entry + " not offered");
-    }
-
     @Test
     public void workerFillsATaskFormSentAtTheNextSync() {
         com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
         int taskId = details.getIntent().getIntExtra("task_id", 0);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Forms");
         com.ZI.BPN.mobileWorker.CreateTaskFormFragmentActivity picker = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.CreateTaskFormFragmentActivity.class);
-        pickIn(picker, R.id.et_form, "Mobile worker");
-        pickIn(picker, R.id.et_category, "Site inspection");
+        BookingJobsTest.pick(picker, R.id.et_form, "Mobile worker");
+        BookingJobsTest.pick(picker, R.id.et_category, "Site inspection");
         RegistrationJobsTest.tap(picker.findViewById(R.id.done_btn));
         android.app.Activity form = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.TaskCreateActivity.class);
         AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(form.getWindow().getDecorView(), "FINDINGS") != null);

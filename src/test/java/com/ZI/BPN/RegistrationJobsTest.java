@@ -106,16 +106,16 @@ public class RegistrationJobsTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void citizenRegisters() {
+    /** From the login options through the registration pages to I agree. */
+    static CitizenRegistrationActivity register(String title, String first, String last, String email) {
         LoginOptionsActivity options = AppDriver.toLoginOptions();
         AppDriver.tapRow(options.findViewById(R.id.login_options_list), 1);
         CitizenRegistrationActivity reg = AppDriver.nextScreen(CitizenRegistrationActivity.class);
         View about = page(reg, "About you");
-        choose(field(about, "USER_TITLE"), "Ms");
-        field(about, "FIRST_NAME").setText("Nia");
-        field(about, "LAST_NAME").setText("Rhys");
-        field(about, "EMAIL").setText("nia.rhys@example.org");
+        choose(field(about, "USER_TITLE"), title);
+        field(about, "FIRST_NAME").setText(first);
+        field(about, "LAST_NAME").setText(last);
+        field(about, "EMAIL").setText(email);
         field(about, "PASSWORD").setText("secret77");
         tap(button(about, "Next"));
         View where = page(reg, "Where you live");
@@ -124,6 +124,12 @@ public class RegistrationJobsTest {
         choose(field(where, "COUNCIL_ID"), "Northtown Council");
         tap(button(where, "Next"));
         tap(button(page(reg, "Terms"), "I agree"));
+        return reg;
+    }
+
+    @Test
+    public void citizenRegisters() {
+        CitizenRegistrationActivity reg = register("Ms", "Nia", "Rhys", "nia.rhys@example.org");
         AppDriver.waitUntil("the server's answer", () -> ShadowDialog.getLatestDialog().isShowing()
                 && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thank you for registering"));
         com.google.gson.JsonObject kept = server.getStore().byField("users", "EMAIL", "nia.rhys@example.org");
@@ -189,22 +195,7 @@ public class RegistrationJobsTest {
 
     @Test
     public void registeringATakenEmailShowsTheServersRefusal() {
-        LoginOptionsActivity options = AppDriver.toLoginOptions();
-        AppDriver.tapRow(options.findViewById(R.id.login_options_list), 1);
-        CitizenRegistrationActivity reg = AppDriver.nextScreen(CitizenRegistrationActivity.class);
-        View about = page(reg, "About you");
-        choose(field(about, "USER_TITLE"), "Mr");
-        field(about, "FIRST_NAME").setText("Tom");
-        field(about, "LAST_NAME").setText("Twice");
-        field(about, "EMAIL").setText("citizen@example.org");
-        field(about, "PASSWORD").setText("secret77");
-        tap(button(about, "Next"));
-        View where = page(reg, "Where you live");
-        choose(field(where, "USER_COUNTRY"), "United Kingdom");
-        choose(field(where, "REGION_ID"), "North");
-        choose(field(where, "COUNCIL_ID"), "Northtown Council");
-        tap(button(where, "Next"));
-        tap(button(page(reg, "Terms"), "I agree"));
+        CitizenRegistrationActivity reg = register("Mr", "Tom", "Twice", "citizen@example.org");
         FormJobsTest.dialogSaying("An account with citizen@example.org is already registered");
         assertEquals("Jane", server.getStore().byField("users", "EMAIL", "citizen@example.org").get("FIRST_NAME").getAsString());
         assertEquals(0, SessionUtils.getUserId(reg));
