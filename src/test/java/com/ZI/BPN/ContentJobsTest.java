@@ -361,8 +361,7 @@ public class ContentJobsTest {
 
     @Test
     public void vehicleInspectionPromptOpensTheInspectionForm() {
-        server.getStore().byField("users", "EMAIL", "waste@example.org").addProperty("SHOW_INSPECTION_POPUP", "1");
-        LoginJobsTest.logIn(LoginJobsTest.toLogin(), "waste@example.org", "waste123");
+        LoginJobsTest.logIn(LoginJobsTest.toLogin(), "driver@example.org", "driver123");
         AppDriver.nextScreen(MainActivity.class);
         passOverLoginScreens();
         AppDriver.launchApp();

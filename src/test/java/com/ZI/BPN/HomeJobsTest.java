@@ -92,8 +92,7 @@ public class HomeJobsTest {
 
     @Test
     public void theInspectionReminderPutOffTillLaterComesBackOnARelaunchedHome() throws Exception {
-        server.getStore().byField("users", "EMAIL", "waste@example.org").addProperty("SHOW_INSPECTION_POPUP", "1");
-        LoginJobsTest.logIn(LoginJobsTest.toLogin(), "waste@example.org", "waste123");
+        LoginJobsTest.logIn(LoginJobsTest.toLogin(), "driver@example.org", "driver123");
         AppDriver.nextScreen(MainActivity.class);
         ContentJobsTest.passOverLoginScreens();
         relaunchedHome();
