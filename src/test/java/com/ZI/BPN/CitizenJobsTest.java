@@ -77,7 +77,7 @@ public class CitizenJobsTest {
     }
 
     static MyReportsActivity myReports() {
-        return myReports(2);
+        return myReports(3);
     }
 
     /** The citizen's My reports once it lists the given number of reports (below its header row). */
@@ -89,12 +89,20 @@ public class CitizenJobsTest {
         return reports;
     }
 
+    /** The row of My reports that shows the report. */
+    static int rowOf(ListView list, String report) {
+        int row = 1;
+        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains(report)) {
+            row++;
+        }
+        return row;
+    }
+
     @Test
     public void aReportOpensWithItsStatusAndItsNotes() {
         MyReportsActivity reports = myReports();
         ListView list = reports.findViewById(R.id.reports_list);
-        int row = AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5001") ? 1 : 2;
-        AppDriver.tapRow(list, row);
+        AppDriver.tapRow(list, rowOf(list, "SR-5001"));
         MyReportDetailsActivity details = AppDriver.nextScreen(MyReportDetailsActivity.class);
         assertEquals("SR-5001 - Pothole", ((TextView) details.findViewById(R.id.headerTxt)).getText().toString());
         assertEquals("1", ((TextView) details.findViewById(R.id.StatusText)).getText().toString());
@@ -218,7 +226,7 @@ public class CitizenJobsTest {
     public void theVideoButtonOfAReportCallsOnTheBookingMadeWithIt() {
         MyReportsActivity reports = myReports();
         ListView list = reports.findViewById(R.id.reports_list);
-        AppDriver.tapRow(list, AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5001") ? 1 : 2);
+        AppDriver.tapRow(list, rowOf(list, "SR-5001"));
         MyReportDetailsActivity details = AppDriver.nextScreen(MyReportDetailsActivity.class);
 
         details.findViewById(R.id.locationMenuButton).performClick();
@@ -233,24 +241,16 @@ public class CitizenJobsTest {
 
     @Test
     public void aReportTheCouncilLetsGoIsDeletedWithALongPress() {
-        com.google.gson.JsonObject report = server.getStore().byField("reports", "report_id", "5002").deepCopy();
-        report.addProperty("report_id", "5009");
-        report.addProperty("disp_report_id", "SR-5009");
-        report.addProperty("delete_flag", "1");
-        server.getStore().insert("reports", "report_id", report);
         MyReportsActivity reports = myReports(3);
         ListView list = reports.findViewById(R.id.reports_list);
-        int row = 1;
-        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains("SR-5009")) {
-            row++;
-        }
+        int row = rowOf(list, "SR-5005");
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, row);
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.press(AppDriver.dialog());
-        AppDriver.waitUntil("the report deleted", () -> server.getStore().byField("reports", "report_id", "5009") == null);
+        AppDriver.waitUntil("the report deleted", () -> server.getStore().byField("reports", "report_id", "5005") == null);
         AppDriver.waitUntil("the list without it", () -> list.getAdapter().getCount() == 1 + 2);
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
-            assertTrue(!AppDriver.texts(list.getAdapter().getView(i, null, list)).contains("SR-5009"));
+            assertTrue(!AppDriver.texts(list.getAdapter().getView(i, null, list)).contains("SR-5005"));
         }
     }
 
