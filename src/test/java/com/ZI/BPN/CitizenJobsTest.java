@@ -171,15 +171,6 @@ public class CitizenJobsTest {
 
     @Test
     public void myRequestsShowTheClinicsPrescriptionLinkThatOpensInTheBrowser() {
-        com.google.gson.JsonObject prescription = new com.google.gson.JsonObject();
-        prescription.addProperty("type", "306");
-        prescription.addProperty("type_pk", "9001");
-        prescription.addProperty("request_type", "PHARMACY");
-        prescription.addProperty("request_file_url", "http://127.0.0.1/files/prescription-9001.pdf");
-        prescription.addProperty("created_by", "401");
-        prescription.addProperty("created_on", "16-12-2026 09:00:00");
-        server.getStore().insert("requests", "request_id", prescription);
-
         openTab(home("citizen@example.org", "citizen123"), "My requests");
         MyBookingHistory requests = AppDriver.nextScreen(MyBookingHistory.class);
         ListView list = requests.findViewById(R.id.history_list);
@@ -191,7 +182,7 @@ public class CitizenJobsTest {
         row.findViewById(R.id.pharma_parent).performClick();
         android.content.Intent opened = shadowOf(requests).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("http://127.0.0.1/files/prescription-9001.pdf", opened.getDataString());
+        assertEquals(server.getUrl() + "files/prescription-9001.pdf", opened.getDataString());
     }
 
     @Test
