@@ -162,11 +162,7 @@ public class MoreWorkerJobsTest {
     /** A new request nobody has picked up yet lies near the worker's own; Get next work brings it. */
     @Test
     public void j71GetNextWorkBringsTheUnownedRequestNearby() {
-        com.google.gson.JsonObject fresh = server.getStore().byField("reports", "report_id", "5003").deepCopy();
-        fresh.remove("report_id");
-        fresh.addProperty("owner_user_id", "");
-        fresh.addProperty("summary", "Bags dumped by the bins");
-        String id = server.getStore().insert("reports", "report_id", fresh).get("report_id").getAsString();
+        String id = "5006";
         MWHomeFragmentActivity work = WorkerJobsTest.myWork();
         WorkerJobsTest.toolbarItem(work.findViewById(R.id.app_bar), "Get next work");
         android.view.View form = work.findViewById(R.id.content_view);
