@@ -98,6 +98,31 @@ public final class AppDriver {
         return nextScreen(LoginOptionsActivity.class);
     }
 
+    /** Logs in from the launcher and waits for the Home tabs. */
+    public static MainActivity home(String email, String password) {
+        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
+        MainActivity home = nextScreen(MainActivity.class);
+        waitUntil("the tabs", () -> home.findViewById(com.zi.KanhaMedicalCentre.R.id.grid_view) != null
+                && ((android.widget.GridView) home.findViewById(com.zi.KanhaMedicalCentre.R.id.grid_view)).getAdapter() != null);
+        return home;
+    }
+
+    /** Taps the Home tab of the given name as a person does. */
+    public static void tapTab(MainActivity home, String name) {
+        android.widget.GridView tabs = home.findViewById(com.zi.KanhaMedicalCentre.R.id.grid_view);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 480, 4000);
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            View cell = tabs.getAdapter().getView(i, null, tabs);
+            if (texts(cell).startsWith(name + " |")) {
+                tabs.performItemClick(cell, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + name);
+    }
+
     /**
      * The device's camera app, allowed to the app: it writes the picture where the capture intent
      * asked (as on a device, DCIM sits in the external storage the FileProvider shares; Robolectric

@@ -44,22 +44,9 @@ public class BookingJobsTest {
 
     /** Logs in from the launcher and opens the Home tab with the given name. */
     static MainActivity openTab(String email, String password, String tabName) {
-        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
-        MainActivity home = AppDriver.nextScreen(MainActivity.class);
-        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
-                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
-        GridView tabs = home.findViewById(R.id.grid_view);
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 480, 4000);
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-            View row = tabs.getAdapter().getView(i, null, tabs);
-            if (AppDriver.texts(row).startsWith(tabName + " |")) {
-                tabs.performItemClick(row, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return home;
-            }
-        }
-        throw new AssertionError("no tab " + tabName);
+        MainActivity home = AppDriver.home(email, password);
+        AppDriver.tapTab(home, tabName);
+        return home;
     }
 
     /** The form field for the item code, anywhere on the screen. */
@@ -213,7 +200,7 @@ public class BookingJobsTest {
 
     @Test
     public void workerSendsProductsFoundByNameAndByScannedCode() {
-        MainActivity home = WorkerJobsTest.home("worker@example.org", "worker123");
+        MainActivity home = AppDriver.home("worker@example.org", "worker123");
         WorkerJobsTest.openTab(home, "My work");
         WorkerJobsTest.list(AppDriver.nextScreen(com.ZI.BPN.mobileWorker.MWHomeFragmentActivity.class)); // the sync brings the products
         com.google.gson.JsonObject typed = sendFoundProduct(home, search ->

@@ -45,29 +45,6 @@ public class CitizenJobsTest {
         server.stop();
     }
 
-    /** Logs in from the launcher and waits for the Home tabs. */
-    static MainActivity home(String email, String password) {
-        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
-        MainActivity home = AppDriver.nextScreen(MainActivity.class);
-        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
-                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
-        return home;
-    }
-
-    /** Taps the Home tab of the given name as a person does. */
-    static void openTab(MainActivity home, String name) {
-        GridView tabs = home.findViewById(R.id.grid_view);
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-            android.view.View row = tabs.getAdapter().getView(i, null, tabs);
-            if (AppDriver.texts(row).startsWith(name + " |")) {
-                tabs.performItemClick(row, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + name);
-    }
-
     @Test
     public void myReportsListsTheCitizensReportsFromTheServer() {
         MyReportsActivity reports = myReports();
@@ -82,7 +59,7 @@ public class CitizenJobsTest {
 
     /** The citizen's My reports once it lists the given number of reports (below its header row). */
     static MyReportsActivity myReports(int count) {
-        openTab(home("citizen@example.org", "citizen123"), "My reports");
+        AppDriver.tapTab(AppDriver.home("citizen@example.org", "citizen123"), "My reports");
         MyReportsActivity reports = AppDriver.nextScreen(MyReportsActivity.class);
         ListView list = reports.findViewById(R.id.reports_list);
         AppDriver.waitUntil("the reports", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + count);
@@ -140,7 +117,7 @@ public class CitizenJobsTest {
     }
 
     static KTMyAppointments myAppointments() {
-        openTab(home("citizen@example.org", "citizen123"), "My appointments");
+        AppDriver.tapTab(AppDriver.home("citizen@example.org", "citizen123"), "My appointments");
         KTMyAppointments appointments = AppDriver.nextScreen(KTMyAppointments.class);
         RecyclerView list = appointments.findViewById(R.id.myAppointmentsRecyclerView);
         AppDriver.waitUntil("the appointments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -171,7 +148,7 @@ public class CitizenJobsTest {
 
     @Test
     public void myRequestsShowTheClinicsPrescriptionLinkThatOpensInTheBrowser() {
-        openTab(home("citizen@example.org", "citizen123"), "My requests");
+        AppDriver.tapTab(AppDriver.home("citizen@example.org", "citizen123"), "My requests");
         MyBookingHistory requests = AppDriver.nextScreen(MyBookingHistory.class);
         ListView list = requests.findViewById(R.id.history_list);
         AppDriver.waitUntil("the bookings", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -272,7 +249,7 @@ public class CitizenJobsTest {
     /** J32 class attendance. */
     @Test
     public void classAttendanceIsTakenFromTwoPhotosToggledAndSubmitted() throws Exception {
-        openTab(home("doctor@example.org", "doctor123"), "Attendance");
+        AppDriver.tapTab(AppDriver.home("doctor@example.org", "doctor123"), "Attendance");
         com.ZI.BPN.fragments.AttendenceActivity form = AppDriver.nextScreen(com.ZI.BPN.fragments.AttendenceActivity.class);
         form.findViewById(R.id.tv_next).performClick();
         assertEquals("Please capture image", shadowOf((android.app.AlertDialog) AppDriver.dialog()).getMessage().toString());

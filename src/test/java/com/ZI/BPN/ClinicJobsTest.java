@@ -53,7 +53,7 @@ public class ClinicJobsTest {
 
     /** Logs in as the doctor and opens Clinic bookings; returns once the first sync has filled the list. */
     static MyRequestsListActivity bookings() {
-        WorkerJobsTest.openTab(WorkerJobsTest.home("doctor@example.org", "doctor123"), "Clinic bookings");
+        WorkerJobsTest.openTab(AppDriver.home("doctor@example.org", "doctor123"), "Clinic bookings");
         MyRequestsListActivity list = AppDriver.nextScreen(MyRequestsListActivity.class);
         AppDriver.waitUntil("the bookings", () -> rows(list).contains("BK-"));
         return list;

@@ -69,12 +69,6 @@ public class ContentJobsTest {
         return shownHome(AppDriver.nextScreen(MainActivity.class));
     }
 
-    /** Home of a signed-in user, once its tabs are listed. */
-    static MainActivity userHome(String email, String password) {
-        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
-        return shownHome(AppDriver.nextScreen(MainActivity.class));
-    }
-
     private static MainActivity shownHome(MainActivity home) {
         AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
                 && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
@@ -267,7 +261,7 @@ public class ContentJobsTest {
 
     @Test
     public void messagesListTheUsersNotifications() {
-        MainActivity home = userHome("citizen@example.org", "citizen123");
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
         tapTab(home, "Messages");
         MessagesFragment messages = shown(home, MessagesFragment.class);
         ListView list = messages.getView().findViewById(android.R.id.list);
@@ -387,7 +381,7 @@ public class ContentJobsTest {
         user.addProperty("FIRST_NAME", "Test");
         user.addProperty("LAST_NAME", "Operator");
         user.addProperty("MOBILE", "07700900000");
-        MainActivity home = userHome("resident@example.org", "resident123");
+        MainActivity home = AppDriver.home("resident@example.org", "resident123");
         passOverLoginScreens();
         shadowOf(home).clickMenuItem(R.id.menu_settings);
         android.app.AlertDialog servers = (android.app.AlertDialog) AppDriver.dialog();
@@ -404,7 +398,7 @@ public class ContentJobsTest {
 
     @Test
     public void callNotificationOpensTheVideoAppointment() {
-        userHome("citizen@example.org", "citizen123");
+        AppDriver.home("citizen@example.org", "citizen123");
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         tapped.putExtra("BOOKING_ID", "9001");
         AppDriver.start(tapped);

@@ -34,15 +34,6 @@ public class FormJobsTest {
         server.stop();
     }
 
-    /** Logs in and opens Home. */
-    static MainActivity home(String email, String password) {
-        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
-        MainActivity home = AppDriver.nextScreen(MainActivity.class);
-        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
-                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
-        return home;
-    }
-
     /** Taps the cell of a grid whose texts hold the given name. */
     static void tapCell(AdapterView<?> grid, String name) {
         grid.measure(0, 0);
@@ -89,7 +80,7 @@ public class FormJobsTest {
 
     /** From Home through "Report a problem" to the form of the category. */
     static View reportForm(MainActivity home, String category) {
-        tapCell(home.findViewById(R.id.grid_view), "Report a problem");
+        AppDriver.tapTab(home, "Report a problem");
         AppDriver.waitUntil("the categories", () -> home.findViewById(R.id.gridview) != null);
         tapCell(home.findViewById(R.id.gridview), category);
         return content(home);
@@ -98,7 +89,7 @@ public class FormJobsTest {
     @Test
     public void citizenReportsAPotholeWhereTheyStand() {
         standAt(52.4862, -1.8904);
-        MainActivity home = home("citizen@example.org", "citizen123");
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
         View form = reportForm(home, "Pothole");
         RegistrationJobsTest.field(form, "DESCRIPTION").setText("Deep hole by the school gate");
         RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "SIZE"), "Larger than a tyre");
@@ -121,7 +112,7 @@ public class FormJobsTest {
     @Test
     public void reportSavedForLaterIsListedAndSubmittedFromTheSavedReports() {
         standAt(52.4862, -1.8904);
-        MainActivity home = home("citizen@example.org", "citizen123");
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
         View form = reportForm(home, "Street light");
         RegistrationJobsTest.field(form, "DESCRIPTION").setText("Lamp outside number 12 is dark");
         RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "LIGHT_FAULT"), "Not working");
@@ -130,7 +121,7 @@ public class FormJobsTest {
         AppDriver.press(org.robolectric.shadows.ShadowDialog.getLatestDialog());
         backToHome(home);
 
-        tapCell(home.findViewById(R.id.grid_view), "Saved reports");
+        AppDriver.tapTab(home, "Saved reports");
         AppDriver.waitUntil("the saved reports", () -> home.findViewById(android.R.id.list) != null);
         android.widget.ListView saved = home.findViewById(android.R.id.list);
         assertEquals(1, saved.getAdapter().getCount());
@@ -145,8 +136,8 @@ public class FormJobsTest {
 
     @Test
     public void wasteWorkerGetsTheRoundOfTheDay() {
-        MainActivity home = home("waste@example.org", "waste123");
-        tapCell(home.findViewById(R.id.grid_view), "Waste rounds");
+        MainActivity home = AppDriver.home("waste@example.org", "waste123");
+        AppDriver.tapTab(home, "Waste rounds");
         View form = content(home);
         RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "ROUND"), "Round 1 - North");
         RegistrationJobsTest.field(form, "VEHICLE").setText("WX12 ABC");
@@ -183,8 +174,8 @@ public class FormJobsTest {
 
     @Test
     public void wasteWorkerEntersAWeighBridgeTicket() {
-        MainActivity home = home("waste@example.org", "waste123");
-        tapCell(home.findViewById(R.id.grid_view), "Waste rounds");
+        MainActivity home = AppDriver.home("waste@example.org", "waste123");
+        AppDriver.tapTab(home, "Waste rounds");
         View round = content(home);
         RegistrationJobsTest.choose(RegistrationJobsTest.field(round, "ROUND"), "Round 2 - South");
         RegistrationJobsTest.field(round, "VEHICLE").setText("WX12 ABC");
@@ -202,8 +193,8 @@ public class FormJobsTest {
 
     @Test
     public void tabNamingACategoryOpensItsFormStraightAway() {
-        MainActivity home = home("citizen@example.org", "citizen123");
-        tapCell(home.findViewById(R.id.grid_view), "Book a facility");
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
+        AppDriver.tapTab(home, "Book a facility");
         View form = content(home);
         assertTrue(RegistrationJobsTest.field(form, "FACILITY") != null);
         android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(home);
@@ -234,7 +225,7 @@ public class FormJobsTest {
     @Test
     public void citizenPicksTheLocationOnTheMap() {
         standAt(52.4862, -1.8904);
-        MainActivity home = home("citizen@example.org", "citizen123");
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
         View form = reportForm(home, "Fly-tipping");
         RegistrationJobsTest.field(form, "DESCRIPTION").setText("Mattress left by the bus stop");
         RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "WASTE_TYPE"), "Household waste");
@@ -269,7 +260,7 @@ public class FormJobsTest {
     @Test
     public void citizenSearchesAnAddressFromTheMap() {
         standAt(52.4862, -1.8904);
-        MainActivity home = home("citizen@example.org", "citizen123");
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
         View form = reportForm(home, "Fly-tipping");
         com.ZI.BPN.gps.MCSMapActivity map = openMap(form, "LOCATION");
         tapMapMenu(map, "Search address");
@@ -319,7 +310,7 @@ public class FormJobsTest {
     @Test
     public void citizenLooksUpAPostcodeFromTheMap() {
         standAt(52.4862, -1.8904);
-        MainActivity home = home("citizen@example.org", "citizen123");
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
         View form = reportForm(home, "Fly-tipping");
         com.ZI.BPN.gps.MCSMapActivity map = openMap(form, "LOCATION");
         RegistrationJobsTest.tap(map.findViewById(R.id.searchView));
@@ -336,7 +327,7 @@ public class FormJobsTest {
     @Test
     public void citizenAddsAPhotoToTheReport() throws Exception {
         standAt(52.4862, -1.8904);
-        MainActivity home = home("citizen@example.org", "citizen123");
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
         View form = reportForm(home, "Pothole");
         RegistrationJobsTest.field(form, "DESCRIPTION").setText("Hole with a photo");
         RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "SIZE"), "Smaller than a plate");

@@ -55,7 +55,7 @@ public class HomeJobsTest {
 
     @Test
     public void aSignedInWorkerSeesTheSameHomeTabsAfterARelaunch() {
-        int afterLogin = WorkerJobsTest.home("worker@example.org", "worker123")
+        int afterLogin = AppDriver.home("worker@example.org", "worker123")
                 .<GridView>findViewById(R.id.grid_view).getAdapter().getCount();
         assertTrue(afterLogin > 1);
 
@@ -77,13 +77,13 @@ public class HomeJobsTest {
 
     @Test
     public void aReportSavedForLaterReopensFromTheSavedReportsAfterARelaunch() {
-        android.view.View form = FormJobsTest.reportForm(FormJobsTest.home("citizen@example.org", "citizen123"), "Pothole");
+        android.view.View form = FormJobsTest.reportForm(AppDriver.home("citizen@example.org", "citizen123"), "Pothole");
         RegistrationJobsTest.field(form, "DESCRIPTION").setText("Hole outside the library");
         RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Save"));
         FormJobsTest.dialogSaying("Saved for later.");
 
         MainActivity home = relaunchedHome();
-        FormJobsTest.tapCell(home.findViewById(R.id.grid_view), "Saved reports");
+        AppDriver.tapTab(home, "Saved reports");
         AppDriver.waitUntil("the saved reports", () -> home.findViewById(android.R.id.list) != null);
         AppDriver.tapRow(home.findViewById(android.R.id.list), 0);
         assertEquals("Hole outside the library",
@@ -113,7 +113,7 @@ public class HomeJobsTest {
 
     @Test
     public void aReportWithoutItsRequiredAnswerNamesTheMissingQuestion() {
-        android.view.View form = FormJobsTest.reportForm(FormJobsTest.home("citizen@example.org", "citizen123"), "Pothole");
+        android.view.View form = FormJobsTest.reportForm(AppDriver.home("citizen@example.org", "citizen123"), "Pothole");
         RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
         String shown = FormJobsTest.dialogSaying("Please answer these required questions:");
         assertTrue(shown, shown.contains("Describe the problem"));

@@ -115,7 +115,7 @@ public class MoreFormJobsTest {
     @Test
     public void streetLookupFillsTheColumnNumberFromTheWebService() {
         FormJobsTest.standAt(52.4862, -1.8904);
-        MainActivity home = FormJobsTest.home("citizen@example.org", "citizen123");
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
         android.view.View form = FormJobsTest.reportForm(home, "Street light");
         RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Look up"));
         CustomEditText column = RegistrationJobsTest.field(form, "COLUMN_NO");

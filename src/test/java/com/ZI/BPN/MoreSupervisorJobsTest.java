@@ -173,7 +173,7 @@ public class MoreSupervisorJobsTest {
 
     @Test
     public void j92TappedQuickJobOpensItsDetails() {
-        SupervisorJobsTest.openTab("worker@example.org", "worker123", "Quick jobs");
+        BookingJobsTest.openTab("worker@example.org", "worker123", "Quick jobs");
         com.ZI.BPN.mobileWorker.ExpressWorkerActivity jobs = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ExpressWorkerActivity.class);
         ListView list = jobs.findViewById(R.id.listview);
         AppDriver.waitUntil("the jobs", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);

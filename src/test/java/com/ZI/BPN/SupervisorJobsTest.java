@@ -46,34 +46,9 @@ public class SupervisorJobsTest {
         server.stop();
     }
 
-    /** Logs in from the launcher and taps the Home tab with the given name. */
-    static MainActivity openTab(String email, String password, String tabName) {
-        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
-        MainActivity home = AppDriver.nextScreen(MainActivity.class);
-        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
-                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
-        tapTab(home, tabName);
-        return home;
-    }
-
-    static void tapTab(MainActivity home, String tabName) {
-        GridView tabs = home.findViewById(R.id.grid_view);
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 480, 4000);
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-            View cell = tabs.getAdapter().getView(i, null, tabs);
-            if (AppDriver.texts(cell).startsWith(tabName + " |")) {
-                tabs.performItemClick(cell, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + tabName);
-    }
-
     /** The supervision console, on its first section (the filter form). */
     static MobileManagerActivity console() {
-        openTab("supervisor@example.org", "super123", "Supervision");
+        BookingJobsTest.openTab("supervisor@example.org", "super123", "Supervision");
         return AppDriver.nextScreen(MobileManagerActivity.class);
     }
 
@@ -167,7 +142,7 @@ public class SupervisorJobsTest {
 
     @Test
     public void j101DoctorWithdrawsASlot() {
-        openTab("doctor@example.org", "doctor123", "Manage slots");
+        BookingJobsTest.openTab("doctor@example.org", "doctor123", "Manage slots");
         ManageSlotsActivity slots = AppDriver.nextScreen(ManageSlotsActivity.class);
         java.util.Calendar day = java.util.Calendar.getInstance();
         do {
@@ -262,7 +237,7 @@ public class SupervisorJobsTest {
 
     @Test
     public void j88j89WorkerChecksInAloneAndLaterChecksInSafe() {
-        MainActivity home = openTab("worker@example.org", "worker123", "Lone worker");
+        MainActivity home = BookingJobsTest.openTab("worker@example.org", "worker123", "Lone worker");
         CheckInFragmentActivity checkIn = AppDriver.nextScreen(CheckInFragmentActivity.class);
         View form = checkIn.findViewById(R.id.content_view);
         AppDriver.waitUntil("the check-in form", () -> formField(form, "Alarm") != null);
@@ -276,7 +251,7 @@ public class SupervisorJobsTest {
         assertTrue(prefs.getBoolean("pref_is_checkin_done", false));
         assertEquals("1", server.getStore().byField("users", "EMAIL", "worker@example.org").get("CHECK_IN").getAsString());
 
-        tapTab(home, "Lone worker");
+        AppDriver.tapTab(home, "Lone worker");
         LoneWorkerOptions options = AppDriver.nextScreen(LoneWorkerOptions.class);
         RegistrationJobsTest.tap(options.findViewById(R.id.btn_checkin));
         android.app.Dialog pin = AppDriver.dialog();
@@ -289,7 +264,7 @@ public class SupervisorJobsTest {
 
     @Test
     public void j91WorkerClosesAQuickJob() {
-        openTab("worker@example.org", "worker123", "Quick jobs");
+        BookingJobsTest.openTab("worker@example.org", "worker123", "Quick jobs");
         ExpressWorkerActivity jobs = AppDriver.nextScreen(ExpressWorkerActivity.class);
         ListView list = jobs.findViewById(R.id.listview);
         AppDriver.waitUntil("the jobs", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);

@@ -37,8 +37,8 @@ public class WasteSafetyJobsTest {
 
     /** The waste worker gets today's round from the Waste rounds tab and lands on the collections. */
     static WasteHomeActivity wasteHome() {
-        MainActivity home = CitizenJobsTest.home("waste@example.org", "waste123");
-        CitizenJobsTest.openTab(home, "Waste rounds");
+        MainActivity home = AppDriver.home("waste@example.org", "waste123");
+        AppDriver.tapTab(home, "Waste rounds");
         AppDriver.waitUntil("the round form", () -> RegistrationJobsTest.field(home.findViewById(R.id.realtabcontent), "ROUND") != null);
         View form = home.findViewById(R.id.realtabcontent);
         RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "ROUND"), "Round 1 - North");
@@ -189,7 +189,7 @@ public class WasteSafetyJobsTest {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
         MainActivity home = guestHome();
-        CitizenJobsTest.openTab(home, "Alarm");
+        AppDriver.tapTab(home, "Alarm");
         com.ZI.BPN.safetyapp.AlarmFragment alarm = shown(home, com.ZI.BPN.safetyapp.AlarmFragment.class);
         assertTrue(alarm.getView() != null && alarmPlaying(alarm));
 
@@ -212,7 +212,7 @@ public class WasteSafetyJobsTest {
     @Test
     public void sosCountsDownAndSaysTheAlertWasSent() {
         MainActivity home = guestHome();
-        CitizenJobsTest.openTab(home, "SOS");
+        AppDriver.tapTab(home, "SOS");
         com.ZI.BPN.safetyapp.SosAlertFragment sos = shown(home, com.ZI.BPN.safetyapp.SosAlertFragment.class);
         android.widget.TextView count = sos.getView().findViewById(R.id.count_down_tv);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
@@ -228,7 +228,7 @@ public class WasteSafetyJobsTest {
     @Test
     public void aScannedLinkOpensInTheAppsWebPage() {
         MainActivity home = guestHome();
-        CitizenJobsTest.openTab(home, "Scan a code");
+        AppDriver.tapTab(home, "Scan a code");
         shown(home, com.ZI.BPN.safetyapp.ScanQrFragment.class);
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
@@ -249,7 +249,7 @@ public class WasteSafetyJobsTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity home = guestHome();
-        CitizenJobsTest.openTab(home, tab);
+        AppDriver.tapTab(home, tab);
         com.ZI.BPN.safetyapp.TabListFragment places = shown(home, com.ZI.BPN.safetyapp.TabListFragment.class);
         FormJobsTest.tapCell(places.getView().findViewById(R.id.grid_view), group);
         com.ZI.BPN.safetyapp.MapActivity map = AppDriver.nextScreen(com.ZI.BPN.safetyapp.MapActivity.class);
@@ -343,7 +343,7 @@ public class WasteSafetyJobsTest {
     public void aPickedContactIsKeptAsTrustedAndShowsItsDetails() {
         org.robolectric.Robolectric.setupContentProvider(DeviceContacts.class, android.provider.ContactsContract.AUTHORITY);
         MainActivity home = guestHome();
-        CitizenJobsTest.openTab(home, "Trusted contacts");
+        AppDriver.tapTab(home, "Trusted contacts");
         com.ZI.BPN.safetyapp.ContactsFragment contacts = shown(home, com.ZI.BPN.safetyapp.ContactsFragment.class);
         contacts.getView().findViewById(R.id.add_contacts).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();

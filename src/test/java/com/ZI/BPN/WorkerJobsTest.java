@@ -53,15 +53,7 @@ public class WorkerJobsTest {
         server.stop();
     }
 
-    /** Logs in and opens the Home tab of that name (found with the Home search, then tapped). */
-    static MainActivity home(String email, String password) {
-        LoginJobsTest.logIn(LoginJobsTest.toLogin(), email, password);
-        MainActivity home = AppDriver.nextScreen(MainActivity.class);
-        AppDriver.waitUntil("the tabs", () -> home.findViewById(R.id.grid_view) != null
-                && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
-        return home;
-    }
-
+    /** Opens the Home tab of that name, found with the Home search. */
     static void openTab(MainActivity home, String name) {
         ((EditText) home.findViewById(R.id.searchField)).setText(name);
         GridView tabs = home.findViewById(R.id.grid_view);
@@ -74,7 +66,7 @@ public class WorkerJobsTest {
 
     /** Logs in as the worker and opens My work; returns once the first sync has filled its list. */
     static MWHomeFragmentActivity myWork() {
-        MainActivity home = home("worker@example.org", "worker123");
+        MainActivity home = AppDriver.home("worker@example.org", "worker123");
         openTab(home, "My work");
         MWHomeFragmentActivity work = AppDriver.nextScreen(MWHomeFragmentActivity.class);
         list(work);
