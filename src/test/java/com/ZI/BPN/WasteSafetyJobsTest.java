@@ -226,6 +226,18 @@ public class WasteSafetyJobsTest {
     }
 
     @Test
+    public void sosAbortStopsTheCountdown() {
+        MainActivity home = guestHome();
+        AppDriver.tapTab(home, "SOS");
+        shown(home, com.ZI.BPN.safetyapp.SosAlertFragment.class).getView().findViewById(R.id.btn_abort).performClick();
+        android.app.Dialog aborted = AppDriver.dialog();
+        assertTrue(AppDriver.texts(aborted.getWindow().getDecorView()).contains("Sending Aborted"));
+        AppDriver.press(aborted);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == aborted);
+    }
+
+    @Test
     public void aScannedLinkOpensInTheAppsWebPage() {
         MainActivity home = guestHome();
         AppDriver.tapTab(home, "Scan a code");

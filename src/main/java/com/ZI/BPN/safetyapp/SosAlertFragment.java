@@ -81,6 +81,7 @@ public class SosAlertFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.btn_abort:
                 msg = "Sending Aborted";
+                handler.removeCallbacks(countDownTask);
                 showAlert(msg);
                 break;
             case R.id.btn_send:
