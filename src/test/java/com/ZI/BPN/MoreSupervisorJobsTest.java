@@ -91,6 +91,7 @@ public class MoreSupervisorJobsTest {
         RegistrationJobsTest.tap(document.findViewById(R.id.done_btn));
         android.app.Dialog save = AppDriver.dialog();
         AppDriver.tapRow(save.findViewById(R.id.listview), 0);
+        assertEquals(2, AppDriver.texts(save.getWindow().getDecorView()).split("Done").length);
         RegistrationJobsTest.tap(SupervisorJobsTest.buttonWithText(save.findViewById(R.id.order_layout), "Done"));
         SupervisorJobsTest.dialogSaying("");
         AppDriver.waitUntil("the stored document", () -> !server.getStore().find("files",
