@@ -1878,6 +1878,7 @@ public class Procedures {
                     slot.addProperty("FACILITY_NAME", str(facility, "FACILITY"));
                     slot.addProperty("AMOUNT", str(facility, "AMOUNT"));
                     slot.addProperty("CURRENCY", "GBP");
+                    slot.addProperty("SYMBOL", "\u00a3");
                     // numeric status, as the slot manager reads it: 1 free (may be withdrawn), 2 booked, 0 withdrawn
                     slot.addProperty("STATUS", withdrawn ? "0" : booking == null ? "1" : "2");
                     slot.addProperty("STATUS_NAME", withdrawn ? "Withdrawn" : booking == null ? "Free" : "Booked");

@@ -79,6 +79,8 @@ public class BookingJobsTest {
         }
         String time = String.valueOf(times.getAdapter().getItem(0));
         AppDriver.tapRow(times, 0);
+        String summary = AppDriver.texts(AppDriver.dialog().getWindow().getDecorView());
+        assertTrue(summary, summary.contains("Fee: \u00a3 20.00\nTax: \u00a30.00\nTotal: \u00a320.0"));
         AppDriver.press(AppDriver.dialog()); // the cost summary: OK reserves the slot
         AppDriver.waitUntil("the server's answer", () -> AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("The slot is held for you"));
