@@ -632,8 +632,13 @@ public class Procedures {
         t.addProperty("AMOUNT", str(order, "amount"));
         t.addProperty("CURRENCY", "GBP");
         t.addProperty("PAYMENT_METHOD", "WEB_PAGE");
+        t.addProperty("METHOD_DETAILS", "Paid on the council payment page<br>Order " + orderId);
+        t.addProperty("VAT_CODE", "VAT");
+        t.addProperty("TAX_AMOUNT", "0.00"); // the stand-in's bookings carry no tax
         t.addProperty("PAYMENT_STATUS", "PAID");
         t.addProperty("DATE", stamp());
+        t.addProperty("START_DATETIME", str(order, "created_on"));
+        t.addProperty("END_DATETIME", stamp());
         JsonArray audit = new JsonArray();
         JsonObject step = new JsonObject();
         step.addProperty("PAY_OPERATION", "PAGE_PAID");
@@ -694,8 +699,13 @@ public class Procedures {
         t.addProperty("AMOUNT", str(order, "amount"));
         t.addProperty("CURRENCY", "GBP");
         t.addProperty("PAYMENT_METHOD", "CARD");
+        t.addProperty("METHOD_DETAILS", "Card checkout<br>Order " + str(req.json, "P_ORDER_ID") + "<br>Signature " + str(req.json, "P_ORDER_SIGNATURE"));
+        t.addProperty("VAT_CODE", "VAT");
+        t.addProperty("TAX_AMOUNT", "0.00"); // the stand-in's bookings carry no tax
         t.addProperty("PAYMENT_STATUS", "UNCONFIRMED");
         t.addProperty("DATE", stamp());
+        t.addProperty("START_DATETIME", str(order, "created_on"));
+        t.addProperty("END_DATETIME", stamp());
         JsonArray audit = new JsonArray();
         JsonObject step = new JsonObject();
         step.addProperty("PAY_OPERATION", "CLIENT_RESULT " + str(req.json, "P_PAYMENT_RESULT"));

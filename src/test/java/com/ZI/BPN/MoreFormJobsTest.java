@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** J38 payment for a booking with a cost (paid and not taken), J41 a form field filled by a web service, J42 bin days. */
+/** J38 payment for a booking with a cost (paid and not taken), J104 its transaction details, J41 a form field filled by a web service, J42 bin days. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFormJobsTest {
 
@@ -78,6 +78,14 @@ public class MoreFormJobsTest {
         com.google.gson.JsonObject paid = server.getStore().first("payments", t -> "CARD".equals(t.get("PAYMENT_METHOD").getAsString()));
         assertEquals("pay_001", paid.get("TRANSACTION_ID").getAsString());
         assertEquals("20.00", paid.get("AMOUNT").getAsString());
+        // J104: nothing in the app opens the transaction's details; its host starts them by explicit intent
+        android.content.Intent details = new android.content.Intent(home, com.ZI.BPN.myreports.PaymentTransDetails.class)
+                .putExtra("REPORT_ID", paid.get("REPORT_ID").getAsString()).putExtra("TAB", pay.getIntent().getSerializableExtra("TAB"));
+        android.app.Activity trans = AppDriver.launch(com.ZI.BPN.myreports.PaymentTransDetails.class, details);
+        AppDriver.waitUntil("the audit rows", () -> ((android.view.ViewGroup) trans.findViewById(R.id.audit_layout)).getChildCount() > 0);
+        String shown = AppDriver.texts(trans);
+        assertTrue(shown, shown.matches("(?s).*CLIENT_RESULT SUCCESS \\| [0-9: -]+ \\| UNCONFIRMED \\| pay_001 \\| CARD \\| Card checkout\nOrder "
+                + "order_\\d+\nSignature sig_001 \\| 20.00 \\| VAT \\| 0.00 \\| [0-9-]+ [0-9:]+ \\| [0-9-]+ [0-9:]+ \\|.*"));
     }
 
     /** The page the app's web view shows, opened as the web view's browser engine opens it. */
