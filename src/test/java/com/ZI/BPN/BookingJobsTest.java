@@ -178,6 +178,19 @@ public class BookingJobsTest {
         assertTrue(order, order.contains("Paracetamol 500mg") && order.contains("Cough syrup 100ml"));
     }
 
+    @Test
+    public void addWithNoProductChosenIsAnsweredByTheAlert() {
+        MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "ORDER") != null);
+        field(home, "ORDER").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RegistrationJobsTest.tap(home.findViewById(R.id.btn_add));
+        com.ZI.BPN.productplugin.AddProduct add = AppDriver.nextScreen(com.ZI.BPN.productplugin.AddProduct.class);
+        RegistrationJobsTest.tap(add.findViewById(R.id.btn_add));
+        FormJobsTest.dialogSaying("You have reached maximum quantity");
+        assertTrue(!add.isFinishing());
+    }
+
     /** Finds a product on the search screen the Request supplies form opens, sends the form; returns the answer kept. */
     static com.google.gson.JsonObject sendFoundProduct(MainActivity home, java.util.function.Consumer<com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity> find) {
         WorkerJobsTest.openTab(home, "Request supplies");

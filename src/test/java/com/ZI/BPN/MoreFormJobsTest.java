@@ -169,6 +169,26 @@ public class MoreFormJobsTest {
     }
 
     @Test
+    public void workerAddsABillOnlyWithItsAmount() {
+        com.ZI.BPN.mobileWorker.MWHomeFragmentActivity work = WorkerJobsTest.myWork();
+        WorkerJobsTest.menu("Tasks");
+        AppDriver.tapRow(WorkerJobsTest.list(work), 2);
+        com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity details = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity.class);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add bill");
+        com.ZI.BPN.mobileWorker.AddBillingFormActivity bill = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.AddBillingFormActivity.class);
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(bill.getWindow().getDecorView(), "AMOUNT") != null);
+        RegistrationJobsTest.choose(BookingJobsTest.field(bill, "EXPENSE_TYPE"), "Labour");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(bill.getWindow().getDecorView(), "Add"));
+        assertTrue(FormJobsTest.dialogSaying("Please answer these required questions").contains("Amount"));
+        AppDriver.press(ShadowDialog.getLatestDialog());
+        BookingJobsTest.field(bill, "AMOUNT").setText("42.50");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(bill.getWindow().getDecorView(), "Add"));
+        AppDriver.waitUntil("the bill kept", () -> !server.getStore().find("bills", b -> true).isEmpty());
+        assertEquals(1, server.getStore().find("bills", b -> true).size());
+        assertEquals("42.50", server.getStore().first("bills", b -> true).get("amount").getAsString());
+    }
+
+    @Test
     public void workerFillsATaskFormSentAtTheNextSync() {
         com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
         int taskId = details.getIntent().getIntExtra("task_id", 0);

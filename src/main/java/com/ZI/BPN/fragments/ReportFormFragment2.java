@@ -3310,22 +3310,29 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     collectStandardReports();
                     saveDraft2();
                 } else if (submitButton.getB_ACTION_CODE() != null && submitButton.getB_ACTION_CODE().equalsIgnoreCase("iAddBill")) {
+                    collectFieldNames(submitButton);
                     if (AppUtils.isNetworkAvailable(activity)) {
-                        // With errors, nothing is shown and the button state is left as it is.
                         if (errorList.size() == 0) {
                             reportData = collectStandardReports();
                             new AddBillTask().execute();
-                        }
+                        } else if (errorList.contains("REGEX"))
+                            showMessageDialog(currentEditText.getI_ERR_MSG(), currentEditText);
+                        else
+                            showValidationErrors();
                     } else {
                         submitButton.setEnabled(true);
                         showDialog(textMessages.getCOMMON_MESSAGE(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new NoOpDialogClickListener(this), new NoOpClickListener(this));
                     }
                 } else if (submitButton.getB_ACTION_CODE() != null && submitButton.getB_ACTION_CODE().equalsIgnoreCase("iAddStock")) {
+                    collectFieldNames(submitButton);
                     if (AppUtils.isNetworkAvailable(activity)) {
                         if (errorList.size() == 0) {
                             reportData = collectStandardReports();
                             new AddStockTask().execute();
-                        }
+                        } else if (errorList.contains("REGEX"))
+                            showMessageDialog(currentEditText.getI_ERR_MSG(), currentEditText);
+                        else
+                            showValidationErrors();
                     } else {
                         submitButton.setEnabled(true);
                         showDialog(textMessages.getCOMMON_MESSAGE(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new WifiSettingsListener(this), new EmptyDialogListener(this));

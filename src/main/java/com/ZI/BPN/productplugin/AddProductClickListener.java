@@ -18,9 +18,10 @@ class AddProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Adds to the cart only when a spinner exists and isQuantityWithinLimit accepts the
-        // selected value parsed as an int; otherwise it shows an alert naming maxCartQuantity.
-        if (activity.quantitySpinner != null && activity.quantitySpinner.getSelectedItem().toString() != null && activity.isQuantityWithinLimit(Integer.parseInt(activity.quantitySpinner.getSelectedItem().toString()))) {
+        // Adds to the cart only when a spinner exists with a selected quantity and
+        // isQuantityWithinLimit accepts it parsed as an int; otherwise it shows an alert naming
+        // maxCartQuantity.
+        if (activity.quantitySpinner != null && activity.quantitySpinner.getSelectedItem() != null && activity.isQuantityWithinLimit(Integer.parseInt(activity.quantitySpinner.getSelectedItem().toString()))) {
             activity.addToCart();
         } else {
             (new DialogHelper(activity)).showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), (new StringBuilder("You have reached maximum quantity of ")).append(activity.maxCartQuantity).append(" Products").toString(), ZIApplication.textMessages.getOK_BUTTON(), new ValidationDismissListener(this));
