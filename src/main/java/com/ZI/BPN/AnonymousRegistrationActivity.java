@@ -190,13 +190,13 @@ public class AnonymousRegistrationActivity extends BaseActivity implements PageV
 												.equalsIgnoreCase(
 														"USER_COUNTRY")) {
 											// I_IS_REQUIRED must parse as an integer, and 1 means
-											// required. A field counts as unfilled when its text
-											// equals its placeholder.
+											// required. A field counts as unfilled when its text is
+											// empty (only its placeholder hint shows) or equals it.
 											if (Integer
 													.parseInt(customEditText
 															.getI_IS_REQUIRED()) == 1
 													&& (customEditText
-															.getText() == null || customEditText
+															.getText().length() == 0 || customEditText
 															.getText()
 															.toString()
 															.equals(customEditText
@@ -225,7 +225,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements PageV
 															.getI_IS_REQUIRED()) == 1
 													&& (customEditText
 															.getText()
-															.toString() == null || customEditText
+															.toString().isEmpty() || customEditText
 															.getText()
 															.toString()
 															.equals(customEditText
@@ -251,7 +251,7 @@ public class AnonymousRegistrationActivity extends BaseActivity implements PageV
 													.parseInt(customEditText
 															.getI_IS_REQUIRED()) == 1
 													&& (customEditText
-															.getText() == null || customEditText
+															.getText().length() == 0 || customEditText
 															.getText()
 															.toString()
 															.equals(customEditText

@@ -162,15 +162,21 @@ public class RegistrationJobsTest {
             AppDriver.tapRow(options.findViewById(R.id.login_options_list), 2);
             AnonymousRegistrationActivity anon = AppDriver.nextScreen(AnonymousRegistrationActivity.class);
             View form = anon.getWindow().getDecorView();
-            choose(field(form, "USER_COUNTRY"), "United Kingdom");
-            choose(field(form, "REGION_ID"), "North");
-            choose(field(form, "COUNCIL_ID"), "Hillside Council");
+            choose(field(form, "USER_COUNTRY"), "Ireland");
+            choose(field(form, "REGION_ID"), "Leinster");
+            tap(button(form, "Continue")); // no council yet: the app's own refusal, nothing kept
+            String shown = FormJobsTest.dialogSaying("Please answer these required questions:");
+            org.junit.Assert.assertTrue(shown, shown.contains("Council") && !shown.contains("Region"));
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(anon);
+            org.junit.Assert.assertFalse(prefs.contains("guest_user_council"));
+            assertEquals(0, SessionUtils.getUserId(anon));
+            AppDriver.press(AppDriver.dialog());
+            choose(field(form, "COUNCIL_ID"), "Riverside County Council");
             tap(button(form, "Continue"));
             MainActivity home = AppDriver.nextScreen(MainActivity.class);
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
-            assertEquals("GB", prefs.getString("guest_user_country", null));
-            assertEquals("11", prefs.getString("guest_user_region", null));
-            assertEquals("102", prefs.getString("guest_user_council", null));
+            assertEquals("IE", prefs.getString("guest_user_country", null));
+            assertEquals("31", prefs.getString("guest_user_region", null));
+            assertEquals("301", prefs.getString("guest_user_council", null));
             assertEquals("GUEST", prefs.getString("User_Role", null));
             assertEquals(9999, SessionUtils.getUserId(home));
         } finally {
