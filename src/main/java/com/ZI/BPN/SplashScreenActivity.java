@@ -176,8 +176,8 @@ public class SplashScreenActivity extends BaseActivity {
 
                 String commUrl="https://comm.app.example/";
                 // The client's COMM_SERVER, when non-null, replaces the default server URL.
-                if(ZIApplication.client.getCOMM_SERVER()!=null){
-                    commUrl=ZIApplication.client.getCOMM_SERVER();
+                if(AppUtils.getClient(SplashScreenActivity.this).getCOMM_SERVER()!=null){
+                    commUrl=AppUtils.getClient(SplashScreenActivity.this).getCOMM_SERVER();
                 }
                 options = new JitsiMeetConferenceOptions.Builder()
                         .setServerURL(new URL(commUrl))

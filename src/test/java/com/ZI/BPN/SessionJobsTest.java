@@ -116,9 +116,10 @@ public class SessionJobsTest {
         LoginJobsTest.logIn(LoginJobsTest.toLogin(), "citizen@example.org", "citizen123");
         AppDriver.nextScreen(MainActivity.class);
         int logged = server.getStore().find("call_logs", r -> true).size();
+        ZIApplication.client = null; // the app is not running: the tap starts a new process
 
         Intent tapped = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .putExtra("meetingRoomID", "room9001").putExtra("bookingID", "9001")
+                .putExtra("meetingRoomID", "room-bk-9001").putExtra("bookingID", "9001")
                 .putExtra("displayName", "Dr Rao").putExtra("callOption", "VIDEO")
                 .putExtra("subject", "Video consultation").putExtra("userAvatar", "https://comm.app.example/avatar.png")
                 .putExtra("tokenType", "VOIP").putExtra("alert", "Incoming call").putExtra("badge", "1")
@@ -131,6 +132,7 @@ public class SessionJobsTest {
         assertEquals("CONNECT", connect.get("ACTION").getAsString());
         assertEquals("9001", connect.get("BOOKING_ID").getAsString());
         assertEquals(SessionUtils.getAuditUid(conference), connect.get("AUDIT_UID").getAsString());
+        CitizenJobsTest.assertConference(server, conference.getIntent(), 9001);
     }
 
     @Test
