@@ -11,7 +11,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.location.Location;
@@ -114,6 +113,16 @@ public class BackgroundJobsTest {
         return started;
     }
 
+    /** The pushed call, accepted from its heads-up notification, opens the conference. */
+    static VideoAppointmentActivity acceptCall(Intent push) {
+        run(MyFirebaseMessaging.class, push);
+        Notification call = shadowOf(run(HeadsUpNotificationService.class, nextService(HeadsUpNotificationService.class))).getLastForegroundNotification();
+        app().sendBroadcast(shadowOf(call.actions[0].actionIntent).getSavedIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.nextScreen(MainActivity.class);
+        return AppDriver.nextScreen(VideoAppointmentActivity.class);
+    }
+
     static List<JsonObject> callLogs(String action) {
         return server.getStore().find("call_logs", row -> action.equals(row.get("ACTION").getAsString()));
     }
@@ -148,14 +157,7 @@ public class BackgroundJobsTest {
     public void acceptingTheCallLogsItAndOpensTheConference() {
         signIn("citizen@example.org", "citizen123");
         int logged = callLogs("CONNECT").size();
-        run(MyFirebaseMessaging.class, callPush());
-        Notification call = shadowOf(run(HeadsUpNotificationService.class, nextService(HeadsUpNotificationService.class))).getLastForegroundNotification();
-        PendingIntent accept = call.actions[0].actionIntent;
-        app().sendBroadcast(shadowOf(accept).getSavedIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        AppDriver.nextScreen(MainActivity.class);
-        VideoAppointmentActivity conference = AppDriver.nextScreen(VideoAppointmentActivity.class);
+        VideoAppointmentActivity conference = acceptCall(callPush());
         assertEquals(logged + 1, callLogs("CONNECT").size());
         JsonObject connect = callLogs("CONNECT").get(logged);
         assertEquals("9001", connect.get("BOOKING_ID").getAsString());
@@ -177,7 +179,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void theConferenceMarksTheCallAndLogsTheHangUp() {
-        MainActivity home = signIn("citizen@example.org", "citizen123");
+        MainActivity home = signIn("doctor@example.org", "doctor123"); // the doctor of bookings 9001 and 9002
         int ended = callLogs("DISCONNECT").size();
         VideoAppointmentActivity.launch(home, new org.jitsi.meet.sdk.JitsiMeetConferenceOptions.Builder()
                 .setRoom("room9001").build(), "9001");
@@ -188,6 +190,10 @@ public class BackgroundJobsTest {
         AppDriver.waitUntil("the hang-up to be logged", () -> callLogs("DISCONNECT").size() > ended);
         assertEquals("0", SessionUtils.getCallInProgress(conference));
         assertEquals("9001", callLogs("DISCONNECT").get(ended).get("BOOKING_ID").getAsString());
+
+        acceptCall(callPush().putExtra("bookingID", "9002").putExtra("meetingRoomID", "room-bk-9002")).finish();
+        AppDriver.waitUntil("the next hang-up to be logged", () -> callLogs("DISCONNECT").size() > ended + 1);
+        assertEquals("9002", callLogs("DISCONNECT").get(ended + 1).get("BOOKING_ID").getAsString());
     }
 
     @Test

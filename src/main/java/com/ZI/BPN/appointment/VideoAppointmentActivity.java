@@ -129,6 +129,8 @@ public final class VideoAppointmentActivity extends JitsiMeetActivity {
         super.onConferenceTerminated(data);
         Log.i("Mirelle", "onConferenceTerminated");
         String bookingId = pendingBookingId;
+        // The pending id belongs to this call only; the next one sets its own or uses its intent.
+        setPendingBookingId("");
         // An empty pending id falls back to the intent's BOOKING_ID extra.
         if (bookingId.equals("")) {
             bookingId = getIntent().getStringExtra("BOOKING_ID");
