@@ -1210,7 +1210,11 @@ public class Procedures {
             store.insert("comments", "note_id", c);
         }
         for (JsonElement e : arr(up, "TaskForm")) {
-            store.insert("task_forms", "task_form_id", e.getAsJsonObject().deepCopy());
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            if (intOf(f, "task_form_id", 0) == 0) {
+                f.remove("task_form_id"); // a new form comes with id 0 and is given its own
+            }
+            store.insert("task_forms", "task_form_id", f);
         }
         for (JsonElement e : arr(up, "Outcome")) {
             store.insert("outcomes", "outcome_row_id", e.getAsJsonObject().deepCopy());

@@ -178,10 +178,7 @@ public class MoreFormJobsTest {
 
     @Test
     public void workerAddsABillOnlyWithItsAmount() {
-        com.ZI.BPN.mobileWorker.MWHomeFragmentActivity work = WorkerJobsTest.myWork();
-        WorkerJobsTest.menu("Tasks");
-        AppDriver.tapRow(WorkerJobsTest.list(work), 2);
-        com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity details = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity.class);
+        com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add bill");
         com.ZI.BPN.mobileWorker.AddBillingFormActivity bill = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.AddBillingFormActivity.class);
         AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(bill.getWindow().getDecorView(), "AMOUNT") != null);
@@ -217,6 +214,12 @@ public class MoreFormJobsTest {
         form.sendBroadcast(new android.content.Intent(form, com.ZI.BPN.utils.AlarmReceiver.class).setAction("action_mw_auto_sync"));
         AppDriver.waitUntil("the form on the server", () -> !server.getStore().find("task_forms",
                 f -> f.toString().contains("Barrier in place")).isEmpty());
+        AppDriver.waitUntil("the sync", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(form).getBoolean("pref_is_sync_required", true));
+        // the task opens again with the form the server sent back, and the form's row opens it
+        android.app.Activity again = AppDriver.launch(com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity.class, details.getIntent());
+        RegistrationJobsTest.tap(WorkerJobsTest.find(again.getWindow().getDecorView(), android.widget.TextView.class,
+                t -> "Site inspection".contentEquals(t.getText())));
+        AppDriver.nextScreen(com.ZI.BPN.mobileWorker.TaskCreateActivity.class);
     }
 
     @Test
