@@ -219,7 +219,8 @@ public class MoreFormJobsTest {
         android.app.Activity again = AppDriver.launch(com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity.class, details.getIntent());
         RegistrationJobsTest.tap(WorkerJobsTest.find(again.getWindow().getDecorView(), android.widget.TextView.class,
                 t -> "Site inspection".contentEquals(t.getText())));
-        AppDriver.nextScreen(com.ZI.BPN.mobileWorker.TaskCreateActivity.class);
+        android.app.Activity reopened = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.TaskCreateActivity.class);
+        AppDriver.waitUntil("the task form", () -> RegistrationJobsTest.field(reopened.getWindow().getDecorView(), "FINDINGS") != null);
     }
 
     @Test

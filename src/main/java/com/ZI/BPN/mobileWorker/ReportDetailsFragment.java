@@ -177,7 +177,7 @@ public class    ReportDetailsFragment extends Fragment implements com.ZI.BPN.mob
         intent.putExtra("FORM_ID", formID);
         intent.putExtra("CAT_ID", catID);
         intent.putExtra("TASK_ID", taskId);
-        intent.putExtra("TYPE_OF_FORM", com.ZI.BPN.mobileWorker.TaskCreateActivity.TYPE_EDIT_FORM);
+        intent.putExtra("TYPE_OF_FORM", com.ZI.BPN.mobileWorker.TaskCreateActivity.TYPE_TASK_FORM);
         startActivity(intent);
     }
 
