@@ -626,27 +626,8 @@ public class Procedures {
             return "pay/result?P2_RESULT=0&p=" + orderId + ",P_RESULT0,The%20order%20is%20not%20open%20for%20payment";
         }
         order.addProperty("status", "PAID");
-        JsonObject t = new JsonObject();
-        t.addProperty("REPORT_ID", str(order, "report_id"));
-        t.addProperty("TRANSACTION_ID", "page_" + str(order, "order_no"));
-        t.addProperty("AMOUNT", str(order, "amount"));
-        t.addProperty("CURRENCY", "GBP");
-        t.addProperty("PAYMENT_METHOD", "WEB_PAGE");
-        t.addProperty("METHOD_DETAILS", "Paid on the council payment page<br>Order " + orderId);
-        t.addProperty("VAT_CODE", "VAT");
-        t.addProperty("TAX_AMOUNT", "0.00"); // the stand-in's bookings carry no tax
-        t.addProperty("PAYMENT_STATUS", "PAID");
-        t.addProperty("DATE", stamp());
-        t.addProperty("START_DATETIME", str(order, "created_on"));
-        t.addProperty("END_DATETIME", stamp());
-        JsonArray audit = new JsonArray();
-        JsonObject step = new JsonObject();
-        step.addProperty("PAY_OPERATION", "PAGE_PAID");
-        step.addProperty("REQUEST_ON", stamp());
-        step.addProperty("RESPONSE_ON", stamp());
-        audit.add(step);
-        t.add("TRANS_AUDIT", audit);
-        store.insert("payments", null, t);
+        keepPayment(order, "page_" + str(order, "order_no"), "WEB_PAGE", "Paid on the council payment page<br>Order " + orderId,
+                "PAID", "PAGE_PAID");
         JsonObject report = store.byField("reports", "report_id", str(order, "report_id"));
         if (report != null) {
             report.addProperty("status", "1");
@@ -693,28 +674,34 @@ public class Procedures {
         if (order == null) {
             return fail("Unknown order " + str(req.json, "P_ORDER_ID"));
         }
+        keepPayment(order, str(req.json, "P_PAYMENT_ID"), "CARD", "Card checkout<br>Order " + str(req.json, "P_ORDER_ID")
+                + "<br>Signature " + str(req.json, "P_ORDER_SIGNATURE"), "UNCONFIRMED", "CLIENT_RESULT " + str(req.json, "P_PAYMENT_RESULT"));
+        return ok("We have your payment details. The booking is confirmed when the payment provider confirms the payment.");
+    }
+
+    /** Keeps a payment of the order with the fields the transaction details read, and one audit step. */
+    void keepPayment(JsonObject order, String transactionId, String method, String details, String status, String operation) {
         JsonObject t = new JsonObject();
         t.addProperty("REPORT_ID", str(order, "report_id"));
-        t.addProperty("TRANSACTION_ID", str(req.json, "P_PAYMENT_ID"));
+        t.addProperty("TRANSACTION_ID", transactionId);
         t.addProperty("AMOUNT", str(order, "amount"));
         t.addProperty("CURRENCY", "GBP");
-        t.addProperty("PAYMENT_METHOD", "CARD");
-        t.addProperty("METHOD_DETAILS", "Card checkout<br>Order " + str(req.json, "P_ORDER_ID") + "<br>Signature " + str(req.json, "P_ORDER_SIGNATURE"));
+        t.addProperty("PAYMENT_METHOD", method);
+        t.addProperty("METHOD_DETAILS", details);
         t.addProperty("VAT_CODE", "VAT");
         t.addProperty("TAX_AMOUNT", "0.00"); // the stand-in's bookings carry no tax
-        t.addProperty("PAYMENT_STATUS", "UNCONFIRMED");
+        t.addProperty("PAYMENT_STATUS", status);
         t.addProperty("DATE", stamp());
         t.addProperty("START_DATETIME", str(order, "created_on"));
         t.addProperty("END_DATETIME", stamp());
         JsonArray audit = new JsonArray();
         JsonObject step = new JsonObject();
-        step.addProperty("PAY_OPERATION", "CLIENT_RESULT " + str(req.json, "P_PAYMENT_RESULT"));
+        step.addProperty("PAY_OPERATION", operation);
         step.addProperty("REQUEST_ON", stamp());
         step.addProperty("RESPONSE_ON", stamp());
         audit.add(step);
         t.add("TRANS_AUDIT", audit);
         store.insert("payments", null, t);
-        return ok("We have your payment details. The booking is confirmed when the payment provider confirms the payment.");
     }
 
     JsonObject paymentTrans(Request req) {
