@@ -226,7 +226,7 @@ public class WasteSafetyJobsTest {
     }
 
     @Test
-    public void sosAbortStopsTheCountdown() {
+    public void sosAbortAndSendStopTheCountdown() {
         MainActivity home = guestHome();
         AppDriver.tapTab(home, "SOS");
         shown(home, com.ZI.BPN.safetyapp.SosAlertFragment.class).getView().findViewById(R.id.btn_abort).performClick();
@@ -235,6 +235,15 @@ public class WasteSafetyJobsTest {
         AppDriver.press(aborted);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == aborted);
+
+        AppDriver.tapTab(home, "SOS");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shown(home, com.ZI.BPN.safetyapp.SosAlertFragment.class).getView().findViewById(R.id.btn_send).performClick();
+        android.app.Dialog sent = AppDriver.dialog();
+        assertTrue(AppDriver.texts(sent.getWindow().getDecorView()).contains("Alert sent"));
+        AppDriver.press(sent);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(12));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == sent);
     }
 
     @Test

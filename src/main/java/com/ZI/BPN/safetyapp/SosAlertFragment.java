@@ -86,6 +86,7 @@ public class SosAlertFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btn_send:
                 msg = "Alert sent";
+                handler.removeCallbacks(countDownTask);
                 showAlert(msg);
                 break;
 
