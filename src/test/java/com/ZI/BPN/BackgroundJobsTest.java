@@ -34,8 +34,6 @@ import com.ZI.BPN.utils.TrackService;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,23 +45,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
-import server.BackendServer;
-
 /** H: push messages, incoming calls, the video call, alarms and background services. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BackgroundJobsTest extends BackendJobs {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();

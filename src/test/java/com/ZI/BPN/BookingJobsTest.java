@@ -15,32 +15,17 @@ import android.widget.ListView;
 import com.ZI.BPN.fragments.FacilityCalendarViewActivity;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** J50 facility slot booking, ... */
 @RunWith(RobolectricTestRunner.class)
-public class BookingJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BookingJobsTest extends BackendJobs {
 
     /** Logs in from the launcher and opens the Home tab with the given name. */
     static MainActivity openTab(String email, String password, String tabName) {

@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +29,7 @@ import server.BackendServer;
 
 /** E: J102-J108 a citizen's reports, requests and appointments. */
 @RunWith(RobolectricTestRunner.class)
-public class CitizenJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CitizenJobsTest extends BackendJobs {
 
     @Test
     public void myReportsListsTheCitizensReportsFromTheServer() {

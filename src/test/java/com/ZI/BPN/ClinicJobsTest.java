@@ -26,30 +26,14 @@ import com.google.gson.JsonObject;
 import com.ZI.BPN.mobileWorker.MyRequestsListActivity;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import server.BackendServer;
-
 /** The doctor's clinic bookings: J98, J99, J90, and the history and call from a booking's details. */
 @RunWith(RobolectricTestRunner.class)
-public class ClinicJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ClinicJobsTest extends BackendJobs {
 
     /** Logs in as the doctor and opens Clinic bookings; returns once the first sync has filled the list. */
     static MyRequestsListActivity bookings() {

@@ -37,30 +37,14 @@ import com.ZI.BPN.fragments.NewsFeedFragment;
 import com.ZI.BPN.fragments.WebPageFragment;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
-
 /** Section B: the Home tabs and the citizen content they open (J18-J34). */
 @RunWith(RobolectricTestRunner.class)
-public class ContentJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ContentJobsTest extends BackendJobs {
 
     /** Home as a guest, once its tabs are listed. */
     static MainActivity guestHome() {

@@ -10,29 +10,13 @@ import android.widget.GridView;
 
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
-
 /** J35-J47, J51-J54: report forms opened from the Home tabs, their fields (map, address, postcode, photo) and what a submit sends. */
 @RunWith(RobolectricTestRunner.class)
-public class FormJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class FormJobsTest extends BackendJobs {
 
     /** Taps the cell of a grid whose texts hold the given name. */
     static void tapCell(AdapterView<?> grid, String name) {

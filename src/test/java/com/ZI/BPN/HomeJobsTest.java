@@ -8,32 +8,16 @@ import android.widget.GridView;
 
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 /**
  * J17 the Home tab list and its search; J6 a signed-in relaunch opens the same Home; J27 a saved
  * report reopened there; J28 the vehicle-inspection reminder put off till later.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomeJobsTest extends BackendJobs {
 
     @Test
     public void homeListsTheConfiguredTabsAndSearchFiltersThem() {

@@ -13,29 +13,13 @@ import com.ZI.BPN.fragments.ForgotPasswordActivity;
 import com.ZI.BPN.utils.SessionUtils;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
-
 /** J2 refresh of a signed-in user, J8 login options, J10 guest entry, J12 login, J13 forgot password. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LoginJobsTest extends BackendJobs {
 
     static UserLoginActivity toLogin() {
         LoginOptionsActivity options = AppDriver.toLoginOptions();

@@ -10,30 +10,14 @@ import android.widget.ListView;
 import com.ZI.BPN.fragments.FacilityCalendarViewActivity;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
-
 /** J38 payment for a booking with a cost (paid and not taken), J104 its transaction details, J41 a form field filled by a web service, J42 bin days. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreFormJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MoreFormJobsTest extends BackendJobs {
 
     /** Holds the first free slot of the sports hall on the "Book a facility" form; returns the field. */
     static CustomEditText holdSportsHall(MainActivity home) {

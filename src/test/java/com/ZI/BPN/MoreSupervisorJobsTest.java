@@ -15,29 +15,13 @@ import com.ZI.BPN.mobileWorker.SignatureActivity;
 import com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
-
 /** D. the mobile worker and supervisor, the jobs SupervisorJobsTest leaves: J81-J100. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreSupervisorJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MoreSupervisorJobsTest extends BackendJobs {
 
     /** The worker's first task, opened from My work, and the subject the stand-in keeps for it. */
     static String subjectOf(TaskDetailsFragmentActivity details) {

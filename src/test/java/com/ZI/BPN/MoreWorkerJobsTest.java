@@ -14,31 +14,15 @@ import com.ZI.BPN.mobileWorker.MWHomeFragmentActivity;
 import com.ZI.BPN.mobileWorker.TaskCreateActivity;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import server.BackendServer;
-
 /** D. the mobile worker, the details menus: J70-J78. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreWorkerJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MoreWorkerJobsTest extends BackendJobs {
 
     /** My work, the first service request of the list, its details page; the request id in [0]. */
     static DetailsFragmentActivity firstRequest(String[] id) {

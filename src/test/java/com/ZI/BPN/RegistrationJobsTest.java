@@ -14,30 +14,14 @@ import android.widget.TextView;
 import com.ZI.BPN.utils.SessionUtils;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
-
 /** J11 anonymous registration, J14 citizen registration. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RegistrationJobsTest extends BackendJobs {
 
     /** The form field the page built for the item code. */
     static CustomEditText field(View page, String code) {

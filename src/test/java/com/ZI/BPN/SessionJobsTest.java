@@ -18,8 +18,6 @@ import com.ZI.BPN.utils.SessionUtils;
 import com.google.gson.JsonObject;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import server.BackendServer;
-
 /** A: usage upload (J3), deep-link mapping (J4), a tapped call push (J5), Google sign-in (J9), profile (J15), logout (J16). */
 @RunWith(RobolectricTestRunner.class)
-public class SessionJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SessionJobsTest extends BackendJobs {
 
     /** Starts the launcher screen with the intent Android hands it (a link, a tapped notification). */
     static SplashScreenActivity launchWith(Intent intent) {

@@ -14,8 +14,6 @@ import com.ZI.BPN.config.PrefKeys;
 import com.ZI.BPN.utils.AppUtils;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,23 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import server.BackendServer;
-
 /** J1 first start, J6 language choice and config load, J7 the features list. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartJobsTest extends BackendJobs {
 
     @Test
     public void firstStartUnpacksTheConfigurationAndExchangesKeys() {

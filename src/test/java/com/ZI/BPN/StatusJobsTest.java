@@ -9,28 +9,13 @@ import android.widget.ListView;
 import com.ZI.BPN.mobileWorker.DetailsFragmentActivity;
 import com.ZI.BPN.mobileWorker.MWHomeFragmentActivity;
 import com.zi.KanhaMedicalCentre.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.BackendServer;
 
 /** J74: the worker updates the status of a service request. */
 @RunWith(RobolectricTestRunner.class)
-public class StatusJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StatusJobsTest extends BackendJobs {
 
     @Test
     public void j74UpdatedStatusReachesTheServer() {

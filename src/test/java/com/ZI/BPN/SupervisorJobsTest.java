@@ -21,30 +21,14 @@ import com.ZI.BPN.mobileWorker.ManageSlotsActivity;
 import com.ZI.BPN.mobileWorker.MobileManagerActivity;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
-
 /** D. the mobile worker and supervisor: J81-J101. */
 @RunWith(RobolectricTestRunner.class)
-public class SupervisorJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SupervisorJobsTest extends BackendJobs {
 
     /** The supervision console, on its first section (the filter form). */
     static MobileManagerActivity console() {

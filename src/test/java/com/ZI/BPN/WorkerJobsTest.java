@@ -27,31 +27,15 @@ import com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity;
 import com.ZI.BPN.mobileWorker.ZIMapActivity;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import server.BackendServer;
-
 /** D. the mobile worker: J61-J80. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkerJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class WorkerJobsTest extends BackendJobs {
 
     /** Opens the Home tab of that name, found with the Home search. */
     static void openTab(MainActivity home, String name) {
