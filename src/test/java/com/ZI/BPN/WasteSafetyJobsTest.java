@@ -11,29 +11,13 @@ import android.widget.ListView;
 import com.ZI.BPN.WasteManagement.WasteHomeActivity;
 import com.zi.KanhaMedicalCentre.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
-
 /** F: J109-J112 waste rounds; G: J113-J118 safety features. */
 @RunWith(RobolectricTestRunner.class)
-public class WasteSafetyJobsTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class WasteSafetyJobsTest extends BackendJobs {
 
     /** The waste worker gets today's round from the Waste rounds tab and lands on the collections. */
     static WasteHomeActivity wasteHome() {
@@ -225,25 +209,23 @@ public class WasteSafetyJobsTest {
                 instanceof com.ZI.BPN.safetyapp.SosAlertFragment));
     }
 
+    /** Opens the SOS tab and, with the countdown at 8, presses the button and Ok; 15 s later no other dialog has come. */
+    static void sosButtonStopsTheCountdown(MainActivity home, int button, String said) {
+        AppDriver.tapTab(home, "SOS");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shown(home, com.ZI.BPN.safetyapp.SosAlertFragment.class).getView().findViewById(button).performClick();
+        android.app.Dialog dialog = AppDriver.dialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains(said));
+        AppDriver.press(dialog);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == dialog);
+    }
+
     @Test
     public void sosAbortAndSendStopTheCountdown() {
         MainActivity home = guestHome();
-        AppDriver.tapTab(home, "SOS");
-        shown(home, com.ZI.BPN.safetyapp.SosAlertFragment.class).getView().findViewById(R.id.btn_abort).performClick();
-        android.app.Dialog aborted = AppDriver.dialog();
-        assertTrue(AppDriver.texts(aborted.getWindow().getDecorView()).contains("Sending Aborted"));
-        AppDriver.press(aborted);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == aborted);
-
-        AppDriver.tapTab(home, "SOS");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        shown(home, com.ZI.BPN.safetyapp.SosAlertFragment.class).getView().findViewById(R.id.btn_send).performClick();
-        android.app.Dialog sent = AppDriver.dialog();
-        assertTrue(AppDriver.texts(sent.getWindow().getDecorView()).contains("Alert sent"));
-        AppDriver.press(sent);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(12));
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == sent);
+        sosButtonStopsTheCountdown(home, R.id.btn_abort, "Sending Aborted");
+        sosButtonStopsTheCountdown(home, R.id.btn_send, "Alert sent");
     }
 
     @Test
