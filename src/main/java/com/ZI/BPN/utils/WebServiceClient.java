@@ -433,8 +433,8 @@ public class WebServiceClient {
       // If jObj is still null here, has() throws and the caller gets onResponse(null) instead of a
       // count.
       if (jObj.has("P_RET_ID")) {
-        ids.append(jObj.getString("P_RET_ID"));
-        ids.append(":");
+        // One append: parallel uploads share the buffer, and each id must keep its ':'.
+        ids.append(jObj.getString("P_RET_ID") + ":");
       }
 
       // The signature file is removed only after a reply was parsed. On the exception path it
@@ -655,8 +655,8 @@ public class WebServiceClient {
 
       AppLog.logInfo(getClass(), "===reposneJsonString==" + jObj);
       if (jObj.has("P_RET_ID")) {
-        ids.append(jObj.getString("P_RET_ID"));
-        ids.append(":");
+        // One append: parallel uploads share the buffer, and each id must keep its ':'.
+        ids.append(jObj.getString("P_RET_ID") + ":");
       }
 
       if (evidentType != null && evidentType.equalsIgnoreCase("TASK_SIGN")) {
@@ -956,8 +956,8 @@ public class WebServiceClient {
 
       AppLog.logInfo(getClass(), "===reposneJsonString==" + jObj);
       if (jObj.has("P_RET_ID")) {
-        ids.append(jObj.getString("P_RET_ID"));
-        ids.append(":");
+        // One append: parallel uploads share the buffer, and each id must keep its ':'.
+        ids.append(jObj.getString("P_RET_ID") + ":");
       }
 
       if (evidentType != null && evidentType.equalsIgnoreCase("TASK_SIGN")) {
