@@ -334,6 +334,10 @@ public class AnonymousRegistrationActivity extends BaseActivity implements PageV
 			}
 		}
         
+			if (anonCategory == null) {
+				finish();
+				return;
+			}
 			for(int j=0;j<anonCategory.getPAGES().size();j++){
 				// Each setContentView replaces the previous one, so the category's last page is
 				// what stays shown. All pages share the one empty pickedValues map.
