@@ -23,12 +23,14 @@ public class CitizenRegistrationActivity extends BaseActivity {
         // The layout is set first, so citizen_reg_layout exists by the time its id is passed
         // below.
         setContentView(R.layout.citizen_registartion);
-        // A new UserDetailsFragment is made on every onCreate, including after the activity is
-        // recreated.
-        UserDetailsFragment userFormFragment = new UserDetailsFragment();
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.citizen_reg_layout, userFormFragment,"USER");
-        transaction.commit();
+        // A new UserDetailsFragment is made only on the first onCreate; after the activity is
+        // recreated, the fragment manager restores the existing one.
+        if (savedInstanceState == null) {
+            UserDetailsFragment userFormFragment = new UserDetailsFragment();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.citizen_reg_layout, userFormFragment,"USER");
+            transaction.commit();
+        }
     }
 
     @Override
