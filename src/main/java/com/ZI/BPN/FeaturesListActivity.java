@@ -59,7 +59,7 @@ public class FeaturesListActivity  extends BaseActivity implements AdapterView.O
 		CLIENT_PARAMS clientParams=AppUtils.getClientParams(context);
 
 		if (clientParams!=null) {
-			String color =clientParams.getBACKGROUND_COLOUR().getVALUE();
+			String color =clientParams.getBACKGROUND_COLOUR()!=null ? clientParams.getBACKGROUND_COLOUR().getVALUE() : null;
 			AppLog.logError(FeaturesListActivity.class,"=====Test background color-========"+color);
 			// Each client value replaces the shared ZIApplication colour only when it is present
 			// and non-empty. Otherwise the earlier value stays.
@@ -68,23 +68,23 @@ public class FeaturesListActivity  extends BaseActivity implements AdapterView.O
 				AppLog.logError(FeaturesListActivity.class,"clientparams background color---------------->"+color1);
 				ZIApplication.headerColor = clientParams.getBACKGROUND_COLOUR().getVALUE();
 			}
-			if ((clientParams.getFONT_COLOUR()!=null && !clientParams.getFONT_COLOUR().equals("") && !clientParams.getFONT_COLOUR().getVALUE().equals(""))) {
+			if ((clientParams.getFONT_COLOUR()!=null && clientParams.getFONT_COLOUR().getVALUE()!=null && !clientParams.getFONT_COLOUR().getVALUE().equals(""))) {
 				String color1 =clientParams.getFONT_COLOUR().getVALUE();
 				AppLog.logError(FeaturesListActivity.class,"clientparams font color---------------->"+color1);
 				ZIApplication.textColor = clientParams.getFONT_COLOUR().getVALUE();
 			}
-			if ((clientParams.getTITLE_FONT_COLOR()!=null && !clientParams.getTITLE_FONT_COLOR().equals(""))) {
+			if ((clientParams.getTITLE_FONT_COLOR()!=null && clientParams.getTITLE_FONT_COLOR().getVALUE()!=null && !clientParams.getTITLE_FONT_COLOR().getVALUE().equals(""))) {
 				ZIApplication.tabColor = clientParams.getTITLE_FONT_COLOR().getVALUE();
 			}
 			if ((clientParams.getIOS_APP_THEME()!=null && (clientParams.getIOS_APP_THEME().getVALUE()!=null) && !clientParams.getIOS_APP_THEME().getVALUE().equals(""))) {
 				ZIApplication.primaryColor = clientParams.getIOS_APP_THEME().getVALUE();
 			}
-			if ( clientParams.getTAB_SELECT_BACKGROUND()!=null && !clientParams.getTAB_SELECT_BACKGROUND().equals("") &&  !clientParams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
+			if ( clientParams.getTAB_SELECT_BACKGROUND()!=null && clientParams.getTAB_SELECT_BACKGROUND().getVALUE()!=null &&  !clientParams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
 				String color1 =clientParams.getTAB_SELECT_BACKGROUND().getVALUE();
 				AppLog.logError(FeaturesListActivity.class,"clientparams tab background color---------------->"+color1);
 				ZIApplication.accentColor = clientParams.getTAB_SELECT_BACKGROUND().getVALUE();
 			}
-			if (clientParams.getTAB_SELECT_FONT()!=null  && !clientParams.getTAB_SELECT_FONT().getVALUE().equals("")) {
+			if (clientParams.getTAB_SELECT_FONT()!=null  && clientParams.getTAB_SELECT_FONT().getVALUE()!=null && !clientParams.getTAB_SELECT_FONT().getVALUE().equals("")) {
 				String color1 =clientParams.getTAB_SELECT_FONT().getVALUE();
 				AppLog.logError(FeaturesListActivity.class,"clientparams font color---------------->"+color1);
 				ZIApplication.linkColor = clientParams.getTAB_SELECT_FONT().getVALUE();
