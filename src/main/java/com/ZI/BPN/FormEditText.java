@@ -142,16 +142,15 @@ public class FormEditText extends EditText {
     }
 
     /**
-     * Hides the keyboard when Back is released. Returning true for every key marks each one as
-     * handled here, so none reaches the input method this way. This includes Back on both press
-     * and release.
+     * Hides the keyboard when Back is released. Every key, Back included, is then passed on to the
+     * default handling so it still reaches the input method and the screen.
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             AppUtils.hideKeyboard(context, FormEditText.this);
         }
-        return true;
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setLast(boolean b) {
