@@ -94,7 +94,7 @@ public class HeadsUpNotificationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         AppLog.logError(HeadsUpNotificationService.class, "HeadsUpNotificationService: onStartCommand");
         // Without the invite extra, meetingInvite stays null and no notification is built.
-        boolean haveInviteObject = intent.hasExtra(VideoCallingActivity.inviteExtraKey);
+        boolean haveInviteObject = intent != null && intent.hasExtra(VideoCallingActivity.inviteExtraKey);
         MeetingInvite meetingInvite = null;
         if (haveInviteObject) {
             meetingInvite = (MeetingInvite) intent.getSerializableExtra(VideoCallingActivity.inviteExtraKey);
