@@ -184,7 +184,8 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 			// Resetting the guest id to 0 switches the session from guest to the signed-in user.
 			SessionUtils.setGuestUserId(this, 0);
 
-			if (userData.getP_USER_DETAILS().getUSER_DETAILS().getROLE_ID() != null) {
+			if (userData.getP_USER_DETAILS().getUSER_DETAILS() != null
+					&& userData.getP_USER_DETAILS().getUSER_DETAILS().getROLE_ID() != null) {
 				prefsEditor.putString("pref_user_role_id", userData.getP_USER_DETAILS().getUSER_DETAILS().getROLE_ID()).commit();
 			}
 			String strUserRole ;
