@@ -101,8 +101,8 @@ public class MainActivity extends FragmentActivity
     private CLIENT client;
 
     /**
-     * Returns null when invite is null or when either the avatar or the server address is not a
-     * valid URL. A bad avatar alone is enough to drop the whole options object.
+     * Returns null when invite is null or when the server address is not a valid URL. A missing
+     * or bad avatar is left out of the user info and the options are still built.
      */
     private JitsiMeetConferenceOptions buildConferenceOptions(MeetingInvite invite, String sessionTokenFromServer) {
         if (invite != null) {
@@ -114,7 +114,11 @@ public class MainActivity extends FragmentActivity
             try {
                 URL userAvatar = new URL(invite.getUserAvatar());
                 userInfo.setAvatar(userAvatar);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
 
+            try {
                 // Audio only unless the call option equals "VIDEO", ignoring case; a null call
                 // option also gives audio only. The video-muted flag follows the same value.
                 boolean audioOnly = true;
@@ -458,7 +462,8 @@ public class MainActivity extends FragmentActivity
         ft.commit();
 
         if (hasLocationPermission()) {
-            lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+            if (googleApiClient.isConnected())
+                lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
             AppLog.logError(MainActivity.class, "" + lastLocation);
 
             if (lastLocation != null) {
