@@ -158,6 +158,8 @@ public class MobileWorkerActivity extends FragmentActivity
     this.rightDrawer.setOnItemClickListener(new RightMenuClickListener());
     if (paramBundle == null)
       showContentFragment();
+    else
+      this.menuItemListener = (DrawerItemListener)getSupportFragmentManager().findFragmentById(R.id.content_frame);
   }
 
   public boolean onCreateOptionsMenu(Menu paramMenu)
@@ -168,8 +170,9 @@ public class MobileWorkerActivity extends FragmentActivity
 
   public boolean onOptionsItemSelected(MenuItem paramMenuItem)
   {
-    this.drawerToggle.onOptionsItemSelected(paramMenuItem);
-    throw null;
+    if ((this.drawerToggle != null) && (this.drawerToggle.onOptionsItemSelected(paramMenuItem)))
+      return true;
+    return super.onOptionsItemSelected(paramMenuItem);
   }
 
   protected void onPostCreate(Bundle paramBundle)
@@ -235,15 +238,18 @@ public class MobileWorkerActivity extends FragmentActivity
      */
     public int getCount()
     {
-      if ((MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR() != null) && (MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS() != null))
+      List localList = null;
+      if (this.menuType.equalsIgnoreCase("LEFT_MENU"))
       {
-        List localList;
-        if (this.menuType.equalsIgnoreCase("LEFT_MENU"))
+        if ((MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR() != null) && (MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS() != null))
           localList = MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS();
-        else
-          localList = MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS();
-        MobileWorkerActivity.this.itemCount = localList.size();
       }
+      else if ((MobileWorkerActivity.this.params.getMW_INCIDENT_SORT() != null) && (MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS() != null))
+        localList = MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS();
+      else
+        return 0;
+      if (localList != null)
+        MobileWorkerActivity.this.itemCount = localList.size();
       return MobileWorkerActivity.this.itemCount;
     }
 
@@ -318,7 +324,7 @@ public class MobileWorkerActivity extends FragmentActivity
       RequestCreator localPicassoRequest = localPicasso.load(localImageUrl);
       localPicassoRequest.placeholder(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.loading));
       localPicassoRequest.error(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
-      localPicassoRequest.resize(MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_height), MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_width));
+      localPicassoRequest.resize(MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_width), MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_height));
       localPicassoRequest.centerCrop();
       // Loading into the same ImageView again replaces any pending request for a recycled row.
       localPicassoRequest.into(MobileWorkerActivity.this.currentHolder.iconView);
