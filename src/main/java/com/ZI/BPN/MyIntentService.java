@@ -90,6 +90,7 @@ public class MyIntentService extends IntentService {
             // onHandleIntent has returned.
             mLocationUploadTask.execute("");
         }
+        mCursor.close();
     }
 
     /**
@@ -294,10 +295,14 @@ public class MyIntentService extends IntentService {
                 // The pending cursor supplies the last latitude, longitude and date_time;
                 // date_time must hold a numeric string for parseLong.
                 if (mLastLocationCursor != null) {
-                    mLastLocationCursor.moveToFirst();
-                    json.put("P_LAST_LOC_LAT", mLastLocationCursor.getString(mLastLocationCursor.getColumnIndex("latitude")));
-                    json.put("P_LAST_LOC_LNG", mLastLocationCursor.getString(mLastLocationCursor.getColumnIndex("longitude")));
-                    json.put("P_LAST_LOC_UPDATE", Long.parseLong(mLastLocationCursor.getString(mLastLocationCursor.getColumnIndex("date_time"))));
+                    try {
+                        mLastLocationCursor.moveToFirst();
+                        json.put("P_LAST_LOC_LAT", mLastLocationCursor.getString(mLastLocationCursor.getColumnIndex("latitude")));
+                        json.put("P_LAST_LOC_LNG", mLastLocationCursor.getString(mLastLocationCursor.getColumnIndex("longitude")));
+                        json.put("P_LAST_LOC_UPDATE", Long.parseLong(mLastLocationCursor.getString(mLastLocationCursor.getColumnIndex("date_time"))));
+                    } finally {
+                        mLastLocationCursor.close();
+                    }
                 }
 
                 // When no keys are stored, fetchClientZip runs before the request is encrypted.
