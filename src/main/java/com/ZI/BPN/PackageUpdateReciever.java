@@ -19,7 +19,7 @@ public class PackageUpdateReciever extends BroadcastReceiver{
 		if(intent.getAction().equalsIgnoreCase("android.intent.action.MY_PACKAGE_REPLACED") || intent.getAction().equalsIgnoreCase("android.intent.action.PACKAGE_REPLACED")){
 			
 			
-			if (intent.getPackage().equalsIgnoreCase(this.context.getPackageName())) {
+			if (this.context.getPackageName().equalsIgnoreCase(intent.getPackage())) {
 				
 			}
 		}			
