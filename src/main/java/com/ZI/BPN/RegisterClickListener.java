@@ -17,7 +17,7 @@ class RegisterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent i = new Intent(this.activity, CitizenRegistrationActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(i);
     }
 }
