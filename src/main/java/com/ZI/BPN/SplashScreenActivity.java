@@ -152,6 +152,7 @@ public class SplashScreenActivity extends BaseActivity {
                 }
                 tapHistoryObjList.add(tempTapHistoryObj);
             }
+            tapHistoryCursor.close();
 
 
         }
@@ -365,11 +366,15 @@ public class SplashScreenActivity extends BaseActivity {
                         AppUtils.clearSerializedCache(SplashScreenActivity.this);
                         InputStream is = SplashScreenActivity.this.getResources()
                                 .getAssets().open(PrefKeys.fingerprintS);
-                        int size = is.available();
-                        byte[] buffer = new byte[size];
-                        is.read(buffer);
+                        try {
+                            int size = is.available();
+                            byte[] buffer = new byte[size];
+                            is.read(buffer);
 
-                        AppUtils.extractPackedArchive(buffer, SplashScreenActivity.this);
+                            AppUtils.extractPackedArchive(buffer, SplashScreenActivity.this);
+                        } finally {
+                            is.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -428,6 +433,10 @@ public class SplashScreenActivity extends BaseActivity {
                     // and 17 gives "Updated to 3.17".
                     String newAlertMsg = alertMsg.substring(0, alertMsg.indexOf("#")) + client.getAPP_VERSION() + "." + client.getZIP_VERSION();
                     helper.showDialog(textMessages.getCOMMON_MESSAGE(), newAlertMsg, textMessages.getOK_BUTTON(), updateListener);
+                } else {
+                    Intent intent = new Intent(activityContext, StartupActivity.class);
+                    startActivity(intent);
+                    finish();
                 }
             } else {
                 // For a signed-in user, user details are refreshed first when online. Offline, the
@@ -479,6 +488,7 @@ public class SplashScreenActivity extends BaseActivity {
     final int getTapHistoryCount() {
         Cursor cursor = queryTapHistory(SplashScreenActivity.this);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -600,12 +610,12 @@ public class SplashScreenActivity extends BaseActivity {
 
 
                             if (jsonObject.has("P_ROLE")) {
-                                prefs.edit().putString("User_Role", jsonObject.getString("P_ROLE"));
+                                prefs.edit().putString("User_Role", jsonObject.getString("P_ROLE")).commit();
                                 AppLog.logError(getClass(), "===P_ROLE=====" + jsonObject.getString("P_ROLE"));
                             }
 
                             if (jsonObject.has("P_ROLE_ID")) {
-                                prefs.edit().putString("pref_user_role_id", jsonObject.getString("P_ROLE_ID"));
+                                prefs.edit().putString("pref_user_role_id", jsonObject.getString("P_ROLE_ID")).commit();
                                 AppLog.logError(getClass(), "===P_ROLE_ID=====" + jsonObject.getString("P_ROLE_ID"));
                             }
 
