@@ -83,6 +83,7 @@ public class StartupActivity extends BaseActivity {
 				showLanguageDialog();
 			} else {
 				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+				languageCodes[0] = client.getLANGUAGES().get(0).getLANG_CODE();
 				editor.putString("Language_code", languageCodes[0]);
 				editor.putBoolean("show_lang_dialog", false);
 				editor.commit();
@@ -154,7 +155,7 @@ public class StartupActivity extends BaseActivity {
 					ZIApplication.textColor = client_PARAMS.getFONT_COLOUR().getVALUE();
 				}
 
-				if (client_PARAMS.getBACKGROUND_COLOUR().getVALUE() != null) {
+				if (client_PARAMS.getBACKGROUND_COLOUR() != null && client_PARAMS.getBACKGROUND_COLOUR().getVALUE() != null) {
 					ZIApplication.headerColor = client_PARAMS.getBACKGROUND_COLOUR().getVALUE();
 				}
 
