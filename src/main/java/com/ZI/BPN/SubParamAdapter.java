@@ -99,15 +99,19 @@ public class SubParamAdapter extends BaseAdapter {
             holder.parentLayout.setVisibility(View.GONE);
         } else {
             holder.parentLayout.setVisibility(View.VISIBLE);
-            // A null or empty title or value leaves the TextView's existing text, which on a
-            // recycled row is the earlier row's.
+            // A null or empty title or value clears the TextView's text, so a recycled row does
+            // not keep the earlier row's.
             if (currentParam.getSP_TITLE() != null && !currentParam.getSP_TITLE().isEmpty())
                 holder.titleView.setText(currentParam.getSP_TITLE());
+            else
+                holder.titleView.setText("");
             if (currentParam.getSP_VALUE() != null && !currentParam.getSP_VALUE().isEmpty())
                 holder.contentView.setText(currentParam.getSP_VALUE());
+            else
+                holder.contentView.setText("");
             if (brandParams != null && brandParams.getAPPLY_BRAND_COLOUR() != null && brandParams.getAPPLY_BRAND_COLOUR().getVALUE() != null) {
                 if (currentParam.getSP_APPLY_BRAND_COLOUR() != null && AppUtils.isBothFlagsEnabled(brandParams.getAPPLY_BRAND_COLOUR().getVALUE(), currentParam.getSP_APPLY_BRAND_COLOUR()))
-                    Color.parseColor(ZIApplication.primaryColor);
+                    holder.titleView.setTextColor(Color.parseColor(ZIApplication.primaryColor));
             }
 
             String iconUrl = currentParam.getSP_IMAGE_URL();
