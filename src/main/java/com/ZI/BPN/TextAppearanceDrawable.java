@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -248,7 +249,7 @@ public class TextAppearanceDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return paint.getAlpha();
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
@@ -271,8 +272,10 @@ public class TextAppearanceDrawable extends Drawable {
 
 	@Override
 	public void setAlpha(int alpha) {
-		if (paint.getAlpha() != alpha)
+		if (paint.getAlpha() != alpha) {
 			paint.setAlpha(alpha);
+			invalidateSelf();
+		}
 	}
 
 	@Override
