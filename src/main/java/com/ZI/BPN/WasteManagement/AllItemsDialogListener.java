@@ -27,7 +27,7 @@ class AllItemsDialogListener implements DialogInterface.OnClickListener {
             fragment.emptyText = fragment.emptyText + "'" + fragment.streetNames.get(i) + "',";
         }
         // Drops the final comma left by the loop.
-        if (fragment.emptyText.charAt(fragment.emptyText.length() - 1) == ',') {
+        if (fragment.emptyText.endsWith(",")) {
             fragment.emptyText = fragment.emptyText.substring(0, fragment.emptyText.length() - 1);
         }
         String names = fragment.emptyText;
