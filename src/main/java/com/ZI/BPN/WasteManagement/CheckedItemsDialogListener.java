@@ -41,7 +41,7 @@ class CheckedItemsDialogListener implements DialogInterface.OnClickListener {
         }
 
         // Only the single trailing comma left by the loop is removed.
-        if(fragment.emptyText.charAt(fragment.emptyText.length() - 1) ==',') {
+        if(fragment.emptyText.endsWith(",")) {
             fragment.emptyText = fragment.emptyText.substring(0, fragment.emptyText.length() - 1);
         }
 
