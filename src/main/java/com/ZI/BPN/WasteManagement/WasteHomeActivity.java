@@ -363,7 +363,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             // An icon whose URL starts with "fa-" becomes a resource name with hyphens turned into
             // underscores, so "fa-truck" becomes "fa_truck". Any other icon falls back to
             // fa_info_circle_o.
-            TextAppearanceDrawable iconView = AppUtils.createIconView(WasteHomeActivity.this, params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_IMAGE_URL() != null && !params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_IMAGE_URL().isEmpty() && params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_IMAGE_URL().startsWith("fa-") == true ? AppUtils.getStringResourceId(WasteHomeActivity.this, params.getMW_HEADER_LIST().getSUB_PARAMS().get(i).getSP_IMAGE_URL().replace("-", "_")) : AppUtils.getStringResourceId(WasteHomeActivity.this, "fa_info_circle_o"));
+            TextAppearanceDrawable iconView = AppUtils.createIconView(WasteHomeActivity.this, params.getWASTE_WORKER_MAIN_MENU().getSUB_PARAMS().get(i).getSP_IMAGE_URL() != null && !params.getWASTE_WORKER_MAIN_MENU().getSUB_PARAMS().get(i).getSP_IMAGE_URL().isEmpty() && params.getWASTE_WORKER_MAIN_MENU().getSUB_PARAMS().get(i).getSP_IMAGE_URL().startsWith("fa-") == true ? AppUtils.getStringResourceId(WasteHomeActivity.this, params.getWASTE_WORKER_MAIN_MENU().getSUB_PARAMS().get(i).getSP_IMAGE_URL().replace("-", "_")) : AppUtils.getStringResourceId(WasteHomeActivity.this, "fa_info_circle_o"));
             iconView.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
             ResideMenuItem menuItem = new ResideMenuItem(this, iconView, params.getWASTE_WORKER_MAIN_MENU().getSUB_PARAMS().get(i).getSP_TITLE());
             menuItem.setOnClickListener(this);
@@ -378,7 +378,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
 
         for (int i = 0; i < params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().size(); i++) {
 
-            TextAppearanceDrawable iconView = AppUtils.createIconView(WasteHomeActivity.this, params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_IMAGE_URL() != null && !params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_IMAGE_URL().isEmpty() && params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_IMAGE_URL().startsWith("fa-") == true ? AppUtils.getStringResourceId(WasteHomeActivity.this, params.getMW_HEADER_LIST().getSUB_PARAMS().get(i).getSP_IMAGE_URL().replace("-", "_")) : AppUtils.getStringResourceId(WasteHomeActivity.this, "fa_info_circle_o"));
+            TextAppearanceDrawable iconView = AppUtils.createIconView(WasteHomeActivity.this, params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_IMAGE_URL() != null && !params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_IMAGE_URL().isEmpty() && params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_IMAGE_URL().startsWith("fa-") == true ? AppUtils.getStringResourceId(WasteHomeActivity.this, params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_IMAGE_URL().replace("-", "_")) : AppUtils.getStringResourceId(WasteHomeActivity.this, "fa_info_circle_o"));
             ResideMenuItem menuItem = new ResideMenuItem(this, iconView, params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_TITLE());
             menuItem.setOnClickListener(this);
             ((TextView) menuItem.findViewById(R.id.tv_title)).setTextColor(Color.BLACK);
