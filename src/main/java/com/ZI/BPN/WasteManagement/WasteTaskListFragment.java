@@ -119,7 +119,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
             // The list is rebuilt from a new cursor only when at least one row changed, so the new
             // status shows at once.
             if (dbHelper.updateTaskById(db, values, taskId + "") > 0) {
-                cursor = null;
+                if (cursor != null) cursor.close();
                 cursor = loadTaskCursor();
                 adapter = new TaskListAdapter(activity, cursor);
                 listView.setAdapter(adapter);
@@ -134,6 +134,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
         SQLiteDatabase database = loadInspections.openWritableDatabase();
         // Callers wrap the text in %, and sqlEscapeString quotes it, so "bin" reaches the query as
         // '%bin%'. A null query is sent as "@@@@".
+        if (cursor != null) cursor.close();
         cursor = loadInspections.searchTasksByStatus(database, query != null ? DatabaseUtils.sqlEscapeString(query) : "@@@@", statusCodes);
         if (ZIApplication.textMessages.getMW_TOTAL_NO_OF_SERVICE_REQUESTS() != null) {
             // The localized text carries a #Count# token; with 12 rows it is replaced by "12".
@@ -489,6 +490,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
         super.onDestroy();
         // Stops the location updates of the LocationService created in onCreate.
         cache.stopUsingGps();
+        if (cursor != null) cursor.close();
     }
 
     @Override
@@ -521,6 +523,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
         if (!newText.isEmpty()) {
             filterReports("%" + newText + "%");
         } else {
+            if (cursor != null) cursor.close();
             cursor = loadTaskCursor();
             adapter = new TaskListAdapter(activity, cursor);
             listView.setAdapter(adapter);
@@ -683,8 +686,10 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
                 AppLog.logError(getClass(), "WebSErvice Res:" + res + " ");
 
                 if (res != null) {
+                    if (cursor != null) cursor.close();
                     cursor = loadTaskCursor();
                     adapter = new TaskListAdapter(activity, cursor);
+                    listView.setAdapter(adapter);
                     showMessage(ZIApplication.textMessages.getMW_AUTO_ROUTE_UPDATED_SUCCESSFULLY(), ZIApplication.textMessages.getCOMMON_ALERT());
                 }
             } catch (Exception e) {
