@@ -198,8 +198,8 @@ public class WasteTaskStatusFragment extends Fragment {
             holder.titleView.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
             String URL = statuses.get(position).getINDICATOR_ICON();
 
-            // With an invalid URL nothing is loaded, and the image view keeps whatever it showed
-            // before.
+            // With an invalid URL nothing is loaded, and the image view is reset to the layout's
+            // ic_launcher, as in a new cell.
             if (URLUtil.isValidUrl(URL)) {
                 RequestCreator p = Picasso.get().load(statuses.get(position).getINDICATOR_ICON());
                 p.placeholder(getResources().getDrawable(R.drawable.loading));
@@ -208,6 +208,9 @@ public class WasteTaskStatusFragment extends Fragment {
                 p.resize(dimension / 3, dimension / 2);
                 p.centerCrop();
                 p.into(holder.iconView);
+            } else {
+                Picasso.get().cancelRequest(holder.iconView);
+                holder.iconView.setImageResource(R.drawable.ic_launcher);
             }
 
             return convertView;
