@@ -75,7 +75,7 @@ public class ZIApplication extends MultiDexApplication {
         // CSS head for HTML content, loading the bundled font from the app's asset folder.
         htmlHeadStyle="<head><style>"
                 + "\t@font-face "+"\t{ "+"\tfont-family: 'Frutiger LT 55 Roman'; src: url('file:///android_asset/fonts/lte50331.ttf');"+"\t}"+
-                " body {font-family: 'lte50331';}"+
+                " body {font-family: 'Frutiger LT 55 Roman';}"+
                 "</style></head>";
 
         // 8% of screen height, truncated. A 1920 px screen gives 153.
