@@ -27,7 +27,7 @@ class ZoomTouchListener implements View.OnTouchListener {
         PointF curr = new PointF(event.getX(), event.getY());
 
         // touch modes: 0 = none, 1 = drag, 2 = zoom
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             // first finger down only
             case MotionEvent.ACTION_DOWN:
                 zoomView.lastPoint.set(event.getX(), event.getY());
