@@ -57,8 +57,8 @@ public final class IncomingCallActivity extends AppCompatActivity {
 
     /**
      * A call option of "VIDEO" in any case joins with video. Anything else, including null, joins
-     * audio-only with the camera muted. A malformed avatar or server URL returns default options
-     * with no room, user or token.
+     * audio-only with the camera muted. A malformed avatar URL leaves the avatar unset. A malformed
+     * server URL returns default options with no room, user or token.
      */
     private final JitsiMeetConferenceOptions buildConferenceOptions(MeetingInvite invite, String token) {
         JitsiMeetUserInfo info = new JitsiMeetUserInfo();
@@ -66,6 +66,10 @@ public final class IncomingCallActivity extends AppCompatActivity {
         info.setEmail(invite.getUserEmail());
         try {
             info.setAvatar(new URL(invite.getUserAvatar()));
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+        try {
             boolean isVideo = invite.getCallOption() != null
                     && StringsKt.equals(invite.getCallOption(), "VIDEO", true);
 
@@ -128,7 +132,9 @@ public final class IncomingCallActivity extends AppCompatActivity {
      */
     private final void stopRinging() {
         MediaPlayer player = ringPlayer;
-        player.stop();
+        if (player != null) {
+            player.stop();
+        }
         finish();
     }
 
@@ -185,6 +191,9 @@ public final class IncomingCallActivity extends AppCompatActivity {
                     Uri vibrateUri = Uri.parse("android.resource://" + context.getPackageName()
                             + "/2131624016");
                     MediaPlayer vibrator = MediaPlayer.create(getApplicationContext(), vibrateUri);
+                    if (ringPlayer != null) {
+                        ringPlayer.release();
+                    }
                     ringPlayer = vibrator;
                     MediaPlayer player = ringPlayer;
                     player.start();
@@ -193,9 +202,11 @@ public final class IncomingCallActivity extends AppCompatActivity {
                     break;
                 case AudioManager.RINGER_MODE_NORMAL:
                     MediaPlayer ringtone = ringPlayer;
-                    ringtone.start();
-                    MediaPlayer toneRef = ringPlayer;
-                    toneRef.setLooping(true);
+                    if (ringtone != null) {
+                        ringtone.start();
+                        MediaPlayer toneRef = ringPlayer;
+                        toneRef.setLooping(true);
+                    }
                     break;
             }
         }
@@ -234,7 +245,11 @@ public final class IncomingCallActivity extends AppCompatActivity {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         MediaPlayer player = ringPlayer;
-        player.stop();
+        if (player != null) {
+            player.stop();
+            player.release();
+            ringPlayer = null;
+        }
     }
 
     @Override
