@@ -47,11 +47,14 @@ public final class VideoAppointmentActivity extends JitsiMeetActivity {
         public static final class DisconnectLogTask extends AsyncTask<String, String, JSONObject> {
 
             private final WeakReference<VideoAppointmentActivity> activityRef;
+            // Held for the life of the task so the weak reference stays valid until the log is sent.
+            private final VideoAppointmentActivity activity;
             private JSONObject result;
 
             public DisconnectLogTask(VideoAppointmentActivity context) {
                 super();
                 activityRef = new WeakReference(context);
+                activity = context;
             }
 
             @Override
