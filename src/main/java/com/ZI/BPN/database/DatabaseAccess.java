@@ -82,6 +82,7 @@ public class DatabaseAccess {
             listdata.put("category_id".toUpperCase(), cursor.getString(cursor.getColumnIndex("category_id")));
             listdata.put("lifecycle_id".toUpperCase(), cursor.getString(cursor.getColumnIndex("lifecycle_id")));
         }
+        cursor.close();
 
         return listdata;
     }
@@ -91,9 +92,10 @@ public class DatabaseAccess {
         Cursor cursor2 = null;
         cursor2 = db.rawQuery(query, null);
         int result = cursor2.getCount();
+        cursor2.close();
         AppLog.logError(DatabaseAccess.class, "Is Table Exists: " + result);
         Cursor c = null;
-        if (cursor2.getCount() == 1) {
+        if (result == 1) {
             c = db.rawQuery("select route_sequence,task_id as _id,task_id, subject,address,latitude,longitude,lifecycle_id,status,status_name,distance,street_name from '" + WasteCollectionTable.tableName + "' where status NOT IN (" + statuses + ") " + "order by  route_sequence asc ", null);
 
         }
@@ -114,12 +116,15 @@ public class DatabaseAccess {
         String[] likeArgs = new String[]{likeArgument(search)};
         c = db.rawQuery(AssetsTable.selectSummarySql + " WHERE asset_id like ?  ", likeArgs);
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(AssetsTable.selectSummarySql + " WHERE asset_name like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(AssetsTable.selectSummarySql + " WHERE status like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(AssetsTable.selectSummarySql + " WHERE category like ?  ", likeArgs);
         }
         return c;
@@ -131,22 +136,27 @@ public class DatabaseAccess {
         c = db.rawQuery("SELECT  r.delete_flag ,r.report_sub_date, r.report_id, r.incident_latitude,r.is_final, r.incident_longitude, r.priority , r.created_on , r.evidence , " +
                 "r.report_id as _id,r.incident_submission_date,r.incident_location,r.category_name,r.status ,r.disp_report_id FROM MR_Report r   WHERE r.report_id like ?  ", likeArgs);
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery("SELECT  r.delete_flag ,r.report_sub_date, r.report_id, r.incident_latitude,r.is_final, r.incident_longitude, r.priority , r.created_on , r.evidence , " +
                     "r.report_id as _id,r.incident_submission_date,r.incident_location,r.category_name,r.status ,r.disp_report_id FROM MR_Report r   WHERE r.status like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery("SELECT  r.delete_flag ,r.report_sub_date, r.report_id, r.incident_latitude,r.is_final, r.incident_longitude, r.priority , r.created_on , r.evidence , " +
                     "r.report_id as _id,r.incident_submission_date,r.incident_location,r.category_name,r.status ,r.disp_report_id FROM MR_Report r   WHERE r.category_name like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery("SELECT  r.delete_flag ,r.report_sub_date, r.report_id, r.incident_latitude,r.is_final, r.incident_longitude, r.priority , r.created_on , r.evidence , " +
                     "r.report_id as _id,r.incident_submission_date,r.incident_location,r.category_name,r.status ,r.disp_report_id FROM MR_Report r   WHERE r.incident_location like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery("SELECT  r.delete_flag ,r.report_sub_date, r.report_id, r.incident_latitude,r.is_final, r.incident_longitude, r.priority , r.created_on , r.evidence , " +
                     "r.report_id as _id,r.incident_submission_date,r.incident_location,r.category_name,r.status ,r.disp_report_id FROM MR_Report r   WHERE r.priority like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery("SELECT  r.delete_flag ,r.report_sub_date, r.report_id, r.incident_latitude,r.is_final, r.incident_longitude, r.priority , r.created_on , r.evidence , " +
                     "r.report_id as _id,r.incident_submission_date,r.incident_location,r.category_name,r.status ,r.disp_report_id FROM MR_Report r   WHERE r.disp_report_id like ?  ", likeArgs);
         }
@@ -160,18 +170,23 @@ public class DatabaseAccess {
 
         c = db.rawQuery(ReportTable.selectSummarySql + " WHERE report_id like ?  " + "AND type = " + QueryStrings.taskRequestCode, likeArgs);
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(ReportTable.selectSummarySql + " WHERE status_name like ?  " + "AND type = " + QueryStrings.taskRequestCode, likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(ReportTable.selectSummarySql + " WHERE category_name like ?  " + "AND type = " + QueryStrings.taskRequestCode, likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(ReportTable.selectSummarySql + " WHERE incident_location like ?  " + "AND type = " + QueryStrings.taskRequestCode, likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(ReportTable.selectSummarySql + " WHERE priority like ?  " + "AND type = " + QueryStrings.taskRequestCode, likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(ReportTable.selectSummarySql + " WHERE disp_report_id like ?  " + "AND type = " + QueryStrings.taskRequestCode, likeArgs);
         }
         return c;
@@ -186,30 +201,35 @@ public class DatabaseAccess {
                 "r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name," +
                 "r.priority_name,r.sla,r.report_sub_date,r.status FROM Report r   WHERE r.report_id like ?  ", likeArgs);
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery("SELECT r.report_id,r.report_id as _id,r.evidence_thumb_url,r.disp_report_id,r.status_name, " +
                     "r.incident_latitude,r.is_final, r.incident_longitude,r.Checkin, r.priority ,r.report_id as _id," +
                     "r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name," +
                     "r.priority_name,r.sla,r.report_sub_date,r.status FROM Report r   WHERE r.status_name like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery("SELECT r.report_id,r.report_id as _id,r.evidence_thumb_url,r.disp_report_id,r.status_name, " +
                     "r.incident_latitude,r.is_final, r.incident_longitude,r.Checkin, r.priority ,r.report_id as _id," +
                     "r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name," +
                     "r.priority_name,r.sla,r.report_sub_date,r.status FROM Report r   WHERE r.category_name like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery("SELECT r.report_id,r.report_id as _id,r.evidence_thumb_url,r.disp_report_id,r.status_name, " +
                     "r.incident_latitude,r.is_final, r.incident_longitude,r.Checkin, r.priority ,r.report_id as _id," +
                     "r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name," +
                     "r.priority_name,r.sla,r.report_sub_date,r.status FROM Report r   WHERE r.incident_location like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery("SELECT r.report_id,r.report_id as _id,r.evidence_thumb_url,r.disp_report_id,r.status_name, " +
                     "r.incident_latitude,r.is_final, r.incident_longitude,r.Checkin, r.priority ,r.report_id as _id," +
                     "r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name," +
                     "r.priority_name,r.sla,r.report_sub_date,r.status FROM Report r   WHERE r.priority like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery("SELECT r.report_id,r.report_id as _id,r.evidence_thumb_url,r.disp_report_id,r.status_name, " +
                     "r.incident_latitude,r.is_final, r.incident_longitude,r.Checkin, r.priority ,r.report_id as _id," +
                     "r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name," +
@@ -223,12 +243,15 @@ public class DatabaseAccess {
         String[] likeArgs = new String[]{likeArgument(search)};
         c = db.rawQuery(QueryStrings.selectTaskSummarySql + " WHERE task_id like ?  ", likeArgs);
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(QueryStrings.selectTaskSummarySql + " WHERE subject like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(QueryStrings.selectTaskSummarySql + " WHERE status_name like ?  ", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(QueryStrings.selectTaskSummarySql + " WHERE address like ?  ", likeArgs);
         }
         return c;
@@ -559,7 +582,7 @@ public class DatabaseAccess {
         for (int i = 0; i < elephantList.size(); i++) {
             stringBuffer.append(" when " + elephantList.get(i) + " then " + i + " ");
         }
-        String query = selectAllReportsSql2 + stringBuffer + " end" + "ORDER BY " + column + " " + order;
+        String query = selectAllReportsSql2 + stringBuffer + " end, " + column + " " + order;
         Cursor cur = db.rawQuery(query, null);
         return cur;
     }
@@ -1599,15 +1622,19 @@ public class DatabaseAccess {
         String[] likeArgs = new String[]{likeArgument(search)};
         c = db.rawQuery(search_query + " WHERE task_id like ?  " + "AND status not in ( " + statuses + ") ", likeArgs);
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(search_query + " WHERE status like ?  " + "AND status not in ( " + statuses + ")", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(search_query + " WHERE status_name like ?  " + "AND status not in ( " + statuses + ")", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(search_query + " WHERE address like ?  " + "AND status not in ( " + statuses + ")", likeArgs);
         }
         if (c != null && c.getCount() == 0) {
+            c.close();
             c = db.rawQuery(search_query + " WHERE subject like ?  " + "AND status not in ( " + statuses + ")", likeArgs);
         }
 
@@ -1622,12 +1649,15 @@ public class DatabaseAccess {
         Cursor cursor = null;
         cursor = db.rawQuery(query, null);
         int result = cursor.getCount();
+        cursor.close();
         AppLog.logError(DatabaseAccess.class, "Is Table Exists: " + result);
 
-        if (cursor.getCount() == 1) {
+        if (result == 1) {
             String sQuery = "select sync_status from " + "'" + WasteCollectionTable.tableName + "' WHERE sync_status = '1' ";
             Cursor cursor2 = db.rawQuery(sQuery, null);
-            if (cursor2.getCount() > 0)
+            int count = cursor2.getCount();
+            cursor2.close();
+            if (count > 0)
                 return true;
         }
 
@@ -1725,11 +1755,14 @@ public class DatabaseAccess {
         Cursor cursor = null;
         cursor = db.rawQuery(query, null);
         int result = cursor.getCount();
+        cursor.close();
         AppLog.logError(DatabaseAccess.class, "Is Table Exists: " + result);
-        if (cursor.getCount() == 1) {
+        if (result == 1) {
             String sQuery = "select task_id from " + "'" + WasteCollectionTable.tableName + "' ";
             Cursor cursor2 = db.rawQuery(sQuery, null);
-            if (cursor2.getCount() > 0)
+            int count = cursor2.getCount();
+            cursor2.close();
+            if (count > 0)
                 return true;
         }
 
