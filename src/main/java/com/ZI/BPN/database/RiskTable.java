@@ -43,6 +43,7 @@ public class RiskTable {
         }
         catch (Exception ex){
             ex.printStackTrace();
+            throw ex;
         }
     }
 
