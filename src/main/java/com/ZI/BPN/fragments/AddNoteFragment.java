@@ -44,6 +44,7 @@ import com.ZI.BPN.utils.TypefaceUtils;
 import com.ZI.BPN.utils.WebServiceClient;
 import com.zi.KanhaMedicalCentre.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -76,7 +77,7 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 	private TEXT_MESSAGES	messages;
 	private String			noteType;
 	FragmentActivity		hostActivity;
-	List<NOTE_VISIBILITY>	visibilityOptions;
+	List<NOTE_VISIBILITY>	visibilityOptions	= new ArrayList<NOTE_VISIBILITY>();
 
 	private void showMessageDialog(String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
@@ -437,6 +438,8 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 
 	// AsyncTask sending the note to the server
 	private class SaveNoteTask extends AsyncTask<String, Void, JSONObject> {
+		private boolean requestFailed;
+
 		@Override
 		protected JSONObject doInBackground(String... params) {
 			WebServiceClient client = new WebServiceClient(hostActivity, owner);
@@ -468,6 +471,9 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 				jsonString = AppUtils.encryptRequest(hostActivity, postDataJson.toString());
 			}
 			catch (Exception e) {
+				e.printStackTrace();
+				requestFailed = true;
+				return null;
 			}
 			// Send the request and read the response from the server.
 			JSONObject jsonObject = client.postJson(jsonString);
@@ -480,6 +486,9 @@ public class AddNoteFragment extends Fragment implements View.OnClickListener {
 			long insertResult;
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
+			}
+			if (requestFailed) {
+				showErrorDialog(messages.getMW_ADD_NOTE_ERROR());
 			}
 			if (jsonObject != null) {
 				try {
