@@ -163,7 +163,7 @@ public class AttendenceResultActivity extends AppCompatActivity {
                     .getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
 
-            canvas.drawRoundRect(new RectF(margin, margin, bitmap.getWidth() - margin, bitmap.getWidth() - margin), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(margin, margin, bitmap.getWidth() - margin, bitmap.getHeight() - margin), radius, radius, paint);
 
             // The input is recycled once it has been drawn, so callers must not use it after this
             // returns.
@@ -341,6 +341,8 @@ public class AttendenceResultActivity extends AppCompatActivity {
                 encryptedRequest = AppUtils.encryptRequest(AttendenceResultActivity.this, data);
 
             } catch (Exception e) {
+                e.printStackTrace();
+                return null;
             }
 
             jsonResponse = client.postJson(encryptedRequest);
@@ -402,6 +404,7 @@ public class AttendenceResultActivity extends AppCompatActivity {
             if (view == null) {
                 view = new View(context);
                 view = layoutInflater.inflate(R.layout.grid_layout, null);
+            }
 
                 final LinearLayout parent = (LinearLayout) view.findViewById(R.id.grid_layout_parent);
                 parent.setBackgroundColor(Color.BLACK);
@@ -481,8 +484,6 @@ public class AttendenceResultActivity extends AppCompatActivity {
                 picasso.transform(new RoundedTransformation(ZIApplication.headerHeight, 4));
 
                 picasso.into(imageView);
-
-            }
 
             return view;
         }
