@@ -51,13 +51,20 @@ public class BinListFragment extends ListFragment implements AdapterView.OnItemC
 
     /**
      * All four values are read in onCreateView. Empty colours fall back to application colours
-     * there, but onResume and the adapter parse backgroundColor directly with no fallback.
+     * there, and onResume and the adapter use the same background fallback.
      */
     public void setStyle(String backgroundColor, String textColor, String title, String clientMessage) {
         this.backgroundColor = backgroundColor;
         this.textColor = textColor;
         this.title = title;
         this.alertText = clientMessage;
+    }
+
+    private int parsedBackgroundColor() {
+        if (this.backgroundColor == null || this.backgroundColor.isEmpty()) {
+            return Color.parseColor(ZIApplication.headerColor);
+        }
+        return Color.parseColor(this.backgroundColor);
     }
 
     public void onAttach(Activity activity) {
@@ -126,11 +133,10 @@ public class BinListFragment extends ListFragment implements AdapterView.OnItemC
         // list gets no adapter at all.
         if (this.binData != null && this.binData.getP_DATA().size() > 0) {
             setListAdapter(new BinListAdapter());
-            // Whenever data is present, backgroundColor must be a parseable colour string, because
-            // it is used here with no fallback.
-            getListView().setBackgroundColor(Color.parseColor(this.backgroundColor));
+            // A null or empty backgroundColor falls back to ZIApplication.headerColor here too.
+            getListView().setBackgroundColor(parsedBackgroundColor());
             getListView().setOnItemClickListener(this);
-            getListView().setDivider(new ColorDrawable(Color.parseColor(this.backgroundColor)));
+            getListView().setDivider(new ColorDrawable(parsedBackgroundColor()));
             getListView().setDividerHeight(2);
         }
     }
@@ -197,12 +203,16 @@ public class BinListFragment extends ListFragment implements AdapterView.OnItemC
             } else {
                 this.holder = (BinItemViewHolder) convertView.getTag();
             }
-            // Recycled rows keep the settings from their previous position. Only the date view's
-            // visibility is reset for every row.
+            // Recycled rows keep the settings from their previous position, except visibility:
+            // the date view is shown for every row, and a data row shows its other views again.
             this.holder.dateView.setVisibility(View.VISIBLE);
             TypefaceUtils.applyTypeface(this.holder.rootLayout);
             if (position < BinListFragment.this.binData.getP_DATA().size()) {
                 this.holder.noteView.setVisibility(View.GONE);
+                this.holder.titleView.setVisibility(View.VISIBLE);
+                this.holder.icon.setVisibility(View.VISIBLE);
+                this.holder.contentView.setVisibility(View.VISIBLE);
+                this.holder.itemParent.setVisibility(View.VISIBLE);
                 // Loads each entry's icon from its URL into the row's image view.
                 RequestCreator pm = Picasso.get().load(BinListFragment.this.binData.getP_DATA().get(position).getIconURL());
                 pm.placeholder(BinListFragment.this.getResources().getDrawable(R.drawable.loading));
@@ -214,7 +224,7 @@ public class BinListFragment extends ListFragment implements AdapterView.OnItemC
                 this.holder.titleView.setTextSize(17.0f);
                 this.holder.contentView.setTextSize(15.0f);
                 this.holder.dateView.setTextSize(15.0f);
-                this.holder.titleView.setTextColor(Color.parseColor(BinListFragment.this.backgroundColor));
+                this.holder.titleView.setTextColor(BinListFragment.this.parsedBackgroundColor());
                 this.holder.titleView.setText(BinListFragment.this.binData.getP_DATA().get(position).getTitle());
                 this.holder.dateView.setText(BinListFragment.this.binData.getP_DATA().get(position).getDateTime());
                 // Style 1 is Typeface.BOLD, and the current font family is kept.
@@ -228,7 +238,7 @@ public class BinListFragment extends ListFragment implements AdapterView.OnItemC
                 this.holder.contentView.setVisibility(View.GONE);
                 this.holder.noteView.setText(BinListFragment.this.alertText);
                 this.holder.noteView.setTextColor(Color.WHITE);
-                this.holder.itemParent.setBackgroundColor(Color.parseColor(BinListFragment.this.backgroundColor));
+                this.holder.itemParent.setBackgroundColor(BinListFragment.this.parsedBackgroundColor());
                 this.holder.itemParent.setVisibility(View.GONE);
             }
             return convertView;
