@@ -169,6 +169,10 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
      * before each request.
      */
     private ArrayList<REPORT_DATA> reportItems = new ArrayList<REPORT_DATA>();
+    /**
+     * Rows each page's root layout added to reportItems in its last validateScreen pass.
+     */
+    private HashMap<View, List<REPORT_DATA>> pageRows = new HashMap<View, List<REPORT_DATA>>();
     FORMS form = null;
     private String choices[] = null;
     private String choiceLabels[] = null;
@@ -247,6 +251,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
      */
     static ArrayList<ITEM> getItemsByParent(String locName, String locationCode, String parentId1) {
         if (pages != null && pager != null && parentId1 != null) {
+            items = new ArrayList<ITEM>();
 
             // The current pager position indexes pages, which holds only because both are filled
             // in the same order.
@@ -318,8 +323,8 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
         if (customEditText.getText() != null && !customEditText.getText().toString().equalsIgnoreCase("")) {
             String checked_selected[] = customEditText.getText().toString().split(",");
             for (int i = 0; i < checked_selected.length; i++) {
-                for (int j = 0; j < form.getCATEGORIES().size(); j++) {
-                    if (checked_selected[i].equalsIgnoreCase(form.getCATEGORIES().get(j).getC_NAME())) {
+                for (int j = 0; j < categories.size(); j++) {
+                    if (checked_selected[i].equalsIgnoreCase(categories.get(j).getC_NAME())) {
                         listView.setItemChecked(j, true); // to check the checkbox;
                     }
                 }
@@ -434,12 +439,21 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
 
                     if (!view.getText().toString().equals("")) {
 
-                        // The bounds and the text are parsed as ints, so non-numeric text or
-                        // bounds throw NumberFormatException, which nothing in this method
-                        // catches.
+                        // The bounds and the text are parsed as ints. Non-numeric bounds throw
+                        // NumberFormatException, which nothing in this method catches, while
+                        // text that is not a whole number fails like an out-of-range value.
                         int minimumVal = Integer.parseInt(view.getI_MIN_VAL());
                         int maximumVal = Integer.parseInt(view.getI_MAX_VAL());
-                        int currentVal = Integer.parseInt(view.getText().toString());
+                        int currentVal;
+                        try {
+                            currentVal = Integer.parseInt(view.getText().toString());
+                        } catch (NumberFormatException e) {
+                            AppLog.logError(CategoryFragment.class, "======validation falied==========");
+                            errorMessages.add("REGEX");
+                            isValid = false;
+                            invalidField = view;
+                            break;
+                        }
                         // Both bounds are inclusive. With min 1 and max 10, the values 1 and 10
                         // pass and 11 fails.
                         if ((currentVal > maximumVal) || (currentVal < minimumVal)) {
@@ -465,6 +479,9 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                             }
                         }
                         isValid = true;
+                    } else if (view.getI_IS_REQUIRED() != null && view.getI_IS_REQUIRED().equalsIgnoreCase("1")) {
+                        errorMessages.add(view.getI_NAME());
+                        isValid = false;
                     } else {
                         // Do nothing
                     }
@@ -914,6 +931,11 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
 
         // Walk the scroll views under the button's root layout
         LinearLayout rootLayout = ((LinearLayout) button.getParent().getParent());
+        // Rows from an earlier pass over this page are replaced; rows of other pages stay.
+        if (pageRows.containsKey(rootLayout)) {
+            reportItems.removeAll(pageRows.get(rootLayout));
+        }
+        int firstRow = reportItems.size();
         for (int childIndex = 0; childIndex < rootLayout.getChildCount(); childIndex++) {
             if (rootLayout.getChildAt(childIndex) instanceof ScrollView) {
 
@@ -935,6 +957,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
 
             }
         }
+        pageRows.put(rootLayout, new ArrayList<REPORT_DATA>(reportItems.subList(firstRow, reportItems.size())));
         return true;
     }
 
@@ -1085,7 +1108,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
             String owners = customEditText.getI_SET_TAG();
             for (int i = 0; i < listView.getCount(); i++) {
                 USERS users = (USERS) listView.getAdapter().getItem(i);
-                if (owners.contains(users.getUSER_ID())) {
+                if (("," + owners + ",").contains("," + users.getUSER_ID() + ",")) {
                     listView.setItemChecked(i, true);
                 }
             }
@@ -1392,8 +1415,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
         SQLiteDatabase database = databaseAccess.openWritableDatabase();
         String dateTime = AppUtils.formatDateTime(Calendar.getInstance().getTime());
         ContentValues values = new ContentValues();
-        // If anything in this block throws, the insert below still runs with whatever was put so
-        // far.
+        // If anything in this block throws, nothing is inserted.
         try {
             // Edit and direct forms store TYPE_FORMS with the TYPE_PK argument, which defaults to
             // 0 when absent.
@@ -1446,6 +1468,8 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
             values.put("per_complete", 0);
         } catch (Exception e) {
             e.printStackTrace();
+            database.close();
+            return;
         }
 
         long id = databaseAccess.insertRecord(database, TaskTable.tableName, values);
@@ -1460,9 +1484,11 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
 
         AppLog.logError(CategoryFragment.class, "Insert Note Result is====>" + id);
         database.close();
-        // The success message is shown whatever the insert returned, and its OK closes the
+        // The success message is shown only when the insert succeeded, and its OK closes the
         // activity.
-        showMessage(ZIApplication.textMessages.getADD_TASK_SUCCESS());
+        if (id > 0) {
+            showMessage(ZIApplication.textMessages.getADD_TASK_SUCCESS());
+        }
     }
 
     /**
@@ -2147,8 +2173,10 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
 
         @Override
         public int getCount() {
-            // response must be non-null here, so the team must have loaded before a user dialog
-            // opens.
+            // The list is empty until the team has loaded.
+            if (response == null || response.getUSERS() == null) {
+                return 0;
+            }
             return response.getUSERS().size();
         }
 
@@ -2209,6 +2237,9 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                 request.transform(new RoundedTransform(ZIApplication.headerHeight / 2, 4));
                 request.error(getResources().getDrawable(R.drawable.ic_launcher));
                 request.into(holder.iconView);
+            } else {
+                Picasso.get().cancelRequest(holder.iconView);
+                holder.iconView.setImageResource(R.drawable.ic_launcher);
             }
 
             return convertView;
@@ -2238,7 +2269,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
             Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
             // With a 100-pixel source and margin 4, the rectangle spans 4 to 96.
-            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getWidth() - margin), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), radius, radius, paint);
 
             // Picasso requires the source to be recycled when a new bitmap is returned.
             if (source != output) {
