@@ -215,7 +215,7 @@ public class CategoryPageFragment extends Fragment implements PageViewBuilder.On
                 fragmentTransaction.commit();
 
             }
-        } else {
+        } else if (category != null) {
             // A category was passed in, so the tab is looked up by that category's code.
             Tabs tabs = ZIApplication.tabs;
             for (i = 0; i < tabs.getTABS().size(); i++) {
@@ -255,7 +255,9 @@ public class CategoryPageFragment extends Fragment implements PageViewBuilder.On
      */
     final int getRowCount() {
         Cursor cursor = SplashScreenActivity.queryTapHistory(activity);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     @Override
@@ -457,6 +459,9 @@ public class CategoryPageFragment extends Fragment implements PageViewBuilder.On
                         (message.substring(0, message.indexOf("#")) + client.getAPP_VERSION() + "." + client.getZIP_VERSION()),
                         textMessages.getOK_BUTTON(), updateListener);
             } else {
+                if (textMessages == null) {
+                    return;
+                }
                 // The same "#" rule applies to the no-update text.
                 String message = textMessages.getZIP_NO_UPDATE_ALERT_BODY();
                 dialogHelper.showDialog(textMessages.getCOMMON_MESSAGE(), (message.substring(0, message.indexOf("#")) + client.getAPP_VERSION() + "." + client.getZIP_VERSION()), textMessages
