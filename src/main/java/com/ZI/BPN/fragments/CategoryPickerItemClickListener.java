@@ -40,8 +40,7 @@ class CategoryPickerItemClickListener implements AdapterView.OnItemClickListener
         for (int i = 0; i < categories.size(); i++) {
 
             // Fills the shared answerCodes map with category name to ID pairs for the picked form.
-            DynamicFormFragment.answerCodes.put(picker.formCategories.getFORMS().get(position).getCATEGORIES().get(i).getC_NAME(), picker.formCategories.getFORMS().get
-                    (position).getCATEGORIES().get(i).getC_ID());
+            DynamicFormFragment.answerCodes.put(categories.get(i).getC_NAME(), categories.get(i).getC_ID());
         }
         String i_ID = this.editText.getI_CODE();
         AppLog.logError(CategoryPickerItemClickListener.class, "" + i_ID);
