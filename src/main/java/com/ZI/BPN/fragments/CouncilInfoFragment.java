@@ -161,10 +161,11 @@ public class CouncilInfoFragment extends Fragment implements
 		COUNCILS temp = (COUNCILS) SerializedObjectStore.loadObject(
 				COUNCILS.class.getSimpleName(), activity, extraCode);
 		List<COUNCIL> list = temp.getCOUNCILS();
-		// The stored list must be non-null and non-empty, because the first entry is read before
-		// the loop.
-		String address1 = list.get(0).getADDRESS();
-		AppLog.logError(CouncilInfoFragment.class, "address:" + address1);
+		// The stored list must be non-null. The first entry is logged only when the list has one.
+		if (!list.isEmpty()) {
+			String address1 = list.get(0).getADDRESS();
+			AppLog.logError(CouncilInfoFragment.class, "address:" + address1);
+		}
 		for (int i = 0; i < temp.getCOUNCILS().size(); i++) {
 
 			if (client.getDEF_COUNCIL_ID() != null) {
@@ -199,8 +200,8 @@ public class CouncilInfoFragment extends Fragment implements
 			map.addMarker(new MarkerOptions().position(council).title(address)
 					.icon(BitmapDescriptorFactory
 							.fromResource(R.drawable.pushpin))).showInfoWindow();
-			map.animateCamera(CameraUpdateFactory.newLatLngZoom(council, 20));
-			map.moveCamera(CameraUpdateFactory.zoomTo(17));
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(council, 20));
+			map.animateCamera(CameraUpdateFactory.zoomTo(17));
 
 		}
 	}
@@ -424,6 +425,8 @@ public class CouncilInfoFragment extends Fragment implements
 		}
 
 		View v1 = null;
+		layoutView = inflater.inflate(R.layout.council_info_layout,
+				container, false);
 		try {
 
 			// The category match is case-insensitive. With no match, category stays the empty one
@@ -438,7 +441,7 @@ public class CouncilInfoFragment extends Fragment implements
 
 			// Every page is built, but only the last view is kept. buildFieldContent runs again
 			// for each page. With zero pages v1 stays null, the exception is caught, and the
-			// previous layoutView is returned.
+			// layout is returned without a page.
 			for (int i = 0; i < category.getPAGES().size(); i++) {
 
 				v1 = pageBuilder.buildPage(category.getPAGES().get(i), category
@@ -451,8 +454,6 @@ public class CouncilInfoFragment extends Fragment implements
 			// the exception is caught below.
 			v1.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
 
-			layoutView = inflater.inflate(R.layout.council_info_layout,
-					container, false);
 			final LinearLayout parent = (LinearLayout) layoutView
 					.findViewById(R.id.dynamic_view);
 			parent.addView(v1);
@@ -468,13 +469,14 @@ public class CouncilInfoFragment extends Fragment implements
     
 	@Override
 	public void onDestroy() {
-		super.onDestroyView();
+		super.onDestroy();
 
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		layoutView = null;
 
 	}
 
