@@ -198,9 +198,11 @@ public class CouncilMapFragment extends Fragment implements View.OnClickListener
      googleMap.setOnInfoWindowClickListener(new MapMarkerClickListener(this));
      googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
      // This jumps to zoom 18 on lastLatLng, then animates out to zoom 12 around the same centre.
+     if(lastLatLng!=null) {
      googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng,18));
     
      googleMap.animateCamera( CameraUpdateFactory.zoomTo( 12 ) );
+     }
 
     }
     MapSupportFragment mapFragment;
@@ -342,6 +344,9 @@ FragmentActivity activity;
     public void onDestroy() {
 
         super.onDestroy();
+        mapView = null;
+        if (appContext == activity && activity != null)
+            appContext = activity.getApplicationContext();
 
     }
 
@@ -365,6 +370,7 @@ FragmentActivity activity;
     @Override
     public void onResume() {
           super.onResume();
+          attachMapFragment();
     }
 
     @Override
