@@ -217,11 +217,15 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				 // coordinates.
 				 if(MobileWorkerListFragment.listType.equals("Reports"))
 				 {
+					 if (dataHolders.get(0).getMw_reportLat() != null
+							 && dataHolders.get(0).getMw_reportLong() != null)
+					 {
 					 selectedLocation = new LatLng(
 								Double.parseDouble(dataHolders.get(0)
 										.getMw_reportLat()),
 								Double.parseDouble(dataHolders.get(0)
 										.getMw_reportLong()));
+					 }
 					 for (CursorDataHolder item : dataHolders) 
 					 {
 							// Items with no report latitude or no report name get no marker.
