@@ -2,6 +2,7 @@ package com.ZI.BPN.fragments;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -253,7 +254,9 @@ public class CouncillorDetailsFragment extends Fragment {
 				}catch(Exception e){}
 			} else if(url.startsWith("mailto:")){
 				Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-				activity.startActivity(mailIntent);                	
+				try{
+					activity.startActivity(mailIntent);
+				}catch(ActivityNotFoundException e){}
 			}else if(url.endsWith(".pdf")){
 				// PDFs are shown through the Google Docs viewer in a separate WebView
 				((ScrollView)view.getParent().getParent()).setVisibility(View.GONE);
@@ -263,11 +266,11 @@ public class CouncillorDetailsFragment extends Fragment {
 				pdfView.setVisibility(View.VISIBLE);
 				pdfView.getSettings().setJavaScriptEnabled(true);
 				pdfView.loadUrl(urlToPdfServer);
-				return false;
+				return true;
 
 			}else if (url.startsWith("http:") || url.startsWith("https:")) {					
 				view.loadUrl(url);
-				return false;
+				return true;
 			} 
 			return true;
 		}
@@ -358,7 +361,7 @@ public class CouncillorDetailsFragment extends Fragment {
 			ImageView bannerImage=(ImageView) view.findViewById(R.id.banner_img);
 			ImageView callBtn=(ImageView) view.findViewById(R.id.call_btn);
 			ImageView emailBtn=(ImageView) view.findViewById(R.id.email_btn);
-			if(tintColor!=null )
+			if(tintColor!=null && !tintColor.isEmpty())
 			{
 				callBtn.setColorFilter(Color.parseColor(tintColor),PorterDuff.Mode.SRC_ATOP);
 				emailBtn.setColorFilter(Color.parseColor(tintColor),PorterDuff.Mode.SRC_ATOP);
