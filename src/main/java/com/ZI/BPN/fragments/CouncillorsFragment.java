@@ -79,7 +79,7 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
 
         // The transaction is added to the back stack so that Back returns to this list.
         ft.addToBackStack((String) null);
-        ft.setTransition(8194);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.commit();
     }
 
@@ -231,7 +231,7 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
                 }
             }
             setListAdapter(new MemberAdapter());
-            getListView().setBackgroundColor(Color.parseColor(headerColor));
+            getListView().setBackgroundColor(Color.parseColor(headerColor != null && !headerColor.isEmpty() ? headerColor : ZIApplication.headerColor));
             getListView().setOnItemClickListener(this);
             getListView().setDivider(new ColorDrawable(Color.WHITE));
             getListView().setDividerHeight(2);
@@ -341,14 +341,14 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
             String img_url = "";
             try {
                 // Characters in the list stay as they are and others, such as spaces, are
-                // percent-encoded. If encoding throws, the empty string is loaded.
+                // percent-encoded. If encoding throws, no photo is loaded.
                 img_url = Uri.encode(wardMembers.get(pos).getPHOTO_URL(), "@#&=*+-_.,:!?()/~'%");
             } catch (Exception e) {
 
             }
             AppLog.logError(MemberAdapter.class, img_url + "");
             com.squareup.picasso.RequestCreator picassoRequest = Picasso.get()
-                    .load(img_url);
+                    .load(img_url == null || img_url.isEmpty() ? null : img_url);
             picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
             picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
             // imageSize comes from onCreateView, so rows must be bound after the view is built.
