@@ -43,7 +43,6 @@ class DateChangedListener implements DatePicker.OnDateChangedListener {
         } else {
             state.emptyValue = AppUtils.formatDate(date);
         }
-        state.emptyValue = AppUtils.formatDate(date);
 
     }
 }
