@@ -107,6 +107,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
             AppLog.logDebug(DraftReportAdapter.class, (new StringBuilder("TAB Name--------->")).append(s).toString());
             AppLog.logError(DraftReportAdapter.class, (new StringBuilder("Map Data:")).append(draftReports.get(i)).toString());
             String s1 = (String)((HashMap)draftReports.get(i)).get("draft_report_evidence");
+            holder.imageView.setImageResource(R.drawable.ic_launcher);
             // Videos ending in .3gp or .mp4 get a frame thumbnail of kind 1. Any other path is
             // decoded as an image file.
             if (s1 != null)
