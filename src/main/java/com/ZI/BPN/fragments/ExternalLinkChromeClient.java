@@ -1,5 +1,6 @@
 package com.ZI.BPN.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -23,8 +24,15 @@ class ExternalLinkChromeClient extends WebChromeClient {
             Message message) {
             // Opens the link that asked for a new window in an external viewer instead.
             String url = webview.getHitTestResult().getExtra();
+            if (url == null) {
+                return false;
+            }
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            CouncillorDetailsFragment.activity.startActivity(intent);
+            try {
+                CouncillorDetailsFragment.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app can view this link; no new window is opened.
+            }
             // Returning false tells WebView no new window was created, so the window message is
             // never sent back.
             return false;
