@@ -325,6 +325,8 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
                 json = client.postJson(encryptedJson);
             } catch (Exception e) {
                 // A failed request leaves the result null
+                AppLog.logError(getClass(), "iGetFacilitySlots failed: " + e);
+                e.printStackTrace();
             }
             return json;
 
@@ -339,13 +341,19 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
                 progressDialog.dismiss();
                 progressDialog=null;
             }
-            // A null response throws inside this try, so nothing is marked and slotsData keeps its
-            // earlier value.
+            // A failed request shows the connection message.
+            if (response == null) {
+                new AlertDialog.Builder(FacilityCalendarViewActivity.this).setTitle(ZIApplication.textMessages.getCOMMON_MESSAGE()).setMessage(ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET()).setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), null).show();
+                return;
+            }
+            // A malformed response throws inside this try, so nothing is marked and slotsData
+            // keeps its earlier value.
             try {
                 Gson gson = new Gson();
                 slotsData = gson.fromJson( response.toString(),P_PAYMENT_TRANS_DETAILS_DATA.class );
                 AppLog.logError(getClass()," Response: "+slotsData.getLIST().size());
-                AppLog.logError(getClass()," Response: "+slotsData.getLIST().get(0).getSLOT_ID());
+                if(!slotsData.getLIST().isEmpty())
+                    AppLog.logError(getClass()," Response: "+slotsData.getLIST().get(0).getSLOT_ID());
                 markSlotDates(slotsData); // Mark the dates that have slots
             } catch (Exception e) {
                 e.printStackTrace();
@@ -397,6 +405,8 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
                 json = client.postJson(encryptedJson);
             } catch (Exception e) {
                 // A failed request leaves the result null
+                AppLog.logError(getClass(), "iReserveSlots failed: " + e);
+                e.printStackTrace();
             }
             return json;
 
@@ -412,7 +422,7 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
             try {
                 // Success needs both keys and P_RESULT equal to 1. Anything else gets the dismiss
                 // listener.
-                if(response.has("P_MESSAGE") && response.has("P_RESULT") && response.getInt("P_RESULT")==1) {
+                if(response!=null && response.has("P_MESSAGE") && response.has("P_RESULT") && response.getInt("P_RESULT")==1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FacilityCalendarViewActivity.this);
                     AlertDialog alertDialog = builder.create();
                     alertDialog.setTitle(ZIApplication.textMessages.getCOMMON_MESSAGE());
@@ -425,9 +435,9 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FacilityCalendarViewActivity.this);
                     AlertDialog alertDialog = builder.create();
                     alertDialog.setTitle(ZIApplication.textMessages.getCOMMON_MESSAGE());
-                    // A missing P_MESSAGE throws here, and a null response throws at the check
-                    // above. Both end in the catch with no dialog shown.
-                    alertDialog.setMessage(response.getString("P_MESSAGE"));
+                    // A failed request shows the connection message. A missing P_MESSAGE throws
+                    // here and ends in the catch with no dialog shown.
+                    alertDialog.setMessage(response==null ? ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET() : response.getString("P_MESSAGE"));
                     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, ZIApplication.textMessages.getOK_BUTTON(), new FacilityDismissListener(this));
                     alertDialog.show();
                 }
@@ -513,7 +523,7 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
 
             Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
-            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getWidth() - margin), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), radius, radius, paint);
             // Picasso expects the source to be recycled when a different bitmap is returned.
             // Output is always new here.
             if (source != output) {
