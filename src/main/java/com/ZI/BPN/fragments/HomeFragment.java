@@ -22,6 +22,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
@@ -130,6 +131,7 @@ public class HomeFragment extends ListFragment
     FragmentActivity activity;
     private SharedPreferences prefs;
     private EditText searchField;
+    private TextWatcher searchWatcher;
     private TEXT_MESSAGES textMessages;
     private long sessionStartTime;
     private static final SparseArray<Double> coordinateCache = new SparseArray<>();
@@ -450,8 +452,8 @@ public class HomeFragment extends ListFragment
             // SETTINGS and ABOUT_US categories open CategoryFragment and return with their own
             // transaction.
             if (selectedCategory.getC_ID() != null && selectedCategory.getC_CODE() != null
-                    && selectedCategory.getC_CODE().equalsIgnoreCase("SETTINGS")
-                    || selectedCategory.getC_CODE().equalsIgnoreCase("ABOUT_US")) {
+                    && (selectedCategory.getC_CODE().equalsIgnoreCase("SETTINGS")
+                    || selectedCategory.getC_CODE().equalsIgnoreCase("ABOUT_US"))) {
                 String cat_Setting = String.valueOf(selectedCategory);
                 AppLog.logError(HomeFragment.class, "Selcted Category for Settings------------------->" + cat_Setting);
                 CategoryPageFragment catFragment = new CategoryPageFragment(activity, selectedCategory);
@@ -464,14 +466,14 @@ public class HomeFragment extends ListFragment
                 transaction1.addToBackStack((String) null);
                 transaction1.commit();
                 return;
-            } else if (selectedCategory.getC_CODE().equalsIgnoreCase("COUNCIL_DETAILS")) {
+            } else if ("COUNCIL_DETAILS".equalsIgnoreCase(selectedCategory.getC_CODE())) {
                 Fragment councilInfoFragment = new CouncilInfoFragment();
                 transaction = activity.getSupportFragmentManager()
                         .beginTransaction();
                 transaction.replace(R.id.realtabcontent, councilInfoFragment, tab_bean.getTAB_NAME());
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
-            } else if (selectedCategory.getC_CODE().equalsIgnoreCase("USER_DETAILS_ANON")) {
+            } else if ("USER_DETAILS_ANON".equalsIgnoreCase(selectedCategory.getC_CODE())) {
 
                 UserDetailsFragment2 mFragment = new UserDetailsFragment2();
                 FragmentTransaction transaction_temp = activity.getSupportFragmentManager().beginTransaction();
@@ -479,7 +481,7 @@ public class HomeFragment extends ListFragment
                 transaction_temp.addToBackStack((String) null);
                 transaction_temp.commit();
                 return;
-            } else if (selectedCategory.getC_CODE().equalsIgnoreCase("USER_DETAILS")) {
+            } else if ("USER_DETAILS".equalsIgnoreCase(selectedCategory.getC_CODE())) {
 
                 Fragment userInfoFragment = new UserDetailsFragment3();
                 transaction = activity.getSupportFragmentManager()
@@ -703,7 +705,7 @@ public class HomeFragment extends ListFragment
                         .beginTransaction();
 
                 transaction1.replace(R.id.realtabcontent, new DraftReportsFragment());
-                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction1.addToBackStack((String) null);
                 transaction1.commit();
 
@@ -858,7 +860,7 @@ public class HomeFragment extends ListFragment
                 // The first category with C_CODE "WASTE_DATA" that survives filtering is used.
                 String wasteworker_id = AppUtils.getClient(activity).getForms().getMOBILE_WORKER_FORMS();
                 ROOT_COMPONENT root_component = (ROOT_COMPONENT) SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), activity, "_" + wasteworker_id);
-                ArrayList<CATEGORY> categoryArrayList = root_component.getFORMS().getCATEGORIES();
+                ArrayList<CATEGORY> categoryArrayList = root_component != null ? root_component.getFORMS().getCATEGORIES() : new ArrayList<CATEGORY>();
 
                 ArrayList<CATEGORY> filteredCategories = filterCategories(categoryArrayList);
 
@@ -879,7 +881,7 @@ public class HomeFragment extends ListFragment
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     editor.putString("category_id", selectedCategory.getC_ID());
                     editor.putString("category_name", selectedCategory.getC_NAME());
-                    editor.putString("form_id", mTabs.getF_ID());
+                    editor.putString("form_id", wasteworker_id);
                     editor.commit();
 
 
@@ -1930,26 +1932,33 @@ public class HomeFragment extends ListFragment
 
         String s1 = displayView;
         AppLog.logError(HomeFragment.class, "----Display View----" + s1);
+        if (searchWatcher != null) {
+            searchField.removeTextChangedListener(searchWatcher);
+        }
         // A null displayView skips this check and uses the default list adapter below. An empty
         // value also gets the list layout.
         if (displayView != null && (displayView.equalsIgnoreCase("LIST_VIEW") || displayView.isEmpty())) {
             listAdapter = new ListTabAdapter();
             showGridAdapter(listAdapter);
-            searchField.addTextChangedListener(new ListTabSearchWatcher(this));
+            searchWatcher = new ListTabSearchWatcher(this);
+            searchField.addTextChangedListener(searchWatcher);
         } else if (displayView != null && displayView.equalsIgnoreCase("GRID_VIEW")) {
 
             gridAdapter = new GridTabAdapter();
             showGridAdapter(gridAdapter);
-            searchField.addTextChangedListener(new GridTabSearchWatcher(this));
+            searchWatcher = new GridTabSearchWatcher(this);
+            searchField.addTextChangedListener(searchWatcher);
 
         } else if (displayView != null && displayView.equalsIgnoreCase("PHOTO_VIEW")) {
             PhotoTabAdapter photoTabAdapter = new PhotoTabAdapter();
             showPhotoAdapter(photoTabAdapter);
-            searchField.addTextChangedListener(new PhotoTabSearchWatcher(this));
+            searchWatcher = new PhotoTabSearchWatcher(this);
+            searchField.addTextChangedListener(searchWatcher);
         } else {
             listAdapter = new ListTabAdapter();
             showGridAdapter(listAdapter);
-            searchField.addTextChangedListener(new ListTabSearchWatcher(this));
+            searchWatcher = new ListTabSearchWatcher(this);
+            searchField.addTextChangedListener(searchWatcher);
 
 
         }
@@ -2073,6 +2082,9 @@ public class HomeFragment extends ListFragment
         CLIENT client = AppUtils.getClient(activity);
         if (client.getWASTE_FORM_ID() != null && client.getWASTE_CATEGORY_ID() != null) {
             ROOT_COMPONENT root_component = (ROOT_COMPONENT) SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), activity, "_" + client.getWASTE_FORM_ID());
+            if (root_component == null) {
+                return;
+            }
             ArrayList<CATEGORY> categories = root_component.getFORMS().getCATEGORIES();
 
             ArrayList<CATEGORY> filteredCategories = filterCategories(categories);
@@ -2267,7 +2279,7 @@ public class HomeFragment extends ListFragment
                 // Any exception during the request leaves rootObj null.
                 rootObj = dataManager.postJson(AppUtils.encryptRequest(activity, knowledgeDataJson.toString()));
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
             return rootObj;
         }
@@ -2284,7 +2296,11 @@ public class HomeFragment extends ListFragment
             try {
 
                 AppLog.logError(getClass(),"Result:" + result);
-                if(result !=null && (result.has("P_RESULT")) && (result.getInt("P_RESULT")==0)){
+                if (result == null) {
+                    DialogHelper dialogHelper = new DialogHelper(activity);
+                    dialogHelper.showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), ZIApplication.textMessages.getOK_BUTTON(), new DismissAdapterListener(this));
+                }
+                else if(result !=null && (result.has("P_RESULT")) && (result.getInt("P_RESULT")==0)){
                     DialogHelper dialogHelper = new DialogHelper(activity);
                     dialogHelper.showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), ZIApplication.textMessages.getOK_BUTTON(), new DismissAdapterListener(this));
                 }
