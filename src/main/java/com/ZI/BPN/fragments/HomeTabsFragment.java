@@ -238,7 +238,7 @@ public class HomeTabsFragment extends ListFragment{
 		}
 		for(int i=0;i<al.size();i++)
 		{
-			String parentId=tab.getTAB_ID();
+			String parentId=tab!=null ? tab.getTAB_ID() : null;
 			AppLog.logError(getClass(),"Parent ID:"+parentId);
 			String childId=al.get(i).getPARENT_TAB_ID();
 			AppLog.logError(getClass(),"Child ID:"+childId);
@@ -298,7 +298,7 @@ public class HomeTabsFragment extends ListFragment{
 		
 		// An "fa-" icon name becomes a string resource name by swapping hyphens, e.g.
 		// "fa-map-marker" to "fa_map_marker". Any other value falls back to fa_info_circle_o.
-		TextAppearanceDrawable icon  = AppUtils.createIconView(activity, AppUtils.getStringResourceId(activity, (tab.getICON_URL() != null && tab.getICON_URL().startsWith("fa-") ) ? tab.getICON_URL().replace("-", "_")  : "fa_info_circle_o"  ));                
+		TextAppearanceDrawable icon  = AppUtils.createIconView(activity, AppUtils.getStringResourceId(activity, (tab != null && tab.getICON_URL() != null && tab.getICON_URL().startsWith("fa-") ) ? tab.getICON_URL().replace("-", "_")  : "fa_info_circle_o"  ));                
 		icon.setTextColor(fontColor);
 		headerImageView.setImageDrawable(icon);
 
@@ -511,7 +511,7 @@ public class HomeTabsFragment extends ListFragment{
 					}else{
 						intent= new Intent(activity, LoneWorkerOptions.class); 
 					}					
-				}else if(tab.getLOCAL_VIEW().equalsIgnoreCase("DRAFT_REPORTS"))
+				}else if(tab.getLOCAL_VIEW() != null && tab.getLOCAL_VIEW().equalsIgnoreCase("DRAFT_REPORTS"))
 				{
 					AppLog.logError(getClass(), "Launch Local View");
 					// Drafts are stored per user, under a key suffixed with "_" and the user id.
@@ -724,11 +724,11 @@ public class HomeTabsFragment extends ListFragment{
 			myFragment=new NestedTabsFragment();
 			((NestedTabsFragment)myFragment).setSelectedTab(tab);
 
-		}else if( (category.getC_ID()!=null && category.getC_CODE()!=null && category.getC_CODE().equalsIgnoreCase("SETTINGS")) || category.getC_CODE().equalsIgnoreCase("ABOUT_US")){
+		}else if( (category.getC_ID()!=null && category.getC_CODE()!=null && category.getC_CODE().equalsIgnoreCase("SETTINGS")) || "ABOUT_US".equalsIgnoreCase(category.getC_CODE())){
 			AppLog.logError(getClass(),"Selcted Category for Settings------------------->"+category);
 			myFragment=new CategoryPageFragment(activity,category);	
 
-		}else if(category.getC_CODE().equalsIgnoreCase("COUNCIL_DETAILS")){
+		}else if("COUNCIL_DETAILS".equalsIgnoreCase(category.getC_CODE())){
 
 			// Council details and anonymous user details use their own transaction with no tag and
 			// return here.
@@ -740,7 +740,7 @@ public class HomeTabsFragment extends ListFragment{
 			return;
 
 		}	
-		else if( category.getC_CODE().equalsIgnoreCase("USER_DETAILS_ANON"))//user details anon
+		else if( "USER_DETAILS_ANON".equalsIgnoreCase(category.getC_CODE()))//user details anon
 		{
 
 			FragmentManager fm=activity.getSupportFragmentManager();
@@ -752,7 +752,7 @@ public class HomeTabsFragment extends ListFragment{
 			return;
 
 		}
-		else if( category.getC_CODE().equalsIgnoreCase("USER_DETAILS"))//user details
+		else if( "USER_DETAILS".equalsIgnoreCase(category.getC_CODE()))//user details
 		{
 			myFragment=new UserDetailsFragment();
 		}
@@ -1021,7 +1021,7 @@ public class HomeTabsFragment extends ListFragment{
 
 			
 			int img;
-			if(showIcon != null && !showIcon.isEmpty() && showIcon.equals("1") && tabs.get(position).getICON_URL().startsWith("fa-"))
+			if(showIcon != null && !showIcon.isEmpty() && showIcon.equals("1") && tabs.get(position).getICON_URL() != null && tabs.get(position).getICON_URL().startsWith("fa-"))
 			{
 				img=AppUtils.getStringResourceId(activity, tabs.get(position).getICON_URL().replace("-", "_"));
 			}
@@ -1225,7 +1225,7 @@ public class HomeTabsFragment extends ListFragment{
 			String urlType=tabs.get(position).getURL_TYPE();
 			AppLog.logDebug(getClass(), "TAB Name--------->"+nameOfTab+"----------"+urlType);			
 
-			if(showIcon != null && !showIcon.isEmpty() && showIcon.equalsIgnoreCase("1") && tabs.get(position).getICON_URL().startsWith("fa-"))
+			if(showIcon != null && !showIcon.isEmpty() && showIcon.equalsIgnoreCase("1") && tabs.get(position).getICON_URL() != null && tabs.get(position).getICON_URL().startsWith("fa-"))
 			{			
 				int img=AppUtils.getStringResourceId(activity, tabs.get(position).getICON_URL().replace("-", "_"));
 				TextAppearanceDrawable icon  = AppUtils.createIconView(activity, img);                
@@ -1418,6 +1418,7 @@ public class HomeTabsFragment extends ListFragment{
 				json=webservice.postJson(data);			
 
 			}catch(Exception e){
+				AppLog.logError(getClass(), "Knowledge data request failed: "+e);
 			}
 			// Any exception while building or sending the request leaves json null.
 			return json;
@@ -1440,16 +1441,20 @@ public class HomeTabsFragment extends ListFragment{
 			{
 				AppLog.logError(getClass(),"Result:"+result);
 
+				// A null result means the request failed, and a connection message is shown.
+				if(result==null)
+				{
+					showMessageDialog(ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), ZIApplication.textMessages.getCOMMON_ALERT());
+				}
 				// P_RESULT 0 counts as a failure, and its P_MESSAGE is shown.
-				if(result!=null && result.has("P_RESULT") && result.getInt("P_RESULT")==0)
+				else if(result!=null && result.has("P_RESULT") && result.getInt("P_RESULT")==0)
 				{
 					DialogHelper dialogHelper=new DialogHelper(activity);
 					dialogHelper.showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), ZIApplication.textMessages.getOK_BUTTON(), se_dismiss);
 				}
 				else
 				{
-					// A null result also lands here; result.toString() throws, the catch prints
-					// it, and nothing opens.
+					// The result is parsed as knowledge data and the list screen opens.
 					com.google.gson.Gson gsonFeedMsg = new com.google.gson.Gson();
 
 
@@ -1543,10 +1548,11 @@ public class HomeTabsFragment extends ListFragment{
 			gridView.setVisibility(View.GONE);
 			setSingleColumnAdapter(new TabListAdapter());				
 		}
-		// bgColor, when set, must be a string Color.parseColor accepts, or this throws.
-		int colour = Color.parseColor(bgColor != null ? bgColor : ZIApplication.headerColor);
+		// bgColor, when non-empty, must be a string Color.parseColor accepts, or this throws.
+		int colour = Color.parseColor(bgColor != null && !bgColor.isEmpty() ? bgColor : ZIApplication.headerColor);
 		 
-		getListView().setBackgroundColor(colour);
+		if(getView() != null)
+			getListView().setBackgroundColor(colour);
 
 	}
 
