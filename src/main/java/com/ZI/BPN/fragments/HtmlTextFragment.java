@@ -40,10 +40,9 @@ import com.zi.KanhaMedicalCentre.R;
  */
 public class HtmlTextFragment extends Fragment {
     /**
-     * Static, so it is shared by every instance; set in onAttach and used by the inner
-     * WebViewClient.
+     * Set in onAttach and used by the inner WebViewClient.
      */
-    static FragmentActivity activity;
+    FragmentActivity activity;
     private static TEXT_MESSAGES textMessages;
     private String backgroundColorOverride;
     DialogInterface.OnClickListener loginRequiredListener = new DismissNcDialogListener(this);
@@ -120,11 +119,14 @@ public class HtmlTextFragment extends Fragment {
                 }
             } else if (url.startsWith("mailto:")) {
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(url));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (Exception ex) {
+                }
             } else if (url.endsWith(".pdf")) {
                 // PDFs are opened in an external viewer through Google's document viewer page,
                 // which shows them as HTML.
-                url = "http://docs.google.com/gview?embedded=true&url=" + url;
+                url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(Uri.parse(url), "text/html");
                 startActivity(intent);
@@ -155,11 +157,11 @@ public class HtmlTextFragment extends Fragment {
     }
 
     /**
-     * Stores the activity statically for the WebViewClient and the dialogs.
+     * Stores the activity for the WebViewClient and the dialogs.
      */
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        HtmlTextFragment.activity = (FragmentActivity) activity;
+        this.activity = (FragmentActivity) activity;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -289,11 +291,11 @@ public class HtmlTextFragment extends Fragment {
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.setWebChromeClient(new OpenLinkChromeClient(this));
         this.webView.setWebViewClient(new HtmlWebViewClient());
-        String text = this.tab.getHTML_CONTENT();
+        String text = this.tab != null ? this.tab.getHTML_CONTENT() : null;
         // With custom tab backgrounds, the content is wrapped in a full page that carries the
         // shared head style.
         if (ZIApplication.customTabsBackground) {
-            text = "<html>" + ZIApplication.htmlHeadStyle + "<body>" + this.tab.getHTML_CONTENT() + "</body>" + "</html>";
+            text = "<html>" + ZIApplication.htmlHeadStyle + "<body>" + text + "</body>" + "</html>";
         }
         this.webView.loadDataWithBaseURL("", text, "text/html", "utf-8", null);
 

@@ -18,7 +18,7 @@ class OpenLinkChromeClient extends WebChromeClient {
      * WebView that no new window was created.
      */
     public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
-        HtmlTextFragment.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webView.getHitTestResult().getExtra())));
+        this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webView.getHitTestResult().getExtra())));
         return false;
     }
 }
