@@ -17,9 +17,14 @@ class IntRangeValidator extends DynamicFormFragment.TextChangeWatcher {
     @Override
     public void onTextEntered(CustomEditText text, String s) {
         if (s != null && !s.isEmpty() && text.getI_MIN_VAL() != null && text.getI_MAX_VAL() != null) {
-            // This parses the field's text rather than s, so non-numeric text throws. Bounds are
+            // This parses the field's text rather than s; text that is not a whole int is skipped. Bounds are
             // inclusive: with min 1 and max 10, 0 and 11 show the error but 10 does not.
-            int value = Integer.parseInt(text.getText().toString());
+            int value;
+            try {
+                value = Integer.parseInt(text.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (value < Integer.parseInt(text.getI_MIN_VAL()) || value > Integer.parseInt(text.getI_MAX_VAL())) {
                 validator.showMessageDialog(text.getI_ERR_MSG(), field);
             }
