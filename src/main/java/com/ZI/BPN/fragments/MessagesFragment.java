@@ -264,6 +264,10 @@ public class MessagesFragment extends ListFragment {
                 holder = (MessageViewHolder) convertView.getTag();
             }
             TypefaceUtils.applyTypeface(holder.layout);
+            message = null;
+            sentTime = null;
+            holder.title.setText("");
+            holder.desc.setText("");
             try {
                 // MESSAGE and SENT_ON are each optional per entry and are read separately.
                 if (messages.getJSONObject(index).has("MESSAGE")) {
