@@ -19,6 +19,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,6 +175,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
      */
     private String finalTaskStatusCodes = "";
     public EditText searchField;
+    private TextWatcher searchWatcher;
     private StringBuffer serverFileUrls = new StringBuffer();
     private String draftTaskId = "";
     DialogInterface.OnClickListener loginRequiredListener = new TdDialogDismissListener(
@@ -894,6 +896,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
         AppLog.logInfo(MobileWorkerListFragment.class, "Count" + cursor.getColumnCount());
         ArrayList<CursorDataHolder> updateReportListt = parseCursorRows(cursor);
         showReportList(updateReportListt);
+        sqLiteDatabase.close();
     }
 
     /**
@@ -916,6 +919,8 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        sqLiteDatabase.close();
         return reportIds;
     }
 
@@ -1226,6 +1231,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         sqLiteDatabase.close();
         SharedPreferences prefs = PreferenceManager
 
@@ -1605,15 +1611,14 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
     }
 
     /**
-     * Position 0 never opens anything. Row data is read at position - 1 from reportList, which
-     * holds the filtered rows.
+     * Row data is read at position from reportList, which holds the filtered rows.
      */
     @Override
     public void onListItemClick(ListView listView, View v, int position, long id) {
         AppLog.logDebug(MobileWorkerListFragment.class, "Clicked Position " + position);
         AppUtils.hideKeyboard(activity, listView);
-        if (reportList.size() > 0 && position > 0) {
-            int index = position - 1;
+        if (reportList.size() > 0 && position >= 0) {
+            int index = position;
             String category_Name = reportList.get(index).getMw_reportNameTxtVw();
             AppLog.logDebug(MobileWorkerListFragment.class, "category_Name" + category_Name);
 
@@ -1745,7 +1750,11 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     AppLog.logDebug(LoadListTask.class, "*********TIME IS REFRESHED***********");
                 }
 
-                searchField.addTextChangedListener(new ReportSearchWatcher(LoadListTask.this));
+                if (searchWatcher != null) {
+                    searchField.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new ReportSearchWatcher(LoadListTask.this);
+                searchField.addTextChangedListener(searchWatcher);
             }
         }
     }
@@ -2024,6 +2033,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 }
             } while (imagesCursor.moveToNext());
         }
+        imagesCursor.close();
         sqLiteDatabase.close();
         return imagePathList;
     }
@@ -2517,6 +2527,9 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     imgPath = items.get(position)
                             .getMw_incidentImageVw();
                 }
+                if (imagesCursor != null) {
+                    imagesCursor.close();
+                }
 
                 // Only paths containing "http:" go through Picasso. Other non-empty paths are read
                 // as local files, and missing files are left as they are.
@@ -2578,7 +2591,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
 
                 } else {
                     try {
-                        File file = new File((getTaskStatusIcon(lifecycleid)));
+                        File file = new File(lifecycleid);
 
                         if (file.exists()) {
                             Bitmap croppedImage = BitmapFactory
@@ -2769,9 +2782,15 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
 
                     // Each file in "<files dir>/iMWIncident" is parsed. Files that parse to
                     // REJECT_REPORTS_TASKS name reports and tasks to delete locally.
-                    for (File file : folder.listFiles()) {
-                        Object REPORTS_TASK = MobileDataSync.parseJsonFile(staticContext, file.getName(),
-                                new FileInputStream(file), true);
+                    File[] syncFiles = folder.listFiles();
+                    for (File file : syncFiles != null ? syncFiles : new File[0]) {
+                        Object REPORTS_TASK = null;
+                        try {
+                            REPORTS_TASK = MobileDataSync.parseJsonFile(staticContext, file.getName(),
+                                    new FileInputStream(file), true);
+                        } catch (Exception parseError) {
+                            parseError.printStackTrace();
+                        }
 
                         if (REPORTS_TASK instanceof REJECT_REPORTS_TASKS) {
 
