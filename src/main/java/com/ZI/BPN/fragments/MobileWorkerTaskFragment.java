@@ -130,8 +130,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 	String tabTextColor=null;
 	String headerFontColor=null;
 	/**
-	 * Static, so the view outlives a single fragment instance and onCreateView must detach it
-	 * first.
+	 * Static; it is cleared in onDestroyView, and onCreateView detaches any earlier one first.
 	 */
 	private static View cachedRootView;
 	private TEXT_MESSAGES textMessages;
@@ -250,8 +249,9 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 			// The mobile worker form tree is stored under "_" + the client's MOBILE_WORKER_FORMS
 			// id. Without an MW_TASK_UPDATE category, category stays empty and createPage builds
 			// nothing.
-			rootComponent=(ROOT_COMPONENT) SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), activity,"_"+client.getForms().getMOBILE_WORKER_FORMS());
-			if(rootComponent.getFORMS() != null && rootComponent.getFORMS().getCATEGORIES() != null)
+			if(client!=null&&client.getForms()!=null)
+				rootComponent=(ROOT_COMPONENT) SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), activity,"_"+client.getForms().getMOBILE_WORKER_FORMS());
+			if(rootComponent!=null && rootComponent.getFORMS() != null && rootComponent.getFORMS().getCATEGORIES() != null)
 			{
 				for (int i = 0; i < rootComponent.getFORMS().getCATEGORIES().size(); i++) 
 				{
@@ -462,6 +462,12 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 				}while (cursorProgress.moveToNext());
 			}catch (Exception e) {
 				// an empty history ends here
+			}
+			finally
+			{
+				if(cursorProgress!=null)
+					cursorProgress.close();
+				database.close();
 			}
 
 			// Without history rows nothing is shown and nothing is committed.
@@ -837,7 +843,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 								{
 									String date=editText.getText().toString();
 									AppLog.logError(MobileWorkerTaskFragment.class, "date value---->" + (date));
-									if(editText.getI_IS_REQUIRED().equalsIgnoreCase("1")&&editText.getText()==null)
+									if(editText.getI_IS_REQUIRED().equalsIgnoreCase("1")&&(editText.getText()==null||editText.getText().toString().equals("")))
 									{
 										missingRequiredFields.add(editText.getI_CODE());
 										isValid=false;
@@ -1460,6 +1466,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 	public void onDestroyView()
 	{
 		super.onDestroyView();
+		cachedRootView=null;
 		Fragment fragment=activity.getSupportFragmentManager().findFragmentById(R.id.map);
 		FragmentTransaction transaction=activity.getSupportFragmentManager().beginTransaction();
 		if(fragment!=null)
@@ -1632,11 +1639,20 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 	public void onResume() 
 	{
 		super.onResume();
-		// Every resume appends one more OVERVIEW page to segDetailsParent and one more PLANNING
-		// page to segPlanningParent, and the earlier children are kept. validateSegments then
-		// walks every copy, and later copies overwrite earlier ones in localValues.
-		segDetailsParent.addView(createPage("OVERVIEW",taskInfo));
-		segPlanningParent.addView(createPage("PLANNING",taskInfo));
+		// The OVERVIEW and PLANNING pages are added only while their parents are still empty and
+		// a matching page exists, so a later resume keeps the pages already shown.
+		if(segDetailsParent.getChildCount()==0)
+		{
+			View overviewPage=createPage("OVERVIEW",taskInfo);
+			if(overviewPage!=null)
+				segDetailsParent.addView(overviewPage);
+		}
+		if(segPlanningParent.getChildCount()==0)
+		{
+			View planningPage=createPage("PLANNING",taskInfo);
+			if(planningPage!=null)
+				segPlanningParent.addView(planningPage);
+		}
 
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
 		if(drawer != null){
