@@ -11,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -77,6 +78,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 	private GridView gridView;
 	private TEXT_MESSAGES textMessages;
 	private EditText searchField;
+	private TextWatcher searchWatcher;
 	private CLIENT_PARAMS clientParams;
 	private String brandColour;
 	ROOT_COMPONENT rootComponent = new ROOT_COMPONENT();
@@ -313,11 +315,12 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 
 		if (selectedTab != null && selectedTab.getTAB_ARRAY_COLOR() != null) {
 			String color_list = selectedTab.getTAB_ARRAY_COLOR();
-			// TAB_ARRAY_COLOR is a comma-separated list and entries are not trimmed.
-			// "#FF0000,#00FF00" gives two colours, but "#FF0000, #00FF00" leaves a leading space,
-			// which Color.parseColor rejects when the cell is drawn.
+			// TAB_ARRAY_COLOR is a comma-separated list and each entry is trimmed.
+			// "#FF0000,#00FF00" and "#FF0000, #00FF00" both give two colours.
 			List<String> colors_list = Arrays.asList(color_list.split(","));
-			colorList.addAll(new ArrayList<String>(colors_list));
+			for (String colour : colors_list) {
+				colorList.add(colour.trim());
+			}
 		}
 
 		int num = categories.size();
@@ -388,15 +391,15 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 					.setBackgroundColor(Color
 							.parseColor(ZIApplication.headerColor));
 		}
-		// From here on selectedTab is dereferenced without a check, so this view needs a tab even
-		// though the background colour above has a fallback. Header colour priority is
+		// Without a tab the header uses the app text colour and the default icon, as the
+		// background colour above uses its fallback. Header colour priority is
 		// HEADER_FONT_IMAGE_COLOR, then TAB_TEXT_COLOR, then the app text colour.
-		if (selectedTab.getHEADER_FONT_IMAGE_COLOR() != null
+		if (selectedTab != null && selectedTab.getHEADER_FONT_IMAGE_COLOR() != null
 				&& !selectedTab.getHEADER_FONT_IMAGE_COLOR().isEmpty()) {
 			headerTitle.setTextColor(Color.parseColor(selectedTab.getHEADER_FONT_IMAGE_COLOR()));
 			imageView.setColorFilter(Color.parseColor(selectedTab.getHEADER_FONT_IMAGE_COLOR()), PorterDuff.Mode.SRC_ATOP);
 		}
-		else if (selectedTab.getTAB_TEXT_COLOR() != null && !selectedTab.getTAB_TEXT_COLOR().isEmpty()) {
+		else if (selectedTab != null && selectedTab.getTAB_TEXT_COLOR() != null && !selectedTab.getTAB_TEXT_COLOR().isEmpty()) {
 			headerTitle.setTextColor(Color.parseColor(selectedTab.getTAB_TEXT_COLOR()));
 			imageView.setColorFilter(Color.parseColor(selectedTab.getTAB_TEXT_COLOR()), PorterDuff.Mode.SRC_ATOP);
 		}
@@ -418,7 +421,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 		layoutParams.setMargins(0, 0, 0, 1);
 		layout_content.setLayoutParams(layoutParams);
 		
-		if (AppUtils.isNetworkAvailable(host) && (URLUtil.isValidUrl(selectedTab.getICON_URL()))) {
+		if (AppUtils.isNetworkAvailable(host) && selectedTab != null && (URLUtil.isValidUrl(selectedTab.getICON_URL()))) {
 			RequestCreator builder = Picasso.get().load(selectedTab.getICON_URL());
 			builder.placeholder(getResources().getDrawable(R.drawable.loading));
 			builder.error(getResources().getDrawable(R.drawable.ic_launcher));
@@ -430,7 +433,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 		int iconId;
 		// A "fa-" name maps to a string resource by turning hyphens into underscores, so "fa-home"
 		// looks up "fa_home". Any other value uses fa_info_circle_o.
-		if (selectedTab.getICON_URL() != null
+		if (selectedTab != null && selectedTab.getICON_URL() != null
 				&& selectedTab.getICON_URL().startsWith("fa-")) {
 			iconId = AppUtils.getStringResourceId(host, selectedTab
 					.getICON_URL().replace("-", "_"));
@@ -471,6 +474,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 	@Override
 	public void onResume() {
 		if (searchField != null) {
+			searchField.removeTextChangedListener(searchWatcher);
 			searchField.setText("");
 		}
 
@@ -489,7 +493,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 
 			listAdapter = new ListAdapter();
 			bindGridAdapter(listAdapter);
-			searchField.addTextChangedListener(new ListSearchWatcher(this));
+			searchField.addTextChangedListener(searchWatcher = new ListSearchWatcher(this));
 		} else if (selectedTab != null
 				&& selectedTab.getDISPLAY_VIEW() != null
 				&& selectedTab.getDISPLAY_VIEW().equalsIgnoreCase(
@@ -497,19 +501,19 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 
 			gridAdapter = new GridAdapter();
 			bindGridAdapter(gridAdapter);
-			searchField.addTextChangedListener(new GridSearchWatcher(this));
+			searchField.addTextChangedListener(searchWatcher = new GridSearchWatcher(this));
 		} else if (selectedTab != null
 				&& selectedTab.getDISPLAY_VIEW() != null
 				&& selectedTab.getDISPLAY_VIEW().equalsIgnoreCase(
 						"PHOTO_VIEW")) {
 			PhotoAdapter photoAdapter = new PhotoAdapter();
 			bindPhotoAdapter(photoAdapter);
-			searchField.addTextChangedListener(new PhotoSearchWatcher(this));
+			searchField.addTextChangedListener(searchWatcher = new PhotoSearchWatcher(this));
 		} else {
 
 			listAdapter = new ListAdapter();
 			bindGridAdapter(listAdapter);
-			searchField.addTextChangedListener(new ListSearchWatcher(this));
+			searchField.addTextChangedListener(searchWatcher = new ListSearchWatcher(this));
 		}
 		if (selectedTab != null && selectedTab.getTAB_BG_COLOR() != null) {
 			getListView().setBackgroundColor(
