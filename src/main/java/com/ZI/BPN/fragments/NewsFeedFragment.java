@@ -63,6 +63,8 @@ public class NewsFeedFragment extends ListFragment {
 	static String feedType = "News";
 	private Tab tab;
 	private long lastResumeTime;
+	private String pageFeedUrl;
+	private String pageFeedType;
 
 	public NewsFeedFragment() {
 		super();
@@ -71,7 +73,10 @@ public class NewsFeedFragment extends ListFragment {
 	public static NewsFeedFragment newInstance(String type, String url){
 		feedType = type;
 		feedUrl = url;
-		return new NewsFeedFragment();
+		NewsFeedFragment fragment = new NewsFeedFragment();
+		fragment.pageFeedType = type;
+		fragment.pageFeedUrl = url;
+		return fragment;
 	}
 
 	public void setTab(Tab tab) {
@@ -89,6 +94,27 @@ public class NewsFeedFragment extends ListFragment {
 		super.onCreate(savedInstanceState);
 		Bundle args = new Bundle();
 		args = getArguments();
+		if (savedInstanceState != null) {
+			if (pageFeedUrl == null) {
+				pageFeedUrl = savedInstanceState.getString("feed_url");
+			}
+			if (pageFeedType == null) {
+				pageFeedType = savedInstanceState.getString("feed_type");
+			}
+		}
+		if (pageFeedUrl == null) {
+			pageFeedUrl = feedUrl;
+		}
+		if (pageFeedType == null) {
+			pageFeedType = feedType;
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("feed_url", pageFeedUrl);
+		outState.putString("feed_type", pageFeedType);
 	}
 
 	DialogInterface.OnClickListener loginListener = new CancelDialogListener3(
@@ -116,7 +142,7 @@ public class NewsFeedFragment extends ListFragment {
 			}
 		}
 		
-		if(NewsFeedFragment.feedUrl!=null && !NewsFeedFragment.feedUrl.equals(""))
+		if(this.pageFeedUrl!=null && !this.pageFeedUrl.equals(""))
 			new NewsLoadTask().execute();
 		else
 			showNoUrlDialog();
@@ -201,9 +227,10 @@ public class NewsFeedFragment extends ListFragment {
 	private ArrayList<News> loadNews() {
 		URL url;
 		try {
-			url = new URL(NewsFeedFragment.feedUrl);
+			url = new URL(this.pageFeedUrl);
 
 			InputStream inputStream = url.openStream(); // throws an IOException
+			try {
 			if (inputStream != null) {
 				// Create a new instance of the SAX parser
 				SAXParserFactory saxPF = SAXParserFactory.newInstance();
@@ -214,6 +241,11 @@ public class NewsFeedFragment extends ListFragment {
 
 				saxP.parse(inputStream, myXMLHandler);
 				return myXMLHandler.items;
+			}
+			} finally {
+				if (inputStream != null) {
+					inputStream.close();
+				}
 			}
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
@@ -275,7 +307,7 @@ public class NewsFeedFragment extends ListFragment {
 			}
 			int resultSize = result.size();
 			AppLog.logInfo(NewsLoadTask.class, "News List size"+resultSize);
-			if(result!=null && result.size()>1){
+			if(result!=null && result.size()>0){
 				newsList = result;
 				setListAdapter(new NewsAdapter());
 			}else{
