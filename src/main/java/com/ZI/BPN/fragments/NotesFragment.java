@@ -92,6 +92,7 @@ public class NotesFragment extends ListFragment {
 						.getColumnIndex("created_on")));
 				notes.add(note);
 			}
+			mNoteCurson.close();
 			visitRecord.setNotes(notes);
 		}
 		return visitRecord;
@@ -170,6 +171,8 @@ public class NotesFragment extends ListFragment {
 							"text/html", "utf-8", null);
 					table_data.setVisibility(View.VISIBLE);
 				} else {
+					holder.description.setVisibility(View.VISIBLE);
+					convertView.findViewById(R.id.mw_table_spport).setVisibility(View.GONE);
 					holder.description
 							.setText(((QueAns) items.get(position)).getAnswer());
 				}
@@ -273,6 +276,9 @@ public class NotesFragment extends ListFragment {
                       allowNoteAdd = allowCursor.getInt(allowCursor.getColumnIndex("allow_note_add"));                     
                       AppLog.logError(NotesFragment.class, "Add note flag>>>>>>>>>>>>"+allowNoteAdd);
               }               
+              if (allowCursor != null) {
+                      allowCursor.close();
+              }
               database.close();
               return allowNoteAdd;
       }
@@ -405,7 +411,7 @@ public class NotesFragment extends ListFragment {
 			pColor = ZIApplication.primaryColor;
 		}
 		colorCode = pColor;
-		if (headerColor != null) {
+		if (subHeadergrdColor != null) {
 			headerColor = subHeadergrdColor;
 		} else {
 			headerColor = ZIApplication.textColor;
