@@ -157,6 +157,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
     int selectedDay;
     ArrayAdapter<String> listAdapter;
     private Map<String, String> answers = new HashMap<String, String>();
+    private Map<CustomEditText, TextWatcher> parentWatchers = new HashMap<CustomEditText, TextWatcher>();
 
     // Shows the help icons on fields that have a help text
     protected boolean showHelp;
@@ -516,13 +517,17 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             else {
                 // Fields with a parent item take a separate path that returns early, so
                 // setCancelable and show at the end are skipped. A ParentItemWatcher is attached
-                // on every such tap.
+                // on the first such tap only.
                 String parentItemId = editText.getI_PARENT_ITEM_ID();
                 AppLog.logError(PageViewBuilder.class,
                         "Parent ID:" + parentItemId);
 
                 showLookupDialog(editText, listView, dialog);
-                editText.addTextChangedListener(new ParentItemWatcher(this, editText));
+                if (!parentWatchers.containsKey(editText)) {
+                    TextWatcher parentWatcher = new ParentItemWatcher(this, editText);
+                    parentWatchers.put(editText, parentWatcher);
+                    editText.addTextChangedListener(parentWatcher);
+                }
                 return;
             }
 
@@ -1072,10 +1077,10 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         REGION r_temp = ReportFormFragment2.findRegionByItemId(item_id);
         if (r_temp != null){
             for (ITEM item_temp : r_temp.getITEMS()){
-                if (item_temp.getI_CODE().equals(item_id)){
+                if (item_temp.getI_ID() != null && item_temp.getI_ID().equals(item_id)){
                     // Priority items resolve against the shared priority list, ignoring case.
                     // Other items match their own lookups exactly. With no priority match, the
-                    // loop goes on to later items with the same code.
+                    // loop goes on to later items with the same id.
                     if (item_temp.getI_TYPE().equalsIgnoreCase("Priority")){
                         for (int i = 0; i < lookupValues.getLOV_VALUES().getPRIORITY().size(); i++) {
                             if (lookupValues.getLOV_VALUES().getPRIORITY().get(i).getVALUE().equalsIgnoreCase(value)) {
@@ -1130,7 +1135,8 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             if (fullFileName!=null && !fullFileName.isEmpty()){
             AppLog.logError(PageViewBuilder.class, "extraCode---2940--->"+fullFileName);
             this.councils = (COUNCILS) SerializedObjectStore.loadObject(COUNCILS.class.getSimpleName(), this.context, fullFileName);
-            temp_councils_list.addAll(this.councils.getCOUNCILS());
+            if (this.councils != null)
+                temp_councils_list.addAll(this.councils.getCOUNCILS());
 
                 int temp_size = temp_councils_list.size();
                 AppLog.logError(PageViewBuilder.class, "=====councils size=======" + temp_size);
@@ -3004,7 +3010,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             Intent i = new Intent(context, MainActivity.class);
             // Clears the activity stack, so the restarted MainActivity picks up the newly loaded
             // theme from a fresh start.
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(i);
         }
 
@@ -3140,7 +3146,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 				}
 			}
 			for(int i=0;i<Regions.size();i++){
-				if(client!=null && !client.getDEF_REGION_ID().equals("") && client.getDEF_REGION_ID().equalsIgnoreCase(Regions.get(i).getREGION_ID())){
+				if(client!=null && client.getDEF_REGION_ID()!=null && !client.getDEF_REGION_ID().equals("") && client.getDEF_REGION_ID().equalsIgnoreCase(Regions.get(i).getREGION_ID())){
 					view.setText(Regions.get(i).getNAME());
 					lookupCodes.put(Regions.get(i).getNAME(), Regions.get(i).getREGION_ID());
 					view.setEnabled(false);
@@ -3302,7 +3308,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 					value = lookupValues.getLOV_VALUES().getTASK_PRIORITY().get(i).getVALUE();
 					AppLog.logError(PageViewBuilder.class, "TASK_PRIORITY:"+value);
 					
-					taskPriorityColor = lookupValues.getLOV_VALUES().getTASK_STATUS().get(i).getCOLOR_CODE();
+					taskPriorityColor = lookupValues.getLOV_VALUES().getTASK_PRIORITY().get(i).getCOLOR_CODE();
 				}}}
 		return value.trim();
 	}
@@ -3461,11 +3467,11 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 					&& (clientParams.getAPPLY_BRAND_COLOUR().getVALUE() != null)
 					&& (clientParams.getAPPLY_BRAND_COLOUR().getVALUE()
 							.equals("1"))) {
-				drawable.setColorFilter(
+				drawable1.setColorFilter(
 						Color.parseColor(ZIApplication.primaryColor),
 						PorterDuff.Mode.SRC_ATOP);
 			} else {
-				drawable.setColorFilter(null);
+				drawable1.setColorFilter(null);
 			}
 			Drawable drawable2 = context.getResources().getDrawable(
 					R.drawable.progress_info);
@@ -3959,7 +3965,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 			editText.setEnabled(false);
 		}
 		if (f.getI_TYPE().equalsIgnoreCase(ControlType.READ_ONLY.getLabel())) {
-			if (f.getI_HELPT_TEXT() != null)
+			if (f.getI_HELPT_TEXT() != null && (answers == null || answers.get(f.getI_CODE()) == null))
 				editText.setText(f.getI_HELPT_TEXT());
 			editText.setEnabled(false);
 		}
@@ -4228,8 +4234,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 		AppLog.logError(PageViewBuilder.class, "lov_values---->" + lov_value);
 		String[] filterStatuses = new String[mData.size()];
 		for (int i = 0; i < filterStatuses.length; i++) {
-			filterStatuses[i] = lookupValues.getLOV_VALUES().getTASK_STATUS()
-					.get(i).getVALUE();
+			filterStatuses[i] = mData.get(i).getVALUE();
 			String temp = filterStatuses[i];
 			AppLog.logError(PageViewBuilder.class, "-----" + temp);
 		}

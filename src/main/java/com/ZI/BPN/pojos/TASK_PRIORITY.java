@@ -9,6 +9,7 @@ import java.io.Serializable;
 public class TASK_PRIORITY implements Serializable {
     private String CODE;
     private String VALUE;
+    private String COLOR_CODE;
 
     public String getCODE() {
         return CODE;
@@ -16,6 +17,10 @@ public class TASK_PRIORITY implements Serializable {
 
     public String getVALUE() {
         return VALUE;
+    }
+
+    public String getCOLOR_CODE() {
+        return COLOR_CODE;
     }
 
     public void setCODE(String CODE) {
