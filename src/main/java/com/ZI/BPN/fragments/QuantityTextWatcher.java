@@ -38,9 +38,16 @@ class QuantityTextWatcher implements TextWatcher {
             return;
         }
         // Only the part of the price text before the first space is parsed, so a trailing unit is
-        // dropped. Non-numeric input throws NumberFormatException.
-        Double price = Double.valueOf(Double.parseDouble(priceView.getText().toString().split(" ")[0]));
-        Double quantity = Double.valueOf(Double.parseDouble(quantityText.getText().toString()));
+        // dropped. Non-numeric input clears the total.
+        Double price;
+        Double quantity;
+        try {
+            price = Double.valueOf(Double.parseDouble(priceView.getText().toString().split(" ")[0]));
+            quantity = Double.valueOf(Double.parseDouble(quantityText.getText().toString()));
+        } catch (NumberFormatException e) {
+            totalView.setText("");
+            return;
+        }
         AppLog.logError(QuantityTextWatcher.class, "==price==" + price);
         AppLog.logError(QuantityTextWatcher.class, "==total==" + quantity);
         // Example: price 12.5 and quantity 3 give 37.5, which is then passed through
