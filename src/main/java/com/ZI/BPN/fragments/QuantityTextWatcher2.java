@@ -86,6 +86,10 @@ class QuantityTextWatcher2 implements TextWatcher {
 					+ "";
 			totalView.setText(totalPrice);
 		}
+		else
+		{
+			totalView.setText("");
+		}
 	}
 
 }
