@@ -42,8 +42,15 @@ class QuantityTextWatcher3 implements TextWatcher {
         if (formTextView.getText() != null && !formTextView.getText().toString().equals("") && customEditText.getText() != null && !customEditText.getText().toString().equals("")) {
             // Only the first space-separated token of the price is parsed: "12.5 kg" gives 12.5,
             // and with quantity 3 the total shows 37.5.
-            final Double value = Double.parseDouble(formTextView.getText().toString().split(" ")[0]);
-            final Double value2 = Double.parseDouble(customEditText.getText().toString());
+            final Double value;
+            final Double value2;
+            try {
+                value = Double.parseDouble(formTextView.getText().toString().split(" ")[0]);
+                value2 = Double.parseDouble(customEditText.getText().toString());
+            } catch (final NumberFormatException e) {
+                formTextView2.setText("");
+                return;
+            }
             AppLog.logError(QuantityTextWatcher3.class, "==price==" + String.valueOf(value));
             AppLog.logError(QuantityTextWatcher3.class, "==total==" + String.valueOf(value2));
             formTextView2.setText("" + AppUtils.roundTo2Decimals(value * value2));
