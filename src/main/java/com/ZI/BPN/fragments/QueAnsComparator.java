@@ -12,13 +12,16 @@ class QueAnsComparator implements Comparator<QueAns> {
     }
 
     /**
-     * Orders by qa_id ascending. If either id is null, the pair counts as equal.
+     * Orders by qa_id ascending. Entries with a null id sort after all others.
      */
     public int compare(QueAns lhs, QueAns rhs) {
         if (rhs.getQa_id() != null && lhs.getQa_id() != null) {
             return (lhs.getQa_id()).compareTo(rhs.getQa_id());
 
         }
-        return 0;
+        if (lhs.getQa_id() == null && rhs.getQa_id() == null) {
+            return 0;
+        }
+        return lhs.getQa_id() == null ? 1 : -1;
     }
 }
