@@ -23,17 +23,21 @@ class RangeValidator extends PageViewBuilder.ValueWatcher {
         if (newValue != null && !newValue.isEmpty()
                 && editText.getI_MIN_VAL() != null
                 && editText.getI_MAX_VAL() != null) {
-            int value = Integer.parseInt(editText.getText()
-                    .toString());
+            try {
+                int value = Integer.parseInt(editText.getText()
+                        .toString());
 
-            // Bounds are inclusive: with min 1 and max 10, both 1 and 10 pass and 11 raises the
-            // alert.
-            if (value < Integer.parseInt(editText
-                    .getI_MIN_VAL())
-                    || value > Integer.parseInt(editText
-                    .getI_MAX_VAL())) {
-                validator.showAlert(editText.getI_ERR_MSG(),
-                        editText3);
+                // Bounds are inclusive: with min 1 and max 10, both 1 and 10 pass and 11 raises the
+                // alert.
+                if (value < Integer.parseInt(editText
+                        .getI_MIN_VAL())
+                        || value > Integer.parseInt(editText
+                        .getI_MAX_VAL())) {
+                    validator.showAlert(editText.getI_ERR_MSG(),
+                            editText3);
+                }
+            } catch (NumberFormatException e) {
+                // Not a whole number (yet), so there is nothing to compare.
             }
         }
 
