@@ -102,6 +102,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     private View rootView;
     private Bitmap thumbnail;
     private int reportId;
+    private long cameraLaunchTime;
 
     private TextView statusText, priorityText, noPhotosText;
     private HorizontalScrollView imagesScroll;
@@ -199,6 +200,8 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
             imagesCursor = queryImages(reportId, "image%");
 
             // The status cursor is queried again here, now with the report id from args.
+            if (reportCursor != null)
+                reportCursor.close();
             reportCursor = queryReportStatus(reportId);
 
         }
@@ -374,6 +377,8 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
         infoContainer.addView(tasks);
         infoContainer.addView(notes);
 
+        if (reportCursor != null)
+            reportCursor.close();
         reportCursor = queryReportStatus(reportId);
         reportCursor.moveToFirst();
 
@@ -589,6 +594,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     void launchCamera() {
         Intent capturePhotoIntent = new Intent();
         capturePhotoIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraLaunchTime = System.currentTimeMillis();
         startActivityForResult(capturePhotoIntent, 1);
     }
 
@@ -621,7 +627,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 // A null or non-URL value is treated as a local file path. Only an existing file
                 // gets a thumbnail, but the ImageView is still added.
                 if (url == null || !URLUtil.isValidUrl(url)) {
-                    File evidenceFile = new File(url);
+                    File evidenceFile = new File(url == null ? "" : url);
                     if (evidenceFile.exists()) {
                         Bitmap picFile = BitmapFactory.decodeFile(evidenceFile
                                 .getAbsolutePath());
@@ -861,6 +867,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
         } else {
             showMessage(messages.getMW_NO_DOCS_AVAILABLE(), "");
         }
+        images.close();
 
     }
 
@@ -979,18 +986,18 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
             ContentValues values = new ContentValues();
             ContentResolver cr = activity.getContentResolver();
 
-            // The camera intent has no output file, so the newest MediaStore image dated up to now
-            // is taken as the photo just captured. getString(2) relies on DATA being the third
-            // column in this projection.
+            // The camera intent has no output file, so the newest MediaStore image dated between
+            // the camera launch and now is taken as the photo just captured. getString(2) relies
+            // on DATA being the third column in this projection.
             final String[] imageColumns = {MediaStore.Images.Media._ID,
                     MediaStore.Images.Media.DATE_TAKEN,
                     MediaStore.Images.Media.DATA};
             String imageOrderBy = imageColumns[1] + " DESC";
             final String imageWhere = MediaStore.Images.Media.DATE_TAKEN
-                    + " <= ?";
-            // The upper bound is the current time in milliseconds, the same unit as DATE_TAKEN.
-            // Images dated in the future are left out.
-            final String[] imageArguments = {System.currentTimeMillis() + ""};
+                    + " >= ? AND " + MediaStore.Images.Media.DATE_TAKEN + " <= ?";
+            // The bounds are the camera launch time and the current time in milliseconds, the same
+            // unit as DATE_TAKEN. Images dated before the launch or in the future are left out.
+            final String[] imageArguments = {cameraLaunchTime + "", System.currentTimeMillis() + ""};
 
             Cursor imageCursor = cr.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -1018,6 +1025,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
             }
 
             imageCursor.close();
+            if (filePath == null) {
+                return;
+            }
             insertEvidence(values, filePath, "image/*");
 
             ImageView imageView = new ImageView(activity);
@@ -1074,6 +1084,11 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                         (int) getResources().getDimension(
                                 R.dimen.gallery_image_width), (int) getResources()
                         .getDimension(R.dimen.gallery_image_height)));
+                imageView.setTag(filePath);
+                imageView.setOnClickListener(new ImageClickListener());
+                imagesContainer.addView(imageView);
+                noPhotosText.setVisibility(View.GONE);
+                imagesScroll.setVisibility(View.VISIBLE);
             }
 
         }// Image picked from the gallery
@@ -1233,9 +1248,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
      * Opens gallery intent for user to choose image.
      **/
     public void pickImage() {
-        // The picker browses the internal media store, not external storage.
+        // The picker browses the external media store, where user photos are kept.
         Intent mpickerIntent = new Intent(Intent.ACTION_PICK,
-                android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(mpickerIntent, 3);
     }
 
@@ -1300,6 +1315,8 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (reportCursor != null)
+            reportCursor.close();
 
     }
 
@@ -1883,14 +1900,15 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
             String isFinal = "";
             int m = 0;
             // Finds the entry for the current status by exact, case-sensitive CODE. The colour
-            // used after a successful update is taken from this entry, not from the chosen one.
+            // taken from this entry is replaced by the chosen entry's colour below.
             for (m = 0; m < lookups.getLOV_VALUES().getSTATUS().size(); m++) {
                 if (lookups.getLOV_VALUES().getSTATUS().get(m).getCODE().equals(status)) {
                     break;
                 }
             }
 
-            if (lookups.getLOV_VALUES().getSTATUS().get(m).getCOLOR_CODE() != null) {
+            if (m < lookups.getLOV_VALUES().getSTATUS().size()
+                    && lookups.getLOV_VALUES().getSTATUS().get(m).getCOLOR_CODE() != null) {
                 colorCode = lookups.getLOV_VALUES().getSTATUS()
                         .get(m).getCOLOR_CODE();
             }
@@ -1911,6 +1929,8 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
 
                     labelStatus = lookups.getLOV_VALUES().getSTATUS().get(k)
                             .getVALUE();
+                    colorCode = lookups.getLOV_VALUES().getSTATUS().get(k).getCOLOR_CODE() != null
+                            ? lookups.getLOV_VALUES().getSTATUS().get(k).getCOLOR_CODE() : "#000000";
 
                     break;
                 }
