@@ -50,6 +50,7 @@ import com.zi.KanhaMedicalCentre.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -622,6 +623,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                         if (cur.moveToFirst()) {
                             path = cur.getString(2);
                         }
+                        cur.close();
                     }
 
                     // If no path was resolved, nothing is recorded in the draft or the evidence
@@ -727,9 +729,10 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                             if (inputStream != null) {
 
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                inputStream.close();
                                 path = saveBitmapToFile(bitmap, "" + System.currentTimeMillis());
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     } else {
@@ -1487,8 +1490,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 		if (imageFile.exists())
 			imageFile.delete();
 		Log.i("LOAD", path + imageName);
-		try {
-			FileOutputStream fOutputStream = new FileOutputStream(imageFile);
+		try (FileOutputStream fOutputStream = new FileOutputStream(imageFile)) {
 			// JPEG quality 90 on the 0-100 scale. Any exception during the write makes the method
 			// return "" instead of a path.
 			BitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream);
@@ -2652,7 +2654,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                 titleField = (CustomEditText) view;
                 // This needs both a network connection and a REPORT_UPRN, and if either is missing
                 // the internet-check dialog is shown.
-                if (AppUtils.isNetworkAvailable(activity) && locationData.getREPORT_UPRN() != null) {
+                if (AppUtils.isNetworkAvailable(activity) && locationData != null && locationData.getREPORT_UPRN() != null) {
                     new DynamicAnswersTask().execute(titleField.getI_ID(), locationData.getREPORT_UPRN());
                 } else
                     showDialog(textMessages.getCOMMON_MESSAGE(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(), new WifiSettingsListener2(this), new NoOpReportFormDialogListener(this));
@@ -2921,9 +2923,10 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                         // itemIndex is static and is overwritten for each map
                                         // entry, so it ends as the size of the last entry's list.
                                         itemIndex = value.size();
-                                        // One progress dialog is shown per map entry, and
-                                        // progressDialog keeps only the latest one.
-                                        progressDialog = ProgressDialog.show(activity, "", textMessages.getSUBMIT_FILE_INFO(), false, false);
+                                        // One progress dialog is shared by all map entries and
+                                        // is shown only when none is already showing.
+                                        if (progressDialog == null || !progressDialog.isShowing())
+                                            progressDialog = ProgressDialog.show(activity, "", textMessages.getSUBMIT_FILE_INFO(), false, false);
                                         int size = evidenceByField.size();
                                         AppLog.logError(ReportFormFragment2.class, "==== plug in evidence plugins size: ===" + size);
                                         int imagesLength = itemIndex;
@@ -3006,7 +3009,8 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                     ArrayList<EvidenceImagePaths> value = (ArrayList<EvidenceImagePaths>) pairs.getValue();
 
                                     itemIndex = value.size();
-                                    progressDialog = ProgressDialog.show(activity, "", textMessages.getSUBMIT_FILE_INFO(), false, false);
+                                    if (progressDialog == null || !progressDialog.isShowing())
+                                        progressDialog = ProgressDialog.show(activity, "", textMessages.getSUBMIT_FILE_INFO(), false, false);
                                     int size = evidenceByField.size();
                                     AppLog.logError(ReportFormFragment2.class, "==== plug in evidence plugins size: ===" + size);
                                     int imagesLength = itemIndex;
@@ -6014,14 +6018,14 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
                                     for (int i = 0; i < pages.size(); i++) {
 
-                                        if (pages.get(i).getP_CODE().equalsIgnoreCase(button2.getB_BRANCH())) {
+                                        if (pages.get(i).getP_ID().equalsIgnoreCase(button2.getB_BRANCH())) {
                                             currentPage = i;
 
                                             // currentPage is set before setCurrentItem on purpose.
                                             // The pager calls onPageSelected again for i, and that
                                             // call then finds position <= currentPage and does
                                             // nothing instead of validating again. If several
-                                            // pages share the branch code, the last match wins.
+                                            // pages share the branch id, the last match wins.
                                             pager.setCurrentItem(i);
                                         }
                                     }
@@ -6263,7 +6267,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
     }
 
     public void pickImage() {
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI),
+        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                 3);
     }
 
@@ -6272,7 +6276,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
     }
 
     public void pickVideo() {
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Video.Media.INTERNAL_CONTENT_URI),
+        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
                 25);
     }
 
@@ -6388,7 +6392,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         AppLog.logError(ReportFormFragment2.class,"Permissions: " + String.valueOf(permissions));
         AppLog.logError(ReportFormFragment2.class,"Grant Results : " + String.valueOf(grantResults));
 
-        // Code 1 resumes image capture and code 2 resumes the location map for the focused field.
+        // Code 1 resumes image capture and code 2 resumes the location map for the address field.
         // These codes must match the ones used when the permissions were requested.
         if (requestCode == 1){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -6397,7 +6401,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         }
         else if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                openLocationMap(focusedField);
+                openLocationMap(addressField);
 
             }
         }
@@ -6771,7 +6775,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 				JSONObject paramObject = new JSONObject();
 				JSONObject innerObject = new JSONObject();
 				for (int i = 0; i < params[0].length(); i++) {
-					if (i == 0)
+					if (i > 0)
 						continue;
 					innerObject.put("UPRN", locationData.getREPORT_UPRN());
 
@@ -7179,7 +7183,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                 String encryptedData = AppUtils.encryptRequest(activity, jsonObj.toString());
                 jsonObject = webServiceClient.postJson(encryptedData);
             } catch (Exception exception) {
-
+                exception.printStackTrace();
             }
 
             return jsonObject;
@@ -7196,6 +7200,10 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
             }
             try {
                 AppLog.logError(getClass(), " Response: " + result);
+                if (result == null) {
+                    showDialog(textMessages.getCOMMON_MESSAGE(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(), null, null);
+                    return;
+                }
 
                 JSONArray jArray = result.getJSONArray("LIST");
 
@@ -7335,7 +7343,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
             canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin,
-                    source.getWidth() - margin), radius, radius, paint);
+                    source.getHeight() - margin), radius, radius, paint);
 
 
             if (source != output) {
