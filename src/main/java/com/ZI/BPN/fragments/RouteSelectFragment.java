@@ -149,15 +149,15 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
         }
 
         /**
-         * Any non-null response, whatever it contains, goes to the success alert with its raw JSON
-         * passed on.
+         * A non-null response without P_MESSAGE goes to the success alert with its raw JSON
+         * passed on; one with P_MESSAGE shows that message instead.
          */
         protected void onPostExecute(JSONObject jsonResponse) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
             try {
-                if (jsonResponse != null) {
+                if (jsonResponse != null && !jsonResponse.has("P_MESSAGE")) {
                     AppLog.logError(getClass(), "jsonResponse>>>>" + jsonResponse);
                     showAlertAndRun(messages.getMW_AUTO_ROUTE_UPDATED_SUCCESSFULLY(), jsonResponse.toString());
                 } else if (jsonResponse != null && jsonResponse.has("P_MESSAGE")) {
@@ -552,7 +552,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
 
     /**
      * Any exception while reading ends the loop early and keeps the rows built so far. The cursor
-     * is always closed in finally. this.items is replaced only when the cursor had at least one
+     * is always closed, in finally when it has rows. this.items is replaced only when the cursor had at least one
      * row.
      */
     public ArrayList<ReportItem> buildItems(Cursor c) {
@@ -609,6 +609,8 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
             }
             this.items.clear();
             this.items = itemList;
+        } else if (c != null) {
+            c.close();
         }
         return itemList;
     }
@@ -778,7 +780,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
         searchField.addTextChangedListener(new RouteSearchWatcher(this));
         this.actionButton.setVisibility(View.VISIBLE);
         this.actionButton.setBackgroundResource(0);
-        this.actionButton.setText(this.messages.getMW_COMMON_GO());
+        this.actionButton.setText(this.doneMode ? this.messages.getDONE_BUTTON() : this.messages.getMW_COMMON_GO());
         this.actionButton.setOnClickListener(this);
         setListAdapter(adapter);
         return parentLayout;
