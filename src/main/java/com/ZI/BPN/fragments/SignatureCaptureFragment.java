@@ -29,6 +29,7 @@ import com.zi.KanhaMedicalCentre.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -124,8 +125,8 @@ public class SignatureCaptureFragment extends Activity implements View.OnClickLi
     }
 
     /**
-     * The evidence row and task update are written before the file. The result is RESULT_OK even
-     * if writing the PNG throws, because exceptions are only printed.
+     * The file is written first, then the evidence row and task update. The result is RESULT_OK
+     * only when these succeed; otherwise the error is printed and the screen stays open.
      */
     private void saveSignature(Bitmap b) {
         AppLog.logError(SignatureCaptureFragment.class, "mTaskInfoMap---" + taskInfo);
@@ -140,26 +141,36 @@ public class SignatureCaptureFragment extends Activity implements View.OnClickLi
 
         AppLog.logError(SignatureCaptureFragment.class, "Signature path====>" + signatureFile);
 
-        saveEvidence(filepath);
-
+        FileOutputStream fout = null;
         try {
-            FileOutputStream fout = new FileOutputStream(signatureFile);
+            fout = new FileOutputStream(signatureFile);
             // PNG is lossless, so Bitmap.compress ignores the quality value of 70.
-            b.compress(Bitmap.CompressFormat.PNG, 70, fout);
+            if (!b.compress(Bitmap.CompressFormat.PNG, 70, fout)) {
+                throw new IOException("PNG compression failed");
+            }
             fout.flush();
             fout.close();
+
+            saveEvidence(filepath);
 
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("is_signature_captured", false);
             editor.commit();
+            setResult(RESULT_OK);
+            finish();
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
-        setResult(RESULT_OK);
-        finish();
     }
 
     /**
