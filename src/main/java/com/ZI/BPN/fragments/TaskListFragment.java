@@ -56,6 +56,7 @@ public class TaskListFragment extends ListFragment {
     private String brandColour;
     int filter;
     private String finalStatusCodes="";
+    private SQLiteDatabase taskDb;
 
     /**
      * Returns the icon of the task status whose code matches, ignoring case. If several match, the
@@ -111,7 +112,7 @@ public class TaskListFragment extends ListFragment {
         Cursor c = dbAccess.getReportTasksSorted(db, null, null, finalStatusCodes, "false", filter, 0);
         int records = c.getCount();
         AppLog.logInfo(TaskListFragment.class, "Task COUNT===>"+records);
-        db.close();
+        taskDb = db;
         return c;
     }
 
@@ -182,6 +183,8 @@ public class TaskListFragment extends ListFragment {
         // onResume does not reload, so database changes show only when the view is recreated.
         Cursor c = queryTasks(filter);
         loadTasks(c);
+        c.close();
+        taskDb.close();
         TaskAdapter adapter = new TaskAdapter();
         setListAdapter(adapter);
         return v;
@@ -246,7 +249,6 @@ public class TaskListFragment extends ListFragment {
             } else {
                 holder.icon.setColorFilter(null);
             }
-            holder.icon.setColorFilter(null);
             // The integer status is turned into a string to compare with the lookup CODE.
             String iconUrl = getStatusIcon("" + taskStore
                     .getTasks().get(position).getStatus());
@@ -262,12 +264,14 @@ public class TaskListFragment extends ListFragment {
                         (int) getResources().getDimension(R.dimen.list_item_image_width));
                 request.into(holder.icon);
             } else {
+                Picasso.get().cancelRequest(holder.icon);
+                holder.icon.setImageDrawable(null);
                 try {
                     File imgFile = new File(
                             getStatusIcon("" + taskStore
                                     .getTasks().get(position)
                                     .getStatus()));
-                    // A missing file leaves the ImageView as it was.
+                    // A missing file leaves the ImageView empty.
                     if (imgFile.exists()) {
                         Bitmap bitmap = BitmapFactory
                                 .decodeFile(imgFile
