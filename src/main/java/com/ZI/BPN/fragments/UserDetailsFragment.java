@@ -315,7 +315,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 									AppLog.logError(UserDetailsFragment.class, "Validatation item Validation Type:" + i_VALIDATION_TYPE);
 									String i_ERR_MSG = regex.getI_ERR_MSG();
 									AppLog.logError(UserDetailsFragment.class, "Validatation item Error Msg:" + i_ERR_MSG);
-									if (regex != null && regex.getI_REGEXP() != null && !regex.getText().toString().matches(regex.getI_REGEXP())) {
+									if (regex != null && regex.getI_REGEXP() != null && !regex.getText().toString().isEmpty() && !regex.getText().toString().matches(regex.getI_REGEXP())) {
 										validationErrors.add("REGEX");
 										invalidField = regex;
 									} else {
@@ -484,11 +484,12 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 										SimpleDateFormat sdf = new SimpleDateFormat("yyyy/mmm/dd");
 										String currentDate = sdf.format(cal.getTime());
 										String[] todaydate = currentDate.split("/");
-										String[] entereddate = date.getText().toString().split("/");
+										String[] entereddate = date.getText().toString().split("[-/ ]");
 
 										if (date != null && date.getI_DATE_VAL() != null && !todaydate[0].equalsIgnoreCase("")
-												&& !todaydate[1].equalsIgnoreCase("") && "".equalsIgnoreCase(date.getI_DATE_VAL().toString())
-												&& Integer.parseInt(todaydate[0]) - Integer.parseInt(entereddate[0]) > Integer.parseInt(date.getI_DATE_VAL())) {
+												&& !todaydate[1].equalsIgnoreCase("") && !"".equalsIgnoreCase(date.getI_DATE_VAL().toString())
+												&& !date.getText().toString().isEmpty()
+												&& Integer.parseInt(todaydate[0]) - Integer.parseInt(entereddate[2]) > Integer.parseInt(date.getI_DATE_VAL())) {
 											validationErrors.add(date.getI_CODE());
 										} else if (date.getText() != null && date.getText().toString().length() > 0) {
 											itemsMap.put(date.getI_CODE(), date.getText().toString());
@@ -1339,7 +1340,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 								if (validationErrors.size() == 0) {
 									maxPageToScroll++;
 									for (int b = 0; b < pages.size(); b++) {
-										if (pages.get(b).getP_CODE().equalsIgnoreCase(mSkipBtn.getB_BRANCH())) {
+										if (pages.get(b).getP_ID().equalsIgnoreCase(mSkipBtn.getB_BRANCH())) {
 											viewPager.setCurrentItem(b);
 										}
 									}
