@@ -252,7 +252,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 
 						SessionUtils.saveAddress1(activity, jobj1.getString("ADDR1"));
 					} else {
-						SessionUtils.saveAddress2(activity, "");
+						SessionUtils.saveAddress1(activity, "");
 					}
 
 					if (jobj1.has("ADDR2")) {
@@ -297,7 +297,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 					}
 
 					if (jobj1.has("Gender")) {
-						userDetails.put("Gender", jobj1.getString("GENDER"));
+						userDetails.put("Gender", jobj1.getString("Gender"));
 					}
 
 					if (jobj1.has("Date Of Birth")) {
@@ -652,9 +652,8 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 								else if (myLinear.getChildAt(1) instanceof FormEditText) {
 									FormEditText e = (FormEditText) myLinear.getChildAt(1);
 									if (e.getI_TYPE().equalsIgnoreCase(ControlType.DATE_PICKER.getLabel())) {
-										// Only a null date counts as missing. An empty date
-										// neither adds an error nor stores a value.
-										if (e.getI_IS_REQUIRED().equalsIgnoreCase("1") && e.getText() == null)
+										// A null or empty date counts as missing.
+										if (e.getI_IS_REQUIRED().equalsIgnoreCase("1") && (e.getText() == null || e.getText().toString().length() == 0))
 										{
 											errors.add(e.getI_NAME());
 											retValue = false;
