@@ -184,7 +184,7 @@ public class WardListFragment extends ListFragment implements android.widget.Ada
             transaction.replace(R.id.realtabcontent, f);
             // On the back stack, so Back returns to this list.
             transaction.addToBackStack(null);
-            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.commit();
         }
 
