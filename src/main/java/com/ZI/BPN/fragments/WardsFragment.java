@@ -142,24 +142,26 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 			bgColorCode = ZIApplication.headerColor;
 		}
 		headerLayout.setBackgroundColor(Color.parseColor(bgColorCode));
-		if ((this.tab.getHEADER_FONT_IMAGE_COLOR() != null)
-				&& (!this.tab.getHEADER_FONT_IMAGE_COLOR().isEmpty())) {
-			headerTextView.setTextColor(Color.parseColor(this.tab.getHEADER_FONT_IMAGE_COLOR()));
-			textColorCode = this.tab.getHEADER_FONT_IMAGE_COLOR();
+		if ((this.headerFontColor != null)
+				&& (!this.headerFontColor.isEmpty())) {
+			headerTextView.setTextColor(Color.parseColor(this.headerFontColor));
+			textColorCode = this.headerFontColor;
 		} else {
 			headerTextView.setTextColor(Color.parseColor(ZIApplication.textColor));
 			textColorCode = ZIApplication.textColor;
 		}
 		iconImageView.setColorFilter(
 				Color.parseColor(textColorCode), PorterDuff.Mode.SRC_ATOP);
-		headerTextView.setText(this.tab.getTAB_NAME());
+		if (this.tab != null) {
+			headerTextView.setText(this.tab.getTAB_NAME());
+		}
 		metrics = getResources().getDisplayMetrics();
 		headerHeight = (int) (metrics.heightPixels * 0.1);
 		RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
 				-1, headerHeight);
 		headerParams.setMargins(0, 0, 0, 1);
 		headerLayout.setLayoutParams(headerParams);
-		if ((AppUtils.isNetworkAvailable(this.activity)) && (URLUtil.isValidUrl(this.tab.getICON_URL()))) {
+		if ((this.tab != null) && (AppUtils.isNetworkAvailable(this.activity)) && (URLUtil.isValidUrl(this.tab.getICON_URL()))) {
 
 			RequestCreator pic = Picasso.get().load(this.tab.getICON_URL());
 			pic.placeholder(getResources().getDrawable(R.drawable.loading));
@@ -168,7 +170,7 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 			pic.centerCrop();
 			pic.into(iconImageView);
 		}
-		String key = (this.tab.getICON_URL() != null) && (this.tab.getICON_URL().startsWith("fa-")) ? this.tab.getICON_URL()
+		String key = (this.tab != null) && (this.tab.getICON_URL() != null) && (this.tab.getICON_URL().startsWith("fa-")) ? this.tab.getICON_URL()
 				.replace("-", "_") : "fa_info_circle_o";
 
 		int iconResourceID = AppUtils.getStringResourceId(this.activity, key);
