@@ -86,6 +86,9 @@ public class WebPageFragment extends Fragment {
     public static WebPageFragment newInstance(Context ctx, String url) {
 
         WebPageFragment myFragment = new WebPageFragment();
+        Bundle args = new Bundle();
+        args.putString("apexPageUrl", url);
+        myFragment.setArguments(args);
         appContext = ctx;
         apexPageUrl = url;
         messages = AppUtils.getTextMessages(appContext);
@@ -240,6 +243,9 @@ public class WebPageFragment extends Fragment {
             }
 
             Bundle args = getArguments();
+            if(args != null && args.containsKey("apexPageUrl")){
+                apexPageUrl = args.getString("apexPageUrl");
+            }
 
             if(tab != null){
 
@@ -328,7 +334,7 @@ public class WebPageFragment extends Fragment {
             AppLog.logError(WebPageFragment.class, "==apexPageUrl==" + apexPageUrl);
 
             if(apexPageUrl != null && apexPageUrl.endsWith(".pdf"))
-                webView.loadUrl("https://docs.google.com/viewer?url=" +apexPageUrl);
+                webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(apexPageUrl));
             else
                 webView.loadUrl(apexPageUrl);
 
@@ -348,9 +354,19 @@ public class WebPageFragment extends Fragment {
     {
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 
-            callback.invoke(origin, true, false);
+            showDialog(messages.getCOMMON_MESSAGE(), origin + " wants to use your location.", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, true, false);
+                }
+            }, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                }
+            });
         }
 
         @Override public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
@@ -392,7 +408,17 @@ public class WebPageFragment extends Fragment {
 
             AppLog.logError(PageChromeClient.class, " onPermissionRequest====" + strReq);
 
-            request.grant(request.getResources());
+            showDialog(messages.getCOMMON_MESSAGE(), request.getOrigin() + " wants to use the camera or microphone.", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    request.grant(request.getResources());
+                }
+            }, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    request.deny();
+                }
+            });
         }
 
         @Override
