@@ -69,7 +69,7 @@ public class ZIWebViewActivity extends FragmentActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, ZIWebViewActivity.this.isPageOrigin(Uri.parse(origin)), false);
         }
 
         @Override
@@ -319,7 +319,7 @@ public class ZIWebViewActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        if (this.webView.canGoBack()) {
+        if (this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
         } else {
             super.onBackPressed();
