@@ -84,7 +84,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
             // IOException when the lookup cannot reach its service; that exception is caught at
             // the end of this method.
             geocodeResults = coder.getFromLocationName(addressString, 1);
-            if(geocodeResults.size()>0) {
+            if(geocodeResults != null && geocodeResults.size()>0) {
                 for (Address address : geocodeResults) {
                     AppLog.logError(getClass(), "fetchAddress:" + address);
                     StringBuilder strAddress = new StringBuilder();
@@ -108,9 +108,16 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
 
                     // Each non-empty field becomes one component carrying a single type. Feature
                     // name maps to street_number, thoroughfare to route, admin area to
-                    // administrative_area_level_1 and sub-admin area to postal_town. No "locality"
-                    // component is ever produced here, so the city branch in onPostExecute only
-                    // matches web-service results.
+                    // administrative_area_level_1, sub-admin area to postal_town and locality to
+                    // locality, so the city branch in onPostExecute reads it as the city.
+                    if (address.getLocality() != null && !address.getLocality().isEmpty()) {
+                        Address_component address_component = new Address_component();
+                        address_component.setLong_name(address.getLocality());
+                        ArrayList<String> listComponentType = new ArrayList<>();
+                        listComponentType.add("locality");
+                        address_component.setTypes(listComponentType);
+                        address_components.add(address_component);
+                    }
                     if (locationdata.getREPORT_COUNTRY() != null && !(locationdata.getREPORT_COUNTRY().isEmpty())) {
                         Address_component address_component = new Address_component();
                         address_component.setLong_name(locationdata.getREPORT_COUNTRY());
@@ -672,8 +679,8 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                     if (countryInput.getEditableText() != null && !countryInput.getEditableText().toString().isEmpty()) {
                         strAddress.append(", " + countryInput.getEditableText().toString().trim());
                         locationdata.setREPORT_COUNTRY(countryInput.getEditableText().toString().trim());
-                    } else {
-                        strAddress.append(defaultCountry);
+                    } else if (defaultCountry != null && !defaultCountry.isEmpty()) {
+                        strAddress.append(", " + defaultCountry);
                         locationdata.setREPORT_COUNTRY(defaultCountry);
 
                     }
@@ -758,14 +765,14 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
             if (result != null) {
                 try {
                     // getJSONObject throws JSONException when the key is missing. That is caught
-                    // by the outer handler, which leaves the screen open with no result set.
+                    // by the outer handler, which shows the not-found message.
                     if (result.getJSONObject("ADDRESS_DETAILS") != null) {
 
                         JSONObject addressDetailsJson = result.getJSONObject("ADDRESS_DETAILS");
                         Gson gson = new Gson();
                         address = gson.fromJson(addressDetailsJson.toString(), ADDRESS.class);
                         // A null or non-numeric coordinate throws NumberFormatException and also
-                        // ends in the outer handler, leaving the screen open.
+                        // ends in the outer handler, which shows the not-found message.
                         double latitude = Double.parseDouble(address.getLATITUDE());
                         double longitude = Double.parseDouble(address.getLONGITUDE());
                         double[] latlng = new double[]{
@@ -799,11 +806,11 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                             if (address != null) {
 
                                 obj.setStatus("ok");
-                                // GEO_TYPES is split into result types only when it contains a
-                                // comma; "street_address,premise" gives two entries. A single type
-                                // without a comma leaves the result types unset. A null GEO_TYPES
-                                // throws and lands in the catch below.
-                                if (!address.getGEO_TYPES().isEmpty() && address.getGEO_TYPES().contains(",")) {
+                                // GEO_TYPES is split on commas into result types;
+                                // "street_address,premise" gives two entries and a single type
+                                // gives one. A null or empty GEO_TYPES leaves the result types
+                                // unset.
+                                if (address.getGEO_TYPES() != null && !address.getGEO_TYPES().isEmpty()) {
                                     ArrayList<String> listComponentType = new ArrayList<>();
                                     if (address.getGEO_TYPES().split(",").length > 0) {
                                         String[] strts = address.getGEO_TYPES().split(",");
@@ -909,6 +916,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                     FindAddressActivity.this.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showMessage(messages.getFIND_ADD_ERROR_MESSAGE());
                 }
             }
         }
@@ -983,21 +991,24 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                 try {
 
                     AppLog.logError(getClass(), "WebService Response:" + result);
-                    // getJSONArray throws when ADDRESS is missing. The catch below swallows it, so
-                    // the screen stays open with no message shown.
+                    // getJSONArray throws when ADDRESS is missing. The catch below shows the
+                    // not-found message and the screen stays open.
                     JSONArray address_rec = result.getJSONArray("ADDRESS");
                     if (address_rec.length() > 0) {
-                        // Only the first record's UPRN is used. An empty array does nothing and
-                        // the screen stays open.
+                        // Only the first record's UPRN is used. An empty array shows the
+                        // not-found message and the screen stays open.
                         if (address_rec.getJSONObject(0) != null && address_rec.getJSONObject(0).getString("UPRN") != null) {
                             String UPRN = address_rec.getJSONObject(0).getString("UPRN");
                             LlpgAddressTask addressTask = new LlpgAddressTask();
                             addressTask.execute(UPRN + "");
                         }
+                    } else {
+                        showMessage(messages.getFIND_ADD_ERROR_MESSAGE());
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showMessage(messages.getFIND_ADD_ERROR_MESSAGE());
                 }
 
             }
