@@ -9,6 +9,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -43,7 +44,15 @@ class LoadReportMarkersRunnable implements Runnable
 				// 48x48.
 				activity.iconUrl = new URL(((REPORTS) activity.nearbyIncidents.getREPORTS().get(i)).getMARKER_URL());
 
-				activity.iconBitmap = BitmapFactory.decodeStream(activity.iconUrl.openConnection().getInputStream());
+				InputStream iconStream = activity.iconUrl.openConnection().getInputStream();
+				try
+				{
+					activity.iconBitmap = BitmapFactory.decodeStream(iconStream);
+				}
+				finally
+				{
+					iconStream.close();
+				}
 
 				// Scaling up bitmap
 				activity.markerBitmap = Bitmap.createScaledBitmap(activity.iconBitmap, 2 * activity.iconBitmap.getWidth(), 2 * activity.iconBitmap.getHeight(), false);
