@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Screen for adding or editing one homeo prescription line of a booking. It writes a request row
@@ -109,6 +110,15 @@ public class AddHomeoActivity extends AppCompatActivity {
 
         return cursor;
 
+    }
+
+    private String displayFor(HashMap<String,String> codes, String code){
+        for(Map.Entry<String,String> entry : codes.entrySet()){
+            if(entry.getValue() != null && entry.getValue().equals(code)){
+                return entry.getKey();
+            }
+        }
+        return code;
     }
 
     /**
@@ -183,6 +193,8 @@ public class AddHomeoActivity extends AppCompatActivity {
             cursor.moveToFirst();
             requestId = cursor.getString(cursor.getColumnIndexOrThrow("request_id"));
         }
+        if(cursor != null)
+            cursor.close();
         if(requestId.isEmpty())
             requestId = ""+insertRequest(requestType);
         AppLog.logError(AddHomeoActivity.class, "Request ID: " + requestId);
@@ -395,6 +407,8 @@ public class AddHomeoActivity extends AppCompatActivity {
 
             }while(productCursor.moveToNext());
         }
+        if(productCursor != null)
+            productCursor.close();
     }
 
     private void initViews(){
@@ -455,17 +469,27 @@ public class AddHomeoActivity extends AppCompatActivity {
                     validateAndSave();
         });
         // In edit mode the detail row must exist, since the first row is read without checking
-        // that moveToFirst succeeded. Fields are filled straight from the stored columns.
+        // that moveToFirst succeeded. Stored time, frequency and potency codes are shown as their
+        // display text, which save maps back to the codes; other fields are shown as stored.
         if(requestDetailId != null){
             detailCursor = getAppointmentDetails(requestDetailId);
             detailCursor.moveToFirst();
-            potencyGroupInput.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("po_group")));
-            potencyValueInput.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("po_values")));
-            potencyModInput.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("po_mod")));
+            String groupText = displayFor(groupCodes, detailCursor.getString(detailCursor.getColumnIndexOrThrow("po_group")));
+            potencyGroupInput.setText(groupText);
+            HashMap<String,String> valueCodes = new HashMap<>();
+            if("X".equalsIgnoreCase(groupText)){
+                valueCodes = xPotencyCodes;
+            }else if("C".equalsIgnoreCase(groupText)){
+                valueCodes = cPotencyCodes;
+            }else if("LM".equalsIgnoreCase(groupText)){
+                valueCodes = lmPotencyCodes;
+            }
+            potencyValueInput.setText(displayFor(valueCodes, detailCursor.getString(detailCursor.getColumnIndexOrThrow("po_values"))));
+            potencyModInput.setText(displayFor(modCodes, detailCursor.getString(detailCursor.getColumnIndexOrThrow("po_mod"))));
             potencyGrainInput.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("po_grain")));
             drugNameInput.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("item")));
-            timeInput.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("time")));
-            frequencyInput.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("frequency")));
+            timeInput.setText(displayFor(timeCodes, detailCursor.getString(detailCursor.getColumnIndexOrThrow("time"))));
+            frequencyInput.setText(displayFor(frequencyCodes, detailCursor.getString(detailCursor.getColumnIndexOrThrow("frequency"))));
             noteInput.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("note")));
             durationInput.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("days")));
             dosageInput.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("dosage")));
@@ -483,6 +507,7 @@ public class AddHomeoActivity extends AppCompatActivity {
             if(detailCursor.getInt(detailCursor.getColumnIndexOrThrow("nig")) == 1) {
                 nightBox.setChecked(true);
             }
+            detailCursor.close();
             addNoteButton.setText(ZIApplication.textMessages.getDONE_BUTTON());
         }else{
             addNoteButton.setText(ZIApplication.textMessages.getCOMMON_ADD());
