@@ -172,6 +172,8 @@ public class AddLabReportActivity extends AppCompatActivity {
             requestCursor.moveToFirst();
             requestId = requestCursor.getString(requestCursor.getColumnIndexOrThrow("request_id"));
         }
+        if (requestCursor != null)
+            requestCursor.close();
 
         if (requestId.isEmpty()) {
             long t = insertRequest(requestCode);
@@ -303,6 +305,7 @@ public class AddLabReportActivity extends AppCompatActivity {
             referral.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("referal")));
             noteText.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("note")));
             description.setText(detailCursor.getString(detailCursor.getColumnIndexOrThrow("request_description")));
+            detailCursor.close();
         } else {
             addNoteButton.setText(ZIApplication.textMessages.getCOMMON_ADD());
         }
@@ -374,6 +377,8 @@ public class AddLabReportActivity extends AppCompatActivity {
                 testType.setOnTouchListener(new AddLabSecondDropDownTouchListener(this));
             }
         }
+        if (productCursor != null)
+            productCursor.close();
     }
 
     @Override
