@@ -198,6 +198,7 @@ public class AddOutcomeActivity extends FragmentActivity implements View.OnClick
         TextView sortTitle = ((TextView) dialog.findViewById(R.id.sort_title));
         sortTitle.setText(textMessages.getSELECT_OUTCOME());
 
+        outcomes.clear();
         for (int i = 0; i < lookupValues.getLOV_VALUES().getOUTCOME().size(); i++) {
             // The outcome's ACTIVITY_ID is compared with the chosen activity's id without regard
             // to letter case.
@@ -235,6 +236,7 @@ public class AddOutcomeActivity extends FragmentActivity implements View.OnClick
         TextView sortTitle = ((TextView) dialog.findViewById(R.id.sort_title));
         sortTitle.setText(textMessages.getSELECT_RESULT());
 
+        results.clear();
         for (int i = 0; i < lookupValues.getLOV_VALUES().getRESULT().size(); i++) {
             // With no outcome chosen, no result qualifies and the list stays empty.
             if (outcome == null)
