@@ -295,9 +295,9 @@ public class AddPhotoActivity extends FragmentActivity {
     }
 
     public void pickFromGallery() {
-        // Picks from the internal images collection, and the result comes back under request code
+        // Picks from the external images collection, and the result comes back under request code
         // 3.
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI), 3);
+        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 3);
     }
 
     @Override
@@ -327,8 +327,8 @@ public class AddPhotoActivity extends FragmentActivity {
                     selectedPath = null;
                     ContentValues galleryValues = new ContentValues();
                     // The _data column (index 2) holds the file path, and sorting by datetaken
-                    // DESC makes the first row the newest. If there is no row, the path passed on
-                    // stays null.
+                    // DESC makes the first row the newest. If there is no row or no path, the
+                    // caption dialog is not shown.
                     String[] projection = {"_id", "datetaken", "_data"};
                     StringBuilder sb = new StringBuilder();
                     sb.append(projection[1]);
@@ -339,7 +339,9 @@ public class AddPhotoActivity extends FragmentActivity {
                         selectedPath = query.getString(2);
                     }
                     query.close();
-                    showCaptionDialog(selectedPath, this.uploadFile, galleryValues, "image/*");
+                    if (selectedPath != null) {
+                        showCaptionDialog(selectedPath, this.uploadFile, galleryValues, "image/*");
+                    }
                 }
             } else if (resultCode == 0) {
                 setResult(0);
@@ -351,6 +353,9 @@ public class AddPhotoActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.fileUri = bundle.getParcelable("fileUri");
+        }
         setContentView(R.layout.activity_task_create);
         Intent intent = getIntent();
         // A missing TYPE or TYPE_PK falls back to 0. UPLOAD_FILE defaults to false, which routes
@@ -364,6 +369,12 @@ public class AddPhotoActivity extends FragmentActivity {
         int currentType = this.type;
         int currentTypePk = this.typePk;
         AppLog.logError(AddPhotoActivity.class, "" + currentType + "   " + currentTypePk);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", this.fileUri);
     }
 
     @Override
