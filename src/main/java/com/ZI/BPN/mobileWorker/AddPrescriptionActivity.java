@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Screen for adding or editing one pharmacy prescription line of a booking. It writes a request
@@ -176,6 +177,9 @@ public class AddPrescriptionActivity extends AppCompatActivity {
 					"request_id"));
 		}
 
+		if (prescriptionRequestCursor != null)
+			prescriptionRequestCursor.close();
+
 		// Reuse the existing pharmacy request of this booking, else create one
 		if (lastrequestId.isEmpty()) {
 			requestID = "" + insertPrescriptionRequest(ItemType);
@@ -243,7 +247,7 @@ public class AddPrescriptionActivity extends AppCompatActivity {
 		requestDetailValues.put("frequency",
 			frequencyCodes.get(frequencyInput.getText().toString()));
 
-		// Days stays 0 when duration is empty, which makes quantity 0. Non-numeric text makes
+		// validateAndSave refuses an empty duration, so days is set here. Non-numeric text makes
 		// parseInt throw NumberFormatException.
 		int days = 0;
 
@@ -410,6 +414,8 @@ public class AddPrescriptionActivity extends AppCompatActivity {
 
 			} while (drugs.moveToNext());
 		}
+		if (drugs != null)
+			drugs.close();
 	}
 
 	/**
@@ -476,10 +482,10 @@ public class AddPrescriptionActivity extends AppCompatActivity {
 			cursor.moveToFirst();
 			drugName.setText(
 				cursor.getString(cursor.getColumnIndexOrThrow("item")));
-			timeInput.setText(
-				cursor.getString(cursor.getColumnIndexOrThrow("time")));
-			frequencyInput.setText(
-				cursor.getString(cursor.getColumnIndexOrThrow("frequency")));
+			timeInput.setText(displayValueForCode(timeCodes,
+				cursor.getString(cursor.getColumnIndexOrThrow("time"))));
+			frequencyInput.setText(displayValueForCode(frequencyCodes,
+				cursor.getString(cursor.getColumnIndexOrThrow("frequency"))));
 			descriptionInput.setText(
 				cursor.getString(cursor.getColumnIndexOrThrow("note")));
 			durationInput.setText(
@@ -498,6 +504,8 @@ public class AddPrescriptionActivity extends AppCompatActivity {
 
 			if (cursor.getInt(cursor.getColumnIndexOrThrow("nig")) == 1)
 				nightCheckBox.setChecked(true);
+
+			cursor.close();
 
 			addNoteButton.setText(ZIApplication.textMessages.getDONE_BUTTON());
 		} else
@@ -522,13 +530,14 @@ public class AddPrescriptionActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * At least one time slot must be checked. Otherwise the mandatory-field dialog is shown and
-	 * nothing is saved.
+	 * Drug name, time, frequency and duration must be filled and at least one time slot checked.
+	 * Otherwise the mandatory-field dialog is shown and nothing is saved.
 	 */
 	private void validateAndSave() {
-		if (timeInput.getText() != null && frequencyInput.getText() != null
-			&& drugName.getText() != null && durationInput
-			.getText() != null && (nightCheckBox.isChecked() || eveningCheckBox
+		if (!timeInput.getText().toString().isEmpty()
+			&& !frequencyInput.getText().toString().isEmpty()
+			&& !drugName.getText().toString().isEmpty() && !durationInput
+			.getText().toString().isEmpty() && (nightCheckBox.isChecked() || eveningCheckBox
 			.isChecked() || afternoonCheckBox.isChecked()
 			|| morningCheckBox.isChecked())) {
 
@@ -537,6 +546,15 @@ public class AddPrescriptionActivity extends AppCompatActivity {
 			showDialog(textMessages.getMANDATORY_MESSAGE());
 		}
 
+	}
+
+	private static String displayValueForCode(HashMap<String, String> codes,
+		String code) {
+		for (Map.Entry<String, String> entry : codes.entrySet()) {
+			if (entry.getValue() != null && entry.getValue().equals(code))
+				return entry.getKey();
+		}
+		return code;
 	}
 
 	@Override
