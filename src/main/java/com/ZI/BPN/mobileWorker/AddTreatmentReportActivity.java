@@ -151,6 +151,8 @@ public class AddTreatmentReportActivity extends AppCompatActivity {
             cursor.moveToFirst();
             requestId = cursor.getString(cursor.getColumnIndexOrThrow("request_id"));
         }
+        if (cursor != null)
+            cursor.close();
 
         // An empty requestId means no request exists yet for this booking and type.
         if (requestId.isEmpty())
@@ -307,6 +309,8 @@ public class AddTreatmentReportActivity extends AppCompatActivity {
             if (list.size() > 0)
                 testType.setOnTouchListener(new DropdownTouchListener(this));
         }
+        if (productsCursor != null)
+            productsCursor.close();
 
         // In edit mode the stored values are loaded into the fields. A row for REQ_DET_ID must
         // exist, since moveToFirst's result is not checked.
@@ -319,6 +323,7 @@ public class AddTreatmentReportActivity extends AppCompatActivity {
             duration.setText(requestCursor.getString(requestCursor.getColumnIndexOrThrow("duration")));
             description.setText(requestCursor.getString(requestCursor.getColumnIndexOrThrow("request_description")));
             note.setText(requestCursor.getString(requestCursor.getColumnIndexOrThrow("note")));
+            requestCursor.close();
         } else {
             addNoteButton.setText(ZIApplication.textMessages.getCOMMON_ADD());
         }
