@@ -221,14 +221,12 @@ public class AllocateActivity extends AppCompatActivity
 			// get json object and update OWNERS
 			try
 			{
-				// Only an explicit P_RESULT of 0 counts as failure. A null result goes to the else
-				// branch, where toString throws; the catch swallows it, leaving owners null and
-				// the lists empty.
-				if (result != null && result.has("P_RESULT") && result.getInt("P_RESULT") == 0) // In case of failure
+				// A null result or an explicit P_RESULT of 0 counts as failure.
+				if (result == null || (result.has("P_RESULT") && result.getInt("P_RESULT") == 0)) // In case of failure
 				{
 					DialogHelper dialogHelper = new DialogHelper(AllocateActivity.this);
 					dialogHelper.showDialog(textMessages.getCOMMON_ALERT(),
-							result.getString("P_MESSAGE"),
+							result != null ? result.getString("P_MESSAGE") : textMessages.getCOMMON_CHECK_YOUR_INTERNET(),
 							textMessages.getOK_BUTTON(), new DismissListener());
 				}
 				else
@@ -319,7 +317,10 @@ public class AllocateActivity extends AppCompatActivity
 				textLastUpdated.setVisibility(View.VISIBLE);
 				textLastUpdated.setText(ownersList.get(i).getLAST_UPDATED());
 			}
-			textLastUpdated.setVisibility(View.GONE);
+			else
+			{
+				textLastUpdated.setVisibility(View.GONE);
+			}
 
 			animalPhoto.setVisibility(View.VISIBLE);
 			animalPhoto.setTag(ownersList.get(i).getUSER_ID());
