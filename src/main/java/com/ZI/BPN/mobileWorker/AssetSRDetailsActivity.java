@@ -53,7 +53,10 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
 
         // Calls b() on the adapter for every result, whatever the request or result code.
         // pagerAdapter is only assigned once the report fetch has returned a response.
-        pagerAdapter.notifyDataSetChanged();
+        if(pagerAdapter!=null)
+        {
+            pagerAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -119,7 +122,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
 
         @Override
         protected JSONObject doInBackground(String... param) {
-            // Any failure, including a non-numeric council id, is swallowed and yields null.
+            // Any failure, including a non-numeric council id, is logged and yields null.
             JSONObject result=null;
             WebServiceClient webServiceClient=new WebServiceClient(AssetSRDetailsActivity.this);
             try
@@ -149,6 +152,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
             }
             catch(Exception e)
             {
+                AppLog.logError(AssetSRDetailsActivity.class,"iGetReportDetail failed: "+e);
             }
             return result;
         }
@@ -165,7 +169,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
             {
                 // P_RESULT 0 is treated as an error: P_MESSAGE is shown and no pages are built. A
                 // response without P_RESULT, or with any other value, builds the pager. A null
-                // response leaves it empty.
+                // response from a failed request shows an alert and leaves the pager empty.
                 if(response!=null && response.has("P_RESULT") && response.getInt("P_RESULT")==0)
                 {
                     DialogHelper dialogHelper=new DialogHelper(AssetSRDetailsActivity.this);
@@ -178,6 +182,11 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
                     AssetSRDetailsActivity.this.response=response;
                     pagerAdapter=new ReportPagerAdapter(AssetSRDetailsActivity.this.getSupportFragmentManager(), response);
                     viewPager.setAdapter(pagerAdapter);
+                }
+                else
+                {
+                    DialogHelper dialogHelper=new DialogHelper(AssetSRDetailsActivity.this);
+                    dialogHelper.showDialog(textMessages.getCOMMON_ALERT(),textMessages.getCOMMON_CHECK_YOUR_INTERNET(), textMessages.getOK_BUTTON(),new AssetDialogDismissListener(this));
                 }
             }
             catch(Exception e)
