@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -137,7 +138,7 @@ public class BarcodeScannerActivity extends FragmentActivity implements View.OnC
         @Override
         protected JSONObject doInBackground(String... barcode)
         {
-            // Any exception, including a non-numeric council id, is swallowed and yields null.
+            // Any exception, including a non-numeric council id, yields null and is reported to the user.
             JSONObject result=null;
             WebServiceClient webClient = new WebServiceClient(BarcodeScannerActivity.this,null);
             try
@@ -165,6 +166,7 @@ public class BarcodeScannerActivity extends FragmentActivity implements View.OnC
             }
             catch(Exception e)
             {
+                e.printStackTrace();
             }
             return result;
         }
@@ -176,6 +178,10 @@ public class BarcodeScannerActivity extends FragmentActivity implements View.OnC
             {
                 progressDialog.dismiss();
                 progressDialog=null;
+            }
+            if(result == null)
+            {
+                Toast.makeText(BarcodeScannerActivity.this, textMessages.getCOMMON_CHECK_YOUR_INTERNET(), Toast.LENGTH_LONG).show();
             }
             try
             {
