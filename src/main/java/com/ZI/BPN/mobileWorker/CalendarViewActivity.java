@@ -222,6 +222,7 @@ public class CalendarViewActivity extends FragmentActivity {
      * as they were.
      */
     final void loadCursors(String query) {
+        Cursor previousCursor = adapter != null ? adapter.getCursor() : null;
 
         if (caseCursor != null)
             caseCursor = null;
@@ -280,6 +281,8 @@ public class CalendarViewActivity extends FragmentActivity {
             }
         }
         listView.setAdapter(adapter);
+        if (previousCursor != null && previousCursor != adapter.getCursor())
+            previousCursor.close();
         listView.setDivider(null);
         listView.setOnItemClickListener(new CalendarItemClickListener(this));
         listView.setOnItemLongClickListener(new CalendarItemLongClickListener(this));
@@ -547,6 +550,9 @@ public class CalendarViewActivity extends FragmentActivity {
                     }
                 }
 
+                if (countCursor != null)
+                    countCursor.close();
+
                 fileCount.setText("" + tot_files);
                 fileCount.setTextColor(getResources().getColor(R.color.blue_color));
 
@@ -666,6 +672,9 @@ public class CalendarViewActivity extends FragmentActivity {
                     }
                 }
 
+                if (countCursor != null)
+                    countCursor.close();
+
                 fileCount.setText("" + tot_files);
                 fileCount.setTextColor(Color.BLUE);
 
@@ -720,7 +729,7 @@ public class CalendarViewActivity extends FragmentActivity {
                 assetTitle.setText(category);
                 txtTitle.setText(cursor.getString(cursor.getColumnIndexOrThrow("asset_name")));
                 txtTaskTitle.setText(cursor.getString(cursor.getColumnIndexOrThrow("location")));
-                txtTaskTitle.setCompoundDrawables(getResources().getDrawable(R.drawable.place), null, null, null);
+                txtTaskTitle.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.place), null, null, null);
                 txtId.setText(cursor.getString(cursor.getColumnIndexOrThrow("asset_id")));
 
                 String status_name = cursor.getString(cursor.getColumnIndexOrThrow("status_name"));
@@ -746,6 +755,9 @@ public class CalendarViewActivity extends FragmentActivity {
                 request.centerInside();
                 request.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
                 request.into(thumbnail);
+            } else {
+                Picasso.get().cancelRequest(thumbnail);
+                thumbnail.setImageDrawable(null);
             }
 
         }
@@ -785,7 +797,7 @@ public class CalendarViewActivity extends FragmentActivity {
             // rectangle stays transparent.
             Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
-            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getWidth() - margin), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), radius, radius, paint);
 
             // Picasso expects a transformation that returns a new bitmap to recycle the one it was
             // given.
@@ -850,5 +862,13 @@ public class CalendarViewActivity extends FragmentActivity {
         // A null query loads the unfiltered list and marks the calendar events.
         loadCursors(null);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter != null && adapter.getCursor() != null) {
+            adapter.getCursor().close();
+        }
+        super.onDestroy();
     }
 }
