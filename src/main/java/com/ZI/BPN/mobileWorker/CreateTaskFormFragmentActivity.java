@@ -228,15 +228,15 @@ public class CreateTaskFormFragmentActivity extends FragmentActivity implements 
             title.setText(textMessages.getFORM());
             form_title.setText(textMessages.getFORM());
         }
-        if (textMessages.getPROGRESS_CATEGORY() != null && !textMessages.getPROGRESS_CATEGORY().isEmpty())
+        if (textMessages != null && textMessages.getPROGRESS_CATEGORY() != null && !textMessages.getPROGRESS_CATEGORY().isEmpty())
             Category_title.setText(textMessages.getPROGRESS_CATEGORY());
 
         formField = (EditText) findViewById(R.id.et_form);
         categoryField = (EditText) findViewById(R.id.et_category);
-        formField.setHint(textMessages.getNULL_LOV());
-        categoryField.setHint(textMessages.getNULL_LOV());
+        if (textMessages != null) formField.setHint(textMessages.getNULL_LOV());
+        if (textMessages != null) categoryField.setHint(textMessages.getNULL_LOV());
         doneButton = (Button) findViewById(R.id.done_btn);
-        doneButton.setText(textMessages.getDONE_BUTTON());
+        if (textMessages != null) doneButton.setText(textMessages.getDONE_BUTTON());
 
 
         // The fields are not focusable, so a tap opens a picker instead of the keyboard.
