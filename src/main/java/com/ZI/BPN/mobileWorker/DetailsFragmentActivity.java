@@ -256,6 +256,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
         cursor.close();
         cursor = null;
         cursor = queryReportCursor(reportId);
+        cursor.moveToFirst();
         pagerAdapter.notifyDataSetChanged();
 
     }
@@ -526,6 +527,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
 
         // The cursor is re-queried so the pages read the changed row.
         cursor = queryReportCursor(Integer.parseInt(reportId));
+        cursor.moveToFirst();
 
 
         pagerAdapter.notifyDataSetChanged();
@@ -850,6 +852,8 @@ public class DetailsFragmentActivity extends FragmentActivity implements
             if (cursor.moveToFirst())
                 if (cursor.getString(cursor.getColumnIndexOrThrow("status")) != null)
                     selectedCode = cursor.getString(cursor.getColumnIndexOrThrow("status"));
+        if (cursor != null)
+            cursor.close();
 
 
         List statusList = new ArrayList();
@@ -1005,6 +1009,13 @@ public class DetailsFragmentActivity extends FragmentActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (cursor != null)
+            cursor.close();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This runs for every request code and result, including a cancelled one.
         super.onActivityResult(requestCode, resultCode, data);
@@ -1104,6 +1115,8 @@ public class DetailsFragmentActivity extends FragmentActivity implements
                     headerLayout.addView(subCategoryView);
                 }
             }
+            if (assetCursor != null)
+                assetCursor.close();
         } else {
             // Report screens need an existing row: the cursor is moved to the first row and the
             // asset id is taken from it.
@@ -1238,6 +1251,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
                 }
                 responseObject = client.postJson(AppUtils.encryptRequest(DetailsFragmentActivity.this, inputObject.toString()));
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
 
@@ -1273,6 +1287,9 @@ public class DetailsFragmentActivity extends FragmentActivity implements
                         }
                     });
 
+                } else if (result == null) {
+
+                    showMessageDialog(textMessages.getCOMMON_CHECK_YOUR_INTERNET(), "");
                 } else {
 
                     showMessageDialog(result.getString("P_MESSAGE"), "");
