@@ -121,7 +121,7 @@ public class DisplayFilesActivity extends FragmentActivity {
 
                 // remote thumbnails go through Picasso, anything else is read as a local file
                 if (thumbUrl == null || !URLUtil.isValidUrl(thumbUrl)) {
-                    File imgFile = new File(thumbUrl);
+                    File imgFile = new File(thumbUrl == null ? "" : thumbUrl);
                     if (imgFile.exists()) {
                         iv.setImageBitmap(ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(imgFile.getAbsolutePath()), (int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height)));
                         iv.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height)));
@@ -140,7 +140,7 @@ public class DisplayFilesActivity extends FragmentActivity {
                 iv.setPadding(5, 5, 5, 5);
                 // Any mime type containing "image" or "video" goes in the photo row; everything
                 // else goes in the documents row.
-                if (mimeType.contains("image") || mimeType.contains("video")) {
+                if (mimeType != null && (mimeType.contains("image") || mimeType.contains("video"))) {
                     this.imagesLayout.addView(iv);
                 } else {
                     this.documentsLayout.addView(iv);
