@@ -133,15 +133,15 @@ public class DocumentCreateActivity extends Activity {
             items[i] = lookupValues.getLOV_VALUES().getMIME_TYPE().get(i).getFILE_EXTENSION();
         }
 
-        if(items.length == 1) {
-            listView.setSelection(0);
-        }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_single_choice, items);
         listView.setAdapter(adapter);
         // Single-choice mode puts a check mark on the tapped row using the single-choice row
         // layout.
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setOnItemClickListener(new MimeTypeSelectListener(this, lookupValues));
+        if(items.length == 1) {
+            listView.performItemClick(null, 0, adapter.getItemId(0));
+        }
         dialog.show();
     }
 
@@ -374,8 +374,9 @@ public class DocumentCreateActivity extends Activity {
             }
             try {
                 // P_RESULT 1 shows a dialog only if P_MESSAGE exists. P_RESULT 0 reads P_MESSAGE
-                // directly, and a missing key throws into the empty catch. A null response or any
-                // other result value shows no dialog.
+                // directly, and a missing key throws into the catch, which shows an error dialog
+                // and keeps the screen open. A null response also lands there; any other result
+                // value shows no dialog.
                 if(jsonResponse.has("P_RESULT") && jsonResponse.getInt("P_RESULT") == 1) {
                     if(jsonResponse.has("P_MESSAGE")) {
                         TEXT_MESSAGES messages = ZIApplication.textMessages;
@@ -388,7 +389,9 @@ public class DocumentCreateActivity extends Activity {
                     dialogHelper.showDialog(messages.getMESSAGES_VIEW_TITLE(), jsonResponse.getString("P_MESSAGE"), messages.getOK_BUTTON(), dialogOkListener);
                 }
             } catch (Exception e) {
-
+                TEXT_MESSAGES messages = ZIApplication.textMessages;
+                DialogHelper dialogHelper = new DialogHelper(DocumentCreateActivity.this);
+                dialogHelper.showDialog(messages.getMESSAGES_VIEW_TITLE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), messages.getOK_BUTTON(), null);
             }
         }
 
