@@ -189,12 +189,13 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 			try {
 				AppLog.logError(getClass(), "Response:" + result);
 
-				// A null result, from any failure in doInBackground, throws here and is caught, so
-				// no dialog appears; the progress dialog is still dismissed below.
+				// A null result, from any failure in doInBackground, throws here and is caught, and
+				// a message dialog reports the failure; the progress dialog is still dismissed below.
 				showConfirmDialog(result.getString("P_MESSAGE"),
 						result.getInt("P_RESULT"), taskId);
 			} catch (Exception e) {
 				e.printStackTrace();
+				showMessageDialog(messages.getCOMMON_CHECK_YOUR_INTERNET());
 			}
 
 			// Placed after the try block so the progress dialog is dismissed whether or not the
@@ -210,7 +211,9 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 		Dialog listDialog = new Dialog(this);
 		listDialog.setContentView(R.layout.list_search_layout);
 
-		// The adapter wraps this same cursor, so the list position selects the tapped task's row.
+		// The field is set to the adapter's cursor, which the menu listener also reads, so the list
+		// position selects the tapped task's row.
+		taskCursor = taskAdapter.getCursor();
 		taskCursor.moveToPosition(position);
 
 		selectedTaskId = taskCursor.getInt(taskCursor.getColumnIndexOrThrow("task_id"));
