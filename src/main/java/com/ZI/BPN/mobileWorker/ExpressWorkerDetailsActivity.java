@@ -439,6 +439,9 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 			formsLayout.addView(categoryName);
 
 		}
+		if (tsc != null) {
+			tsc.close();
+		}
 		detailsLayout.addView(formsLayout);
 	}
 
@@ -487,8 +490,8 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 
 		if (loc != null) {
 			// Centres the camera on the task at zoom 18.
-			map.animateCamera(CameraUpdateFactory.newLatLngZoom(loc, 18));
 			map.moveCamera(CameraUpdateFactory.zoomTo(12));
+			map.animateCamera(CameraUpdateFactory.newLatLngZoom(loc, 18));
 		}
 
 
@@ -562,9 +565,13 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 			try {
 
 				AppLog.logError(this.getClass(),"Response:"+result);
-				String message = result.getString("P_MESSAGE");
-				int res = result.getInt("P_RESULT");
-				showResultDialog(message, res,taskPk);
+				if (result == null) {
+					showMessageDialog(messages.getCOMMON_CHECK_YOUR_INTERNET(), messages.getCOMMON_MESSAGE());
+				} else {
+					String message = result.getString("P_MESSAGE");
+					int res = result.getInt("P_RESULT");
+					showResultDialog(message, res,taskPk);
+				}
 
 
 			} catch (Exception e) {
@@ -637,6 +644,9 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 	public void onDestroy() {
 		super.onDestroy();
 		mapView.onDestroy();
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 
 	@Override
