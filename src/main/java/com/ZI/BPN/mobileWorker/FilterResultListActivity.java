@@ -323,7 +323,7 @@ public class FilterResultListActivity extends FragmentActivity implements androi
 
             Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
-            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getWidth() - margin), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), radius, radius, paint);
 
             // Picasso requires the source to be recycled when a different bitmap is returned.
             // createBitmap always gives a new bitmap here, so the source is always recycled.
@@ -431,6 +431,18 @@ public class FilterResultListActivity extends FragmentActivity implements androi
             viewHolder.expandImage.setVisibility(View.VISIBLE);
             viewHolder.flagImage.setVisibility(View.GONE);
             viewHolder.slaText.setText("");
+            viewHolder.timerImage.setVisibility(View.GONE);
+            viewHolder.filesText.setText("");
+            viewHolder.notesText.setText("");
+            viewHolder.tasksText.setText("");
+            viewHolder.titleText.setText("");
+            viewHolder.addressText.setText("");
+            viewHolder.itemIdText.setText("");
+            viewHolder.statusText.setText("");
+            viewHolder.priorityText.setText("");
+            viewHolder.expandImage.setTag(items.optJSONObject(position));
+            Picasso.get().cancelRequest(viewHolder.listImage);
+            viewHolder.listImage.setImageDrawable(null);
 
             // The activity is the click listener for these views. Only the expand icon is handled
             // in onClick.
@@ -622,7 +634,7 @@ public class FilterResultListActivity extends FragmentActivity implements androi
         @Override
         protected JSONObject doInBackground(String... params) {
             // Any failure while building or sending the request returns null. onPostExecute then
-            // hits the null response inside its try block.
+            // skips the list keys and goes on to the count check.
             WebServiceClient client = new WebServiceClient(FilterResultListActivity.this);
             JSONObject jsonObject = null;
             try {
@@ -667,7 +679,9 @@ public class FilterResultListActivity extends FragmentActivity implements androi
                 // Keys are checked in this order, so a response holding several lists shows only
                 // the first of ServiceRequest, Task and Case. listType set here chooses which
                 // fields getView and onClick read.
-                if (FilterResultListActivity.this.response.has("ServiceRequest")) {
+                if (FilterResultListActivity.this.response == null) {
+                    // No list to bind; the count check below decides whether to close.
+                } else if (FilterResultListActivity.this.response.has("ServiceRequest")) {
                     listType = "ServiceRequest";
                     count = FilterResultListActivity.this.response.getJSONArray(listType).length();
                     FilterResultListActivity.this.resultList.setAdapter(new FilterResultAdapter(FilterResultListActivity.this.response.getJSONArray(listType)));
