@@ -27,6 +27,7 @@ class FormClickListener implements View.OnClickListener {
                 .getColumnIndexOrThrow("form_id"));
         final String categoryId = cursor.getString(cursor
                 .getColumnIndexOrThrow("category_id"));
+        cursor.close();
         this.activity.openTaskCreate(id, formId, categoryId);
     }
 }
