@@ -99,6 +99,14 @@ public class HistoryActivity extends Activity
 			showAlert(textMessage.getMW_NO_DATA());
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (cursor != null && !cursor.isClosed()) {
+			cursor.close();
+		}
+		super.onDestroy();
+	}
+
 	public class HistoryCursorAdapter extends CursorAdapter {
 		public HistoryCursorAdapter(Context context, Cursor cursor) {
 			super(context, cursor);
