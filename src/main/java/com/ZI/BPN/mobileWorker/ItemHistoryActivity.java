@@ -129,14 +129,18 @@ public class ItemHistoryActivity extends AppCompatActivity {
 			} else
 				holder = (ItemViewHolder) convertView.getTag();
 			TypefaceUtils.applyTypeface(holder.parent);
-			// A null date skips setText, so a recycled row keeps whatever text it showed before.
+			// A null date clears the text, so a recycled row does not keep the date it showed before.
 			if (data.getLIST().get(position).getEFF_START_DATE() != null) {
 				String formattedDate = AppUtils.formatDisplayDate(data.getLIST().get(position).getEFF_START_DATE());
 				holder.startDate.setText(formattedDate);
+			} else {
+				holder.startDate.setText("");
 			}
 			if (data.getLIST().get(position).getEFF_END_DATE() != null) {
 				String formattedDate = AppUtils.formatDisplayDate(data.getLIST().get(position).getEFF_END_DATE());
 				holder.endDate.setText(formattedDate);
+			} else {
+				holder.endDate.setText("");
 			}
 			holder.itemName.setText(data.getLIST().get(position).getITEM_VALUE());
 			// Reads as creator, " on ", then the formatted creation date. A null creator prints as
