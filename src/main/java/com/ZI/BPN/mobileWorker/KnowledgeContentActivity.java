@@ -67,8 +67,8 @@ public class KnowledgeContentActivity extends Activity{
 				
 				imageView.setOnClickListener(new AttachmentClickListener2(KnowledgeContentActivity.this,mimeType, images));
 				
-				// A valid URL thumbnail is loaded through Picasso. Anything else is treated as a
-				// local file path.
+				// A valid URL thumbnail is loaded through Picasso. Any other non-null value is treated
+				// as a local file path.
 				if(thumbnailFile != null && URLUtil.isValidUrl(thumbnailFile))
 				{
 					RequestCreator picassoImg = Picasso.get().load(thumbnailFile);
@@ -77,7 +77,7 @@ public class KnowledgeContentActivity extends Activity{
 					picassoImg.resize((int)getResources().getDimension(R.dimen.gallery_image_width),(int)getResources().getDimension(R.dimen.gallery_image_height));
 					picassoImg.centerCrop();
 					picassoImg.into(imageView);
-				}else
+				}else if(thumbnailFile != null)
 				{
 					final File file1 = new File(thumbnailFile);
 					// A missing local file leaves the ImageView blank but still adds it to the
