@@ -170,6 +170,17 @@ public class RegistrationJobsTest extends BackendJobs {
     }
 
     @Test
+    public void turningThePhoneOnRegistrationKeepsOneForm() {
+        LoginOptionsActivity options = AppDriver.toLoginOptions();
+        AppDriver.tapRow(options.findViewById(R.id.login_options_list), 1);
+        org.robolectric.android.controller.ActivityController<CitizenRegistrationActivity> reg = org.robolectric.Robolectric
+                .buildActivity(CitizenRegistrationActivity.class, SessionJobsTest.startOf(CitizenRegistrationActivity.class)).setup();
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        reg.recreate();
+        assertEquals(1, ((ViewGroup) reg.get().findViewById(R.id.citizen_reg_layout)).getChildCount());
+    }
+
+    @Test
     public void registrationWithoutAFirstNameNamesTheMissingField() {
         LoginOptionsActivity options = AppDriver.toLoginOptions();
         AppDriver.tapRow(options.findViewById(R.id.login_options_list), 1);
