@@ -212,6 +212,23 @@ public class BackgroundJobsTest extends BackendJobs {
     }
 
     @Test
+    public void incomingCallScreenOpensOnAPhoneWithNoRingtone() {
+        // the ringtone is set to none, so the device has no default ringtone to play
+        MainActivity home = signIn("citizen@example.org", "citizen123");
+        run(MyFirebaseMessaging.class, callPush());
+        MeetingInvite invite = (MeetingInvite) nextService(HeadsUpNotificationService.class)
+                .getSerializableExtra(VideoCallingActivity.inviteExtraKey);
+        Intent ring = new Intent(home, IncomingCallActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(VideoCallingActivity.inviteExtraKey, invite);
+        IncomingCallActivity screen = AppDriver.launch(IncomingCallActivity.class, ring);
+        View accept = screen.findViewById(ViewIds.accept_invite_action_btn);
+        AppDriver.waitUntil("the call token", () -> shadowOf(accept).getOnClickListener() != null);
+        accept.performClick();
+        AppDriver.nextScreen(VideoAppointmentActivity.class);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void autoSyncAlarmSyncsTheWorkersTasksSilently() {
         signIn("worker@example.org", "worker123");
         android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app());
