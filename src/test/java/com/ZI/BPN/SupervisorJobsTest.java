@@ -247,6 +247,23 @@ public class SupervisorJobsTest extends BackendJobs {
     }
 
     @Test
+    public void j88CheckInTimePickedInTheDialogKeepsThePickedDate() {
+        BookingJobsTest.openTab("worker@example.org", "worker123", "Lone worker");
+        CheckInFragmentActivity checkIn = AppDriver.nextScreen(CheckInFragmentActivity.class);
+        View form = checkIn.findViewById(R.id.content_view);
+        AppDriver.waitUntil("the check-in form", () -> formField(form, "Alarm") != null);
+        RegistrationJobsTest.tap(formField(form, "Alarm"));
+        android.app.Dialog picker = AppDriver.dialog();
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        ((android.widget.DatePicker) picker.findViewById(R.id.datePicker1)).updateDate(
+                tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        RegistrationJobsTest.tap(picker.findViewById(R.id.okBtn));
+        String picked = formField(form, "Alarm").getText().toString();
+        assertTrue(picked, picked.startsWith(new java.text.SimpleDateFormat("dd-MM-yyyy").format(tomorrow.getTime()) + " "));
+    }
+
+    @Test
     public void j91WorkerClosesAQuickJob() {
         BookingJobsTest.openTab("worker@example.org", "worker123", "Quick jobs");
         ExpressWorkerActivity jobs = AppDriver.nextScreen(ExpressWorkerActivity.class);
