@@ -244,6 +244,19 @@ public class ContentJobsTest extends BackendJobs {
     }
 
     @Test
+    public void eventsTabOfTheGroupListsAFeedOfOneItem() {
+        MainActivity home = guestHome();
+        tapTab(home, "Your council");
+        shown(home, HomeTabsFragment.class);
+        tapTab(home, "Events");
+        NewsFeedFragment feed = shown(home, NewsFeedFragment.class);
+        ListView items = feed.getView().findViewById(android.R.id.list);
+        AppDriver.waitUntil("the events", () -> items.getAdapter() != null);
+        assertEquals(1, items.getAdapter().getCount());
+        assertTrue(rows(items), rows(items).contains("Spring fair"));
+    }
+
+    @Test
     public void messagesListTheUsersNotifications() {
         MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
         tapTab(home, "Messages");
