@@ -328,6 +328,19 @@ public class FormJobsTest extends BackendJobs {
     }
 
     @Test
+    public void citizenPicksAPhotoFromTheirGallery() {
+        standAt(52.4862, -1.8904);
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Pothole");
+        RegistrationJobsTest.tap(RegistrationJobsTest.field(form, "EVIDENCE"));
+        RegistrationJobsTest.tap(AppDriver.dialog().findViewById(R.id.alertPickFromGallery));
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
+        // the person's own photos are in the external store
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+    }
+
+    @Test
     public void citizenLooksUpTheirPostcodeFromTheProfile() {
         standAt(54.5991, -5.9322);
         View screen = SessionJobsTest.profile("citizen@example.org", "citizen123");
