@@ -67,6 +67,20 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
+    public void j75CasePriorityCanBeChangedAgain() {
+        DetailsFragmentActivity details = firstOf(WorkerJobsTest.myWork(), "Cases");
+        int id = details.getIntent().getIntExtra("report_id", 0);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Priority");
+        pick("High");
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Priority");
+        pick("Medium");
+        Cursor row = DatabaseAccess.getInstance(details).openReadableDatabase().rawQuery(
+                "SELECT priority_name FROM Report WHERE report_id = " + id, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("Medium", row.getString(0));
+    }
+
+    @Test
     public void j75AssetStatusGoesToFaultyAndReachesTheServerWithTheSync() {
         MWHomeFragmentActivity work = WorkerJobsTest.myWork();
         DetailsFragmentActivity details = firstOf(work, "Assets");
