@@ -183,6 +183,28 @@ public class ClinicJobsTest extends BackendJobs {
     }
 
     @Test
+    public void j99PrescriptionSavedUnchangedKeepsItsTimeAndFrequency() {
+        MyRequestDetailsActivity details = details(bookings(), "BK-9002");
+        add(details, R.id.pharma_layout);
+        AddPrescriptionActivity prescription = AppDriver.nextScreen(AddPrescriptionActivity.class);
+        pick(prescription, R.id.drug_name);
+        pick(prescription, R.id.prescription_time);
+        pick(prescription, R.id.prescription_freq);
+        type(prescription, R.id.duration, "5");
+        ((CheckBox) prescription.findViewById(R.id.mor_checkbox)).setChecked(true);
+        save(prescription);
+        backTo(details);
+        View line = details.findViewById(R.id.pharma_layout).findViewById(R.id.table_layout);
+        line.performClick();
+        AppDriver.tapRow(((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getListView(), 0);
+        save(AppDriver.nextScreen(AddPrescriptionActivity.class));
+        android.database.Cursor row = com.ZI.BPN.database.DatabaseAccess.getInstance(details).openReadableDatabase()
+                .rawQuery("SELECT time, frequency FROM RequestDetails WHERE request_det_id = ?", new String[]{line.getTag().toString()});
+        assertTrue(row.moveToFirst());
+        assertTrue(row.getString(0) + " " + row.getString(1), row.getString(0) != null && row.getString(1) != null);
+    }
+
+    @Test
     public void j90CaseSheetKeepsThePatientsMasterData() {
         MyRequestDetailsActivity details = details(bookings(), "BK-9002");
         details.findViewById(R.id.btn_case_history).performClick();
