@@ -205,6 +205,27 @@ public class ClinicJobsTest extends BackendJobs {
     }
 
     @Test
+    public void j99EditingAHomeoLineKeepsItsPickedTime() {
+        MyRequestDetailsActivity details = details(bookings(), "BK-9002");
+        add(details, R.id.homeo_layout);
+        AddHomeoActivity homeo = AppDriver.nextScreen(AddHomeoActivity.class);
+        pick(homeo, R.id.drug_name);
+        pick(homeo, R.id.prescription_time);
+        String time = ((TextView) homeo.findViewById(R.id.prescription_time)).getText().toString();
+        ((CheckBox) homeo.findViewById(R.id.nig_checkbox)).setChecked(true);
+        save(homeo);
+        backTo(details);
+        // the line is opened for editing and saved again without re-picking anything
+        WorkerJobsTest.find(details.findViewById(R.id.homeo_layout), android.widget.TableLayout.class, t -> t.getTag() != null && AppDriver.texts(t).contains(time)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tapRow(((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getListView(), 0);
+        save(AppDriver.nextScreen(AddHomeoActivity.class));
+        backTo(details);
+        String shown = AppDriver.texts(details.findViewById(R.id.homeo_layout));
+        assertTrue(shown, shown.contains(time));
+    }
+
+    @Test
     public void j90CaseSheetKeepsThePatientsMasterData() {
         MyRequestDetailsActivity details = details(bookings(), "BK-9002");
         details.findViewById(R.id.btn_case_history).performClick();
