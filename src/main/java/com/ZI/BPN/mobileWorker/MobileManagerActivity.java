@@ -228,7 +228,7 @@ public class MobileManagerActivity
             Canvas canvas = new Canvas(output);
             // The shader clamps edge pixels, and the ARGB_8888 output stays transparent outside
             // this rectangle, so the margin becomes a clear border.
-            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getWidth() - margin), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), radius, radius, paint);
 
             // Picasso requires a transformation to recycle the source whenever it returns a
             // different bitmap.

@@ -1642,7 +1642,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             Canvas canvas = new Canvas(output);
 
             // For a 100 by 100 image with margin 4, the shape spans 4 to 96 on each axis.
-            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getWidth() - margin),
+            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin),
                     radius, radius, paint);
 
             // Picasso requires the input to be recycled when a new bitmap is returned. The

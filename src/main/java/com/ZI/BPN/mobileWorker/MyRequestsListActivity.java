@@ -565,10 +565,10 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 			Bitmap output = Bitmap.createBitmap(source.getWidth(),source.getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(output);
 
-			// For a 100 px wide source with margin 4, the rectangle spans 4 to 96 on both axes;
+			// For a 100x80 source with margin 4, the rectangle spans 4 to 96 across and 4 to 76 down;
 			// the area outside it stays transparent.
 			RectF rectF = new RectF(margin, margin, source.getWidth() - margin,
-					source.getWidth() - margin);
+					source.getHeight() - margin);
 
 			canvas.drawRoundRect(rectF, radius, radius, paint);
 

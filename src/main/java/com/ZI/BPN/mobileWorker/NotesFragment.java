@@ -85,7 +85,7 @@ public class NotesFragment extends Fragment {
             final Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(),
                     Bitmap.Config.ARGB_8888);
             final Canvas canvas = new Canvas(output);
-            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getWidth() - margin), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), radius, radius, paint);
 
             // Picasso requires a transformation that returns a new bitmap to recycle its input.
             // output is always new here, so source is always recycled.

@@ -119,7 +119,7 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
 
             Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
-            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getWidth() - margin), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), radius, radius, paint);
 
             // Picasso expects transform to recycle the source when it returns a different bitmap.
             // createBitmap above always yields a new one.

@@ -271,7 +271,7 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
 
             // For a 75x75 source and margin 4, the rectangle runs from 4 to 71, leaving a 4 px
             // transparent border.
-            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getWidth() - margin), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), radius, radius, paint);
 
             // Picasso requires the input to be recycled when a different bitmap is returned.
             // Output is always a new bitmap here, so the source is always recycled.
