@@ -759,7 +759,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
-            canvas.drawRoundRect(new RectF(inset, inset, source.getWidth() - inset, source.getWidth() - inset), radius, radius, paint);
+            canvas.drawRoundRect(new RectF(inset, inset, source.getWidth() - inset, source.getHeight() - inset), radius, radius, paint);
 
             // Picasso requires a transformation that returns a new bitmap to recycle the source
             // itself.
