@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -387,8 +388,8 @@ public class NotesFragment extends ListFragment {
 							.newInstance(
 									activity,
 									"https://docs.google.com/viewer?url="
-											+ ((Evidence) items
-													.get(position)).getFile_url());
+											+ Uri.encode(((Evidence) items
+													.get(position)).getFile_url()));
 				}
 				// reportType comes from setStyle and must be set before a click. "MY_REPORTS" uses
 				// frame_layout, and every other value uses content_frame.
