@@ -106,7 +106,6 @@ import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -1656,8 +1655,10 @@ public class HomeFragment extends ListFragment
 
                 if (mTabsList.getTABS().get(i).getTAB_ARRAY_COLOR() != null) {
                     // The palette is comma-separated, so "#FF0000,#00FF00" gives two entries.
-                    // Entries are not trimmed before Color.parseColor.
-                    tabColors.addAll(new ArrayList<>(Arrays.asList(mTabsList.getTABS().get(i).getTAB_ARRAY_COLOR().split(","))));
+                    // Each entry is trimmed before Color.parseColor.
+                    for (String colour : mTabsList.getTABS().get(i).getTAB_ARRAY_COLOR().split(",")) {
+                        tabColors.add(colour.trim());
+                    }
                     String s = mTabsList.getTABS().get(i).getTAB_ARRAY_COLOR();
                     AppLog.logError(HomeFragment.class, "Array of Colors:" + s);
                     int length = tabColors.size();

@@ -82,7 +82,6 @@ import com.zi.KanhaMedicalCentre.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -221,9 +220,12 @@ public class HomeTabsFragment extends ListFragment{
 			AppLog.logError(getClass(),"=====Show Description======"+this.showDesc);
 
 			if(tab.getTAB_ARRAY_COLOR()!=null){
-				// Colours are split on commas without trimming, so each entry must be an exact
-				// Color.parseColor string such as "#FF0000".
-				this.tabColors.addAll(new ArrayList<String>(Arrays.asList(tab.getTAB_ARRAY_COLOR().split(","))));
+				// Colours are split on commas and each entry is trimmed, so "#FF0000, #00FF00"
+				// gives two colours.
+				for(String colour : tab.getTAB_ARRAY_COLOR().split(","))
+				{
+					this.tabColors.add(colour.trim());
+				}
 				String arrayColors=tab.getTAB_ARRAY_COLOR();
 				AppLog.logError(getClass(),"Array of Colors:"+arrayColors);	
 				int size=this.tabColors.size();

@@ -37,7 +37,6 @@ import com.squareup.picasso.RequestCreator;
 import com.zi.KanhaMedicalCentre.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 public class WardsFragment extends ListFragment implements AdapterView.OnItemClickListener {
@@ -106,8 +105,9 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 			this.headerFontColor = this.tab.getHEADER_FONT_IMAGE_COLOR();
 			this.backgroundColor = this.tab.getTAB_BG_COLOR();
 			if (this.tab.getTAB_ARRAY_COLOR() != null) {
-				this.colors.addAll(new ArrayList(
-						Arrays.asList(this.tab.getTAB_ARRAY_COLOR().split(","))));
+				for (String colour : this.tab.getTAB_ARRAY_COLOR().split(",")) {
+					this.colors.add(colour.trim());
+				}
 				String arrayColor = this.tab.getTAB_ARRAY_COLOR();
 
 				AppLog.logError(WardsFragment.class, "Array of Colors:" + arrayColor);

@@ -37,7 +37,6 @@ import com.squareup.picasso.RequestCreator;
 import com.zi.KanhaMedicalCentre.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Shows the councils from the stored NEARBYDATA whose TYPE matches this tab's LOCAL_VIEW, as a
@@ -169,7 +168,9 @@ public class TabListFragment extends ListFragment {
                 // The colour list is appended once per matching council, so it holds the same
                 // palette repeated. position % size still walks it in order.
                 if(tab.getTAB_ARRAY_COLOR()!=null){
-                    colors.addAll(new ArrayList<String>(Arrays.asList(tab.getTAB_ARRAY_COLOR().split(","))));
+                    for(String colour : tab.getTAB_ARRAY_COLOR().split(",")){
+                        colors.add(colour.trim());
+                    }
                 }
             }
 
