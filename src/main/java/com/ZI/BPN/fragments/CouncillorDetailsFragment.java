@@ -260,9 +260,9 @@ public class CouncillorDetailsFragment extends Fragment {
 			}else if(url.endsWith(".pdf")){
 				// PDFs are shown through the Google Docs viewer in a separate WebView
 				((ScrollView)view.getParent().getParent()).setVisibility(View.GONE);
-				// The PDF URL is appended to the viewer query unencoded. The cast above requires
+				// The PDF URL is encoded into the viewer query. The cast above requires
 				// the WebView's grandparent to be a ScrollView.
-				String urlToPdfServer="http://docs.google.com/gview?embedded=true&url="+url;
+				String urlToPdfServer="http://docs.google.com/gview?embedded=true&url="+Uri.encode(url);
 				pdfView.setVisibility(View.VISIBLE);
 				pdfView.getSettings().setJavaScriptEnabled(true);
 				pdfView.loadUrl(urlToPdfServer);

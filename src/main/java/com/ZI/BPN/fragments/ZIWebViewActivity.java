@@ -211,7 +211,7 @@ public class ZIWebViewActivity extends FragmentActivity {
                 } catch (Exception e) {
                 }
             } else if (url.endsWith(".pdf")) {
-                view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+                view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
             } else if (url.endsWith(".mp4") || url.endsWith(".3gp")) {
                 Intent it = new Intent("android.intent.action.VIEW");
                 it.setDataAndType(Uri.parse(url), "video/*");
@@ -427,7 +427,7 @@ public class ZIWebViewActivity extends FragmentActivity {
             this.webView.getSettings().setGeolocationEnabled(true);
             AppLog.logError(ZIWebViewActivity.class, "==apexPageUrl==" + apexPageUrl);
             // Office and PDF documents are opened through the Google document viewer
-            this.webView.loadUrl((apexPageUrl == null || !(apexPageUrl.endsWith(".pdf") || apexPageUrl.endsWith(".docx") || apexPageUrl.endsWith(".doc") || apexPageUrl.endsWith(".xls") || apexPageUrl.endsWith(".xlsx") || apexPageUrl.endsWith(".ppt") || apexPageUrl.endsWith(".pptx"))) ? apexPageUrl : "https://docs.google.com/gview?embedded=true&url=" + apexPageUrl);
+            this.webView.loadUrl((apexPageUrl == null || !(apexPageUrl.endsWith(".pdf") || apexPageUrl.endsWith(".docx") || apexPageUrl.endsWith(".doc") || apexPageUrl.endsWith(".xls") || apexPageUrl.endsWith(".xlsx") || apexPageUrl.endsWith(".ppt") || apexPageUrl.endsWith(".pptx"))) ? apexPageUrl : "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(apexPageUrl));
         } else {
             showConfirmDialog(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), new OpenWirelessSettingsListener4(this), new NoOpWebViewDialogListener(this));
         }
