@@ -1,5 +1,6 @@
 package com.ZI.BPN.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -18,7 +19,15 @@ class OpenLinkChromeClient extends WebChromeClient {
      * WebView that no new window was created.
      */
     public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
-        this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webView.getHitTestResult().getExtra())));
+        String url = webView.getHitTestResult().getExtra();
+        if (url == null) {
+            return false;
+        }
+        try {
+            this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No app can view this link; no new window is opened.
+        }
         return false;
     }
 }

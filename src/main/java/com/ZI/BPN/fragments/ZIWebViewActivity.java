@@ -2,6 +2,7 @@ package com.ZI.BPN.fragments;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -103,8 +104,16 @@ public class ZIWebViewActivity extends FragmentActivity {
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(view.getHitTestResult().getExtra()));
-            ZIWebViewActivity.this.activity.startActivity(i);
+            String url = view.getHitTestResult().getExtra();
+            if (url == null) {
+                return false;
+            }
+            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            try {
+                ZIWebViewActivity.this.activity.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                // No app can view this link; no new window is opened.
+            }
             return false;
         }
 
