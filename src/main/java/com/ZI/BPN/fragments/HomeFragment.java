@@ -1201,7 +1201,7 @@ public class HomeFragment extends ListFragment
             // A font icon is used only when SHOW_ICON is "1" and ICON_URL starts with "fa-".
             // Dashes become underscores to form the string resource name, so "fa-home" looks up
             // "fa_home".
-            if (showIcon != null && !showIcon.isEmpty() && showIcon.equalsIgnoreCase("1") && tabList.get(position).getICON_URL().startsWith("fa-")) {
+            if (showIcon != null && !showIcon.isEmpty() && showIcon.equalsIgnoreCase("1") && tabList.get(position).getICON_URL() != null && tabList.get(position).getICON_URL().startsWith("fa-")) {
                 holder.iconView.setVisibility(View.VISIBLE);
                 String icon_url1 = tabList.get(position).getICON_URL();
                 AppLog.logError(GridTabAdapter.class, "Tab Icon URL:" + icon_url1);
@@ -1372,7 +1372,7 @@ public class HomeFragment extends ListFragment
             int iconId;
             // Same icon rule as the grid: SHOW_ICON "1" plus an "fa-" ICON_URL, or else the
             // generic info icon.
-            if (showIcon != null && !showIcon.isEmpty() && showIcon.equalsIgnoreCase("1") && tabList.get(position).getICON_URL().startsWith("fa-")) {
+            if (showIcon != null && !showIcon.isEmpty() && showIcon.equalsIgnoreCase("1") && tabList.get(position).getICON_URL() != null && tabList.get(position).getICON_URL().startsWith("fa-")) {
                 iconId = AppUtils.getStringResourceId(activity, tabList.get(position).getICON_URL().replace("-", "_"));
             } else {
                 iconId = AppUtils.getStringResourceId(activity, "fa_info_circle_o");
