@@ -151,7 +151,7 @@ public class StartupActivity extends BaseActivity {
 
 				// Each colour is copied only when its value is present and non-empty. Otherwise
 				// the current ZIApplication value stays.
-				if (client_PARAMS.getFONT_COLOUR() != null && !client_PARAMS.getFONT_COLOUR().getVALUE().equals("")) {
+				if (client_PARAMS.getFONT_COLOUR() != null && client_PARAMS.getFONT_COLOUR().getVALUE() != null && !client_PARAMS.getFONT_COLOUR().getVALUE().equals("")) {
 					ZIApplication.textColor = client_PARAMS.getFONT_COLOUR().getVALUE();
 				}
 
@@ -164,17 +164,17 @@ public class StartupActivity extends BaseActivity {
 					AppLog.logError(getClass(), "===ZIApplication.APP_THEME_COLOR===" + client_PARAMS.getIOS_APP_THEME().getVALUE());
 				}
 
-				if (client_PARAMS.getTAB_SELECT_BACKGROUND() != null && !client_PARAMS.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
+				if (client_PARAMS.getTAB_SELECT_BACKGROUND() != null && client_PARAMS.getTAB_SELECT_BACKGROUND().getVALUE() != null && !client_PARAMS.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
 					AppLog.logError(getClass(), "client_PARAMS.getTAB_SELECT_BACKGROUND()---->" + client_PARAMS.getTAB_SELECT_BACKGROUND().getVALUE());
 					ZIApplication.accentColor = client_PARAMS.getTAB_SELECT_BACKGROUND().getVALUE();
 
 				}
 
-				if (client_PARAMS.getTAB_SELECT_FONT() != null && !client_PARAMS.getTAB_SELECT_FONT().getVALUE().equalsIgnoreCase("")) {
+				if (client_PARAMS.getTAB_SELECT_FONT() != null && client_PARAMS.getTAB_SELECT_FONT().getVALUE() != null && !client_PARAMS.getTAB_SELECT_FONT().getVALUE().equalsIgnoreCase("")) {
 					ZIApplication.linkColor = client_PARAMS.getTAB_SELECT_FONT().getVALUE();
 				}
 
-				if (client_PARAMS.getTITLE_FONT_COLOR() != null && !client_PARAMS.getTITLE_FONT_COLOR().getVALUE().equalsIgnoreCase("")) {
+				if (client_PARAMS.getTITLE_FONT_COLOR() != null && client_PARAMS.getTITLE_FONT_COLOR().getVALUE() != null && !client_PARAMS.getTITLE_FONT_COLOR().getVALUE().equalsIgnoreCase("")) {
                     ZIApplication.tabColor = client_PARAMS.getTITLE_FONT_COLOR().getVALUE();
                 }
 

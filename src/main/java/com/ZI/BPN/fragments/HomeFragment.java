@@ -1699,13 +1699,13 @@ public class HomeFragment extends ListFragment
         AppLog.logError(HomeFragment.class, "After removing tabs count:" + tabList.size());
         // These write app-wide colours in ZIApplication, so later screens see them too. They must
         // run before the header and root backgrounds below are coloured.
-        if (clientParams.getBACKGROUND_COLOUR() != null && !clientParams.getBACKGROUND_COLOUR().equals("") && !clientParams.getBACKGROUND_COLOUR().getVALUE().equals("")) {
+        if (clientParams.getBACKGROUND_COLOUR() != null && clientParams.getBACKGROUND_COLOUR().getVALUE() != null && !clientParams.getBACKGROUND_COLOUR().getVALUE().equals("")) {
             String s = clientParams.getBACKGROUND_COLOUR().getVALUE();
             AppLog.logError(HomeFragment.class, "mClientParams background color---------------->" + s);
             ZIApplication.headerColor = clientParams.getBACKGROUND_COLOUR().getVALUE();
 
         }
-        if (clientParams.getFONT_COLOUR() != null && !clientParams.getFONT_COLOUR().equals("") && !clientParams.getFONT_COLOUR().getVALUE().equals("")) {
+        if (clientParams.getFONT_COLOUR() != null && clientParams.getFONT_COLOUR().getVALUE() != null && !clientParams.getFONT_COLOUR().getVALUE().equals("")) {
             String s = clientParams.getFONT_COLOUR().getVALUE();
             AppLog.logError(HomeFragment.class, "mClientParams font color---------------->" + s);
             ZIApplication.textColor = clientParams.getFONT_COLOUR().getVALUE();
@@ -1718,16 +1718,16 @@ public class HomeFragment extends ListFragment
             ZIApplication.primaryColor = clientParams.getIOS_APP_THEME().getVALUE();
         }
         //For Tab color
-        if (clientParams.getTITLE_FONT_COLOR() != null && !clientParams.getTITLE_FONT_COLOR().getVALUE().equals("")) {
+        if (clientParams.getTITLE_FONT_COLOR() != null && clientParams.getTITLE_FONT_COLOR().getVALUE() != null && !clientParams.getTITLE_FONT_COLOR().getVALUE().equals("")) {
             ZIApplication.tabColor = clientParams.getTITLE_FONT_COLOR().getVALUE();
         }
-        if (clientParams.getTAB_SELECT_BACKGROUND() != null && !clientParams.getTAB_SELECT_BACKGROUND().equals("") && !clientParams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
+        if (clientParams.getTAB_SELECT_BACKGROUND() != null && clientParams.getTAB_SELECT_BACKGROUND().getVALUE() != null && !clientParams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
             String s = clientParams.getTAB_SELECT_BACKGROUND().getVALUE();
             AppLog.logError(HomeFragment.class, "mClientParams tab background color---------------->" + s);
             ZIApplication.accentColor = clientParams.getTAB_SELECT_BACKGROUND().getVALUE();
 
         }
-        if (clientParams.getTAB_SELECT_FONT() != null && !clientParams.getTAB_SELECT_FONT().getVALUE().equals("")) {
+        if (clientParams.getTAB_SELECT_FONT() != null && clientParams.getTAB_SELECT_FONT().getVALUE() != null && !clientParams.getTAB_SELECT_FONT().getVALUE().equals("")) {
             String s = clientParams.getTAB_SELECT_FONT().getVALUE();
             AppLog.logError(HomeFragment.class, "mClientParams font color---------------->" + s);
             ZIApplication.linkColor = clientParams.getTAB_SELECT_FONT().getVALUE();

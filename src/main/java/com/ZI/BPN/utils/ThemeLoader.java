@@ -34,11 +34,11 @@ public class ThemeLoader {
             AppUtils.setBaseUrlFromServers(context);
             ZIApplication.textMessages = formStorage.loadTextMessages(filepath);
 
-            if (client_params.getBACKGROUND_COLOUR()
+            if (client_params.getBACKGROUND_COLOUR() != null && client_params.getBACKGROUND_COLOUR()
                     .getVALUE() != null && client_params.getBACKGROUND_COLOUR()
                     .getVALUE().equals("")) {
                 ZIApplication.headerColor = "#f0eff4";
-            } else {
+            } else if (client_params.getBACKGROUND_COLOUR() != null) {
                 AppLog.logError(ThemeLoader.class, "App background color is====>"
                         + client_params.getBACKGROUND_COLOUR().getVALUE());
                 ZIApplication.headerColor = client_params.getBACKGROUND_COLOUR().getVALUE();
@@ -52,7 +52,7 @@ public class ThemeLoader {
                 ZIApplication.textColor = client_params
                         .getFONT_COLOUR().getVALUE();
             }
-            if (client_params.getTITLE_FONT_COLOR()!=null && !client_params.getTITLE_FONT_COLOR().getVALUE().equals(""))
+            if (client_params.getTITLE_FONT_COLOR()!=null && client_params.getTITLE_FONT_COLOR().getVALUE()!=null && !client_params.getTITLE_FONT_COLOR().getVALUE().equals(""))
                 ZIApplication.tabColor = client_params.getTITLE_FONT_COLOR().getVALUE();
             if (client_params.getIOS_APP_THEME()!=null&&client_params.getIOS_APP_THEME().getVALUE()!=null &&
                     !client_params.getIOS_APP_THEME().getVALUE().equals("")){
