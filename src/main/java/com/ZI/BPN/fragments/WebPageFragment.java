@@ -120,7 +120,7 @@ public class WebPageFragment extends Fragment {
     }
 
     public boolean goBack() {
-        if(webView.canGoBack()){
+        if(webView != null && webView.canGoBack()){
             webView.goBack();
             return true;
         }
