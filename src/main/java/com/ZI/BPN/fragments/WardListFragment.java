@@ -209,11 +209,10 @@ public class WardListFragment extends ListFragment implements android.widget.Ada
             AppLog.logError(WardListFragment.class, "" + membersById);
 
             setListAdapter(new WardAdapter());
-            // bgColor is parsed here without a null check. It must hold a valid colour whenever
-            // stored locations exist.
-            getListView().setBackgroundColor(Color.parseColor(bgColor));
+            // Without a bgColor the header colour is used, as in onCreateView.
+            getListView().setBackgroundColor(Color.parseColor(bgColor != null && !bgColor.isEmpty() ? bgColor : ZIApplication.headerColor));
             getListView().setOnItemClickListener(this);
-            getListView().setDivider(new ColorDrawable(Color.parseColor(bgColor)));
+            getListView().setDivider(new ColorDrawable(Color.parseColor(bgColor != null && !bgColor.isEmpty() ? bgColor : ZIApplication.headerColor)));
             getListView().setDividerHeight(2);
         }
 

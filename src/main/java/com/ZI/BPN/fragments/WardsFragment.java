@@ -55,9 +55,9 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 		CouncillorsFragment fragment = new CouncillorsFragment();
 		fragment.setTab(this.tab);
 		fragment.setWardInfo(fragmentTag, ((WARD) this.wards.getWARDS().get(position)).getWARD_NAME());
-		String headerTextColor = this.tab.getTAB_BG_COLOR() != null ? this.tab.getTAB_BG_COLOR() : "#FFFFFF";
+		String headerTextColor = (this.tab != null) && (this.tab.getTAB_BG_COLOR() != null) ? this.tab.getTAB_BG_COLOR() : "#FFFFFF";
 		fragment.setHeaderColor(headerTextColor);
-		xactions.replace(R.id.realtabcontent, fragment, this.tab.getTAB_NAME());
+		xactions.replace(R.id.realtabcontent, fragment, this.tab != null ? this.tab.getTAB_NAME() : null);
 		xactions.addToBackStack((String) null);
 		xactions.commit();
 	}
