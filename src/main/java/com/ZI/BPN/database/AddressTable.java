@@ -48,9 +48,9 @@ public class AddressTable {
      			
      			myDataBase.execSQL(sql);
      		} catch (Exception e) {
-     			// Failures are only printed, so the caller gets no signal of whether any row was
-     			// deleted.
+     			// Failures are printed and rethrown, so the caller can roll back.
      			e.printStackTrace();
+     			throw e;
      		}
 
      	}

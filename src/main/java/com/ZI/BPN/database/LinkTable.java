@@ -43,8 +43,7 @@ public class LinkTable {
     }
 
     /**
-     * Any error, including a null ids, is printed and swallowed. The caller gets no count and no
-     * failure signal.
+     * Any error, including a null ids, is printed and rethrown. The caller gets no count.
      */
     public void deleteByIds(SQLiteDatabase db, String ids) {
         try {
@@ -58,11 +57,12 @@ public class LinkTable {
                 args[index] = args[index].trim();
                 placeholders.append(index == 0 ? "?" : ",?");
             }
-            // SQLite caps the number of bound parameters, so an overly long list throws and is
-            // only printed.
+            // SQLite caps the number of bound parameters, so an overly long list throws; the
+            // exception is printed and rethrown to the caller.
             db.delete(tableName, "link_id in (" + placeholders + ")", args);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -75,7 +75,7 @@ public class OutcomeTable {
 
 	/**
 	 * idsString is a comma list such as "'3', 7", which becomes the arguments "3" and "7" bound to
-	 * "?,?". Any exception is printed and swallowed, including a null list or more ids than SQLite
+	 * "?,?". Any exception is printed and rethrown, including a null list or more ids than SQLite
 	 * allows as bound parameters. No count is returned.
 	 */
 	public void deleteByIds(SQLiteDatabase db, String idsString) {
@@ -85,6 +85,7 @@ public class OutcomeTable {
 					+ ")", ids);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}

@@ -70,7 +70,7 @@ public class OwnerTable {
 
 	/**
 	 * "'4',9" deletes owner_id 4 and 9 through "?,?". Errors, such as a null list, are printed and
-	 * swallowed.
+	 * rethrown.
 	 */
 	public void deleteByIds(SQLiteDatabase db, String idsString) {
 
@@ -80,6 +80,7 @@ public class OwnerTable {
 					+ ")", ids);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}

@@ -73,7 +73,7 @@ public class RelationshipTable {
 
 	/**
 	 * "'5', 8" deletes relationship_id 5 and 8 through "?,?". Exceptions, such as a null list or
-	 * too many bound parameters, are printed and swallowed.
+	 * too many bound parameters, are printed and rethrown.
 	 */
 	public void deleteByIds(SQLiteDatabase db, String idsString) {
 
@@ -83,6 +83,7 @@ public class RelationshipTable {
 					+ placeholders(ids.length) + ")", ids);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}

@@ -43,6 +43,7 @@ public class ReportOwnerTable {
         }
         catch (Exception ex){
             ex.printStackTrace();
+            throw ex;
         }
     }
 

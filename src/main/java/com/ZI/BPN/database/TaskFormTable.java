@@ -80,6 +80,7 @@ public class TaskFormTable {
         }
         catch (Exception ex){
             ex.printStackTrace();
+            throw ex;
         }
     }
 
