@@ -1080,6 +1080,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                 DatabaseAccess databaseAccess2 = DatabaseAccess.getInstance(this.context);
                 SQLiteDatabase database12 = databaseAccess2.openReadableDatabase();
                 Cursor cursor2 = databaseAccess2.getAssetsInOrder(database12, columnToSortBy, order, ids, flag);
+                cursor2.getCount();
                 database12.close();
                 return cursor2;
             } else {
