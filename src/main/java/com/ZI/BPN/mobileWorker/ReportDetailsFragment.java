@@ -70,7 +70,7 @@ public class    ReportDetailsFragment extends Fragment implements com.ZI.BPN.mob
             final android.graphics.Canvas canvas = new android.graphics.Canvas(output);
 
             final android.graphics.RectF rectF = new android.graphics.RectF(margin, margin, source.getWidth()
-                    - margin, source.getWidth() - margin);
+                    - margin, source.getHeight() - margin);
 
             canvas.drawRoundRect(rectF, radius, radius, paint);
 
