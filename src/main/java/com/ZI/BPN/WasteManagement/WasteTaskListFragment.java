@@ -468,6 +468,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
                 .setOnMenuItemClickListener(new ToolbarMenuItemListener(this));
 
         // The first load happens here, after the header, search view and toolbar are set up.
+        if (cursor != null) cursor.close();
         cursor = loadTaskCursor();
 
         adapter = new TaskListAdapter(activity, cursor);

@@ -942,6 +942,8 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        sqLiteDatabase.close();
         return taskIds;
     }
 
@@ -966,6 +968,8 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        sqLiteDatabase.close();
         return reportIds;
     }
 

@@ -1997,7 +1997,7 @@ public class AppUtils {
 
                 reportsArray.put(reportJson);
             }
-
+            cursor.close();
         }
 
 
