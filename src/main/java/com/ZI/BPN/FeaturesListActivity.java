@@ -136,9 +136,7 @@ public class FeaturesListActivity  extends BaseActivity implements AdapterView.O
 				}
 				Intent intent = new Intent(context, UserLoginActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-				// setFlags replaces the whole flag set, so only FLAG_ACTIVITY_CLEAR_TOP takes
-				// effect.
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("LOGIN_INFO", loginSubParam);
 				startActivity(intent);
 			}

@@ -344,7 +344,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 
 				Intent i = new Intent(context, UserLoginActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-				i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
+				i.addFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
 				i.putExtra("LOGIN_INFO",optionObject);
 				startActivity(i);
 
@@ -353,7 +353,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 
 				Intent i = new Intent(context, CitizenRegistrationActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-				i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
+				i.addFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
 
 			}
@@ -375,7 +375,7 @@ public class LoginOptionsActivity extends BaseActivity implements AdapterView.On
 					prefsEditor.commit();
 					Intent i = new Intent(context, AnonymousRegistrationActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-					i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
+					i.addFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
 				}
 			}

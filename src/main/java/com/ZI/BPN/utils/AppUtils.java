@@ -333,7 +333,7 @@ public class AppUtils {
                     sub_param = listLogin.get(i);
                     intent = new Intent(context, UserLoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("LOGIN_INFO", sub_param);
                     context.startActivity(intent);
 
@@ -343,7 +343,7 @@ public class AppUtils {
             intent = new Intent(context,
                     UserLoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("LOGIN_INFO", sub_param);
         } else {
             intent = new Intent(context, LoginOptionsActivity.class);
