@@ -716,7 +716,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Takes one UPRN string and fetches its full address details. A UPRN that does not parse as a
-     * long throws inside the try, and the empty request is posted.
+     * long throws inside the try, and nothing is posted.
      */
     private class LlpgAddressTask extends AsyncTask<String, Void, JSONObject> {
         ProgressDialog progressDialog;
@@ -744,7 +744,8 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                 }
                 encryptRequest = AppUtils.encryptRequest(FindAddressActivity.this, requestJson.toString());
             } catch (Exception e) {
-                // on failure an empty request is posted
+                e.printStackTrace();
+                return null;
             }
 
             json = client.postJson(encryptRequest);
@@ -957,7 +958,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
 
                 // With the extra SHOW_COUNCIL_LOC equal to 1, the council id is sent as an
                 // integer; otherwise it is sent as an empty string. A council id that fails to
-                // parse throws inside the try, and the empty request is posted.
+                // parse throws inside the try, and nothing is posted.
                 if (getIntent().getIntExtra("SHOW_COUNCIL_LOC", 0) == 1) {
 
                     requestJson.put("P_COUNCIL_ID", Integer.parseInt(AppUtils.getCouncilId(FindAddressActivity.this)));
@@ -971,7 +972,8 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                 }
                 encryptRequest = AppUtils.encryptRequest(FindAddressActivity.this, requestJson.toString());
             } catch (Exception e) {
-                // on failure an empty request is posted
+                e.printStackTrace();
+                return null;
             }
 
             json = client.postJson(encryptRequest);

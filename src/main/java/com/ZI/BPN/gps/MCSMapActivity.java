@@ -1287,7 +1287,8 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
                 encryptedRequest = AppUtils.encryptRequest(MCSMapActivity.this, requestObject.toString());
             } catch (Exception e) {
-
+                e.printStackTrace();
+                return null;
             }
             return webServiceClient.postJson(encryptedRequest);
         }
@@ -1356,7 +1357,8 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
                 encryptedRequest = AppUtils.encryptRequest(MCSMapActivity.this, requestObject.toString());
             } catch (Exception e) {
-
+                e.printStackTrace();
+                return null;
             }
             return webServiceClient.postJson(encryptedRequest);
         }
