@@ -547,8 +547,8 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                 String isGeoSuccess = obj.getStatus();
                 AppLog.logError(ReverseGeocodeTask.class, "==========" + isGeoSuccess);
 
-                // Only "ok" goes on. With "cancel" or no status, the activity finishes without
-                // calling setResult, so the caller receives RESULT_CANCELED.
+                // Only "ok" goes on. With "cancel" or no status, the not-found message is shown
+                // and the screen stays open.
                 if (obj != null && obj.getStatus() != null && obj.getStatus().equalsIgnoreCase("ok")) {
                     // Walks the components of the first result only. For city, country, postcode,
                     // street and number, a non-empty form field overwrites the component's
@@ -694,13 +694,16 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
 
 
                     setResult(Activity.RESULT_OK, intent);
+                } else {
+                    showMessage(messages.getFIND_ADD_ERROR_MESSAGE());
+                    return;
                 }
             }
 
             else {
 
                 setResult(Activity.RESULT_CANCELED, intent);}
-            // Finishes in every case, whether or not a result was set.
+            // Finishes unless the not-found message was shown.
             FindAddressActivity.this.finish();
         }
 
