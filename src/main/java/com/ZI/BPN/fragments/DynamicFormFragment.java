@@ -179,6 +179,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
     private CLIENT_PARAMS clientParams;
     private String[] categoryNames;
     private Map<String, String> savedValues = new HashMap<>();
+    private Map<CustomEditText, TextWatcher> childLookupWatchers = new HashMap<>();
     private boolean required = false;
     private String route;
     private String provinceCode;
@@ -433,7 +434,11 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 // This child-lookup branch returns without reaching setCancelable and show() at
                 // the end of the method.
                 showChildLookupPicker(customEditText, lvItemList, listDialog);
-                customEditText.addTextChangedListener(new ChildLookupTextWatcher(this, customEditText));
+                if (!childLookupWatchers.containsKey(customEditText)) {
+                    TextWatcher childLookupWatcher = new ChildLookupTextWatcher(this, customEditText);
+                    childLookupWatchers.put(customEditText, childLookupWatcher);
+                    customEditText.addTextChangedListener(childLookupWatcher);
+                }
                 return;
             } else {
                 populateLookupList(customEditText, lvItemList, listDialog);
@@ -1361,7 +1366,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 					value = lookupValues.getLOV_VALUES().getTASK_PRIORITY().get(i).getVALUE();
 
 					AppLog.logDebug(DynamicFormFragment.class, "TASK_PRIORITY:" + value);
-					priorityColor = lookupValues.getLOV_VALUES().getTASK_STATUS().get(i).getCOLOR_CODE();
+					priorityColor = lookupValues.getLOV_VALUES().getTASK_PRIORITY().get(i).getCOLOR_CODE();
 				}
 			}
 
@@ -1420,7 +1425,8 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
 				council = (COUNCILS) SerializedObjectStore
 						.loadObject(COUNCILS.class.getSimpleName(), context, strintCouncils);
-				councils.addAll(council.getCOUNCILS());
+				if (council != null)
+					councils.addAll(council.getCOUNCILS());
 				int len1 = councils.size();
 				AppLog.logDebug(DynamicFormFragment.class, "=====councils size=======" + len1);
 				String s = String.valueOf(councils);
@@ -1551,7 +1557,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 				}
 				// With no matching default country, regions stays empty and nothing is filled in.
 				for (int i = 0; i < regions.size(); i++) {
-					if ((client != null) && (!client.getDEF_REGION_ID().equals("")) && client.getDEF_REGION_ID().equalsIgnoreCase(regions.get(i).getREGION_ID())) {
+					if ((client != null) && (client.getDEF_REGION_ID() != null) && (!client.getDEF_REGION_ID().equals("")) && client.getDEF_REGION_ID().equalsIgnoreCase(regions.get(i).getREGION_ID())) {
 						textField.setText(regions.get(i).getNAME());
 						answerCodes.put(regions.get(i).getNAME(), regions.get(i).getREGION_ID());
 						textField.setEnabled(false);
@@ -2842,11 +2848,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         }
 
 
-		// This runs after the block above, so for READ_ONLY items the help text replaces a
-		// restored saved value whenever help text exists. The saved value only shows when there is
-		// no help text.
+		// This runs after the block above; for READ_ONLY items the help text only shows when there
+		// is no saved value.
 		if (item.getI_TYPE().equalsIgnoreCase(ControlType.READ_ONLY.getLabel())) {
-			if (item.getI_HELPT_TEXT() != null) {
+			if (item.getI_HELPT_TEXT() != null && (savedValues == null || savedValues.get(item.getI_ID()) == null)) {
 				validatedTextField.setText(item.getI_HELPT_TEXT());
 			}
             validatedTextField.setEnabled(false);
@@ -2880,7 +2885,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			// MainActivity is restarted with the back stack cleared so every screen is recreated
 			// with the newly loaded theme and messages.
 			Intent intent = new Intent(context, MainActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			context.startActivity(intent);
 		}
@@ -3084,10 +3089,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 		// Only feeds the log line below.
 		int size = lookupValues.getLOV_VALUES().getTASK_STATUS().size();
 		AppLog.logError(DynamicFormFragment.class, "lov_values---->" + size);
-		// labels are taken by position from the full status list
+		// labels are taken from the allowed statuses gathered above
 		String[] statusValues = new String[statuses.size()];
 		for (int i = 0; i < statusValues.length; i++) {
-			statusValues[i] = ((TASK_STATU) lookupValues.getLOV_VALUES().getTASK_STATUS().get(i)).getVALUE();
+			statusValues[i] = statuses.get(i).getVALUE();
 			String value = statusValues[i];
 			AppLog.logError(DynamicFormFragment.class, "-----" + value);
 		}
