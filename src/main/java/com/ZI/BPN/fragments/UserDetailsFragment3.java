@@ -1129,13 +1129,13 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 						if (b != null && b.getB_CODE().equalsIgnoreCase(ActionType.NEXT.getLabel())) {
 							AppLog.logError(UserDetailsFragment3.class, "again button next");
 							// A NEXT button validates this page first; on success the pager jumps
-							// to the page whose P_CODE equals the button's branch.
+							// to the page whose P_ID equals the button's branch.
 							validateForm(b);
 							if (errors.size() == 0) {
 								currentPage++;
 
 								for (int i = 0; i < pages.size(); i++) {
-									if (pages.get(i).getP_CODE().equalsIgnoreCase(b.getB_BRANCH())) {
+									if (pages.get(i).getP_ID().equalsIgnoreCase(b.getB_BRANCH())) {
 
 										pager.setCurrentItem(i);
 									}

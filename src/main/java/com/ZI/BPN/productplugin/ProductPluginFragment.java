@@ -299,7 +299,7 @@ public class ProductPluginFragment extends Fragment implements
 							validateForm(button);
 							if (validationErrors.size() == 0) {
 								// A NEXT button widens the window only when its page validates.
-								// The pager then jumps to the page whose P_CODE matches the
+								// The pager then jumps to the page whose P_ID matches the
 								// button's B_BRANCH; with several matches, the last one wins.
 								maxPageToScroll++;
 
@@ -307,7 +307,7 @@ public class ProductPluginFragment extends Fragment implements
 
 									if (pages
 											.get(j)
-											.getP_CODE()
+											.getP_ID()
 											.equalsIgnoreCase(
 													button.getB_BRANCH())) {
 										pager.setCurrentItem(j);
