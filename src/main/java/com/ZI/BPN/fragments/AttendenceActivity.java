@@ -313,9 +313,9 @@ public class AttendenceActivity extends AppCompatActivity implements WebServiceC
 
     public void pickFromGallery() {
         Intent galleryIntent = new Intent(Intent.ACTION_PICK,
-                android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 3 routes the result to the gallery branch of onActivityResult. The pick
-        // draws on internal media content.
+        // draws on external media content, where user photos are kept.
         startActivityForResult(galleryIntent, 3);
     }
 
