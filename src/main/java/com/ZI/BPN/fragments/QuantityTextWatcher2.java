@@ -75,12 +75,21 @@ class QuantityTextWatcher2 implements TextWatcher {
 				&& quantityView.getText().toString()
 						.equals("") == false)
 		{
-			// Text that is not numeric, for example "abc", makes parseDouble throw
-			// NumberFormatException.
-			Double unitPrice = Double.parseDouble(priceUnitView
-					.getText().toString());
-			Double quantity = Double.parseDouble(quantityView.getText()
-					.toString());
+			// Text that is not numeric, for example "abc" or ".", clears the total.
+			Double unitPrice;
+			Double quantity;
+			try
+			{
+				unitPrice = Double.parseDouble(priceUnitView
+						.getText().toString());
+				quantity = Double.parseDouble(quantityView.getText()
+						.toString());
+			}
+			catch (NumberFormatException e)
+			{
+				totalView.setText("");
+				return;
+			}
 			// Example: price 2.5 and quantity 3 give 7.5 before roundTo2Decimals is applied.
 			String totalPrice = AppUtils.roundTo2Decimals(unitPrice * quantity)
 					+ "";
