@@ -1073,7 +1073,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                                     MediaStore.Video.Thumbnails.MINI_KIND);
                 }
                 videoCursor.close();
-
+                if (filePath == null) {
+                    return;
+                }
                 insertEvidence(values, filePath, "video/*");
 
                 ImageView imageView = new ImageView(activity);
@@ -1134,7 +1136,9 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
 
                     }
                     imageCursor.close();
-
+                    if (filePath == null) {
+                        return;
+                    }
                     insertEvidence(values, filePath, "image/*");
 
                     ImageView imageView = new ImageView(activity);
