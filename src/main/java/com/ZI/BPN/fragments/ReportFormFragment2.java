@@ -49,7 +49,6 @@ import com.ZI.BPN.utils.WebServiceClient;
 import com.zi.KanhaMedicalCentre.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -604,9 +603,10 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                             InputStream inputStream = contentResolver.openInputStream(addedImageUri);
                             if (inputStream != null) {
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                inputStream.close();
                                 path = saveBitmapToFile(bitmap, "" + System.currentTimeMillis());
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     } else {
