@@ -21,9 +21,9 @@ class ListSwipeHandler implements SwipeDismissTouchListener.DismissCallbacks {
         }
         for (int position : positions) {
             AppLog.logError(ListSwipeHandler.class, "-----switpe listener=====" + position);
-            // Each position stores position minus one as the selection, so when several positions
-            // arrive the last one wins. For example, position 4 is stored as 3.
-            this.owner.selectedPosition = position - 1;
+            // Each position is stored as the selection, so when several positions arrive the last
+            // one wins. The list has no header view, so list and adapter positions match.
+            this.owner.selectedPosition = position;
             MobileWorkerListFragment.listAdapter.notifyDataSetInvalidated();
         }
     }
