@@ -60,7 +60,7 @@ public class KnowledgeContentActivity extends Activity{
 				// displayed.
 				imageView.setTag(file);
 				
-				if(mimeType.contains("image"))
+				if(mimeType != null && mimeType.contains("image"))
 				{
 					images.add(file);
 				}
