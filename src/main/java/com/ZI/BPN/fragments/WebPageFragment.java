@@ -590,7 +590,7 @@ public class WebPageFragment extends Fragment {
                     // ignored
                 }
             } else if(url.endsWith(".pdf")) {
-                String parseUrl = "https://docs.google.com/viewer?url=" + url;
+                String parseUrl = "https://docs.google.com/viewer?url=" + Uri.encode(url);
                 view.loadUrl(parseUrl);
                 return true;
             } else if(url.endsWith(".mp4") || url.endsWith(".3gp")){

@@ -63,9 +63,9 @@ class AttachmentClickListener implements View.OnClickListener {
         } else {
             mIntent = new Intent(holder.activity, ZIWebViewActivity.class);
             String apexUrl = "https://docs.google.com/viewer?url=";
-            // For documents, the tag URL is appended as-is to the viewer prefix, without encoding.
+            // For documents, the tag URL is encoded and appended to the viewer prefix.
             // The video and document branches assume the clicked view is an ImageView.
-            mIntent.putExtra("APEX_URL", apexUrl + ((ImageView) cur).getTag().toString());
+            mIntent.putExtra("APEX_URL", apexUrl + android.net.Uri.encode(((ImageView) cur).getTag().toString()));
             mIntent.putExtra("TAB", holder.tab);
         }
         holder.startActivity(mIntent);

@@ -32,13 +32,13 @@ class AttachmentClickListener2 implements View.OnClickListener {
       Intent intent;
       // The view's tag must hold the URL. The video and document branches also require the view to
       // be an ImageView.
-      if (this.contentType.contains("image")) {
+      if (this.contentType != null && this.contentType.contains("image")) {
          intent = new Intent(this.activity, ImageSlideViewActivity.class);
          intent.putExtra("IMAGE_ARRAY", this.imageUrls);
          intent.putExtra("TYPE", QueryStrings.activityRequestCode);
          intent.putExtra("TAB", this.activity.tab);
          intent.putExtra("CLICKED_IMAGE_URL", view.getTag().toString());
-      } else if (this.contentType.contains("video")) {
+      } else if (this.contentType != null && this.contentType.contains("video")) {
          intent = new Intent(this.activity, VideoViewActivity.class);
          String videoUrl = ((ImageView)view).getTag().toString();
          intent.putExtra("VIDEO_URL", videoUrl);
@@ -47,7 +47,7 @@ class AttachmentClickListener2 implements View.OnClickListener {
          String documentUrl = ((ImageView)view).getTag().toString();
          StringBuilder builder = new StringBuilder();
          builder.append("https://docs.google.com/viewer?url=");
-         builder.append(documentUrl);
+         builder.append(android.net.Uri.encode(documentUrl));
          String viewerUrl = builder.toString();
          intent = new Intent(this.activity, ZIWebViewActivity.class);
          // The document URL is appended unencoded. The WebView screen then treats the viewer

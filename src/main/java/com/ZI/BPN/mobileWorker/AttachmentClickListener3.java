@@ -49,7 +49,7 @@ class AttachmentClickListener3 implements View.OnClickListener {
                 Webintent = new Intent(fragment.activity, ZIWebViewActivity.class);
                 // Any other type opens in the Google Docs viewer, with the tag URL appended as is.
                 // The cast means the clicked view must be an ImageView.
-                Webintent.putExtra("APEX_URL", "https://docs.google.com/viewer?url=" + ((ImageView) v).getTag().toString());
+                Webintent.putExtra("APEX_URL", "https://docs.google.com/viewer?url=" + android.net.Uri.encode(((ImageView) v).getTag().toString()));
                 Webintent.putExtra("TAB", fragment.tab);
             }
             fragment.startActivity(Webintent);

@@ -47,7 +47,7 @@ class AttachmentClickListener4 implements View.OnClickListener {
             // Any type that is neither image nor video goes to a web view. The tag's URL is
             // appended as-is to an online document viewer address.
             i = new Intent(owner.activity, ZIWebViewActivity.class);
-            i.putExtra("APEX_URL", "https://docs.google.com/viewer?url="+((ImageView) view).getTag().toString());
+            i.putExtra("APEX_URL", "https://docs.google.com/viewer?url="+android.net.Uri.encode(((ImageView) view).getTag().toString()));
             i.putExtra("TAB", owner.tab);
             i.putExtra("TYPE", QueryStrings.taskRequestCode);
             i.putExtra("TYPE_PK", owner.taskId);

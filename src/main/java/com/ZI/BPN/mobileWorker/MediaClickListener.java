@@ -46,7 +46,7 @@ class MediaClickListener implements View.OnClickListener {
         else{
             // A null or unmatched type opens the URL inside the Google Docs viewer in a web view.
             intent = new Intent(activity,ZIWebViewActivity.class);
-            intent.putExtra("APEX_URL","https://docs.google.com/viewer?url="+((ImageView)v).getTag().toString());
+            intent.putExtra("APEX_URL","https://docs.google.com/viewer?url="+android.net.Uri.encode(((ImageView)v).getTag().toString()));
             intent.putExtra("TAB",activity.tab);
         }
 

@@ -107,8 +107,7 @@ public class ZIWebViewActivity extends FragmentActivity {
                 } catch (Exception unused) {
                 }
             } else if (str.endsWith(".pdf")) {
-                // The PDF address is appended without URL encoding.
-                webView.loadUrl("https://docs.google.com/viewer?url=" + str);
+                webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(str));
                 return true;
             } else if (str.endsWith(".mp4") || str.endsWith(".3gp")) {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
