@@ -253,6 +253,8 @@ public class MoreFormJobsTest extends BackendJobs {
         RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Submit"));
         AppDriver.waitUntil("the rows on the server", () -> !server.getStore().find("answers",
                 a -> "50211".equals(a.get("item_id").getAsString())).isEmpty());
+        // the app's own answer to the submit is shown before the next test starts
+        AppDriver.dialog();
         String rows = server.getStore().first("answers", a -> "50211".equals(a.get("item_id").getAsString())).get("answer").getAsString();
         assertTrue(rows, rows.contains("Gravel") && rows.contains("Sand") && rows.contains("3"));
     }
@@ -281,6 +283,8 @@ public class MoreFormJobsTest extends BackendJobs {
         RegistrationJobsTest.tap(RegistrationJobsTest.button(home.getWindow().getDecorView(), "Submit"));
         AppDriver.waitUntil("the entries on the server", () -> !server.getStore().find("answers",
                 a -> "50311".equals(a.get("item_id").getAsString())).isEmpty());
+        // the app's own answer to the submit is shown before the next test starts
+        AppDriver.dialog();
         String entries = server.getStore().first("answers", a -> "50311".equals(a.get("item_id").getAsString())).get("answer").getAsString();
         assertTrue(entries, entries.contains("7.5") && entries.contains("Site A") && entries.contains("Site B"));
     }
