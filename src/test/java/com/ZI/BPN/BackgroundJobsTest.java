@@ -191,11 +191,8 @@ public class BackgroundJobsTest extends BackendJobs {
         assertEquals(kept.get("P_ZI_TOKEN_ID").getAsString(), AppUtils.getZiTokenId(app()));
     }
 
-    @Test
-    public void incomingCallScreenAcceptsOnceTheServerGivesTheCallToken() {
-        // the ring screen MyFirebaseMessaging opens up to API 28; the device's default ringtone plays
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(),
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo());
+    /** Opens the ring screen of a call pushed to the citizen and accepts the call there. */
+    private static void answerACall() {
         MainActivity home = signIn("citizen@example.org", "citizen123");
         run(MyFirebaseMessaging.class, callPush());
         MeetingInvite invite = (MeetingInvite) nextService(HeadsUpNotificationService.class)
@@ -212,20 +209,17 @@ public class BackgroundJobsTest extends BackendJobs {
     }
 
     @Test
+    public void incomingCallScreenAcceptsOnceTheServerGivesTheCallToken() {
+        // the ring screen MyFirebaseMessaging opens up to API 28; the device's default ringtone plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo());
+        answerACall();
+    }
+
+    @Test
     public void incomingCallScreenOpensOnAPhoneWithNoRingtone() {
         // the ringtone is set to none, so the device has no default ringtone to play
-        MainActivity home = signIn("citizen@example.org", "citizen123");
-        run(MyFirebaseMessaging.class, callPush());
-        MeetingInvite invite = (MeetingInvite) nextService(HeadsUpNotificationService.class)
-                .getSerializableExtra(VideoCallingActivity.inviteExtraKey);
-        Intent ring = new Intent(home, IncomingCallActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra(VideoCallingActivity.inviteExtraKey, invite);
-        IncomingCallActivity screen = AppDriver.launch(IncomingCallActivity.class, ring);
-        View accept = screen.findViewById(ViewIds.accept_invite_action_btn);
-        AppDriver.waitUntil("the call token", () -> shadowOf(accept).getOnClickListener() != null);
-        accept.performClick();
-        AppDriver.nextScreen(VideoAppointmentActivity.class);
-        assertTrue(screen.isFinishing());
+        answerACall();
     }
 
     @Test

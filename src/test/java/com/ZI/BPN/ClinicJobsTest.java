@@ -183,7 +183,7 @@ public class ClinicJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j99PrescriptionSavedUnchangedKeepsItsTimeAndFrequency() {
+    public void j99LinesOpenedAndSavedUnchangedKeepTheirPickedTimes() {
         MyRequestDetailsActivity details = details(bookings(), "BK-9002");
         add(details, R.id.pharma_layout);
         AddPrescriptionActivity prescription = AppDriver.nextScreen(AddPrescriptionActivity.class);
@@ -202,11 +202,6 @@ public class ClinicJobsTest extends BackendJobs {
                 .rawQuery("SELECT time, frequency FROM RequestDetails WHERE request_det_id = ?", new String[]{line.getTag().toString()});
         assertTrue(row.moveToFirst());
         assertTrue(row.getString(0) + " " + row.getString(1), row.getString(0) != null && row.getString(1) != null);
-    }
-
-    @Test
-    public void j99EditingAHomeoLineKeepsItsPickedTime() {
-        MyRequestDetailsActivity details = details(bookings(), "BK-9002");
         add(details, R.id.homeo_layout);
         AddHomeoActivity homeo = AppDriver.nextScreen(AddHomeoActivity.class);
         pick(homeo, R.id.drug_name);

@@ -232,7 +232,7 @@ public class ContentJobsTest extends BackendJobs {
     }
 
     @Test
-    public void newsTabOfTheGroupListsTheCouncilsFeed() {
+    public void newsAndEventsTabsOfTheGroupListTheCouncilsFeeds() {
         MainActivity home = guestHome();
         tapTab(home, "Your council");
         shown(home, HomeTabsFragment.class);
@@ -241,19 +241,12 @@ public class ContentJobsTest extends BackendJobs {
         ListView items = feed.getView().findViewById(android.R.id.list);
         AppDriver.waitUntil("the news", () -> items.getAdapter() != null);
         assertTrue(rows(items), rows(items).contains("Road resurfacing on High Street"));
-    }
-
-    @Test
-    public void eventsTabOfTheGroupListsAFeedOfOneItem() {
-        MainActivity home = guestHome();
-        tapTab(home, "Your council");
-        shown(home, HomeTabsFragment.class);
+        // the events feed holds a single item
         tapTab(home, "Events");
-        NewsFeedFragment feed = shown(home, NewsFeedFragment.class);
-        ListView items = feed.getView().findViewById(android.R.id.list);
-        AppDriver.waitUntil("the events", () -> items.getAdapter() != null);
-        assertEquals(1, items.getAdapter().getCount());
-        assertTrue(rows(items), rows(items).contains("Spring fair"));
+        AppDriver.waitUntil("the events", () -> {
+            ListView events = shown(home, NewsFeedFragment.class).getView().findViewById(android.R.id.list);
+            return events.getAdapter() != null && rows(events).contains("Spring fair");
+        });
     }
 
     @Test

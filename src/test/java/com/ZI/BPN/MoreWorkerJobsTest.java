@@ -53,7 +53,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j75CasePriorityGoesToHigh() {
+    public void j75CasePriorityGoesToHighAndCanBeChangedAgain() {
         DetailsFragmentActivity details = firstOf(WorkerJobsTest.myWork(), "Cases");
         int id = details.getIntent().getIntExtra("report_id", 0);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Priority");
@@ -64,17 +64,9 @@ public class MoreWorkerJobsTest extends BackendJobs {
         assertEquals("1", row.getString(0));
         assertEquals("High", row.getString(1));
         assertEquals("102", row.getString(2));
-    }
-
-    @Test
-    public void j75CasePriorityCanBeChangedAgain() {
-        DetailsFragmentActivity details = firstOf(WorkerJobsTest.myWork(), "Cases");
-        int id = details.getIntent().getIntExtra("report_id", 0);
-        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Priority");
-        pick("High");
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Priority");
         pick("Medium");
-        Cursor row = DatabaseAccess.getInstance(details).openReadableDatabase().rawQuery(
+        row = DatabaseAccess.getInstance(details).openReadableDatabase().rawQuery(
                 "SELECT priority_name FROM Report WHERE report_id = " + id, null);
         assertTrue(row.moveToFirst());
         assertEquals("Medium", row.getString(0));
