@@ -128,10 +128,8 @@ public class ClinicJobsTest extends BackendJobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void j99EachAddActionOfABookingIsKeptAndSent() {
-        MyRequestsListActivity list = bookings();
-        MyRequestDetailsActivity details = details(list, "BK-9002");
+    /** Adds a prescription line: a drug, a time and a frequency, for five days, in the mornings. */
+    static void addPrescription(MyRequestDetailsActivity details) {
         add(details, R.id.pharma_layout);
         AddPrescriptionActivity prescription = AppDriver.nextScreen(AddPrescriptionActivity.class);
         pick(prescription, R.id.drug_name);
@@ -140,6 +138,13 @@ public class ClinicJobsTest extends BackendJobs {
         type(prescription, R.id.duration, "5");
         ((CheckBox) prescription.findViewById(R.id.mor_checkbox)).setChecked(true);
         save(prescription);
+    }
+
+    @Test
+    public void j99EachAddActionOfABookingIsKeptAndSent() {
+        MyRequestsListActivity list = bookings();
+        MyRequestDetailsActivity details = details(list, "BK-9002");
+        addPrescription(details);
         add(details, R.id.lab_layout);
         AddLabReportActivity lab = AppDriver.nextScreen(AddLabReportActivity.class);
         lab.findViewById(R.id.addNoteBtn).performClick();
@@ -185,14 +190,7 @@ public class ClinicJobsTest extends BackendJobs {
     @Test
     public void j99LinesOpenedAndSavedUnchangedKeepTheirPickedTimes() {
         MyRequestDetailsActivity details = details(bookings(), "BK-9002");
-        add(details, R.id.pharma_layout);
-        AddPrescriptionActivity prescription = AppDriver.nextScreen(AddPrescriptionActivity.class);
-        pick(prescription, R.id.drug_name);
-        pick(prescription, R.id.prescription_time);
-        pick(prescription, R.id.prescription_freq);
-        type(prescription, R.id.duration, "5");
-        ((CheckBox) prescription.findViewById(R.id.mor_checkbox)).setChecked(true);
-        save(prescription);
+        addPrescription(details);
         backTo(details);
         View line = details.findViewById(R.id.pharma_layout).findViewById(R.id.table_layout);
         line.performClick();
