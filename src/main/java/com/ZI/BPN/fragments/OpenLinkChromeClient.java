@@ -1,11 +1,10 @@
 package com.ZI.BPN.fragments;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Message;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+
+import com.ZI.BPN.utils.AppUtils;
 
 class OpenLinkChromeClient extends WebChromeClient {
     final HtmlTextFragment owner;
@@ -19,15 +18,7 @@ class OpenLinkChromeClient extends WebChromeClient {
      * WebView that no new window was created.
      */
     public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
-        String url = webView.getHitTestResult().getExtra();
-        if (url == null) {
-            return false;
-        }
-        try {
-            this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            // No app can view this link; no new window is opened.
-        }
+        AppUtils.openNewWindowLink(this.owner.activity, webView);
         return false;
     }
 }

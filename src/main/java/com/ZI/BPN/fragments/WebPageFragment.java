@@ -3,7 +3,6 @@ package com.ZI.BPN.fragments;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -382,17 +381,7 @@ public class WebPageFragment extends Fragment {
         public boolean onCreateWindow(WebView view, boolean isDialog,
                                       boolean isUserGesture, Message resultMsg) {
             // A new-window link is opened in an external app
-            String url = view.getHitTestResult().getExtra();
-            if (url == null) {
-                return false;
-            }
-
-            Intent obj=new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-            try {
-                activity.startActivity(obj);
-            } catch (ActivityNotFoundException e) {
-                // No app can view this link; no new window is opened.
-            }
+            AppUtils.openNewWindowLink(activity, view);
             return false;
         }
 

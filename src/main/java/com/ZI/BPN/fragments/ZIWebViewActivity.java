@@ -2,7 +2,6 @@ package com.ZI.BPN.fragments;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -104,16 +103,7 @@ public class ZIWebViewActivity extends FragmentActivity {
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            String url = view.getHitTestResult().getExtra();
-            if (url == null) {
-                return false;
-            }
-            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            try {
-                ZIWebViewActivity.this.activity.startActivity(i);
-            } catch (ActivityNotFoundException e) {
-                // No app can view this link; no new window is opened.
-            }
+            AppUtils.openNewWindowLink(ZIWebViewActivity.this.activity, view);
             return false;
         }
 

@@ -2,7 +2,6 @@ package com.ZI.BPN.mobileWorker;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -213,16 +212,7 @@ public class ZIWebViewActivity extends FragmentActivity {
 
         @Override
         public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
-            String url = webView.getHitTestResult().getExtra();
-            if (url == null) {
-                return false;
-            }
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            try {
-                ZIWebViewActivity.this.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                // No app can view this link; no new window is opened.
-            }
+            AppUtils.openNewWindowLink(ZIWebViewActivity.this, webView);
             // Returning false means no new WebView window is created. The link opens through an
             // external VIEW intent.
             return false;

@@ -1,5 +1,6 @@
 package com.ZI.BPN.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -20,6 +22,7 @@ import android.text.Layout;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 
 import com.ZI.BPN.LoginOptionsActivity;
 import com.ZI.BPN.TextAppearanceDrawable;
@@ -933,6 +936,22 @@ public class AppUtils {
         SQLiteDatabase database = access.openWritableDatabase();
 
         access.deleteLocationRows(database, null);
+    }
+
+    /**
+     * Opens the link under the WebView's last hit test, the one that asked for a new window, in
+     * another app through a VIEW intent. Without a link, or with no app to view it, nothing opens.
+     */
+    public static void openNewWindowLink(Context context, WebView webView) {
+        String url = webView.getHitTestResult().getExtra();
+        if (url == null) {
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No app can view this link.
+        }
     }
 
     public static void hideKeyboard(Context context, View view) {
