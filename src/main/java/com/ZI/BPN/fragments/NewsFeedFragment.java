@@ -64,7 +64,6 @@ public class NewsFeedFragment extends ListFragment {
 	private Tab tab;
 	private long lastResumeTime;
 	private String pageFeedUrl;
-	private String pageFeedType;
 
 	public NewsFeedFragment() {
 		super();
@@ -74,8 +73,10 @@ public class NewsFeedFragment extends ListFragment {
 		feedType = type;
 		feedUrl = url;
 		NewsFeedFragment fragment = new NewsFeedFragment();
-		fragment.pageFeedType = type;
-		fragment.pageFeedUrl = url;
+		// Each instance keeps its own feed in its arguments, which survive recreation.
+		Bundle args = new Bundle();
+		args.putString("feed_url", url);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -94,27 +95,7 @@ public class NewsFeedFragment extends ListFragment {
 		super.onCreate(savedInstanceState);
 		Bundle args = new Bundle();
 		args = getArguments();
-		if (savedInstanceState != null) {
-			if (pageFeedUrl == null) {
-				pageFeedUrl = savedInstanceState.getString("feed_url");
-			}
-			if (pageFeedType == null) {
-				pageFeedType = savedInstanceState.getString("feed_type");
-			}
-		}
-		if (pageFeedUrl == null) {
-			pageFeedUrl = feedUrl;
-		}
-		if (pageFeedType == null) {
-			pageFeedType = feedType;
-		}
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putString("feed_url", pageFeedUrl);
-		outState.putString("feed_type", pageFeedType);
+		pageFeedUrl = args != null ? args.getString("feed_url") : feedUrl;
 	}
 
 	DialogInterface.OnClickListener loginListener = new CancelDialogListener3(
