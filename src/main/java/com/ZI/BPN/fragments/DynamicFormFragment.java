@@ -58,9 +58,11 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import android.app.TimePickerDialog;
 import android.content.SharedPreferences;
@@ -179,7 +181,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
     private CLIENT_PARAMS clientParams;
     private String[] categoryNames;
     private Map<String, String> savedValues = new HashMap<>();
-    private Map<CustomEditText, TextWatcher> childLookupWatchers = new HashMap<>();
+    private Set<CustomEditText> childLookupWatched = new HashSet<>();
     private boolean required = false;
     private String route;
     private String provinceCode;
@@ -434,10 +436,8 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 // This child-lookup branch returns without reaching setCancelable and show() at
                 // the end of the method.
                 showChildLookupPicker(customEditText, lvItemList, listDialog);
-                if (!childLookupWatchers.containsKey(customEditText)) {
-                    TextWatcher childLookupWatcher = new ChildLookupTextWatcher(this, customEditText);
-                    childLookupWatchers.put(customEditText, childLookupWatcher);
-                    customEditText.addTextChangedListener(childLookupWatcher);
+                if (childLookupWatched.add(customEditText)) {
+                    customEditText.addTextChangedListener(new ChildLookupTextWatcher(this, customEditText));
                 }
                 return;
             } else {

@@ -41,7 +41,9 @@ import com.ZI.BPN.utils.SerializedObjectStore;
 import com.zi.KanhaMedicalCentre.R;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import android.app.TimePickerDialog;
 import android.content.SharedPreferences;
@@ -157,7 +159,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
     int selectedDay;
     ArrayAdapter<String> listAdapter;
     private Map<String, String> answers = new HashMap<String, String>();
-    private Map<CustomEditText, TextWatcher> parentWatchers = new HashMap<CustomEditText, TextWatcher>();
+    private Set<CustomEditText> parentWatched = new HashSet<CustomEditText>();
 
     // Shows the help icons on fields that have a help text
     protected boolean showHelp;
@@ -523,10 +525,8 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                         "Parent ID:" + parentItemId);
 
                 showLookupDialog(editText, listView, dialog);
-                if (!parentWatchers.containsKey(editText)) {
-                    TextWatcher parentWatcher = new ParentItemWatcher(this, editText);
-                    parentWatchers.put(editText, parentWatcher);
-                    editText.addTextChangedListener(parentWatcher);
+                if (parentWatched.add(editText)) {
+                    editText.addTextChangedListener(new ParentItemWatcher(this, editText));
                 }
                 return;
             }
