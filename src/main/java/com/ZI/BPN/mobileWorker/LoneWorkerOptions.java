@@ -67,6 +67,15 @@ public class LoneWorkerOptions extends Activity implements
 
 	long startMillis, endMillis;
 
+	private WorkerCountDownTimer countDownTimer;
+
+	private void cancelCountdown() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+	}
+
 	/**
 	 * Shows a time-only picker in 24-hour view. The chosen time is handled by
 	 * ExtendTimeClickListener when OK is pressed.
@@ -114,6 +123,7 @@ public class LoneWorkerOptions extends Activity implements
 	 * difference starts the countdown; zero or less shows the exceeded message and an alert.
 	 */
 	private void startCheckInCountdown() {
+		cancelCountdown();
 		String alarm = prefs.getString("pref_check_in_time", "");
 		Date alarmDate = AppUtils.parseDateHourMinute(alarm);
 		Calendar c = Calendar.getInstance();
@@ -137,7 +147,8 @@ public class LoneWorkerOptions extends Activity implements
 		// A difference of exactly zero counts as exceeded.
 		if (diffInMillisec > 0) {
 			// The timer ticks every 1000 ms until the difference runs out.
-			new WorkerCountDownTimer(this, diffInMillisec, 1000L).start();
+			countDownTimer = new WorkerCountDownTimer(this, diffInMillisec, 1000L);
+			countDownTimer.start();
 		} else {
 			checkinTitleView.setText(checkInExceededMessage);
 			checkinTitleView.setTextColor(Color.RED);
@@ -319,6 +330,7 @@ public class LoneWorkerOptions extends Activity implements
 						editor.putInt("pref_check_in_type", 0);
 						editor.putInt("pref_checkin_type_pk", 0);
 						editor.commit();
+						cancelCountdown();
 					}
 					// The server message is shown whenever present, on success or failure.
 					if (result.has("P_MESSAGE")) {
@@ -338,6 +350,8 @@ public class LoneWorkerOptions extends Activity implements
 			// Placed outside the try so the dialog closes even after an exception.
 			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
+			if (result == null)
+				showAppAlert(ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET());
 
 		}
 
@@ -374,7 +388,7 @@ public class LoneWorkerOptions extends Activity implements
 				object.put("P_GROUP", params[0]);
 				object.put("P_FROM_USER_ID",
 						AppUtils.getUserId(LoneWorkerOptions.this));
-				// A session without MANAGER_ID throws here. The null result then shows no message.
+				// A session without MANAGER_ID throws here. The null result then shows a failure alert.
 				object.put("P_TO_USER_ID",
 						sessionObject.getString("MANAGER_ID"));
 				object.put("P_USER_ID",
@@ -413,6 +427,8 @@ public class LoneWorkerOptions extends Activity implements
 			}
 			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
+			if (result == null)
+				showAppAlert(ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET());
 		}
 
 		@Override
@@ -488,6 +504,12 @@ public class LoneWorkerOptions extends Activity implements
 		// Runs last, after prefs, text messages and views are all set, since the countdown uses
 		// each of them.
 		startCheckInCountdown();
+	}
+
+	@Override
+	protected void onDestroy() {
+		cancelCountdown();
+		super.onDestroy();
 	}
 
 }
