@@ -77,8 +77,8 @@ public class MDMDataActivity extends FragmentActivity {
 						paramObj.toString()));
 			} catch (Exception e) {
 				e.printStackTrace();
-				// A null result adds no tabs and shows no dialog; only the progress dialog is
-				// closed.
+				// A null result adds no tabs; onPostExecute shows an alert and closes the
+				// progress dialog.
 				object = null;
 			}
 			return object;
@@ -114,6 +114,12 @@ public class MDMDataActivity extends FragmentActivity {
 												"TAB_NAME")),
 								QuestionPagerFragment.class, bundle);
 					}
+				} else if (result == null) {
+					new DialogHelper(MDMDataActivity.this).showDialog(
+							ZIApplication.textMessages.getCOMMON_ALERT(),
+							ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(),
+							ZIApplication.textMessages.getOK_BUTTON(),
+							new MDMDataDismissListener(this));
 				} else if (result != null && result.has("P_MESSAGE")) {
 					// With no tabs, the server message is shown, and MDMDataDismissListener
 					// handles OK.
