@@ -180,6 +180,12 @@ public class ManageSlotsActivity extends AppCompatActivity {
 
                     e.printStackTrace();
                 }
+            } else {
+                slotLabels.clear();
+                statuses.clear();
+                slotMap.clear();
+                slotIds.clear();
+                slotsList.setAdapter(new ArrayAdapter<>(ManageSlotsActivity.this, android.R.layout.simple_list_item_multiple_choice, slotLabels));
             }
             // The dialog is dismissed on every path, including a null result and a parse failure.
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -237,10 +243,12 @@ public class ManageSlotsActivity extends AppCompatActivity {
         protected void onPostExecute(JSONObject result) {
             try {
                 // P_MESSAGE is shown whenever it is present, whether or not P_RESULT is 1. Without
-                // it, nothing is shown.
+                // it, nothing is shown unless the request itself failed.
                 if (result == null || !result.has("P_RESULT") || result.getInt("P_RESULT") != 1) {
                     if (result != null && result.has("P_MESSAGE")) {
                         showMessage(result.getString("P_MESSAGE"));
+                    } else if (result == null) {
+                        showMessage(ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET());
                     }
                 } else if (result != null && result.has("P_MESSAGE")) {
                     showMessage(result.getString("P_MESSAGE"));
