@@ -68,4 +68,10 @@ public class Map extends FragmentActivity implements OnMapReadyCallback {
         this.mapView.onResume();
         super.onResume();
     }
+
+    @Override
+    public void onPause() {
+        this.mapView.onPause();
+        super.onPause();
+    }
 }
