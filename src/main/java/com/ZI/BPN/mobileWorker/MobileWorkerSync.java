@@ -214,9 +214,9 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
         // cleared first so that evidence responses take the evidence branch of
         // onResponseWithCount.
         if (savedForms.size() > 1 && currentIndex < savedForms.size()) {
-            submitSingleReport(savedForms.get(currentIndex), reportDataLists.get(currentIndex), currentIndex);
             pendingPaths.delete(0, pendingPaths.length());
             answerBuffer.delete(0, answerBuffer.length());
+            submitSingleReport(savedForms.get(currentIndex), reportDataLists.get(currentIndex), currentIndex);
         } else {
             syncing = false;
             try {
@@ -367,6 +367,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                     bookmarkList.add(bookmarkCursor.getInt(bookmarkCursor.getColumnIndex("asset_id")));
                 } while (bookmarkCursor.moveToNext());
             }
+            bookmarkCursor.close();
         }
         return bookmarkList;
     }
@@ -384,6 +385,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                     bookmarkList.add(bookmarkCursor.getInt(bookmarkCursor.getColumnIndex("booking_id")));
                 } while (bookmarkCursor.moveToNext());
             }
+            bookmarkCursor.close();
         }
         return bookmarkList;
     }
@@ -401,6 +403,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                     bookmarkList.add(bookmarkCursor.getInt(bookmarkCursor.getColumnIndex("report_id")));
                 } while (bookmarkCursor.moveToNext());
             }
+            bookmarkCursor.close();
         }
         return bookmarkList;
     }
@@ -417,6 +420,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                     bookmarkList.add(bookmarkCursor.getInt(bookmarkCursor.getColumnIndex("task_id")));
                 } while (bookmarkCursor.moveToNext());
             }
+            bookmarkCursor.close();
         }
         return bookmarkList;
     }
@@ -434,6 +438,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                     bookmarkList.add(bookmarkCursor.getInt(bookmarkCursor.getColumnIndex("report_id")));
                 } while (bookmarkCursor.moveToNext());
             }
+            bookmarkCursor.close();
         }
         return bookmarkList;
     }
@@ -451,6 +456,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                     bookmarkList.add(bookmarkCursor.getInt(bookmarkCursor.getColumnIndex("task_id")));
                 } while (bookmarkCursor.moveToNext());
             }
+            bookmarkCursor.close();
         }
         return bookmarkList;
     }
@@ -560,6 +566,10 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
             }
         }
         // Closes the shared read database after both cursors have been read.
+        imagesCursor.close();
+        if (assetCusror != null) {
+            assetCusror.close();
+        }
         database.close();
         return imagePaths;
     }
@@ -875,10 +885,10 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                                 String filePath = AppUtils.getFilesDirectory(ZIApplication.appContext) + "/" + PrefKeys.draftsDirName;
                                 File directory = new File(filePath);
                                 // File.listFiles() returns null when the folder does not exist;
-                                // the exception that follows is caught below.
+                                // the loop below then does nothing.
                                 File[] files = directory.listFiles();
 
-                                for (int i = 0; i < files.length; i++) {
+                                for (int i = 0; files != null && i < files.length; i++) {
                                     Log.d("Files", "FileName:" + files[i].getName());
                                     // Only draft files whose name contains "ProductsDrafts" are
                                     // deleted.
@@ -893,7 +903,8 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                                 AppLog.logDebug(getClass(), "" + dataDirectories.listFiles());
                                 // Each incident file that parses to REJECT_REPORTS_TASKS deletes
                                 // its listed reports and tasks from the local database.
-                                for (File dataFile : dataDirectories.listFiles()) {
+                                File[] dataFiles = dataDirectories.listFiles();
+                                for (File dataFile : dataFiles != null ? dataFiles : new File[0]) {
                                     FileInputStream fis = new FileInputStream(dataFile);
                                     Object object = MobileDataSync.parseJsonFile(ZIApplication.appContext, dataFile.getName(), fis, true);
                                     if (object instanceof REJECT_REPORTS_TASKS) {
@@ -1008,7 +1019,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                             if (result.getString("P_RESPONSE").equalsIgnoreCase(messages.getSERVER_NOT_REACHABLE()) ||
                                     result.getString("P_RESPONSE").equalsIgnoreCase(messages.getSERVER_ISSUE())) {
                                 if (context != null) {
-                                    DialogHelper dialogHelper = new DialogHelper(ZIApplication.appContext);
+                                    DialogHelper dialogHelper = new DialogHelper(context);
                                     dialogHelper.showDialog(messages.getCOMMON_ALERT(), result.getString("P_RESPONSE"), messages.getOK_BUTTON(), new SyncDialogCancelListener(this));
                                 } else {
                                     Toast.makeText(ZIApplication.appContext, result.getString("P_RESPONSE"), Toast.LENGTH_LONG).show();
@@ -1073,7 +1084,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
     /**
      * Uploads the local draft files of savedForms entry param[0] as REPORT_EVI when the form is
      * primary, and as REPORT_QA_EVI otherwise. The picker id, name and task id are kept for
-     * onResponseWithCount. If no local paths remain, no upload is started and no response follows.
+     * onResponseWithCount. If no local paths remain, no upload is started and the form is submitted at once.
      */
     class UploadFilesTask extends AsyncTask<String, Void, Void> {
         @Override
@@ -1137,6 +1148,9 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                         uploader.uploadEvidence(path, "", answerBuffer, -1, fileType, null, "", "", "");
                         AppLog.logDebug(getClass(), "Final Paths----->" + path);
                     }
+                } else {
+                    pendingPaths.delete(0, pendingPaths.length());
+                    submitReport(Integer.parseInt(param[0]));
                 }
 
             } catch (Exception e) {
