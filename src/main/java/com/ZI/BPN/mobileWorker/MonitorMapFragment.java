@@ -376,7 +376,9 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                 response = jsonObject;
                 // A P_RESULT of 0 is handled as an error: only P_MESSAGE is shown in a dialog, and
                 // no markers or cards are drawn.
-                if (response != null && response.has("P_RESULT") && response.getInt("P_RESULT") == 0) {
+                if (response == null) {
+                    new DialogHelper(hostActivity).showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), ZIApplication.textMessages.getOK_BUTTON(), new DismissDialogListener2(this));
+                } else if (response != null && response.has("P_RESULT") && response.getInt("P_RESULT") == 0) {
                     String message = response.getString("P_MESSAGE");
                     new DialogHelper(hostActivity).showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), message, ZIApplication.textMessages.getOK_BUTTON(), new DismissDialogListener2(this));
                 } else {
