@@ -19,7 +19,7 @@ class MyLocationListener implements GoogleMap.OnMyLocationChangeListener {
       // Centres the team map on the reported location at zoom 15, then applies a second camera
       // update.
       CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15.0F);
-      this.owner.fragment.map.animateCamera(update);
-      this.owner.fragment.map.moveCamera(CameraUpdateFactory.zoomTo(17.0F));
+      this.owner.fragment.map.moveCamera(update);
+      this.owner.fragment.map.animateCamera(CameraUpdateFactory.zoomTo(17.0F));
    }
 }
