@@ -233,8 +233,8 @@ public class NotesDisplayActivity extends AppCompatActivity {
             holder.visibility.setText(notes.get(position).getNote_visibility());
 
 
-            // Only strings URLUtil accepts as URLs start a load; a null or empty photo leaves the
-            // image view untouched.
+            // Only strings URLUtil accepts as URLs start a load; otherwise any pending load for
+            // this image view is cancelled and the layout's default image is shown.
             if(URLUtil.isValidUrl(notes.get(position).getNote_imageview())) {
                 com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(notes.get(position).getNote_imageview());
                 // Corners use the header height as radius, with a 4-pixel inset from every edge.
@@ -242,6 +242,9 @@ public class NotesDisplayActivity extends AppCompatActivity {
                 picassoRequest.placeholder(NotesDisplayActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
                 picassoRequest.error(NotesDisplayActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
                 picassoRequest.into(holder.image);
+            } else {
+                com.squareup.picasso.Picasso.get().cancelRequest(holder.image);
+                holder.image.setImageResource(R.drawable.ic_launcher);
             }
 
             return convertView;
