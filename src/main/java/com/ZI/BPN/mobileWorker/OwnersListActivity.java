@@ -130,13 +130,17 @@ public class OwnersListActivity extends FragmentActivity {
                 // JSONException, which the catch below logs, leaving the row partly bound.
                 if(owners.getJSONObject(position).has("name"))
                     holder.title.setText(owners.getJSONObject(position).getString("name"));
+                else
+                    holder.title.setText("");
                 holder.description.setVisibility(View.GONE);
                 holder.date.setVisibility(View.GONE);
                 holder.visibility.setVisibility(View.GONE);
 
+                com.squareup.picasso.Picasso.get().cancelRequest(holder.image);
+                holder.image.setImageResource(R.drawable.ic_launcher);
                 if(owners.getJSONObject(position).has("photo")) {
-                    // A missing or non-URL photo starts no load and leaves the image view as it
-                    // was.
+                    // A missing or non-URL photo starts no load and leaves the layout's
+                    // default image.
                     if(URLUtil.isValidUrl(owners.getJSONObject(position).getString("photo"))) {
                         com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(owners.getJSONObject(position).getString("photo"));
                         // Same rounding as the notes list: header height as radius, 4-pixel inset.
