@@ -37,6 +37,10 @@ class ProductSearchConfirmListener implements View.OnClickListener {
             // The index is used across four parallel arrays, which must share length and order.
             // Charge and its unit are only sent on this path.
             int position = activity.findProductIndex();
+            if(position < 0)
+            {
+                return;
+            }
             activity.responseCode= activity.productIds[position];
             activity.responseValue= activity.productNames[position];
 
