@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -158,6 +159,7 @@ public class ProductSearchFragmentActivity extends FragmentActivity {
 				productInput.setOnTouchListener(new DropDownTouchListener(this));
 			}
 		}
+		productCursor.close();
 
 	}
 	/**
@@ -196,6 +198,7 @@ public class ProductSearchFragmentActivity extends FragmentActivity {
 						.postJson(AppUtils.encryptRequest(ProductSearchFragmentActivity.this, jsonParam
 								.toString()));
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			// Null whenever building, encrypting or posting the request threw.
 			return jsonResponse;
@@ -220,6 +223,8 @@ public class ProductSearchFragmentActivity extends FragmentActivity {
 					productInput.setText(responseValue);
 				}
 				}
+				else
+					Toast.makeText(ProductSearchFragmentActivity.this, ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
