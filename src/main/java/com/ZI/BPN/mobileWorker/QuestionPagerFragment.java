@@ -79,6 +79,8 @@ public class QuestionPagerFragment extends Fragment {
 
         int pagesLength = pages.length();
         AppLog.logError(QuestionPagerFragment.class, "Pages Length:" + pagesLength);
+        regions.clear();
+        pageNames.clear();
         // The adapter takes its count from pageNames and reads regions at the same index, so the
         // two lists must grow together, one entry per page.
         for (int i = 0; i < pages.length(); i++) {
@@ -103,7 +105,7 @@ public class QuestionPagerFragment extends Fragment {
         int s = fragments.size();
 
         AppLog.logError(QuestionPagerFragment.class, "Fragments Size:" + s);
-        pager.setAdapter(new QuestionPagerAdapter(getActivity().getSupportFragmentManager()));
+        pager.setAdapter(new QuestionPagerAdapter(getChildFragmentManager()));
         return v;
     }
 
@@ -141,11 +143,7 @@ public class QuestionPagerFragment extends Fragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            Fragment fragment = (Fragment) object;
-            FragmentTransaction trans = fragment.getFragmentManager()
-                    .beginTransaction();
-            trans.remove(fragment);
-            trans.commit();
+            super.destroyItem(container, position, object);
         }
     }
 }
