@@ -295,6 +295,7 @@ public class    ReportDetailsFragment extends Fragment implements com.ZI.BPN.mob
             view.setText(messages.getMW_NO_DATA());
             formLayout.addView(view);
         }
+        if (recordsCursor != null) recordsCursor.close();
         parentLayout.addView(formLayout);
     }
 
@@ -381,6 +382,7 @@ public class    ReportDetailsFragment extends Fragment implements com.ZI.BPN.mob
             view.setText(messages.getMW_NO_DATA());
             relationshipLayout.addView(view);
         }
+        if (recordsCursor != null) recordsCursor.close();
         parentLayout.addView(relationshipLayout);
     }
 
@@ -420,7 +422,7 @@ public class    ReportDetailsFragment extends Fragment implements com.ZI.BPN.mob
                     workfor = recordsCursor.getString(recordsCursor
                             .getColumnIndexOrThrow("organisation_name"));
                 headingTxt.setText(job_title);
-                if(!workfor.isEmpty())
+                if(workfor != null && !workfor.isEmpty())
                     descTxt.setText(name+"\n "+contact_type+" - "+workfor);
                 else
                     descTxt.setText(name);
@@ -453,6 +455,7 @@ public class    ReportDetailsFragment extends Fragment implements com.ZI.BPN.mob
             view.setText(messages.getMW_NO_DATA());
             contactLayout.addView(view);
         }
+        if (recordsCursor != null) recordsCursor.close();
         parentLayout.addView(contactLayout);
 
     }
