@@ -155,6 +155,7 @@ public class RiskViewActivity extends FragmentActivity implements View.OnClickLi
         }else{
             showAlert(messages.getMW_NO_DATA());
         }
+        c.close();
         return s;
     }
 
