@@ -202,6 +202,9 @@ public class ServiceRequestDetailsFragment extends Fragment implements MobileWor
             addressesContainer.addView(nullText);
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         // Notes use reportRequestCode as the table id and viewMode as the record id. They are appended
         // after the locations.
         Cursor notes = loadTaskCursor(QueryStrings.reportRequestCode, viewMode);
@@ -258,6 +261,9 @@ public class ServiceRequestDetailsFragment extends Fragment implements MobileWor
             TextView nullText = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
             nullText.setText(textMessages.getMW_NO_DATA());
             addressesContainer.addView(nullText);
+        }
+        if (notes != null) {
+            notes.close();
         }
 
 
@@ -390,6 +396,7 @@ public class ServiceRequestDetailsFragment extends Fragment implements MobileWor
         // viewMode is passed as the report id.
         reportCursor = loadDetailsCursor(viewMode);
         populateViews(rootView);
+        reportCursor.close();
     }
 
 
