@@ -143,7 +143,7 @@ public class ServiceRequestDetailsFragment2 extends Fragment {
             }
             // Only the first Reports entry is used. getJSONArray throws rather than returning
             // null, so a Reports value that is not an array lands in the catch below.
-            if(reportJson.has("Reports")&&reportJson.getJSONArray("Reports")!=null) {
+            if(reportJson.has("Reports")&&reportJson.getJSONArray("Reports").length() > 0) {
                 JSONArray reports = reportJson.getJSONArray("Reports");
                 JSONObject reportDetailJson = reports.getJSONObject(0);
                 if (reportDetailJson.has("Evidence")) {
@@ -224,6 +224,13 @@ public class ServiceRequestDetailsFragment2 extends Fragment {
                     incidentImagesLayout.addView(incidentImgDefault);
                     documentsLayout.addView(documentsDefault);
                 }
+            } else {
+                incidentImgDefault = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
+                documentsDefault = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
+                incidentImgDefault.setText(messages.getMW_NO_DATA());
+                documentsDefault.setText(messages.getMW_NO_DATA());
+                incidentImagesLayout.addView(incidentImgDefault);
+                documentsLayout.addView(documentsDefault);
             }
         }catch (JSONException e) {
             e.printStackTrace();
@@ -374,6 +381,14 @@ public class ServiceRequestDetailsFragment2 extends Fragment {
         // Runs last because it writes into every view looked up above.
         populateReportDetails();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (questionsCursor != null) questionsCursor.close();
+        if (srDetailsCursor != null) srDetailsCursor.close();
+        if (urlsCursor != null) urlsCursor.close();
     }
 
     @Override
