@@ -88,24 +88,41 @@ public class SignatureActivity extends FragmentActivity {
 
         String path = AppUtils.getFilesDirectory(this).getAbsolutePath();
         File imageFile = new File(path, imageName);
-        broadcastMediaScan(imageFile);
 
         String sigPath = String.valueOf(imageFile);
         AppLog.logError(SignatureActivity.class, "Signature path====>" + sigPath);
-        // The evidence row stores only the file name, not the full path.
-        saveEvidenceRecord(imageName);
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality value 70 has no effect on the output.
-            signatureBitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
+            boolean compressed = signatureBitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
             fos.flush();
             fos.close();
+            fos = null;
+            saved = compressed;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
+
+        if (!saved) {
+            Toast.makeText(this, ZIApplication.textMessages.getERROR_CONTACT_ADMIN(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        broadcastMediaScan(imageFile);
+        // The evidence row stores only the file name, not the full path.
+        saveEvidenceRecord(imageName);
 
         setResult(FragmentActivity.RESULT_OK);
         finish();
