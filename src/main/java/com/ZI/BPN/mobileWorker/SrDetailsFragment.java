@@ -143,8 +143,9 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
      */
     private void showAttachments() {
 
+        incidentImagesContainer.removeAllViews();
+        documentsContainer.removeAllViews();
         if (documentCursor != null && documentCursor.getCount() > 0) {
-            incidentImagesContainer.removeAllViews();
             ImageView imageButton;
             ArrayList<String> urlList = new ArrayList<>();
             ArrayList<String> urlcaptionList = new ArrayList<>();
@@ -174,7 +175,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
                 imageButton.setOnClickListener(new AttachmentClickListener(SrDetailsFragment.this, mimeType,urlList,urlcaptionList));
 
                 // Only strings that URLUtil accepts as URLs are fetched through Picasso. Anything
-                // else, including a null, is treated as a local file path.
+                // else that is not null is treated as a local file path.
                 if (url != null && URLUtil.isValidUrl(url)) {
                     RequestCreator request =
                     Picasso.get().load(url);
@@ -187,7 +188,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
                     request.resize((int) getResources().getDimension(R.dimen.gallery_image_width), (int) getResources().getDimension(R.dimen.gallery_image_height));
                     request.centerCrop();
                     request.into(imageButton);
-                } else {
+                } else if (url != null) {
                     // local file: build the thumbnail directly
                     File file = new File(url);
                     // If the local file does not exist, the view gets no image and no fixed size.
@@ -261,6 +262,9 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
         // SP_CODE is compared case-insensitively. SERVICE_REQUEST and CASE load by reportId, while
         // ASSET loads by srId. Any other code queries nothing and leaves every view as it is.
         if (subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST") || subParam.getSP_CODE().equalsIgnoreCase("CASE")) {
+            closeCursor(questionCursor);
+            closeCursor(srCursor);
+            closeCursor(documentCursor);
             questionCursor = queryQuestions(reportId);
             srCursor = querySrDetails(reportId);
             documentCursor = queryDocuments(reportId,"%kkk%");
@@ -268,6 +272,9 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
         else if(subParam.getSP_CODE().equalsIgnoreCase("ASSET")){
             // The asset path fills assetCursor and addressCursor rather than questionCursor and
             // srCursor. Those two stay as they were from earlier loads.
+            closeCursor(assetCursor);
+            closeCursor(addressCursor);
+            closeCursor(documentCursor);
             assetCursor = queryAssetDetails(srId);
             addressCursor = queryAddresses(srId);
             documentCursor = queryGallery(srId,"%kkk%");
@@ -363,6 +370,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
                 question.setText(assetCursor.getString(assetCursor.getColumnIndex("asset_description")));
                 questionContainer.addView(question);
             } else {
+                questionContainer.removeAllViews();
                 TextView emptyText = (TextView) activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
                 emptyText.setText(messages.getMW_NO_DATA());
                 questionContainer.addView(emptyText);
@@ -534,6 +542,22 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        closeCursor(questionCursor);
+        closeCursor(srCursor);
+        closeCursor(documentCursor);
+        closeCursor(assetCursor);
+        closeCursor(addressCursor);
+    }
+
+    private void closeCursor(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
+    }
+
     /**
      * Must be implemented by the activity that hosts this fragment.
      */
@@ -555,16 +579,14 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
             CursorDataHolder cdh = (CursorDataHolder) v
                     .getTag();
             String data = cdh.getMw_reportIncidentLocation();
-            double latitude = Double.parseDouble(cdh.getMw_reportLat());
-            double longitude = Double.parseDouble(cdh.getMw_reportLong());
-
-            // Example: latitude 12.5 and longitude 77.25 give "geo:12.5,77.25?q=12.5,77.25". The q
-            // part repeats the point as a query, so map apps mark it.
-            String uri = "geo:" + latitude + "," + longitude + "?q="
-                    + latitude + "," + longitude;
-
-
             try {
+                double latitude = Double.parseDouble(cdh.getMw_reportLat());
+                double longitude = Double.parseDouble(cdh.getMw_reportLong());
+
+                // Example: latitude 12.5 and longitude 77.25 give "geo:12.5,77.25?q=12.5,77.25". The q
+                // part repeats the point as a query, so map apps mark it.
+                String uri = "geo:" + latitude + "," + longitude + "?q="
+                        + latitude + "," + longitude;
 
 
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri
@@ -585,7 +607,7 @@ public class SrDetailsFragment extends Fragment implements MobileWorkerSync.Sync
                 }
             } catch (Exception e) {
 
-                // Any failure while resolving or starting the activity is only logged, so a tap
+                // Any failure while reading the coordinates or resolving or starting the activity is only logged, so a tap
                 // can end with nothing shown.
                 AppLog.logError(SrDetailsFragment.class, e.getMessage());
             }
