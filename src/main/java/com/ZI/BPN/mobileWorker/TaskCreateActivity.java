@@ -305,6 +305,9 @@ public class TaskCreateActivity extends FragmentActivity {
             }
 
         }
+        if (category == null) {
+            return;
+        }
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("category_id", category.getC_ID());
         editor.putString("category_name", category.getC_NAME());
