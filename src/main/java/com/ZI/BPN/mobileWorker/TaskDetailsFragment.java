@@ -306,7 +306,7 @@ public class TaskDetailsFragment extends Fragment implements MobileWorkerSync.Sy
                 // A thumbnail that is not a valid URL is treated as a local file path and cut to
                 // the gallery size. If the file is missing, the view gets no image.
                 if (null == fileThumbUrl || !URLUtil.isValidUrl(fileThumbUrl)) {
-                    File imgFile = new  File(fileThumbUrl);
+                    File imgFile = new  File(null == fileThumbUrl ? "" : fileThumbUrl);
                     if(imgFile.exists()){
                         Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                         Bitmap thumbnailImage =
@@ -359,8 +359,12 @@ public class TaskDetailsFragment extends Fragment implements MobileWorkerSync.Sy
             TextView docTitle = (TextView)activity.getLayoutInflater().inflate(R.layout.textview_layout, null);
              imageTitle.setText(messages.getMW_NO_DATA()) ;
             docTitle.setText(messages.getMW_NO_DATA());
-            incidentImagesLayout.addView(imageTitle);
-            incidentDocumentsLayout.addView(docTitle);
+            if(incidentImagesLayout.getChildCount() == 0 ) {
+                incidentImagesLayout.addView(imageTitle);
+            }
+            if(incidentDocumentsLayout.getChildCount() == 0 ) {
+                incidentDocumentsLayout.addView(docTitle);
+            }
 
         }
 
@@ -375,6 +379,12 @@ public class TaskDetailsFragment extends Fragment implements MobileWorkerSync.Sy
     @Override
     public void onSyncComplete() {
         AppLog.logDebug(TaskDetailsFragment.class, "onresume called from my activity");
+        if (fileCursor != null) fileCursor.close();
+        if (taskCursor != null) taskCursor.close();
+        fileCursor = loadFiles(taskId, "%kkk%");
+        taskCursor = loadSrDetails(taskId);
+        incidentImagesLayout.removeAllViews();
+        incidentDocumentsLayout.removeAllViews();
         onResume();
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -484,6 +494,13 @@ public class TaskDetailsFragment extends Fragment implements MobileWorkerSync.Sy
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (fileCursor != null) fileCursor.close();
+        if (taskCursor != null) taskCursor.close();
+        super.onDestroyView();
+    }
 
     @Override
     public void onDetach() {
