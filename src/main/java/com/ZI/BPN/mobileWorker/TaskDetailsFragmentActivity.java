@@ -349,6 +349,9 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 				if (result != null && result.has("P_RESULT") && (result.getInt("P_RESULT") == 0)) {
 					DialogHelper dialogHelper = new DialogHelper(TaskDetailsFragmentActivity.this);
 					dialogHelper.showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), result.getString("P_MESSAGE"), ZIApplication.textMessages.getOK_BUTTON(), new TaskDetailsDismissListener(this));
+				} else if (result == null) {
+					DialogHelper dialogHelper = new DialogHelper(TaskDetailsFragmentActivity.this);
+					dialogHelper.showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), ZIApplication.textMessages.getOK_BUTTON(), new TaskDetailsDismissListener(this));
 				} else {
 					Gson gson = new Gson();
 					Type listType = new KnowledgeDataHandler(this).getType();
@@ -655,6 +658,10 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 		searchView.setVisibility(View.GONE);
 		searchView.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
 		CLIENT client = AppUtils.getClient(this);
+		if (cursor != null)
+			cursor.close();
+		cursor = loadTaskCursor(taskId);
+		cursor.moveToFirst();
 		String selectedCode = "";
 		if(cursor.getString(cursor.getColumnIndexOrThrow("status"))!=null)
 			selectedCode = cursor.getString(cursor.getColumnIndexOrThrow("status"));
@@ -826,6 +833,13 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (cursor != null && !cursor.isClosed())
+			cursor.close();
+		super.onDestroy();
 	}
 
 }
