@@ -28,6 +28,7 @@ class TaskFormClickListener implements android.view.View.OnClickListener {
                 .getColumnIndexOrThrow("form_id"));
         String s2 = cursor.getString(cursor
                 .getColumnIndexOrThrow("category_id"));
+        cursor.close();
         fragment.openTaskCreate(s, s1, s2);
     }
 }
