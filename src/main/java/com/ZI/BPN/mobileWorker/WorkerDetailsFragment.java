@@ -143,9 +143,27 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
     }
 
     /**
@@ -215,7 +233,7 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
                             nameText.setText(usersObj.getString("NAME"));
                             toolbar.setTitle(usersObj.getString("NAME"));
                         }
-                        if (usersObj.has("PHOTO")) {
+                        if (usersObj.has("PHOTO") && !usersObj.getString("PHOTO").isEmpty()) {
 
                             // The photo URL is loaded with Picasso into photoView.
                             // ZIApplication.headerHeight is used for the corner transform and for
@@ -263,7 +281,7 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
                                         (Double.parseDouble(usersObj.getString("LATITUDE")),
                                                 Double.parseDouble(usersObj.getString("LONGITUDE")));
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng)
-                                        .title(usersObj.getString("NAME"));
+                                        .title(usersObj.optString("NAME"));
 
                                 googleMap.addMarker(markerOptions);
                                 // The camera centres on the worker at zoom level 10.
