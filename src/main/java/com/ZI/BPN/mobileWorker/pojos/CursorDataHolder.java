@@ -237,19 +237,20 @@ public class CursorDataHolder implements Comparable<CursorDataHolder>, Serializa
 			SimpleDateFormat format = new SimpleDateFormat(
 					"dd-MM-yyyy HH:mm:ss ZZZZZ");
 			try {
-				Date lhsDate = format.parse(lhsObj.mw_taskCreated_on);
-				Date rhsDate = format.parse(rhsObj.mw_taskCreated_on);
-				Date lhsUtDate = format.parse(lhsObj.mw_taskUpdated_on);
-				Date rhsUtDate = format.parse(rhsObj.mw_taskUpdated_on);
-
 				// Prefer the update date, fall back to the creation date
-				if(lhsObj.mw_taskUpdated_on != null && !lhsObj.mw_taskUpdated_on.isEmpty() && rhsObj.mw_taskUpdated_on != null && !rhsObj.mw_taskUpdated_on.isEmpty() )
+				if(lhsObj.mw_taskUpdated_on != null && !lhsObj.mw_taskUpdated_on.isEmpty() && rhsObj.mw_taskUpdated_on != null && !rhsObj.mw_taskUpdated_on.isEmpty() ) {
+					Date lhsUtDate = format.parse(lhsObj.mw_taskUpdated_on);
+					Date rhsUtDate = format.parse(rhsObj.mw_taskUpdated_on);
 					return lhsUtDate.compareTo(rhsUtDate);
-				if(lhsObj.mw_taskCreated_on != null && !lhsObj.mw_taskCreated_on.isEmpty() && rhsObj.mw_taskCreated_on != null && !rhsObj.mw_taskCreated_on.isEmpty() )
+				}
+				if(lhsObj.mw_taskCreated_on != null && !lhsObj.mw_taskCreated_on.isEmpty() && rhsObj.mw_taskCreated_on != null && !rhsObj.mw_taskCreated_on.isEmpty() ) {
+					Date lhsDate = format.parse(lhsObj.mw_taskCreated_on);
+					Date rhsDate = format.parse(rhsObj.mw_taskCreated_on);
 					return lhsDate.compareTo(rhsDate);
+				}
 			} catch (Exception e) {	}
-			// Parsing a null, empty or malformed string throws. The exception is swallowed above
-			// and the pair counts as equal.
+			// A malformed date throws. The exception is swallowed above and the pair counts as
+			// equal, as it does when neither date is present on both sides.
 			return 0;
 		}
 
@@ -261,14 +262,18 @@ public class CursorDataHolder implements Comparable<CursorDataHolder>, Serializa
 			// Uses the same pattern and per-call formatter as OrderbyUpdatedDate.
 			SimpleDateFormat format = new SimpleDateFormat(
 					"dd-MM-yyyy HH:mm:ss ZZZZZ");
+			Date lhsDate = null;
+			Date rhsDate = null;
 			try {
-				Date lhsDate = format.parse(lhsObj.mw_submissionDate);
-				Date rhsDate = format.parse(rhsObj.mw_submissionDate);
-				if(lhsObj.mw_submissionDate != null && !lhsObj.mw_submissionDate.isEmpty() && rhsObj.mw_submissionDate != null && !rhsObj.mw_submissionDate.isEmpty() )
-					return lhsDate.compareTo(rhsDate);
+				lhsDate = format.parse(lhsObj.mw_submissionDate);
 			} catch (Exception e) {	}
-			// If either submission date fails to parse, the pair counts as equal.
-			return 0;
+			try {
+				rhsDate = format.parse(rhsObj.mw_submissionDate);
+			} catch (Exception e) {	}
+			if (lhsDate != null && rhsDate != null)
+				return lhsDate.compareTo(rhsDate);
+			// A submission date that fails to parse sorts after every valid one; two such dates count as equal.
+			return lhsDate == null ? (rhsDate == null ? 0 : 1) : -1;
 		}
 
 	}
