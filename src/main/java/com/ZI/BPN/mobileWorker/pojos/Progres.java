@@ -2,6 +2,7 @@ package com.ZI.BPN.mobileWorker.pojos;
 
 import com.ZI.BPN.utils.AppLog;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
@@ -48,23 +49,32 @@ public class Progres implements Comparable<Progres> {
             String s2 = rhs.created_on;
             AppLog.logError(OrderbyUpdatedDate.class, "rhs:" + s2);
 
-            // Stays 0 when either string is null, empty or does not match the pattern, so such an
-            // entry compares equal to any other.
+            // An entry whose string is null, empty or does not match the pattern sorts after every
+            // dated entry and compares equal only to other such entries.
             int result = 0;
-            try {
-                Date left = simpleDateFormat.parse(lhs.created_on);
-                Date right = simpleDateFormat.parse(rhs.created_on);
+            Date left = parseOrNull(simpleDateFormat, lhs.created_on);
+            Date right = parseOrNull(simpleDateFormat, rhs.created_on);
 
-                if (lhs.created_on != null && !lhs.created_on.isEmpty() && rhs.created_on != null && !rhs.created_on.isEmpty())
-                    result = left.compareTo(right);
-
-
-            } catch (Exception e) {
-
-            }
+            if (left != null && right != null)
+                result = left.compareTo(right);
+            else if (left != null)
+                result = -1;
+            else if (right != null)
+                result = 1;
 
 
             return result;
+        }
+
+        private static Date parseOrNull(SimpleDateFormat format, String value) {
+            if (value == null || value.isEmpty())
+                return null;
+            try {
+                return format.parse(value);
+            } catch (ParseException e) {
+                AppLog.logError(OrderbyUpdatedDate.class, "unparsable created_on:" + value);
+                return null;
+            }
         }
     }
 
