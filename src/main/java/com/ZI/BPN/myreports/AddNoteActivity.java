@@ -59,8 +59,9 @@ public class AddNoteActivity extends AppCompatActivity {
     }
 
     /**
-     * A visibility button must be checked before this runs. With none checked, the id is -1, no
-     * button is found, and reading its text fails.
+     * Stores the visibility of the checked button. The layout always checks one; a button that
+     * got no code in onCreate (the options hidden, or its code not offered) stores
+     * defaultVisibility instead.
      */
     private long saveNoteAndSync() {
         DatabaseAccess db = DatabaseAccess.getInstance(this);
@@ -80,7 +81,7 @@ public class AddNoteActivity extends AppCompatActivity {
         values.put("note_title", titleEdit.getText().toString());
         // The stored visibility comes from the tag set in onCreate, not from the displayed title,
         // so retitled buttons still store the same code.
-        values.put("note_visibility", selected.getTag().toString().toUpperCase());
+        values.put("note_visibility", selected.getTag() != null ? selected.getTag().toString().toUpperCase() : defaultVisibility);
         values.put("type_pk", bookingId);
         values.put("sync_status", "1");
         values.put("type", "306");
