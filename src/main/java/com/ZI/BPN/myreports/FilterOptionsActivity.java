@@ -98,6 +98,7 @@ public class FilterOptionsActivity extends FragmentActivity implements DynamicFo
                     filterOptions.add(filterValues);
                 }while (c.moveToNext());
             }
+            c.close();
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.list_search_layout);
@@ -166,6 +167,7 @@ public class FilterOptionsActivity extends FragmentActivity implements DynamicFo
             HashMap<String, ArrayList<String>> filterDate = (HashMap<String, ArrayList<String>>) getIntent().getSerializableExtra("Data");
             for (Map.Entry<String, ArrayList<String>> entry : filterDate.entrySet()) {
                 ArrayList<String> valueList = entry.getValue();
+                selectedFilters.put(entry.getKey(), new ArrayList<String>(valueList));
                 StringBuffer sbStr = new StringBuffer();
                 for(int i=0;i<valueList.size();i++){
                     sbStr.append(valueList.get(i)+",");
@@ -203,7 +205,7 @@ public class FilterOptionsActivity extends FragmentActivity implements DynamicFo
 
     }
   /**
-   * Sent back as the result when iFilter is clicked; each instance starts with an empty map.
+   * Sent back as the result when iFilter is clicked; each instance starts with the incoming filters, if any.
    */
   HashMap<String,ArrayList<String>> selectedFilters= new HashMap<String,ArrayList<String>>();
 
