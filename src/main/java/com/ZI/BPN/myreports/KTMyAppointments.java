@@ -128,6 +128,14 @@ public class KTMyAppointments extends AppCompatActivity {
         setupViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
+        super.onDestroy();
+    }
+
     private void setupViews() {
         tab = (Tab) getIntent().getSerializableExtra("TAB");
         textMessages = AppUtils.getTextMessages(this);
@@ -173,9 +181,13 @@ public class KTMyAppointments extends AppCompatActivity {
      * are none.
      */
     void showBookings() {
+        Cursor previous = cursor;
         cursor = queryBookingsOf(this);
         appointmentsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         appointmentsList.setAdapter(new AppointmentsAdapter(this, cursor, new ItemClickListener(this)));
+        if (previous != null && !previous.isClosed()) {
+            previous.close();
+        }
         if (cursor.getCount() > 0) {
             appointmentsList.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -434,6 +446,11 @@ public class KTMyAppointments extends AppCompatActivity {
                 progressDialog.dismiss();
             }
             try {
+                if (result == null) {
+                    new DialogHelper(activity).showDialog(activity.textMessages.getCOMMON_ALERT(),
+                            activity.textMessages.getSERVER_ISSUE(), activity.textMessages.getOK_BUTTON(),
+                            new AppointmentDismissClickListener(this));
+                }
                 if (result != null && result.has("P_MESSAGE")) {
                     new DialogHelper(activity).showDialog(activity.textMessages.getCOMMON_MESSAGE(),
                             result.getString("P_MESSAGE"), activity.textMessages.getOK_BUTTON(),
