@@ -25,9 +25,12 @@ class MediaLinkClickListener implements View.OnClickListener {
         String dataStringUrl = v.getTag().toString();
         AppLog.logError(MediaLinkClickListener.class,dataStringUrl);
         System.out.println(dataStringUrl);
-        // The split is on every hyphen, so a tag with no hyphen fails at dataUrl[1]. A URL like
-        // "a-b-image" yields url "a" and kind "b".
-        String[] dataUrl = dataStringUrl.split("-");
+        // The kind is the MIME type after the hyphen that precedes its '/', so a URL like
+        // "a-b-image/x-icon" yields url "a-b" and kind "image/x-icon". A tag with no such hyphen
+        // yields the whole tag as url and an empty kind.
+        int sep = dataStringUrl.lastIndexOf('-', dataStringUrl.lastIndexOf('/'));
+        String[] dataUrl = sep < 0 ? new String[]{dataStringUrl, ""}
+                : new String[]{dataStringUrl.substring(0, sep), dataStringUrl.substring(sep + 1)};
         System.out.println(dataUrl[0]);
         System.out.println(dataUrl[1]);
         Intent intent = null;
