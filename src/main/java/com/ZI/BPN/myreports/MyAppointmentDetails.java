@@ -861,6 +861,9 @@ public class MyAppointmentDetails extends FragmentActivity {
             notesContainer.addView(noNotes);
 
         }
+        if (mCursor != null) {
+            mCursor.close();
+        }
     }
 
     /**
@@ -916,7 +919,7 @@ public class MyAppointmentDetails extends FragmentActivity {
             Cursor pharmaRecords = queryRequestsByIds(pharmaRequestIds);
             Cursor radiologyRecords = queryRequestsByIds(radiologyRequestIds);
             Cursor treatmentRecords = queryRequestsByIds(treatmentRequestIds);
-            queryRequestsByIds(homeoRequestIds);
+            queryRequestsByIds(homeoRequestIds).close();
 
             // Sections are filled in the order of the client's REQUEST_OPTION sub-params. A
             // request type with no matching SP_CODE gets no section, and a sub-param of another
@@ -940,6 +943,13 @@ public class MyAppointmentDetails extends FragmentActivity {
                 }
 
             }
+            labRecords.close();
+            pharmaRecords.close();
+            radiologyRecords.close();
+            treatmentRecords.close();
+        }
+        if (mCursor != null) {
+            mCursor.close();
         }
     }
 
@@ -1089,7 +1099,7 @@ public class MyAppointmentDetails extends FragmentActivity {
         AppLog.logError(MyAppointmentDetails.class, "QRCODE:" + mQRCode);
 
         // The QR image loads only for a non-empty, valid URL. The tag is set either way, so a
-        // click still opens the viewer with whatever value was stored.
+        // click opens the viewer with whatever value was stored, or does nothing when none was.
         if (mQRCode != null && !mQRCode.isEmpty() && URLUtil.isValidUrl(mQRCode)) {
 
             RequestCreator picassoRequest = Picasso.get().load(mQRCode);
@@ -1101,6 +1111,9 @@ public class MyAppointmentDetails extends FragmentActivity {
 
         qr_code.setTag(mQRCode);
         qr_code.setOnClickListener(mView -> {
+            if (mView.getTag() == null) {
+                return;
+            }
             Intent mIntent = new Intent(this, ImageViewActivity.class);
             mIntent.putExtra("URL", mView.getTag().toString());
             startActivity(mIntent);
@@ -1140,7 +1153,7 @@ public class MyAppointmentDetails extends FragmentActivity {
         });
 
         loadEvidences();
-        queryQuestionAnswers();
+        queryQuestionAnswers().close();
 
         populateInfo();
         populateRequests();
