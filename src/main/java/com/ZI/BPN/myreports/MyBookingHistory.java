@@ -105,8 +105,9 @@ public class MyBookingHistory extends AppCompatActivity {
         backImage.setOnClickListener(v -> finish());
         noteTitle.setText(tab.getTAB_NAME());
         noteTitle.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
-        // Online, the list is built only from ImportReportsTask.onPostExecute, after the sync and
-        // the import have run. Offline it is built straight from what is already stored.
+        // Online, the list is built from ImportReportsTask.onPostExecute after the sync and the
+        // import have run, or at once when the sync reply is null or unmatched. Offline it is
+        // built straight from what is already stored.
         if (AppUtils.isNetworkAvailable(this)) {
             SyncBookingsTask task = new SyncBookingsTask();
             task.execute();
@@ -157,9 +158,15 @@ public class MyBookingHistory extends AppCompatActivity {
                         }
                     } while (requestCursor.moveToNext());
                 }
+                if(requestCursor!=null) {
+                    requestCursor.close();
+                }
                 items.add(mReport);
             }while (c.moveToNext());
             mBookingList.setLIST(items);
+        }
+        if(c!=null) {
+            c.close();
         }
         historyList.setAdapter(new BookingListAdapter(mBookingList.getLIST(), MyBookingHistory.this));
     }
@@ -329,8 +336,8 @@ public class MyBookingHistory extends AppCompatActivity {
                 progressDialog.dismiss();
             }
             // The match is case-insensitive. Only the server-unreachable and server-issue texts
-            // raise an alert; a null reply or any other reply ends here without a message or a
-            // list.
+            // raise an alert; a null reply or any other reply builds the list from what is
+            // already stored.
             if (result != null && result.equalsIgnoreCase("success")) {
                 ImportReportsTask task = new ImportReportsTask();
                 task.execute();
@@ -338,6 +345,8 @@ public class MyBookingHistory extends AppCompatActivity {
                     || result.equalsIgnoreCase(textMessages.getSERVER_ISSUE()))) {
                 DialogHelper dialogHelper = new DialogHelper(MyBookingHistory.this);
                 dialogHelper.showDialog(textMessages.getCOMMON_ALERT(), result, textMessages.getOK_BUTTON(), new DismissDialogListener2(this));
+            } else {
+                loadBookingList();
             }
         }
 
@@ -378,12 +387,20 @@ public class MyBookingHistory extends AppCompatActivity {
                 for (File file : storageDir.listFiles()) {
                     fis = new FileInputStream(file);
                     MobileDataSync.parseJsonFile(MyBookingHistory.this, file.getName(), fis, false);
+                    fis.close();
                 }
                 // Reached only after every file has parsed. A failure earlier leaves the folder
                 // and its files in place.
                 deleteRecursively(storageDir);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             return null;
         }
