@@ -317,6 +317,12 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 				}
 				report.setNotes(notesList);
 			}
+			if (mQuestionCurson != null)
+				mQuestionCurson.close();
+			if (mLocationCurson != null)
+				mLocationCurson.close();
+			if (mNoteCurson != null)
+				mNoteCurson.close();
 		}
 		return report;
 	}
@@ -510,6 +516,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		    	}
 		    	else
 		    		showAlert(textMessages.getMW_NO_DOCS_AVAILABLE(), "");
+		    	cursor.close();
 		   
 	}
 
@@ -550,6 +557,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		else{
 			showAlert(textMessages.getMW_NO_PHOTOS(), "");
 		}
+		cursor.close();
 		
 	}
 
@@ -778,6 +786,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		OverviewbodyLayout.removeAllViews();
 		// Clears the overview body first, so calling this again does not stack tables.
 		OverviewbodyLayout.addView(createSummaryTable(mCursor));
+		mCursor.close();
 		photosTitle.setVisibility(View.GONE);
 		
 		addOptionTiles();
