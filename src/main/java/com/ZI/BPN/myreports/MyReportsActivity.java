@@ -90,6 +90,14 @@ public class MyReportsActivity extends AppCompatActivity {
         setupViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cursor != null) {
+            cursor.close();
+        }
+    }
+
     /**
      * The header is styled from the app colours; HomeTabsFragment also passes the page title in
      * the "report_filter_bundle" extra. The same Tab is handed to the details and filter screens.
@@ -159,6 +167,7 @@ public class MyReportsActivity extends AppCompatActivity {
      * Re-reads the reports with the chosen sort column, order and filters, and rebuilds the list.
      */
     void reloadReports() {
+        Cursor previousCursor = cursor;
         String column = sortOptions.size() > selectedSortIndex ? sortOptions.get(selectedSortIndex).getSP_CODE() : null;
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
         SQLiteDatabase database = databaseAccess.openReadableDatabase();
@@ -178,6 +187,9 @@ public class MyReportsActivity extends AppCompatActivity {
         }
         AppLog.logInfo(MyReportsActivity.class, "Reports count===>" + (cursor != null ? cursor.getCount() : 0));
         reportsList.setAdapter(new ReportsAdapter(this, cursor));
+        if (previousCursor != null && previousCursor != cursor) {
+            previousCursor.close();
+        }
         if (cursor != null && cursor.getCount() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
