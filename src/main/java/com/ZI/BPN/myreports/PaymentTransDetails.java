@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -45,7 +46,7 @@ public class PaymentTransDetails extends AppCompatActivity {
         textMessages = AppUtils.getTextMessages(PaymentTransDetails.this);
         tab = (Tab) getIntent().getSerializableExtra("TAB");
         // The id is later parsed with Long.parseLong. A missing or non-numeric value makes the
-        // fetch return null, and the fields stay empty.
+        // fetch return null, and the fields stay empty under an error toast.
         reportId = getIntent().getStringExtra("REPORT_ID");
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.nestedtabs_header);
         ImageView mImageView = (ImageView) findViewById(R.id.back_arrow);
@@ -159,9 +160,12 @@ public class PaymentTransDetails extends AppCompatActivity {
                     for(int i=0;i<data.getLIST().get(0).getTRANS_AUDIT().size();i++) {
                         TRANS_AUDIT audit=data.getLIST().get(0).getTRANS_AUDIT().get(i);
                     }
+                } else {
+                    Toast.makeText(PaymentTransDetails.this, textMessages.getCOMMON_CHECK_YOUR_INTERNET(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(PaymentTransDetails.this, textMessages.getMW_NO_DATA(), Toast.LENGTH_LONG).show();
             }
         }
 
