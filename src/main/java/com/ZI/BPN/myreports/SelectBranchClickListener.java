@@ -3,6 +3,8 @@ package com.ZI.BPN.myreports;
 import android.app.Dialog;
 import android.view.View;
 
+import java.util.Objects;
+
 import com.ZI.BPN.WsButton;
 
 /**
@@ -22,7 +24,7 @@ class SelectBranchClickListener implements View.OnClickListener {
         // The clicked view must be a WsButton, or this cast throws ClassCastException.
         WsButton b = ((WsButton) v);
         dialog.dismiss();
-        if (activity.sortOrder != b.getB_CODE()) {
+        if (!Objects.equals(activity.sortOrder, b.getB_CODE())) {
             activity.sortOrder = b.getB_CODE();
             activity.reloadReports();
         }
