@@ -67,8 +67,8 @@ public class UserBookingHistory extends AppCompatActivity {
         TextView title = findViewById(R.id.note_title);
         TextView txtnodata = findViewById(R.id.emptyElement);
         txtnodata.setText(ZIApplication.textMessages.getNO_BOOKING_MESSAGE());
-        // No adapter is set for a failed load or zero bookings, so in both cases this no-booking
-        // message stays visible.
+        // No adapter is set for an unreadable response or zero bookings, so this no-booking
+        // message stays visible; a failed request replaces it with an error text.
         historyList.setEmptyView(findViewById(R.id.emptyElement));
         historyList.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         (findViewById(R.id.notes_header_layout)).setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
@@ -100,6 +100,13 @@ public class UserBookingHistory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_booking_history);
         setupViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -147,8 +154,11 @@ public class UserBookingHistory extends AppCompatActivity {
         @Override
         protected void onPostExecute(JSONObject result) {
 
-            // A null result skips binding entirely, so the empty view stays; the dialog is still
-            // dismissed below.
+            // A null result skips binding entirely, so the empty view shows an error text; the
+            // dialog is still dismissed below.
+            if (result == null) {
+                ((TextView) findViewById(R.id.emptyElement)).setText(ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET());
+            }
             if (result != null) {
                 P_PAYMENT_TRANS_DETAILS_DATA payList;
 
