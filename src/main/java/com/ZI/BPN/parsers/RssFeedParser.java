@@ -23,9 +23,9 @@ public class RssFeedParser extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Text can arrive in several chunks. Each chunk is trimmed before it is appended, so
-		// whitespace at chunk edges is lost.
-		text.append(new String(ch, start, length).trim());
+		// Text can arrive in several chunks. Each chunk is appended as is, and the whole text
+		// is trimmed when the element ends.
+		text.append(ch, start, length);
 	}
 
 	@Override
