@@ -252,7 +252,7 @@ public class AddProduct extends AppCompatActivity {
                 AppLog.logError(AddProduct.class, " Tax: " + taxPerUnit);
                 totalText.setText("" + AppUtils.roundTo2Decimals(subTotal * quantity));
                 taxText.setText("" + AppUtils.roundTo2Decimals(taxPerUnit * quantity));
-                grandTotal.setText("Grand Total: " + AppUtils.roundTo2Decimals((subTotal) * quantity));
+                grandTotal.setText("Grand Total: " + AppUtils.roundTo2Decimals(Double.parseDouble(selectedProduct.getPRICE()) * quantity));
                 totalTax.setText("Total tax: " + AppUtils.roundTo2Decimals(taxPerUnit * quantity) + "");
             }
         }
@@ -404,14 +404,14 @@ public class AddProduct extends AppCompatActivity {
                 AppLog.logError(AddProduct.class,"Total Quantity:"+qry);
                 if (maxCartQuantity != null) {
                     AppLog.logError(AddProduct.class," Third If");
-                    return Integer.parseInt(maxCartQuantity) > qry;
+                    return Integer.parseInt(maxCartQuantity) >= qry;
                 }
             } else {
                 AppLog.logError(AddProduct.class," Fourth If");
 
                 if (maxCartQuantity != null && qty <= Integer.parseInt(maxCartQuantity)) {
                     return true;
-                } else return true;
+                } else return maxCartQuantity == null;
             }
 
 
@@ -422,6 +422,7 @@ public class AddProduct extends AppCompatActivity {
                 AppLog.logError(AddProduct.class," Seventh If");
                 return true;
             }
+            return maxCartQuantity == null;
         }
         return true;
 
