@@ -108,21 +108,29 @@ public class ProductCartFragment extends ListFragment implements View.OnClickLis
                 cartitemviewholder.remarksView.setText((new StringBuilder()).append(((Order) productOrder.getOrders().getOrder().get(i)).getRemarks()).toString());
                 String s1 = ((Order) productOrder.getOrders().getOrder().get(i)).getRemarks();
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("==Remarks===")).append(s1).toString());
+            } else {
+                cartitemviewholder.remarksView.setText("");
             }
-            // Fields that are null leave the recycled view's old text in place.
+            // Fields that are null clear the recycled view's old text.
             if (((Order) productOrder.getOrders().getOrder().get(i)).getQuantity() != null) {
                 cartitemviewholder.quantityView.setText((new StringBuilder("QTY: ")).append(((Order) productOrder.getOrders().getOrder().get(i)).getQuantity()).toString());
                 String s2 = String.valueOf(((Order) productOrder.getOrders().getOrder().get(i)).getQuantity());
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Quantity====")).append(s2).toString());
+            } else {
+                cartitemviewholder.quantityView.setText("");
             }
             if (((Order) productOrder.getOrders().getOrder().get(i)).getTotal() != null) {
                 cartitemviewholder.subtotalView.setText((new StringBuilder("Total: ")).append(AppUtils.roundTo2Decimals(((Order) productOrder.getOrders().getOrder().get(i)).getTotal())).toString());
                 String s3 = String.valueOf(((Order) productOrder.getOrders().getOrder().get(i)).getTotal());
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Sub Total==")).append(s3).toString());
+            } else {
+                cartitemviewholder.subtotalView.setText("");
             }
             // The price view shows the tax of the item
-            if (((Order) productOrder.getOrders().getOrder().get(i)).getPrice() != null) {
+            if (((Order) productOrder.getOrders().getOrder().get(i)).getTax() != null) {
                 cartitemviewholder.priceView.setText((new StringBuilder("Tax: ")).append(((Order) productOrder.getOrders().getOrder().get(i)).getTax()).toString());
+            } else {
+                cartitemviewholder.priceView.setText("");
             }
             return view;
         }
