@@ -787,20 +787,22 @@ public class ProductPluginFragment extends Fragment implements
 				AppLog.logDebug(ProductPluginFragment.class,
 						"==PROD_PRICE_UNIT==" + price);
 				// Text such as "12.50/kg" gives a price of 12.50, and the part after '/' is only
-				// logged. Text without '/' makes index 1 throw ArrayIndexOutOfBoundsException.
+				// logged. Text without '/' logs an empty unit.
 				String price1 = editText.getText().toString().split("/")[0];
 				AppLog.logDebug(ProductPluginFragment.class,
 						"==PROD_PRICE_UNIT==" + price1);
 				order.setPrice((Double.parseDouble(editText.getText()
 						.toString().split("/")[0])));
-				String unit = editText.getText().toString().split("/")[1];
+				String unit = editText.getText().toString().contains("/") ? editText.getText()
+						.toString().substring(editText.getText().toString().indexOf("/") + 1) : "";
 				AppLog.logDebug(ProductPluginFragment.class,
 						"==PROD_PRICE_UNIT==" + unit);
 
 			}
 
 		} else if (editText.getI_CODE().equalsIgnoreCase("PROD_QUANTITY")) {
-			if (editText.getText().toString() != null) {
+			if (editText.getText().toString() != null
+					&& !editText.getText().toString().equals("")) {
 				String quantity = editText.getText().toString();
 				AppLog.logDebug(ProductPluginFragment.class,
 						"==PROD_QUANTITY==" + quantity);
@@ -808,7 +810,8 @@ public class ProductPluginFragment extends Fragment implements
 						.toString()));
 			}
 		} else if (editText.getI_CODE().equalsIgnoreCase("PROD_TOTAL")) {
-			if (editText.getText().toString() != null) {
+			if (editText.getText().toString() != null
+					&& !editText.getText().toString().equals("")) {
 				String total = editText.getText().toString();
 				AppLog.logDebug(ProductPluginFragment.class, "==PROD_TOTAL=="
 						+ total);
