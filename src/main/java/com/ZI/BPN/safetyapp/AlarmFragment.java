@@ -101,4 +101,13 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
         playAlarm();
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+        super.onDestroyView();
+    }
 }
