@@ -55,6 +55,7 @@ public class ContactDetailsFragment extends Fragment {
 	private FragmentActivity activity;
 	ContactsFragment.Contact contact;
 	String address;
+	private AddressTask addressTask;
 
 	/**
 	 * Looks up a readable address for the latest HomeFragment coordinates. The result goes into
@@ -485,7 +486,10 @@ public class ContactDetailsFragment extends Fragment {
 		View inflatedView = inflater.inflate(R.layout.contact_details_layout, container, false);
 		LinearLayout layout = (LinearLayout) inflatedView.findViewById(R.id.parent_layout);
 		TypefaceUtils.applyTypeface(layout);
-		bindViews(inflatedView);
+		// Recreated by the system, the fragment has no contact (nor tab) and shows nothing.
+		if (contact != null) {
+			bindViews(inflatedView);
+		}
 		return inflatedView;
 	}
 
@@ -493,6 +497,20 @@ public class ContactDetailsFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Runs again on every resume, so address follows the latest HomeFragment coordinates.
-		new AddressTask().execute();
+		addressTask = new AddressTask();
+		addressTask.execute();
+	}
+
+	@Override
+	public void onPause() {
+		if (addressTask != null) {
+			addressTask.cancel(true);
+			if (addressTask.progressDialog != null) {
+				addressTask.progressDialog.dismiss();
+				addressTask.progressDialog = null;
+			}
+			addressTask = null;
+		}
+		super.onPause();
 	}
 }
