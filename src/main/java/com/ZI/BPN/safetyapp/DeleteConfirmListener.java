@@ -43,12 +43,13 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
                     // Starting from "a:b:c", removing b gives "a:c", removing c gives "a:b" below,
                     // and removing a gives "b:c".
                     updatedIds = contactIds.replace(":" + selectedContactId + ":", ":");
-                } else if (!contactIds.isEmpty() && contactIds.contains(":") && contactIds.contains
+                } else if (!contactIds.isEmpty() && contactIds.contains(":") && contactIds.endsWith
                         (":" + selectedContactId)) {
-                    updatedIds = contactIds.replace(":" + selectedContactId, "");
-                } else if (!contactIds.isEmpty() && contactIds.contains(":") && contactIds.contains
+                    updatedIds = contactIds.substring(0,
+                            contactIds.length() - (":" + selectedContactId).length());
+                } else if (!contactIds.isEmpty() && contactIds.contains(":") && contactIds.startsWith
                         (selectedContactId + ":")) {
-                    updatedIds = contactIds.replace(selectedContactId + ":", "");
+                    updatedIds = contactIds.substring((selectedContactId + ":").length());
                 } else {
                     // When the id is not found, nothing is written.
                     continue;
