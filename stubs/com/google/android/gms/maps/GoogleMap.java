@@ -21,6 +21,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -248,6 +249,12 @@ public class GoogleMap {
     // Called by Marker.isInfoWindowShown.
     public boolean isInfoWindowShown(Marker marker) {
         return marker == infoWindowMarker;
+    }
+
+    public void clear() {
+        for (Marker marker : new ArrayList<>(markers.keySet())) {
+            removeMarker(marker);
+        }
     }
 
     // Called by Marker.remove.

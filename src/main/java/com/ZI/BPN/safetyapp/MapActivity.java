@@ -275,6 +275,8 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
     private void setupMap() {
         GoogleMap map1 = map;
         if (null != map1) {
+            map1.clear();
+            markers.clear();
             uiSettings = map1.getUiSettings();
             uiSettings.setMyLocationButtonEnabled(true);
             uiSettings.setZoomControlsEnabled(true);
