@@ -94,7 +94,7 @@ public class NearByCategoryDetails extends FragmentActivity
         TextView cat_detail_details = (TextView) findViewById(R.id.category_details_value);
         TextView cat_detail_Fdetails = (TextView) findViewById(R.id.category_furtherdetails_value);
         Button getDirectionsBtn = (Button) findViewById(R.id.catgory_directions_btn);
-        if (textColor != null) {
+        if (textColor != null && !textColor.isEmpty()) {
             getDirectionsBtn.setTextColor(Color.parseColor(textColor));
         }
         // Resource id 0 removes the button's background drawable.
