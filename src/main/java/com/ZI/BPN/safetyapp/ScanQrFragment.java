@@ -87,7 +87,7 @@ public class ScanQrFragment extends Fragment implements View.OnClickListener {
         }
         int tag_icon ;
         String imageText;
-        if(tab.getICON_URL()!=null && tab.getICON_URL().startsWith("fa-")) {
+        if(tab!=null && tab.getICON_URL()!=null && tab.getICON_URL().startsWith("fa-")) {
             imageText=tab.getICON_URL().replace("-", "_");
             tag_icon = AppUtils.getStringResourceId(activity,imageText);
         }else {
