@@ -81,7 +81,9 @@ public class TabListFragment extends ListFragment {
             imageUrl = tab.getICON_URL();
             backgroundColor = tab.getTAB_BG_COLOR();
             textColor = tab.getTAB_TEXT_COLOR();
-            view.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
+            if (backgroundColor != null && !backgroundColor.isEmpty()) {
+                view.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
+            }
         }
 
         // The header takes 10% of the screen height, e.g. 1920 px gives 192 px.
@@ -203,7 +205,7 @@ public class TabListFragment extends ListFragment {
             final GridItemAdapter gridAdapter = new GridItemAdapter();
             gridView.setAdapter(gridAdapter);
             gridView.setVisibility(View.VISIBLE);
-            if (tab.getTAB_BG_COLOR() != null)
+            if (tab.getTAB_BG_COLOR() != null && !tab.getTAB_BG_COLOR().isEmpty())
                 gridView.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
             else
                 gridView.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
@@ -221,6 +223,8 @@ public class TabListFragment extends ListFragment {
         TextView contentView;
         ImageView iconView;
         LinearLayout parentLayout;
+        ViewGroup.LayoutParams titleParams;
+        int titleMaxLines;
     }
 
     /**
@@ -266,7 +270,7 @@ public class TabListFragment extends ListFragment {
 
             // Styling priority for a row: first the palette with text colour, then the tab's own
             // colours, then the app primary colour.
-            if(colors.size()>0 && tab.getTAB_TEXT_COLOR()!=null ){
+            if(colors.size()>0 && tab.getTAB_TEXT_COLOR()!=null && !tab.getTAB_TEXT_COLOR().isEmpty()){
                 int d = colors.size();
                 // With 3 palette colours, position 4 gets colors[1].
                 int temp= position%d;
@@ -342,6 +346,8 @@ public class TabListFragment extends ListFragment {
                 holder.titleView = (TextView) convertView.findViewById(R.id.textTitleHomeListItem);
                 holder.iconView = (ImageView) convertView.findViewById(R.id.imageHomeListItem);
                 holder.parentLayout = (LinearLayout) convertView.findViewById(R.id.grid_layout_parent);
+                holder.titleParams = holder.titleView.getLayoutParams();
+                holder.titleMaxLines = holder.titleView.getMaxLines();
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -400,6 +406,9 @@ public class TabListFragment extends ListFragment {
                 b.resize(width/3,rowHeight/2);
                 b.centerCrop();
                 b.into(holder.iconView);
+                holder.titleView.setSingleLine(holder.titleMaxLines == 1);
+                holder.titleView.setMaxLines(holder.titleMaxLines);
+                holder.titleView.setLayoutParams(holder.titleParams);
 
                 // Text size in sp follows the name length: 15 to 19 chars gives 16, 14 or fewer
                 // gives 18, 21 to 39 gives 14 on one ellipsized line, and TV density gives 20.
@@ -441,7 +450,7 @@ public class TabListFragment extends ListFragment {
                     }
 
             } else {
-                // These layout changes stay on the recycled view when it is later reused for a
+                // The icon branch puts the title's layout back when this view is reused for a
                 // cell with an icon.
                 holder.titleView.setSingleLine(false);
                 holder.iconView.setVisibility(View.GONE);
