@@ -76,10 +76,11 @@ public class AddressAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Replaces addresses from a web search in the background. AddressFilter blocks until it
-     * finishes.
+     * Fetches addresses from a web search in the background. AddressFilter blocks until it
+     * finishes, then publishes them.
      */
     class AddressSearchTask extends AsyncTask<String,Void,JSONObject> {
+        List<ADDRESS> fetchedAddresses = null;
 
         @Override // android.os.AsyncTask
         protected JSONObject doInBackground(String... searchBarContent) {
@@ -96,8 +97,7 @@ public class AddressAdapter extends BaseAdapter implements Filterable {
                 requestParams.put("P_CLIENT_ID", AppUtils.getClientId(AddressAdapter.this.context));
                 requestParams.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(AddressAdapter.this.context));
                 // The council id is sent as a number only in mode 1, and it must then parse as an
-                // int. If any step here throws, strRequest keeps its initial value and is still
-                // posted.
+                // int. If any step here throws, nothing is posted.
                 if (AddressAdapter.this.councilLocationMode == 1) {
                     requestParams.put("P_COUNCIL_ID", Integer.parseInt(AppUtils.getCouncilId(AddressAdapter.this.context)));
                 } else {
@@ -114,22 +114,24 @@ public class AddressAdapter extends BaseAdapter implements Filterable {
                 strRequest = AppUtils.encryptRequest(AddressAdapter.this.context, requestParams.toString());
 
             } catch (Exception jsonException) {
+                jsonException.printStackTrace();
+                return null;
             }
             JSONObject webResult = client.postJson(strRequest);
-            // The list is cleared only for a response containing ADDRESS; any other response keeps
+            // A new list is made only for a response containing ADDRESS; any other response keeps
             // the previous results. A parse failure partway keeps the entries added so far.
             if (webResult != null && webResult.has("ADDRESS")) {
                 JSONArray addressArray;
                 try {
                     AppLog.logError(getClass(), "WebService Response:" + webResult);
-                    AddressAdapter.this.addresses.clear();
+                    fetchedAddresses = new ArrayList<ADDRESS>();
                     addressArray = webResult.getJSONArray("ADDRESS");
                     if (addressArray != null) {
                         for (int i = 0; i < addressArray.length(); i++) {
                             AppLog.logError(getClass(), "" + addressArray.get(i).toString());
                             // Each element is mapped to ADDRESS from its JSON text.
                             ADDRESS addressObj = new com.google.gson.Gson().fromJson(addressArray.get(i).toString(), ADDRESS.class);
-                            AddressAdapter.this.addresses.add(addressObj);
+                            fetchedAddresses.add(addressObj);
                         }
                     }
                 } catch (Exception e) {
