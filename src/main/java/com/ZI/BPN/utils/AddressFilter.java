@@ -1,6 +1,5 @@
 package com.ZI.BPN.utils;
 
-import android.os.AsyncTask;
 import android.widget.Filter;
 
 import java.util.List;
@@ -26,21 +25,25 @@ class AddressFilter extends Filter{
         // A null constraint skips the search and yields zero results, which invalidates the list
         // below.
         if (constraint != null) {
+            List found;
             try {
                 AppLog.logError(getClass(), "Asynctask Called...");
                 AddressAdapter adapter = this.adapter;
-                AsyncTask searchTask = adapter.new AddressSearchTask();
+                AddressAdapter.AddressSearchTask searchTask = adapter.new AddressSearchTask();
                 searchTask.execute(new String[]{constraint.toString()});
 
-                // Wait for the search to fill the adapter's list
+                // Wait for the search to fetch its list
                 searchTask.get();
+                found = searchTask.fetchedAddresses != null ? searchTask.fetchedAddresses : this.adapter.addresses;
             } catch (Exception ex) {
                 ex.printStackTrace();
+                return filterResults;
             }
-            // values is the adapter's own list as the task left it, even if the search threw.
-            filterResults.values = this.adapter.addresses;
-            filterResults.count = this.adapter.addresses.size();
-            int filterCount=adapter.addresses.size();
+            // values is the search's list, or the adapter's own list when the search brought none;
+            // publishResults hands it to the adapter on the UI thread.
+            filterResults.values = found;
+            filterResults.count = found.size();
+            int filterCount=found.size();
             AppLog.logError(AddressFilter.class,":::"+filterCount);
         }
         return filterResults;
@@ -50,8 +53,11 @@ class AddressFilter extends Filter{
     protected void publishResults(CharSequence rs1, Filter.FilterResults results) {
         int  res=results.count;
         AppLog.logError(AddressFilter.class,":::"+res);
-        if (results != null && results.count > 0) {
+        // The list found goes to the adapter here, on the UI thread, even when it is empty.
+        if (results.values != null) {
             this.adapter.addresses = (List) results.values;
+        }
+        if (results != null && results.count > 0) {
             this.adapter.notifyDataSetChanged();
             return;
         }
