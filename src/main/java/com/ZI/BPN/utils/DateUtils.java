@@ -119,9 +119,9 @@ public class DateUtils {
 
             date = sdf.parse(appointmentDate);
 
-            // Today, tomorrow and yesterday are checked by comparing getDay, getMonth and getYear
+            // Today, tomorrow and yesterday are checked by comparing getDate, getMonth and getYear
             // with the reference date.
-            if(date.getDay() == currentDate.getDay() && date.getMonth()==currentDate.getMonth() && date.getYear() == currentDate.getYear()){
+            if(date.getDate() == currentDate.getDate() && date.getMonth()==currentDate.getMonth() && date.getYear() == currentDate.getYear()){
                 // Label words come from ZIApplication.textMessages, which must be loaded before
                 // this runs.
                 formattedDate = ZIApplication.textMessages.getTODAY() + " " + sdfTime.format(date) ;
@@ -131,7 +131,7 @@ public class DateUtils {
                     Calendar cal = Calendar.getInstance( );
                     cal.add( Calendar.DATE, 1 );
                     Date tomorrowDate = cal.getTime();
-                    if (date.getDay() == tomorrowDate.getDay() && date.getMonth() == tomorrowDate.getMonth() && date.getYear() == tomorrowDate.getYear()) {
+                    if (date.getDate() == tomorrowDate.getDate() && date.getMonth() == tomorrowDate.getMonth() && date.getYear() == tomorrowDate.getYear()) {
                         formattedDate = ZIApplication.textMessages.getTOMORROW() + " " + sdfTime.format(date);
                     }else{
                         SimpleDateFormat sdf_2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ", Locale.ENGLISH);
@@ -145,7 +145,7 @@ public class DateUtils {
                     Calendar cal = Calendar.getInstance( );
                     cal.add( Calendar.DATE, -1 );
                     Date tomorrowDate = cal.getTime();
-                    if(date.getDay() == tomorrowDate .getDay() && date.getMonth()==tomorrowDate.getMonth() && date.getYear()==tomorrowDate.getYear()){
+                    if(date.getDate() == tomorrowDate .getDate() && date.getMonth()==tomorrowDate.getMonth() && date.getYear()==tomorrowDate.getYear()){
                         formattedDate = ZIApplication.textMessages.getYESTERDAY() + " " + sdfTime.format(date) ;
                     }else {
                         SimpleDateFormat sdf_2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ", Locale.ENGLISH);
@@ -194,7 +194,7 @@ public class DateUtils {
         try {
             date = sdf.parse(appointmentDate);
 
-            if(date.getDay() == currentDate.getDay() && date.getMonth()==currentDate.getMonth() && date.getYear() == currentDate.getYear()){
+            if(date.getDate() == currentDate.getDate() && date.getMonth()==currentDate.getMonth() && date.getYear() == currentDate.getYear()){
                 AppLog.logError(DateUtils.class,"SLA Today " + String.valueOf(date));
                 long x=date.getTime();
                 AppLog.logError(DateUtils.class,"SLA Today " + String.valueOf(x));
@@ -206,7 +206,7 @@ public class DateUtils {
                     Calendar cal = Calendar.getInstance( );
                     cal.add( Calendar.DATE, 1 );
                     Date tomorrowDate = cal.getTime();
-                    if (date.getDay() == tomorrowDate.getDay() && date.getMonth() == tomorrowDate.getMonth() && date.getYear() == tomorrowDate.getYear()) {
+                    if (date.getDate() == tomorrowDate.getDate() && date.getMonth() == tomorrowDate.getMonth() && date.getYear() == tomorrowDate.getYear()) {
                         formattedSla = ZIApplication.textMessages.getTOMORROW() + " " + sdfTime.format(date);
                     } else {
                         SimpleDateFormat sdf_2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ", Locale.ENGLISH);
@@ -220,7 +220,7 @@ public class DateUtils {
                     Calendar cal = Calendar.getInstance();
                     cal.add(Calendar.DATE, -1);
                     Date tomorrowDate = cal.getTime();
-                    if (date.getDay() == tomorrowDate.getDay() && date.getMonth() == tomorrowDate.getMonth() && date.getYear() == tomorrowDate.getYear()) {
+                    if (date.getDate() == tomorrowDate.getDate() && date.getMonth() == tomorrowDate.getMonth() && date.getYear() == tomorrowDate.getYear()) {
                         formattedSla = ZIApplication.textMessages.getYESTERDAY() + " " + sdfTime.format(date);
                         AppLog.logError(DateUtils.class, "== formattedSla 1== " + formattedSla);
                     } else {
