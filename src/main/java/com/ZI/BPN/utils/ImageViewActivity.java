@@ -37,6 +37,7 @@ public class ImageViewActivity extends AppCompatActivity {
      * view is then left as it was.
      */
     private Bitmap downloadBitmap() {
+        HttpClient httpclient = null;
         try {
             AppLog.logInfo(getClass(), "ImageURL" + imageUrl);
 
@@ -46,7 +47,7 @@ public class ImageViewActivity extends AppCompatActivity {
             URL url = new URL(imageUrl);
             HttpGet httpRequest = null;
             httpRequest = new HttpGet(url.toURI());
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             HttpResponse response = (HttpResponse) httpclient
                     .execute(httpRequest);
             HttpEntity entity = response.getEntity();
@@ -57,10 +58,15 @@ public class ImageViewActivity extends AppCompatActivity {
             // BitmapFactory treats values below 1 as 1, so the image is decoded at full size.
             options.inSampleSize = 0;
             Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
+            input.close();
             return bitmap;
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
     }
