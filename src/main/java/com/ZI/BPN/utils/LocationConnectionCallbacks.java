@@ -34,7 +34,7 @@ class LocationConnectionCallbacks implements com.google.android.gms.common.api.G
             com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(service.apiClient, mLocationRequest, service);
         }
 
-        if(service.hasWakeLockPermission()) {
+        if(service.hasWakeLockPermission() && (service.wakeLock == null || !service.wakeLock.isHeld())) {
             PowerManager powerManager = (PowerManager) service.getSystemService(Context.POWER_SERVICE);
             service.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag:Track");
             service.wakeLock.acquire();
