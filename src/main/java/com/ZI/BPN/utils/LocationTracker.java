@@ -8,7 +8,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 
 public class LocationTracker implements LocationListener, LocationUpdateCallback {
 
@@ -73,16 +72,15 @@ public class LocationTracker implements LocationListener, LocationUpdateCallback
     }
 
     /**
-     * The requesting flag is set even without permission, so later calls return early until
+     * The requesting flag is set only once updates are registered, so later calls return early until
      * stopLocationUpdates.
      */
     public void startLocationUpdates() {
         if (requesting)
             return;
 
-        requesting = true;
-
         if (hasLocationPermission(context)) {
+            requesting = true;
             // Updates need at least 2 metres of movement and are delivered on the main thread.
             locationManager.requestLocationUpdates(provider, minTimeMillis, 2, this, Looper.getMainLooper());
         }
@@ -112,14 +110,13 @@ public class LocationTracker implements LocationListener, LocationUpdateCallback
 
         AppLog.logError(LocationTracker.class, "onlocation chaned:" + accuracy);
         if (this.listener != null) {
-            // The previous fix time is from elapsedRealtime, while now is wall-clock time, so they
-            // cannot be subtracted.
+            // The previous fix time and now are both wall-clock times.
             this.listener.onLocationUpdated(this.lastLocation, this.lastFixTime, location,
                     now);
         }
 
         this.lastLocation = location;
-        this.lastFixTime = SystemClock.elapsedRealtime();
+        this.lastFixTime = now;
 
     }
 
