@@ -41,9 +41,9 @@ public class LocationTracker2 implements LocationUpdateCallback.UpdateListener
 				JSONObject object = user_schedule.getJSONObject(i);
 				String day_schedule = String.valueOf(object);
 				AppLog.logError(AppUtils.class, "day_schedule:"+ day_schedule);
-				// An entry with no DATE throws here, which ends the whole scan through the catch
-				// with false.
-				String user_date = object.getString("DATE");
+				// An entry with no DATE reads as an empty date, so it never matches and the scan
+				// moves on to the next entry.
+				String user_date = object.optString("DATE", "");
 				AppLog.logError(AppUtils.class, "user_date:"+ user_date);
 				if (object.has("DATE"))
 					user_date = object.getString("DATE");
