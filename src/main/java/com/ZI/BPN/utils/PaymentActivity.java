@@ -93,6 +93,7 @@ public class PaymentActivity extends Activity implements PaymentResultWithDataLi
 
     TEXT_MESSAGES messages;
     Tab tab;
+    com.squareup.picasso.Picasso headerPicasso;
 
     /**
      * The key comes from the chosen gateway config, and order_id comes from the "ORDER_ID" extra.
@@ -167,8 +168,9 @@ public class PaymentActivity extends Activity implements PaymentResultWithDataLi
         homepageHeaderImage.setLayoutParams(lp);
 
 
-        new com.squareup.picasso.Picasso.Builder(this)
-                .build()
+        headerPicasso = new com.squareup.picasso.Picasso.Builder(this)
+                .build();
+        headerPicasso
                 .load(ZIApplication.clientParams.getAPP_HEADER_LOGO().getVALUE())
                 .into(homepageHeaderImage);
 
@@ -201,6 +203,15 @@ public class PaymentActivity extends Activity implements PaymentResultWithDataLi
 
         // The summary is filled last, after the header, colours and listeners are set.
         populateSummary();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (headerPicasso != null) {
+            headerPicasso.shutdown();
+            headerPicasso = null;
+        }
+        super.onDestroy();
     }
 
     /**
