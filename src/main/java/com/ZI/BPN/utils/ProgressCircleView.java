@@ -36,6 +36,7 @@ public class ProgressCircleView extends View {
     private String unit = "%";
     private float stepSize = 1f;
     private boolean touchEnabled = true;
+    private ValueAnimator animator;
 
     public ProgressCircleView(Context context) {
         super(context);
@@ -116,8 +117,11 @@ public class ProgressCircleView extends View {
     public void setValueAnimated(float value, float maxValue, boolean animated) {
         this.value = value;
         this.maxValue = maxValue;
+        if (animator != null) {
+            animator.cancel();
+        }
         if (animated) {
-            ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+            animator = ValueAnimator.ofFloat(0f, 1f);
             animator.setDuration(animDuration);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -174,6 +178,9 @@ public class ProgressCircleView extends View {
         float picked = (float) (angle / 360 * maxValue);
         if (stepSize > 0f) {
             picked = Math.round(picked / stepSize) * stepSize;
+        }
+        if (animator != null) {
+            animator.cancel();
         }
         value = picked;
         phase = 1f;
