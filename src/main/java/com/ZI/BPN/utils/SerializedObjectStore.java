@@ -32,11 +32,14 @@ public class SerializedObjectStore {
 			AppLog.logError(SerializedObjectStore.class, "Object to be Serialized is---->"+fileKey);
 			if (serializableFile.exists()) {
 				FileInputStream fis = new FileInputStream(serializableFile);
-				ObjectInputStream inputStream = new ObjectInputStream(fis);
-				Object deserialized = inputStream.readObject();
-				inputStream.close();
-				fis.close();
-				return deserialized;
+				try {
+					ObjectInputStream inputStream = new ObjectInputStream(fis);
+					Object deserialized = inputStream.readObject();
+					inputStream.close();
+					return deserialized;
+				} finally {
+					fis.close();
+				}
 			} else {
 				FormStorage formStorage = new FormStorage(context);
 
@@ -127,8 +130,7 @@ public class SerializedObjectStore {
 		}
 		catch (Exception e) {
 			// Any failure above, including a stream that no longer deserializes, rebuilds from the
-			// source files. In this path Members, WARDS, LOCATIONS and NEARBYDATA are not handled
-			// and return null.
+			// source files. This path handles the same keys as the one above.
 			e.printStackTrace();
 			// reading the serialized copy failed, fall back to the stored source files
 			FormStorage formStorage = new FormStorage(context);
@@ -195,6 +197,22 @@ public class SerializedObjectStore {
 			{
 				return formStorage.loadProductPlugin(langRootPath+"/"+PrefKeys.fingerprintF,null);
 			}
+			else if(fileKey.contains("Members"))
+			{
+				return formStorage.loadMembers(langRootPath+"/"+PrefKeys.fingerprintT);
+			}
+			else if(fileKey.contains("WARDS"))
+			{
+				return formStorage.loadWards(langRootPath);
+			}
+			else if(fileKey.contains("LOCATIONS"))
+			{
+				return formStorage.loadLocations(langRootPath);
+			}
+			else if(fileKey.contains("NEARBYDATA"))
+			{
+				return formStorage.loadNearbyData(langRootPath);
+			}
 		}
 		return null;
 		
@@ -223,10 +241,13 @@ public class SerializedObjectStore {
 			// Overwrites any existing file of the same name. The target directory must already
 			// exist.
 			FileOutputStream fos = new FileOutputStream(serializableFile);
-			ObjectOutputStream outputStream = new ObjectOutputStream(fos);
-			outputStream.writeObject(serializable);
-			outputStream.close();
-			fos.close();
+			try {
+				ObjectOutputStream outputStream = new ObjectOutputStream(fos);
+				outputStream.writeObject(serializable);
+				outputStream.close();
+			} finally {
+				fos.close();
+			}
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
