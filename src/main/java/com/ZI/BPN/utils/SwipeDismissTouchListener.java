@@ -281,6 +281,20 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                if (velocityTracker == null) {
+                    break;
+                }
+                downView.animate().translationX(0).alpha(1).setDuration(animationDuration)
+                        .setListener(null);
+                velocityTracker.recycle();
+                velocityTracker = null;
+                downX = 0;
+                downView = null;
+                downPosition = ListView.INVALID_POSITION;
+                swiping = false;
+                break;
+            }
             default:
                 return false;
         }
