@@ -109,6 +109,10 @@ public class FirebaseDatabase {
         notify(path, listener);
     }
 
+    synchronized void removeEventListener(ValueEventListener listener) {
+        listeners.removeIf(entry -> entry[1] == listener);
+    }
+
     private void notify(String path, final ValueEventListener listener) {
         final DataSnapshot snapshot = new DataSnapshot(get(path));
         mainHandler.post(() -> listener.onDataChange(snapshot));

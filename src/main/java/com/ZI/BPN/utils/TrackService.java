@@ -29,6 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.zi.KanhaMedicalCentre.R;
@@ -56,6 +57,7 @@ public class TrackService extends Service
     private NotificationManager notificationManager;
     private SharedPreferences prefs;
     private DatabaseReference statusRef;
+    private ValueEventListener statusListener;
     /**
      * Index 0 is the newest status. onLocationChanged keeps at most MAX_STATUSES entries.
      */
@@ -156,7 +158,7 @@ public class TrackService extends Service
         FirebaseAnalytics.getInstance(this).setUserProperty("transportID", transportId);
         String firebasePath = getString(com.zi.KanhaMedicalCentre.R.string.firebase_path) + transportId;
         this.statusRef = FirebaseDatabase.getInstance().getReference(firebasePath);
-        this.statusRef.addValueEventListener(new DatabaseListener(this));
+        this.statusListener = this.statusRef.addValueEventListener(new DatabaseListener(this));
     }
 
     final void initLocationClient() {
@@ -200,7 +202,7 @@ public class TrackService extends Service
     }
 
     public boolean hasWakeLockPermission() {
-        return checkCallingOrSelfPermission("android.permission.WakeLock") == 0;
+        return checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
     }
 
     @Override // android.app.Service
@@ -241,10 +243,14 @@ public class TrackService extends Service
         // apiClient stays null until initLocationClient runs, so this call is skipped before then.
         if (this.apiClient != null) {
             LocationServices.FusedLocationApi.removeLocationUpdates(this.apiClient, this);
+            this.apiClient.disconnect();
         }
         // Released only if a wake lock was set.
         if (this.wakeLock != null) {
             this.wakeLock.release();
+        }
+        if (this.statusListener != null) {
+            this.statusRef.removeEventListener(this.statusListener);
         }
         super.onDestroy();
     }
@@ -273,7 +279,7 @@ public class TrackService extends Service
             map.put("time", new Date().getTime());
             map.put("Altitude",location.getAltitude());
             map.put("Accuracy",location.getAccuracy());
-            map.put("Angle",location.getBearingAccuracyDegrees());
+            map.put("Angle",location.getBearing());
             map.put("user_id", AppUtils.getUserId(ZIApplication.appContext));
             map.put("device_details",AppUtils.buildDeviceDetail(ZIApplication.appContext));
             map.put("power", getBatteryLevel());
