@@ -137,12 +137,10 @@ public class WebServiceClient {
       AppLog.logError(getClass(), "byteArray Length" + byteArray.length);
       AppLog.logError(getClass(), "byteArray :" + byteArray.toString());
 
-      // Set before the extraction steps, so an exception thrown while extracting still returns
-      // this byte count.
-      length = byteArray.length;
-
       if (isUpload && byteArray.length > 0 && status.equalsIgnoreCase("success")) {
         AppUtils.extractPackedArchive(byteArray, this.context);
+        // Set after the extraction steps, so an exception thrown while extracting returns 0.
+        length = byteArray.length;
       } else if (byteArray.length > 0 && status.equalsIgnoreCase("success")) {
 
         CLIENT client = (CLIENT) SerializedObjectStore.loadObject(
@@ -155,6 +153,7 @@ public class WebServiceClient {
         AppLog.logError(getClass(), "=====decrypted length=======" + decryptedDatabytes.length);
         String hexValue = AppUtils.bytesToHex(decryptedDatabytes);
         AppUtils.extractKeys(hexValue, context);
+        length = byteArray.length;
       } else {
         length = 0;
       }
@@ -245,6 +244,8 @@ public class WebServiceClient {
       ise.printStackTrace();
     } catch (Exception exp) {
       exp.printStackTrace();
+    } finally {
+      httpclient.getConnectionManager().shutdown();
     }
     return jObj;
   }
@@ -305,7 +306,7 @@ public class WebServiceClient {
         jo.put("P_WS_NAME", "iUploadFile");
         jo.put("P_ID", report_id);
         jo.put("P_TYPE", evidentType);
-        if (evidenceData.getFile_type().equalsIgnoreCase("306")) {
+        if (evidenceData != null && evidenceData.getFile_type().equalsIgnoreCase("306")) {
           jo.put("P_TYPE_PK",
               Integer.parseInt(evidenceData.getFile_type_pk()));
         }
@@ -1005,6 +1006,11 @@ public class WebServiceClient {
       if (this.listener != null && this.listener instanceof MobileWorkerSync) {
         this.listener.onResponse(null);
       }
+      if (this.listener != null && this.listener instanceof AttendenceActivity) {
+        // Counted as an answer: AttendenceActivity.onResponse does nothing, and the screen waits
+        // until every upload has answered.
+        this.listener.onResponseWithCount(null, ++requestCount);
+      }
     } finally {
       try {
         client.getConnectionManager().shutdown();
@@ -1157,8 +1163,7 @@ public class WebServiceClient {
 
   /**
    * Returns {P_RESPONSE: status} plus P_MESSAGE when the reply carries one. On a 2xx it stores the
-   * returned sync id and extracts the attached archive. An exception before the status is known
-   * returns an empty object.
+   * returned sync id and extracts the attached archive. Any exception returns an empty object.
    */
   public JSONObject syncData(String reqJson) {
     JSONObject jo = new JSONObject();
@@ -1265,10 +1270,15 @@ public class WebServiceClient {
       ecp.printStackTrace();
     } catch (IOException io) {
       io.printStackTrace();
+      jo = new JSONObject();
     } catch (IllegalStateException ise) {
       ise.printStackTrace();
+      jo = new JSONObject();
     } catch (Exception exp) {
       exp.printStackTrace();
+      jo = new JSONObject();
+    } finally {
+      httpClient.getConnectionManager().shutdown();
     }
     return jo;
   }
@@ -1375,6 +1385,8 @@ public class WebServiceClient {
       ise.printStackTrace();
     } catch (Exception exp) {
       exp.printStackTrace();
+    } finally {
+      httpClient.getConnectionManager().shutdown();
     }
     return ZIApplication.textMessages.getSERVER_NOT_REACHABLE();
   }
