@@ -100,11 +100,15 @@ public class TaskQueAnsActivity extends Activity {
             // Runs on every bind, recycled rows included.
             TypefaceUtils.applyTypeface(holder.detailsLayout);
             try {
-                // When a key is absent, the TextView keeps whatever text it already had.
+                // When a key is absent, the TextView is cleared.
                 if (items.getJSONObject(position).has("question"))
                     holder.questionView.setText(items.getJSONObject(position).getString("question"));
+                else
+                    holder.questionView.setText("");
                 if (items.getJSONObject(position).has("answer"))
                     holder.answerView.setText(items.getJSONObject(position).getString("answer"));
+                else
+                    holder.answerView.setText("");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
