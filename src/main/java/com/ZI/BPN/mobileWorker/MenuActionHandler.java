@@ -283,7 +283,9 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
      */
     final void refreshList() {
 
-        // The old cursors are only dereferenced here, not closed.
+        // The old cursors are dereferenced here; the old adapter's cursor is closed once the new
+        // adapter is set.
+        Cursor oldCursor = listAdapter != null ? listAdapter.getCursor() : null;
         if (caseCursor != null) {
             caseCursor = null;
         }
@@ -368,6 +370,9 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
         // When SP_CODE matches none of the sections, listAdapter keeps whatever an earlier call
         // assigned. On the first call that is null.
         listView.setAdapter(listAdapter);
+        if (oldCursor != null && oldCursor != listAdapter.getCursor()) {
+            oldCursor.close();
+        }
         listView.setDivider(null);
         listView.setOnItemClickListener(new ServiceRequestItemClickListener(MenuActionHandler.this));
         listView.setOnItemLongClickListener(new ListItemLongClickListener(MenuActionHandler.this));
@@ -501,6 +506,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                 AppLog.logError(CursorListAdapter.class, "Notes count:" + notesCount2);
                 int taskCount2 = counterCursor.getInt(counterCursor.getColumnIndexOrThrow("tot_task"));
                 AppLog.logError(CursorListAdapter.class, "Task count:" + taskCount2);
+                counterCursor.close();
 
                 txtFiles.setText(fileCount + "");
                 txtFiles.setTextColor(getResources().getColor(R.color.blue_color));
@@ -634,6 +640,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                         e.printStackTrace();
                     }
                 }
+                counterCursor.close();
 
                 txtFiles.setText(fileCount + "");
                 txtFiles.setTextColor(Color.BLUE);
@@ -728,7 +735,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                 request.resize(ZIApplication.headerHeight, ZIApplication.headerHeight);
                 request.into(ivImage);
 
-            } else if (thumbUrl.startsWith("fa-")) {
+            } else if (thumbUrl != null && thumbUrl.startsWith("fa-")) {
 
                 int id = AppUtils.getStringResourceId(MenuActionHandler.this.context, thumbUrl.replace("-", "_"));
                 ivImage.setImageDrawable(AppUtils.createIconView(MenuActionHandler.this.context, id));
@@ -1238,7 +1245,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                 extra.putString("TAB_BG_COLOR", tab.getTAB_BG_COLOR());
                 extra.putString("TAB_TXT_COLOR", tab.getTAB_TEXT_COLOR());
                 extra.putSerializable("TAB", tab);
-                extra.putInt("P_TYPE", QueryStrings.reportRequestCode);
+                extra.putInt("P_TYPE", QueryStrings.assetRequestCode);
                 extra.putString("TYPE_ID", taskCursor.getString(taskCursor.getColumnIndexOrThrow("task_id")));
                 checkin.putExtras(extra);
             }
@@ -1973,6 +1980,7 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                 listAdapter.changeCursor(srCursor);
                 listAdapter.notifyDataSetChanged();
             } else {
+                cursor.close();
                 DialogHelper helper = new DialogHelper(context);
                 helper.showDialog(messages.getCOMMON_ALERT(), messages.getMW_NO_DATA(),
                         messages.getOK_BUTTON(), new DcDismissListener(MenuActionHandler.this));
