@@ -120,9 +120,10 @@ public class MobileManagerActivity
             int position = headerIndexByTitle.get(item.getTitle());
             // The header's SP_CODE is passed as showSection's title and its SP_TITLE as the tag.
             showSection(((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(position)).getSP_CODE(), ((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(position)).getSP_TITLE());
+        } else {
+            // Runs for clicks on views that are not menu items; showSection closes the menu itself.
+            menu.toggleMenu();
         }
-        // Runs for every click, including views that are not menu items.
-        menu.toggleMenu();
     }
 
     @Override
@@ -196,7 +197,7 @@ public class MobileManagerActivity
 
         menu.setMenuListener(menuListener);
         menu.openMenu(0);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && params.getMM_HEADER_LIST() != null) {
             // Only on a fresh start; after recreation the fragment manager restores the shown
             // fragment itself, so this would add a second one.
             showSection(((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(0)).getSP_CODE(), ((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(0)).getSP_TITLE());
