@@ -659,4 +659,10 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 		mapView.onResume();
 		super.onResume();
 	}
+
+	@Override
+	public void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
 }

@@ -292,8 +292,8 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     /**
-     * onDestroy, onLowMemory and onResume pass the matching event on to mapView, which is only
-     * assigned in onCreateView.
+     * onDestroy, onLowMemory, onResume and onPause pass the matching event on to mapView, which is
+     * only assigned in onCreateView.
      */
     @Override
     public void onDestroy() {
@@ -317,6 +317,12 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
     public void onResume() {
         super.onResume();
         mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
     }
 
     public interface FragmentInteractionListener {

@@ -191,4 +191,10 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
         this.mapView.onResume();
         super.onResume();
     }
+
+    @Override
+    public void onPause() {
+        this.mapView.onPause();
+        super.onPause();
+    }
 }
