@@ -2005,7 +2005,8 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                     File file = new File(AppUtils.getFilesDirectory(activity) + "/iMWIncident");
                     AppLog.logError(getClass(), "Test:" + file.exists());
                     AppLog.logError(getClass(), "" + file.listFiles());
-                    for (File file1 : file.listFiles()) {
+                    File[] files = file.listFiles();
+                    for (File file1 : files != null ? files : new File[0]) {
 
                         Object object = MobileDataSync.parseJsonFile(activity, file1.getName(), new FileInputStream(file1), true);
                         if (object instanceof REJECT_REPORTS_TASKS) {
