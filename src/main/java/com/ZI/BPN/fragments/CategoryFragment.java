@@ -1924,6 +1924,9 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
             if ((progressDialog != null) && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            if (result == null) {
+                new DialogHelper(activity).showDialog(textMessages.getCOMMON_ALERT(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(), textMessages.getOK_BUTTON(), null);
+            }
         }
 
         @Override
