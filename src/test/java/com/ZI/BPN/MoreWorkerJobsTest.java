@@ -183,6 +183,24 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
+    public void j77TaskAddedToARequestIsListedUnderTasksAfterTheSync() {
+        MWHomeFragmentActivity work = WorkerJobsTest.myWork();
+        AppDriver.tapRow(WorkerJobsTest.list(work), 1);
+        DetailsFragmentActivity details = AppDriver.nextScreen(DetailsFragmentActivity.class);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add task");
+        TaskCreateActivity create = AppDriver.nextScreen(TaskCreateActivity.class);
+        android.view.View form = create.findViewById(R.id.content_view);
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "TASK_TYPE"), "Repair");
+        RegistrationJobsTest.field(form, "TASK_TITLE").setText("Cone off the hole");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Add"));
+        WasteSafetyJobsTest.pullToRefresh(work.findViewById(R.id.activity_main_swipe_refresh_layout));
+        AppDriver.waitUntil("the sync", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(work).getBoolean("pref_is_sync_required", true));
+        WorkerJobsTest.menu("Tasks");
+        String shown = WorkerJobsTest.rows(WorkerJobsTest.list(work));
+        assertTrue(shown, shown.contains("Cone off the hole"));
+    }
+
+    @Test
     public void j76NoteWithoutATitleIsRefusedAndNotKept() {
         String[] id = new String[1];
         DetailsFragmentActivity details = firstRequest(id);
