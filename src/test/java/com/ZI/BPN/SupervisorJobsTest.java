@@ -194,6 +194,14 @@ public class SupervisorJobsTest extends BackendJobs {
                 && "Chris Fieldworker".contentEquals(((android.widget.TextView) console.findViewById(R.id.mw_name)).getText()));
     }
 
+    @Test
+    public void j93ChosenSectionIsNotCoveredByTheMenu() {
+        MobileManagerActivity console = console();
+        menuItem("Lone workers");
+        AppDriver.waitUntil("the lone workers", () -> console.findViewById(R.id.owner_img_container) != null);
+        assertTrue("the menu is open over the section", !MobileManagerActivity.menu.isOpened());
+    }
+
     /** The form's text field for the item code, of either kind the form builders make. */
     static android.widget.EditText formField(View view, String code) {
         if (view instanceof FormEditText && code.equals(((FormEditText) view).getI_CODE())
