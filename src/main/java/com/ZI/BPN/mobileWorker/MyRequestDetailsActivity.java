@@ -1049,6 +1049,8 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             tableLayout2.setText(ZIApplication.textMessages.getNO_DOCUMENT_MESSAGE());
             contentLayout.addView(tableLayout2);
         }
+        cursor.close();
+        cursor1.close();
     }
 
     /**
@@ -1166,6 +1168,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             tableLayout3.setText(ZIApplication.textMessages.getNO_INFO_MESSAGE());
             contentLayout.addView(tableLayout3);
         }
+        cursor.close();
     }
 
     /**
@@ -1229,6 +1232,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             tableLayout2.setText(ZIApplication.textMessages.getNO_NOTE_MESSAGE());
             contentLayout.addView(tableLayout2);
         }
+        cursor.close();
     }
 
     /**
@@ -1340,6 +1344,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
                     showHomeoDetails(HomeoArrayList, requestCursor, params.get(i));
                 }
             }
+            requestCursor.close();
         } else {
             // With no request rows, every configured section is still drawn with its header and
             // add button. Each one falls to its empty message because the cursor it gets is null
@@ -1371,6 +1376,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             radioSynced = true;
             treatmentSynced = true;
         }
+        cursor.close();
     }
 
     /**
@@ -1423,6 +1429,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         this.refId = refId;
         this.createdBy = createdBy;
         reportId = detailsCursor.getString(detailsCursor.getColumnIndexOrThrow("report_id"));
+        detailsCursor.close();
         // Start and end are millisecond values stored as text. A null or non-numeric value throws
         // NumberFormatException and the screen fails to open.
         String dateValue = AppUtils.formatDateTimeSeconds(new Date(Long.parseLong(dateStart)));
@@ -1446,6 +1453,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             creator.resize(ZIApplication.headerHeight,ZIApplication.headerHeight);
             creator.into(imageView);
         }
+        userCursor.close();
         // date_of_birth is expected as dd-MM-yyyy. A parse failure leaves age at 0.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
         Calendar today = Calendar.getInstance();
