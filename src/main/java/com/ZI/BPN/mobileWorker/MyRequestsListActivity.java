@@ -91,6 +91,11 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 
 				// Get age based on year
 				age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+				if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+						|| (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+								&& today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
+					age--;
+				}
 
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -134,6 +139,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 	 */
 	final void onFilterChanged(RadioGroup group, int checkedId) {
 		BookingsAdapter bookingsAdapter;
+		Cursor oldCursor = cursor;
 		switch (checkedId) {
 		case R.id.btn_coming:
 			System.out.println("Coming button clicked");
@@ -176,6 +182,9 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 			updateEmptyState();
 			break;
 		}
+		if (oldCursor != null && oldCursor != cursor) {
+			oldCursor.close();
+		}
 	}
 
 	/**
@@ -212,7 +221,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 	}
 
 	/**
-	 * Bounds are today at 23:59:59 and today at 00:00:59 local time, passed to getSessionsBetween
+	 * Bounds are today at 23:59:59 and today at 00:00:00 local time, passed to getSessionsBetween
 	 * with the end bound first.
 	 */
 	private Cursor loadTodayBookings() {
@@ -233,7 +242,8 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 		s.setTime(date1);
 		s.set(java.util.Calendar.HOUR_OF_DAY, 0);
 		s.set(java.util.Calendar.MINUTE, 0);
-		s.set(java.util.Calendar.SECOND, 59);
+		s.set(java.util.Calendar.SECOND, 0);
+		s.set(java.util.Calendar.MILLISECOND, 0);
 
 		System.out.println("start: " + s.getTimeInMillis());
 
@@ -412,7 +422,9 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 			
 			String imageUrl = newCursor.getString(newCursor.getColumnIndexOrThrow("photo_thumb_url"));
 			// The photo is loaded only when the thumb URL is present and well-formed; otherwise
-			// the view keeps whatever it showed before.
+			// the view shows the layout's default image.
+			Picasso.get().cancelRequest(holder.profilePic);
+			holder.profilePic.setImageResource(R.drawable.ic_launcher);
 			if (imageUrl != null) {
 				if (URLUtil.isValidUrl(imageUrl)) {
 					RequestCreator picassoRequest = Picasso.get().load(
@@ -431,6 +443,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 
 				}
 			}
+			newCursor.close();
 			
 			int isAmountPaid = cursor.getInt(cursor.getColumnIndexOrThrow("paid"));
 
@@ -665,6 +678,14 @@ AppLog.logError(MyRequestsListActivity.class, " Not empty");
 AppLog.logError(MyRequestsListActivity.class, "  empty");
 			recyclerView.setVisibility(View.GONE);
 			emptyTextView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cursor != null) {
+			cursor.close();
 		}
 	}
 
