@@ -362,6 +362,9 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
             nodata.setText(messages.getMW_NO_DATA());
             parentLayout.addView(nodata);
         }
+        if (notesCursor != null) {
+            notesCursor.close();
+        }
 
     }
 
@@ -565,7 +568,7 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
                     // Dimensions come from resources in pixels and are truncated to int.
                     int imageHeight = (int)getResources().getDimension(R.dimen.list_item_image_height);
                     int imageWidth = (int)getResources().getDimension(R.dimen.list_item_image_width);
-                    mRequest.resize(imageHeight, imageWidth);
+                    mRequest.resize(imageWidth, imageHeight);
                     mRequest.into(taskStatusIndicator);
 
                 }
@@ -580,6 +583,9 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
                     R.layout.textview_layout, null);
             nodata.setText(messages.getMW_NO_DATA());
             parentLayout.addView(nodata);
+        }
+        if (taskCursor != null) {
+            taskCursor.close();
         }
 
     }
@@ -687,11 +693,14 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
                 e.printStackTrace();
             }
             }
+            relationCursor.close();
             // Returning here skips the no-data line. An empty cursor, or rows that never matched,
             // fall through to it.
             if(isLoaded){
                 return;
             }
+        } else if (relationCursor != null) {
+            relationCursor.close();
         }
 
             TextView nodata = (TextView) activity.getLayoutInflater().inflate(
