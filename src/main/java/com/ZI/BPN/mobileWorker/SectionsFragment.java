@@ -434,6 +434,9 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
             nodata.setText(messages.getMW_NO_DATA());
             parentLayout.addView(nodata);
         }
+        if (assetCursor != null) {
+            assetCursor.close();
+        }
 
     }
     /**
@@ -482,6 +485,9 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
                     R.layout.textview_layout, null);
             nodata.setText(messages.getMW_NO_DATA());
             parentLayout.addView(nodata);
+        }
+        if (assetCursor != null) {
+            assetCursor.close();
         }
 
 
