@@ -1463,15 +1463,18 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
                 Calendar dob = Calendar.getInstance();
                 dob.setTime(d);
                 int year = dob.get(Calendar.YEAR);
-                // Only calendar years are subtracted, so until this year's birthday the age shown
-                // is one higher than the exact age.
                 age = today.get(Calendar.YEAR) - year;
+                if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                        || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
+                    age--;
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        // An age of 0 shows the name alone. That covers a missing or unparsable date and a birth
-        // in the current year. A missing gender also shows the name alone.
+        // An age of 0 shows the name alone. That covers a missing or unparsable date and a child
+        // under one. A missing gender also shows the name alone.
         if(gender != null && age != 0){
             textViewFacilityName.setText(userName+"/"+gender+"/"+age);
         }
