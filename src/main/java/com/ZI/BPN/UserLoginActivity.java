@@ -804,7 +804,7 @@ public class    UserLoginActivity extends BaseActivity {
 			request.placeholder(getResources().getDrawable(R.drawable.loading));
 			request.error(getResources().getDrawable(R.drawable.ic_launcher));
 			request.centerCrop();
-			request.resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width));
+			request.resize((int) getResources().getDimension(R.dimen.list_item_image_width), (int) getResources().getDimension(R.dimen.list_item_image_height));
 			request.into(imageView);
 			TextView title = (TextView) findViewById(R.id.textTitleHomeListItem);
 			title.setText(loginSubParam.getSP_TITLE());

@@ -218,7 +218,7 @@ public class BinListFragment extends ListFragment implements AdapterView.OnItemC
                 pm.placeholder(BinListFragment.this.getResources().getDrawable(R.drawable.loading));
                 pm.error(BinListFragment.this.getResources().getDrawable(R.drawable.ic_launcher));
                 pm.centerCrop();
-                pm.resize((int) BinListFragment.this.getResources().getDimension(R.dimen.list_item_image_height), (int) BinListFragment.this.getResources().getDimension(R.dimen.list_item_image_width));
+                pm.resize((int) BinListFragment.this.getResources().getDimension(R.dimen.list_item_image_width), (int) BinListFragment.this.getResources().getDimension(R.dimen.list_item_image_height));
                 pm.into(this.holder.icon);
                 // setTextSize(float) takes scaled pixels.
                 this.holder.titleView.setTextSize(17.0f);

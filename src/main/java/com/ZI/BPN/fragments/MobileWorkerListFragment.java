@@ -2541,7 +2541,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     RequestCreator request = Picasso.get().load(imgPath);
                     request.placeholder(getResources().getDrawable(R.drawable.loading));
                     request.centerCrop();
-                    request.resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width));
+                    request.resize((int) getResources().getDimension(R.dimen.list_item_image_width), (int) getResources().getDimension(R.dimen.list_item_image_height));
                     request.error(getResources().getDrawable(R.drawable.ic_launcher));
                     request.into(imageVw);
 
@@ -2589,7 +2589,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     RequestCreator request = Picasso.get().load(lifecycleid);
                     request.placeholder(getResources().getDrawable(R.drawable.loading));
                     request.centerCrop();
-                    request.resize((int) getResources().getDimension(R.dimen.list_item_image_height), (int) getResources().getDimension(R.dimen.list_item_image_width));
+                    request.resize((int) getResources().getDimension(R.dimen.list_item_image_width), (int) getResources().getDimension(R.dimen.list_item_image_height));
                     request.error(getResources().getDrawable(R.drawable.ic_launcher));
                     request.into(viewHolder.itemImage);
 

@@ -415,8 +415,8 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
                     requestCreator.placeholder(getResources().getDrawable(R.drawable.loading));
                     requestCreator.error(getResources().getDrawable(R.drawable.ic_launcher));
                     requestCreator.centerCrop();
-                    requestCreator.resize((int) getResources().getDimension(R.dimen.list_item_image_height),
-                            (int) getResources().getDimension(R.dimen.list_item_image_width));
+                    requestCreator.resize((int) getResources().getDimension(R.dimen.list_item_image_width),
+                            (int) getResources().getDimension(R.dimen.list_item_image_height));
                     requestCreator.into(imageView);
                 }else {
                     try {

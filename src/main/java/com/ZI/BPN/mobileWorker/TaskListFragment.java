@@ -220,7 +220,7 @@ public class TaskListFragment extends Fragment {
                                 request.placeholder(getResources().getDrawable(R.drawable.loading));
                                 request.error(getResources().getDrawable(R.drawable.ic_launcher));
                                 request.centerCrop();
-                                request.resize((int)getResources().getDimension(R.dimen.list_item_image_height),(int)getResources().getDimension(R.dimen.list_item_image_width));
+                                request.resize((int)getResources().getDimension(R.dimen.list_item_image_width),(int)getResources().getDimension(R.dimen.list_item_image_height));
                                 request.into(statusIndicator);
 
                             } else {

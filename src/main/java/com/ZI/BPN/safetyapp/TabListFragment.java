@@ -300,8 +300,8 @@ public class TabListFragment extends ListFragment {
                 b.placeholder(getResources().getDrawable(R.drawable.loading));
                 b.error(getResources().getDrawable(R.drawable.ic_launcher));
                 b.centerCrop();
-                int width = (int) getResources().getDimension(R.dimen.list_item_image_height);
-                int height = (int) getResources().getDimension(R.dimen.list_item_image_width);
+                int width = (int) getResources().getDimension(R.dimen.list_item_image_width);
+                int height = (int) getResources().getDimension(R.dimen.list_item_image_height);
                 b.resize(width, height);
                 b.into(holder.iconView);
             } else {
