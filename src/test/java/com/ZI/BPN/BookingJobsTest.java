@@ -178,13 +178,18 @@ public class BookingJobsTest extends BackendJobs {
         assertTrue(!add.isFinishing());
     }
 
-    /** Finds a product on the search screen the Request supplies form opens, sends the form; returns the answer kept. */
-    static com.google.gson.JsonObject sendFoundProduct(MainActivity home, java.util.function.Consumer<com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity> find) {
+    /** Opens the product search of the Request supplies form. */
+    static com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity productSearch(MainActivity home) {
         WorkerJobsTest.openTab(home, "Request supplies");
         AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "FIND_PRODUCT") != null);
-        View form = home.getWindow().getDecorView();
         field(home, "FIND_PRODUCT").performClick();
-        com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity search = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity.class);
+        return AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity.class);
+    }
+
+    /** Finds a product on the search screen the Request supplies form opens, sends the form; returns the answer kept. */
+    static com.google.gson.JsonObject sendFoundProduct(MainActivity home, java.util.function.Consumer<com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity> find) {
+        com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity search = productSearch(home);
+        View form = home.getWindow().getDecorView();
         find.accept(search);
         RegistrationJobsTest.tap(search.findViewById(R.id.add_stock_done_btn));
         assertTrue(search.isFinishing());
@@ -215,6 +220,17 @@ public class BookingJobsTest extends BackendJobs {
             AppDriver.waitUntil("the product of the code", () -> name.getText().length() > 0);
         });
         assertEquals("Paracetamol 500mg", scanned.get("answer").getAsString());
+    }
+
+    @Test
+    public void productNameThatMatchesNoProductKeepsTheSearchOpen() {
+        MainActivity home = AppDriver.home("worker@example.org", "worker123");
+        WorkerJobsTest.openTab(home, "My work");
+        WorkerJobsTest.list(AppDriver.nextScreen(com.ZI.BPN.mobileWorker.MWHomeFragmentActivity.class)); // the sync brings the products
+        com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity search = productSearch(home);
+        ((android.widget.EditText) search.findViewById(R.id.autocompleteProduct)).setText("Cough syrup");
+        RegistrationJobsTest.tap(search.findViewById(R.id.add_stock_done_btn));
+        assertTrue(!search.isFinishing());
     }
 
     /** Taps a picker field and the entry with the given text in the list it shows. */
