@@ -239,6 +239,7 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
             contentLayout.addView(tv);
 
         }
+        tasks.close();
     }
 
     /**
@@ -325,9 +326,9 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
         // The asset's reports come as one JSON document in the reports column of the first row: an
         // object holding a report array.
         Cursor tasks=queryReportsCursor(assetId);
-        tasks.moveToFirst();
         try {
-            String jSon=tasks.getString(tasks.getColumnIndexOrThrow("reports"));
+            // An asset with no row here has no reports, so the no-data text below is shown.
+            String jSon=tasks.moveToFirst() ? tasks.getString(tasks.getColumnIndexOrThrow("reports")) : "{\"report\":[]}";
             AppLog.logDebug(getClass(),"json: "+jSon);
             JSONObject json = new JSONObject(jSon);
             JSONArray rptAry=json.getJSONArray("report");
@@ -380,7 +381,7 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
+        tasks.close();
     }
 
     private void addTaskSection() {
@@ -446,6 +447,7 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
             tv.setText(textMessages.getMW_NO_DATA());
             contentLayout.addView(tv);
         }
+        tasks.close();
     }
 
     private void addOutcomeSection() {
@@ -511,6 +513,7 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
             tv.setText(textMessages.getMW_NO_DATA());
             contentLayout.addView(tv);
         }
+        tasks.close();
     }
 
     @Override
