@@ -192,6 +192,9 @@ public class SupervisorJobsTest extends BackendJobs {
         RegistrationJobsTest.tap(person(team, "Chris Fieldworker"));
         AppDriver.waitUntil("the worker's details", () -> console.findViewById(R.id.mw_name) != null
                 && "Chris Fieldworker".contentEquals(((android.widget.TextView) console.findViewById(R.id.mw_name)).getText()));
+        java.util.ArrayList<View> marker = new java.util.ArrayList<>();
+        console.findViewById(R.id.mymap).findViewsWithText(marker, "Chris Fieldworker", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, marker.size());
     }
 
     @Test

@@ -188,7 +188,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j80StatusChangeIsKeptForTheNextSync() {
+    public void j80StatusChangeIsKeptForTheNextSyncAndOffersTheNextSteps() {
         TaskDetailsFragmentActivity details = firstTask();
         int taskId = details.getIntent().getIntExtra("task_id", 0);
         toolbarItem(details.findViewById(R.id.app_bar), "Status");
@@ -200,6 +200,9 @@ public class WorkerJobsTest extends BackendJobs {
         assertEquals(choices.getAdapter().getItem(0), row.getString(0));
         assertEquals("1", row.getString(1));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(details).getBoolean("pref_is_sync_required", false));
+        toolbarItem(details.findViewById(R.id.app_bar), "Status");
+        String next = rows(AppDriver.dialog().findViewById(R.id.listview));
+        assertTrue(next, !next.contains(row.getString(0)));
     }
 
     /** Long-presses a row of the work list and picks the action of that label. */
@@ -314,5 +317,14 @@ public class WorkerJobsTest extends BackendJobs {
         AppDriver.tapRow(requests, 1);
         DetailsFragmentActivity details = AppDriver.nextScreen(DetailsFragmentActivity.class);
         AppDriver.waitUntil("the request page", () -> AppDriver.texts(details).contains("SR-" + id));
+    }
+
+    @Test
+    public void j73AssetDetailsShowTheTasksAndRequestsPage() {
+        DetailsFragmentActivity details = MoreWorkerJobsTest.firstOf(myWork(), "Assets");
+        ((androidx.viewpager.widget.ViewPager) details.findViewById(R.id.vpPager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.waitUntil("the last page", () -> AppDriver.texts(details).contains("Tasks")
+                && AppDriver.texts(details).contains("Service requests"));
     }
 }
