@@ -340,7 +340,7 @@ public class AppUtils {
                     intent.putExtra("LOGIN_INFO", sub_param);
                     context.startActivity(intent);
 
-                    break;
+                    return;
                 }
             }
             intent = new Intent(context,
@@ -364,7 +364,7 @@ public class AppUtils {
                 CLIENT.class.getSimpleName(), context, null);
         ArrayList<String> server_name = new ArrayList<>();
         List<SERVER> servers = client.getV6_SERVERS();
-        int size = client.getV6_SERVERS().size();
+        int size = servers != null ? servers.size() : 0;
         AppLog.logDebug(ThemeLoader.class, "===Servers Size====:" + size);
         if (servers != null) {
             for (int i = 0; i < servers.size(); i++) {
@@ -431,7 +431,7 @@ public class AppUtils {
             String tableName = LocationTrackTable.tableName;
             result = (int) access.insertRecord(database, tableName, params);
         }
-        return 0;
+        return result;
     }
 
     public static TextAppearanceDrawable createIconView(Context context, int stringID) {
@@ -820,7 +820,7 @@ public class AppUtils {
                         access_roles = tabs.getTABS().get(i).getACCESS_ROLES();
                     }
 
-                    String access_level = "";
+                    String access_level = null;
                     if (tabs.getTABS().get(i).getACCESS_LEVEL() != null) {
                         access_level = tabs.getTABS().get(i).getACCESS_LEVEL();
                     }
@@ -966,7 +966,8 @@ public class AppUtils {
     public static void saveFile(Context context, String entryName, byte[] data) {
 
         File entryFile = new File(entryName);
-        File entryDir = new File(getFilesDirectory(context), entryFile.getParent());
+        File entryDir = entryFile.getParent() == null ? getFilesDirectory(context)
+                : new File(getFilesDirectory(context), entryFile.getParent());
 
         if (!entryDir.exists()) {
             entryDir.mkdirs();
@@ -1589,7 +1590,7 @@ public class AppUtils {
             result = (int) databaseAccess.insertRecord(db, TapHistoryTable.tableName, params);
         }
 
-        return 0;
+        return result;
 
     }
 
@@ -1700,8 +1701,6 @@ public class AppUtils {
     public static void extractPackedArchive(byte[] encryptedBites, Context context) throws IOException {
 
         File outPutFile = new File(AppUtils.getFilesDirectory(context), "temp.zip");
-        FileOutputStream fos = new FileOutputStream(outPutFile);
-        BufferedOutputStream bos = new BufferedOutputStream(fos);
 
         String stringTest = SessionUtils.getArchiveKeyMaterial(context);
         storePrivateKey(stringTest, "1A5A2587AD", context, true);
@@ -1753,6 +1752,8 @@ public class AppUtils {
         byte[] data = new byte[8192];
         int count = 0;
         int total = 0;
+        FileOutputStream fos = new FileOutputStream(outPutFile);
+        BufferedOutputStream bos = new BufferedOutputStream(fos);
         while ((count = input.read(data)) != -1) {
             total++;
 
@@ -1764,7 +1765,7 @@ public class AppUtils {
                 bos.write((byte) 0x04);
                 bos.write(data, 0, AppConfig.retryLimit);
                 bos.write(data, AppConfig.retryLimit + AppConfig.retryDelay, r1 * r3);
-                bos.write(data, startIndexofIVString + ivStringLength, data.length - (startIndexofIVString + ivStringLength));
+                bos.write(data, startIndexofIVString + ivStringLength, count - (startIndexofIVString + ivStringLength));
 
 
             } else {
