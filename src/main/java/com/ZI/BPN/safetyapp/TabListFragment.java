@@ -375,7 +375,7 @@ public class TabListFragment extends ListFragment {
 
 
             holder.iconView.setVisibility(View.VISIBLE);
-            if(colors.size()>0 && tab.getTAB_TEXT_COLOR()!=null ){
+            if(colors.size()>0 && tab.getTAB_TEXT_COLOR()!=null && !tab.getTAB_TEXT_COLOR().isEmpty()){
                 int d = colors.size();
                 int temp= position%d;
                 holder.parentLayout.setBackgroundColor(Color.parseColor(colors.get(temp)));
