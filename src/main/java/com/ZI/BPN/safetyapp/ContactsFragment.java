@@ -56,8 +56,8 @@ public class ContactsFragment extends ListFragment implements View.OnClickListen
 	FragmentActivity hostActivity;
 	
 	/**
-	 * Needs addContactsButton set and tab non-null; onCreateView assigns the button first. Only
-	 * the colour reads are guarded against a null tab; the title and icon lines below are not.
+	 * Needs addContactsButton set; onCreateView assigns the button first. Without a tab (a
+	 * fragment recreated by the system) the title is empty and the default colours and icon apply.
 	 */
 	private void initHeader(View rootView) {
 		RelativeLayout headerLayout = (RelativeLayout) rootView.findViewById(R.id.nestedtabs_header);
@@ -81,7 +81,7 @@ public class ContactsFragment extends ListFragment implements View.OnClickListen
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		// The header is one tenth of the screen height, e.g. 1920 px gives 192 px.
 		int height = (int) (displayMetrics.heightPixels * 0.1);
-		headerTitle.setText(tab.getTAB_NAME());
+		headerTitle.setText(tab != null ? tab.getTAB_NAME() : "");
 		
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
@@ -112,7 +112,7 @@ public class ContactsFragment extends ListFragment implements View.OnClickListen
 		int resId;
 		// An "fa-" name becomes a resource name by swapping dashes for underscores, e.g.
 		// "fa-phone" becomes "fa_phone". Any other value falls back to the info-circle icon.
-		if (tab.getICON_URL() != null && tab.getICON_URL().startsWith("fa-")) {
+		if (tab != null && tab.getICON_URL() != null && tab.getICON_URL().startsWith("fa-")) {
 			resId = AppUtils.getStringResourceId(hostActivity,
 					tab.getICON_URL().replace("-", "_"));
 		} else {

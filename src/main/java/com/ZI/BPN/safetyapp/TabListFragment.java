@@ -89,7 +89,7 @@ public class TabListFragment extends ListFragment {
         // The header takes 10% of the screen height, e.g. 1920 px gives 192 px.
         int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.1);
 
-        headerText.setText(tab.getTAB_NAME());
+        headerText.setText(tab != null ? tab.getTAB_NAME() : "");
         // The LayoutParams class has to match the header's parent ViewGroup, which here is a
         // LinearLayout. The 1 px bottom margin leaves a thin gap under the header.
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,height);
@@ -114,7 +114,7 @@ public class TabListFragment extends ListFragment {
         String imageText;
         // An ICON_URL such as "fa-home" becomes the resource name "fa_home". Anything else,
         // including null, falls back to "fa_info_circle_o".
-        if(tab.getICON_URL()!=null && tab.getICON_URL().startsWith("fa-")) {
+        if(tab!=null && tab.getICON_URL()!=null && tab.getICON_URL().startsWith("fa-")) {
             imageText=tab.getICON_URL().replace("-", "_");
             tag_icon = AppUtils.getStringResourceId(activity,imageText);
         }else {
