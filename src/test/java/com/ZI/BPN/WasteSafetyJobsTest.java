@@ -188,6 +188,22 @@ public class WasteSafetyJobsTest extends BackendJobs {
         assertTrue(!alarmPlaying(alarm));
     }
 
+    @Test
+    public void leavingTheAlarmWithBackSilencesIt() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        MainActivity home = guestHome();
+        AppDriver.tapTab(home, "Alarm");
+        android.media.MediaPlayer player = org.robolectric.util.ReflectionHelpers.getField(
+                shown(home, com.ZI.BPN.safetyapp.AlarmFragment.class), "mediaPlayer");
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!(home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)
+                instanceof com.ZI.BPN.safetyapp.AlarmFragment));
+        assertTrue("the alarm still sounds", shadowOf(player).getState()
+                != org.robolectric.shadows.ShadowMediaPlayer.State.STARTED);
+    }
+
     static boolean alarmPlaying(com.ZI.BPN.safetyapp.AlarmFragment alarm) {
         android.media.MediaPlayer player = org.robolectric.util.ReflectionHelpers.getField(alarm, "mediaPlayer");
         return player.isPlaying() && player.isLooping();
@@ -244,6 +260,40 @@ public class WasteSafetyJobsTest extends BackendJobs {
         android.webkit.WebView web = page.getView().findViewById(R.id.webview);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://example.org/bins/collection-days"));
+    }
+
+    /** Turns the phone while the tab's screen is in front: the app builds Home again. */
+    static MainActivity turnThePhone(org.robolectric.android.controller.ActivityController<MainActivity> home) {
+        org.robolectric.RuntimeEnvironment.setQualifiers(home.get().getResources().getConfiguration()
+                .orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT ? "+land" : "+port");
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(home.get(), com.ZI.BPN.fragments.HomeFragment.class);
+        return home.get();
+    }
+
+    @Test
+    public void turningThePhoneOnASafetyScreenShowsHomeAgain() {
+        org.robolectric.Robolectric.setupContentProvider(DeviceContacts.class, android.provider.ContactsContract.AUTHORITY);
+        LoginOptionsActivity options = AppDriver.toLoginOptions();
+        AppDriver.tapRow(options.findViewById(R.id.login_options_list), 2);
+        org.robolectric.android.controller.ActivityController<MainActivity> home = org.robolectric.Robolectric
+                .buildActivity(MainActivity.class, SessionJobsTest.startOf(MainActivity.class)).setup();
+        for (String tab : new String[]{"Scan a code", "Near me", "Trusted contacts"}) {
+            AppDriver.tapTab(home.get(), tab);
+            turnThePhone(home);
+        }
+
+        AppDriver.tapTab(home.get(), "Trusted contacts");
+        com.ZI.BPN.safetyapp.ContactsFragment contacts = shown(home.get(), com.ZI.BPN.safetyapp.ContactsFragment.class);
+        contacts.getView().findViewById(R.id.add_contacts).performClick();
+        android.content.Intent pick = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        shadowOf(home.get()).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(
+                android.net.Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI, "7")));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tapRow(contacts.getListView(), 0);
+        shown(home.get(), com.ZI.BPN.safetyapp.ContactDetailsFragment.class);
+        turnThePhone(home);
     }
 
     /** From a guest's Home through the tab to the map of the named group, with a location fix known. */
