@@ -47,6 +47,7 @@ public class ImagePreviewFragment extends Fragment {
 	 * response is buffered before decoding.
 	 */
 	private Bitmap loadBitmap() {
+		HttpClient httpclient = null;
 		try {
 			AppLog.logInfo(getClass(), "ImageURL" + imageUrl);
 			if (imageUrl == null) {
@@ -54,7 +55,7 @@ public class ImagePreviewFragment extends Fragment {
 			}
 			URL imageUrl = new URL(this.imageUrl);
 			HttpGet httpRequest = new HttpGet(imageUrl.toURI());
-			HttpClient httpclient = new DefaultHttpClient();
+			httpclient = new DefaultHttpClient();
 			HttpResponse response = httpclient.execute(httpRequest);
 			HttpEntity entity = response.getEntity();
 			BufferedHttpEntity buffer = new BufferedHttpEntity(entity);
@@ -67,6 +68,11 @@ public class ImagePreviewFragment extends Fragment {
 		catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		}
+		finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
