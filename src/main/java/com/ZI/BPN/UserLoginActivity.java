@@ -81,6 +81,7 @@ public class    UserLoginActivity extends BaseActivity {
 	private String brandColour;
 	CLIENT_PARAMS clientParams;
 	private SUB_PARAM loginSubParam;
+	private Picasso logoPicasso;
 
 
 	/**
@@ -725,8 +726,8 @@ public class    UserLoginActivity extends BaseActivity {
 			if(URLUtil.isValidUrl(clientParams.getAPP_HEADER_LOGO().getVALUE())) {
 				Picasso.Builder pInstance=new Picasso.Builder(UserLoginActivity.this);
 				pInstance.listener(new LogoLoadCallback(UserLoginActivity.this,logo));
-				Picasso mPicasso = pInstance.build();
-				RequestCreator request = mPicasso.load(clientParams.getAPP_HEADER_LOGO().getVALUE());
+				logoPicasso = pInstance.build();
+				RequestCreator request = logoPicasso.load(clientParams.getAPP_HEADER_LOGO().getVALUE());
 				request.into(logo);
 			}else{
 				logo.setImageDrawable(getResources().getDrawable(R.drawable.home_header));
@@ -829,5 +830,14 @@ public class    UserLoginActivity extends BaseActivity {
 	protected void onResume() {		
 		super.onResume();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (logoPicasso != null) {
+			logoPicasso.shutdown();
+			logoPicasso = null;
+		}
+		super.onDestroy();
 	}
 }

@@ -156,6 +156,7 @@ public class HomeFragment extends ListFragment
     public static String longitude;
     private String brandColor;
     private boolean firstLoad = true;
+    private Picasso logoPicasso;
 
     // Keeps only categories inside their effective date range, then applies the app's own filter
     private ArrayList<CATEGORY> filterCategories(List<CATEGORY> originalList) {
@@ -1774,8 +1775,8 @@ public class HomeFragment extends ListFragment
             Activity hostActivity = activity;
             Picasso.Builder picassoBuilder = new Picasso.Builder(hostActivity);
             picassoBuilder.listener(new LogoLoadCallback(this, header_drawable));
-            Picasso picasso = picassoBuilder.build();
-            picasso.load(this.clientParams.getAPP_HEADER_LOGO().getVALUE()).into(header_drawable);
+            logoPicasso = picassoBuilder.build();
+            logoPicasso.load(this.clientParams.getAPP_HEADER_LOGO().getVALUE()).into(header_drawable);
 
         } else {
             isImageLoaded = false;
@@ -1997,6 +1998,15 @@ public class HomeFragment extends ListFragment
         }
 
         AppUtils.logUsageRecord(activity, values);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (logoPicasso != null) {
+            logoPicasso.shutdown();
+            logoPicasso = null;
+        }
+        super.onDestroyView();
     }
 
     /**
