@@ -1130,6 +1130,7 @@ public class HomeFragment extends ListFragment
                 holder.iconView = (ImageView) mView
                         .findViewById(R.id.imageHomeListItem);
                 holder.parentLayout = (LinearLayout) mView.findViewById(R.id.grid_layout_parent);
+                holder.titleParams = holder.titleView.getLayoutParams();
                 mView.setTag(holder);
 
             } else {
@@ -1211,6 +1212,7 @@ public class HomeFragment extends ListFragment
                 iconFont.setTextSize(2, 60.0F);
                 iconFont.setTextColor(color);
                 holder.iconView.setImageDrawable(iconFont);
+                holder.titleView.setLayoutParams(holder.titleParams);
                 if (tabList.get(position).getTAB_NAME() != null) {
 
                     textLength = tabList.get(position).getTAB_NAME().length();
@@ -2018,6 +2020,7 @@ public class HomeFragment extends ListFragment
         ImageView iconView;
         LinearLayout parentLayout, borderLayout;
         RelativeLayout relativeParent;
+        ViewGroup.LayoutParams titleParams;
     }
 
 

@@ -927,6 +927,7 @@ public class HomeTabsFragment extends ListFragment{
 		ImageView icon;
 		LinearLayout parentLayout;
 		LinearLayout borderLayout;
+		ViewGroup.LayoutParams titleParams;
 	}
 
 	class TabListAdapter 
@@ -1161,6 +1162,7 @@ public class HomeTabsFragment extends ListFragment{
 				holder.title=(TextView) view.findViewById(R.id.textTitleHomeListItem);					
 				holder.icon=(ImageView) view.findViewById(R.id.imageHomeListItem);	
 				holder.parentLayout=(LinearLayout)view.findViewById(R.id.grid_layout_parent);
+				holder.titleParams=holder.title.getLayoutParams();
 				view.setTag(holder);
 			}else{				
 				holder=(TabViewHolder) view.getTag();
@@ -1233,6 +1235,7 @@ public class HomeTabsFragment extends ListFragment{
 				TextAppearanceDrawable icon  = AppUtils.createIconView(activity, img);                
 				icon.setTextColor(color);
 				holder.icon.setImageDrawable(icon);
+				holder.title.setLayoutParams(holder.titleParams);
 				
 				// Title size depends on name length: up to 14 chars gives 18, 15 to 19 gives 16,
 				// 21 to 39 gives 12. For lengths of exactly 20 or 40 and more no size is set, so a

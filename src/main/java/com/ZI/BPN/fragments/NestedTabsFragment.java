@@ -695,6 +695,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 						.findViewById(R.id.imageHomeListItem);
 				holder.container= (LinearLayout) rowView
 						.findViewById(R.id.grid_layout_parent);
+				holder.titleParams = holder.title.getLayoutParams();
 
 				rowView.setTag(holder);
 			} else {
@@ -763,6 +764,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 						.createIconView(host, iconId);
 				drawableIcon.setTextColor(colorId);
 				holder.icon.setImageDrawable(drawableIcon);
+				holder.title.setLayoutParams(holder.titleParams);
 				
 				
 				int textLength = categories.get(position).getC_NAME().length();
@@ -970,6 +972,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 		ImageView icon;
 		LinearLayout border;
 		LinearLayout container;
+		ViewGroup.LayoutParams titleParams;
 	}
 
 	private static final SparseArray<Double> priceCache = new SparseArray<Double>();
