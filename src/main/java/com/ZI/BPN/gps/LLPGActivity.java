@@ -178,9 +178,10 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
 
                 encryptedRequest = AppUtils.encryptRequest(LLPGActivity.this, jsonObject.toString());
             } catch (Exception exception) {
+                // If building or encrypting the request fails, nothing is posted.
+                exception.printStackTrace();
+                return null;
             }
-            // If building or encrypting the request fails, the body stays empty but the post is
-            // still made.
             JSONObject jsonObject = client.postJson(encryptedRequest);
             return jsonObject;
         }
@@ -259,8 +260,7 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
             String encryptedRequest = "";
             try {
                 JSONObject jsonObject = new JSONObject();
-                // parseLong throws for a null or non-numeric UPRN. The catch then leaves the
-                // request body empty.
+                // parseLong throws for a null or non-numeric UPRN. The catch then posts nothing.
                 jsonObject.put("P_UPRN", Long.parseLong(params[0]));
                 jsonObject.put("P_ACCESS_KEY", AppUtils.getAccessKey(LLPGActivity.this));
                 jsonObject.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(LLPGActivity.this));
@@ -277,6 +277,8 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
 
                 encryptedRequest = AppUtils.encryptRequest(LLPGActivity.this, jsonObject.toString());
             } catch (Exception exception) {
+                exception.printStackTrace();
+                return null;
             }
             JSONObject jsonObject = client.postJson(encryptedRequest);
 

@@ -2530,6 +2530,8 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
                 encryptedRequest = AppUtils.encryptRequest(MCSMapActivity.this, requestObject.toString());
             } catch (Exception iox) {
+                iox.printStackTrace();
+                return null;
             }
             responseObject = webServiceClient.postJson(encryptedRequest);
             try {
@@ -2759,6 +2761,8 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
                 encryptedRequest = AppUtils.encryptRequest(MCSMapActivity.this, requestObject.toString());
             } catch (Exception iox) {
+                iox.printStackTrace();
+                return null;
             }
             responseObject = webServiceClient.postJson(encryptedRequest);
             try {
