@@ -34,9 +34,9 @@ public class ThemeLoader {
             AppUtils.setBaseUrlFromServers(context);
             ZIApplication.textMessages = formStorage.loadTextMessages(filepath);
 
-            if (client_params.getBACKGROUND_COLOUR() != null && client_params.getBACKGROUND_COLOUR()
-                    .getVALUE() != null && client_params.getBACKGROUND_COLOUR()
-                    .getVALUE().equals("")) {
+            if (client_params.getBACKGROUND_COLOUR() != null && (client_params.getBACKGROUND_COLOUR()
+                    .getVALUE() == null || client_params.getBACKGROUND_COLOUR()
+                    .getVALUE().equals(""))) {
                 ZIApplication.headerColor = "#f0eff4";
             } else if (client_params.getBACKGROUND_COLOUR() != null) {
                 AppLog.logError(ThemeLoader.class, "App background color is====>"
