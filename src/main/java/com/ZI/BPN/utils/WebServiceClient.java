@@ -165,6 +165,8 @@ public class WebServiceClient {
       ise.printStackTrace();
     } catch (Exception exp) {
       exp.printStackTrace();
+    } finally {
+      httpclient.getConnectionManager().shutdown();
     }
     return length;
   }
@@ -790,6 +792,8 @@ public class WebServiceClient {
       ise.printStackTrace();
     } catch (Exception exp) {
       exp.printStackTrace();
+    } finally {
+      httpclient.getConnectionManager().shutdown();
     }
     return response2;
   }
