@@ -177,10 +177,8 @@ public class MoreFormJobsTest extends BackendJobs {
         assertEquals("42.50", server.getStore().first("bills", b -> true).get("amount").getAsString());
     }
 
-    @Test
-    public void workerFillsATaskFormSentAtTheNextSync() {
-        com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
-        int taskId = details.getIntent().getIntExtra("task_id", 0);
+    /** From a task's Forms, the Site inspection form, answered Safe: Yes and Findings. */
+    static android.app.Activity siteInspection(com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity details, String findings) {
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Forms");
         com.ZI.BPN.mobileWorker.CreateTaskFormFragmentActivity picker = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.CreateTaskFormFragmentActivity.class);
         BookingJobsTest.pick(picker, R.id.et_form, "Mobile worker");
@@ -189,7 +187,15 @@ public class MoreFormJobsTest extends BackendJobs {
         android.app.Activity form = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.TaskCreateActivity.class);
         AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(form.getWindow().getDecorView(), "FINDINGS") != null);
         RegistrationJobsTest.choose(BookingJobsTest.field(form, "SAFE"), "Yes");
-        BookingJobsTest.field(form, "FINDINGS").setText("Barrier in place");
+        BookingJobsTest.field(form, "FINDINGS").setText(findings);
+        return form;
+    }
+
+    @Test
+    public void workerFillsATaskFormSentAtTheNextSync() {
+        com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
+        int taskId = details.getIntent().getIntExtra("task_id", 0);
+        android.app.Activity form = siteInspection(details, "Barrier in place");
         RegistrationJobsTest.tap(RegistrationJobsTest.button(form.getWindow().getDecorView(), "Save"));
         android.database.Cursor kept = com.ZI.BPN.database.DatabaseAccess.getInstance(form).openReadableDatabase()
                 .rawQuery("SELECT json FROM TaskForm WHERE task_id = ? AND sync_status = 1", new String[]{String.valueOf(taskId)});
@@ -205,6 +211,25 @@ public class MoreFormJobsTest extends BackendJobs {
                 t -> "Site inspection".contentEquals(t.getText())));
         android.app.Activity reopened = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.TaskCreateActivity.class);
         AppDriver.waitUntil("the task form", () -> RegistrationJobsTest.field(reopened.getWindow().getDecorView(), "FINDINGS") != null);
+    }
+
+    @Test
+    public void workerSendsTheTaskFormsPhotoAtTheNextSync() throws Exception {
+        AppDriver.takePhoto(null);
+        android.app.Activity form = siteInspection(WorkerJobsTest.firstTask(), "Cracked kerb");
+        RegistrationJobsTest.tap(BookingJobsTest.field(form, "PHOTO"));
+        RegistrationJobsTest.tap(AppDriver.dialog().findViewById(R.id.alertTakePhoto));
+        AppDriver.takePhoto(form);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form.getWindow().getDecorView(), "Save"));
+        form.sendBroadcast(new android.content.Intent(form, com.ZI.BPN.utils.AlarmReceiver.class).setAction("action_mw_auto_sync"));
+        AppDriver.waitUntil("the form on the server", () -> !server.getStore().find("task_forms",
+                f -> f.toString().contains("Cracked kerb")).isEmpty());
+        // the photo goes up first, and the form's Photo answer names the file the server kept
+        com.google.gson.JsonObject photo = server.getStore().first("files", f -> "REPORT_EVI".equals(f.get("type").getAsString()));
+        com.google.gson.JsonObject sent = server.getStore().first("task_forms", f -> f.toString().contains("Cracked kerb"));
+        com.google.gson.JsonObject answer = sent.getAsJsonObject("p_report_data").getAsJsonArray("REPORT_DATA").get(2).getAsJsonObject();
+        assertEquals("Photo " + photo.get("file_id").getAsString(), answer.getAsJsonObject("QUESTION").get("VALUE").getAsString()
+                + " " + answer.getAsJsonObject("ANSWER").get("VALUE").getAsString());
     }
 
     @Test
