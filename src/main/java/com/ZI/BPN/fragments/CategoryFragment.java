@@ -2011,7 +2011,9 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                     File[] files = file.listFiles();
                     for (File file1 : files != null ? files : new File[0]) {
 
-                        Object object = MobileDataSync.parseJsonFile(activity, file1.getName(), new FileInputStream(file1), true);
+                        FileInputStream fis = new FileInputStream(file1);
+                        Object object = MobileDataSync.parseJsonFile(activity, file1.getName(), fis, true);
+                        fis.close();
                         if (object instanceof REJECT_REPORTS_TASKS) {
                             REJECT_REPORTS_TASKS reject_reports_tasks = (REJECT_REPORTS_TASKS) object;
                             String reportIds = "", taskIds = "";

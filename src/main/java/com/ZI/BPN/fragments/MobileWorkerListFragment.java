@@ -2790,8 +2790,10 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     for (File file : syncFiles != null ? syncFiles : new File[0]) {
                         Object REPORTS_TASK = null;
                         try {
+                            FileInputStream fis = new FileInputStream(file);
                             REPORTS_TASK = MobileDataSync.parseJsonFile(staticContext, file.getName(),
-                                    new FileInputStream(file), true);
+                                    fis, true);
+                            fis.close();
                         } catch (Exception parseError) {
                             parseError.printStackTrace();
                         }

@@ -907,6 +907,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                                 for (File dataFile : dataFiles != null ? dataFiles : new File[0]) {
                                     FileInputStream fis = new FileInputStream(dataFile);
                                     Object object = MobileDataSync.parseJsonFile(ZIApplication.appContext, dataFile.getName(), fis, true);
+                                    fis.close();
                                     if (object instanceof REJECT_REPORTS_TASKS) {
                                         REJECT_REPORTS_TASKS reportsTasks = (REJECT_REPORTS_TASKS) object;
                                         List<Report> reportArrayList = reportsTasks.getDeleted().getReport();

@@ -364,7 +364,9 @@ public class KTMyAppointments extends AppCompatActivity {
                 if (resultData != null && resultData.equalsIgnoreCase("success")) {
                     File storageDir = new File(AppUtils.getFilesDirectory(activity) + "/iMyReports");
                     for (File file : storageDir.listFiles()) {
-                        MobileDataSync.parseJsonFile(activity, file.getName(), new FileInputStream(file), false);
+                        FileInputStream fis = new FileInputStream(file);
+                        MobileDataSync.parseJsonFile(activity, file.getName(), fis, false);
+                        fis.close();
                     }
                     activity.deleteRecursively(storageDir);
                 }

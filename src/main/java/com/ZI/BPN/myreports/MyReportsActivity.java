@@ -389,7 +389,9 @@ public class MyReportsActivity extends AppCompatActivity {
                     }
                     File storageDir = new File(AppUtils.getFilesDirectory(MyReportsActivity.this) + "/iMyReports");
                     for (File file : storageDir.listFiles()) {
-                        MobileDataSync.parseJsonFile(MyReportsActivity.this, file.getName(), new FileInputStream(file), false);
+                        FileInputStream fis = new FileInputStream(file);
+                        MobileDataSync.parseJsonFile(MyReportsActivity.this, file.getName(), fis, false);
+                        fis.close();
                     }
                     deleteRecursively(storageDir);
                 }
