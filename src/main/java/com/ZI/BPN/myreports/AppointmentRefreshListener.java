@@ -29,7 +29,8 @@ public final class AppointmentRefreshListener implements SwipeRefreshLayout.OnRe
         }
         KTMyAppointments kTMyAppointments = this.activity;
         // Offline path: re-query the stored bookings and rebuild the adapter so the list shows
-        // local data.
+        // local data; the previous cursor is closed once the new adapter holds the new one.
+        Cursor previous = kTMyAppointments.getCursor();
         kTMyAppointments.setCursor(KTMyAppointments.queryBookingsOf(kTMyAppointments));
         RecyclerView appointmentsList = this.activity.getAppointmentsList();
         if (appointmentsList != null) {
@@ -48,6 +49,9 @@ public final class AppointmentRefreshListener implements SwipeRefreshLayout.OnRe
                 // never stopped and no dialog is shown.
                 throw null;
             }
+        }
+        if (previous != null && !previous.isClosed()) {
+            previous.close();
         }
         SwipeRefreshLayout swipeRefresh = this.activity.getSwipeRefresh();
         if (swipeRefresh != null) {
