@@ -660,6 +660,7 @@ public class MyAppointmentDetails extends FragmentActivity {
             evidenceLayout.addView(noNoDocs);
 
         }
+        mCursor.close();
     }
 
     /**
@@ -772,6 +773,7 @@ public class MyAppointmentDetails extends FragmentActivity {
             infoContainer.addView(noInfo);
 
         }
+        mCursor.close();
 
     }
 
