@@ -133,6 +133,18 @@ public class CitizenJobsTest extends BackendJobs {
     }
 
     @Test
+    public void theQrImageOfAnAppointmentWithNoQrCodeOpensNothing() {
+        // the stand-in keeps no QR code for a booking made in the app (Procedures.reserveSlots)
+        server.getStore().byField("bookings", "booking_id", 9001).remove("qr_code");
+        KTMyAppointments appointments = myAppointments();
+        firstRow(appointments.findViewById(R.id.myAppointmentsRecyclerView)).findViewById(R.id.parent).performClick();
+        MyAppointmentDetails details = AppDriver.nextScreen(MyAppointmentDetails.class);
+        shadowOf(details).clearNextStartedActivities();
+        details.findViewById(R.id.qr_code).performClick();
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
     public void myRequestsShowTheClinicsPrescriptionLinkThatOpensInTheBrowser() {
         AppDriver.tapTab(AppDriver.home("citizen@example.org", "citizen123"), "My requests");
         MyBookingHistory requests = AppDriver.nextScreen(MyBookingHistory.class);
@@ -211,25 +223,41 @@ public class CitizenJobsTest extends BackendJobs {
     @Test
     public void theReportsAreFilteredByStatus() {
         MyReportsActivity reports = myReports();
+        applyFilter(reports, "2");
+        ListView list = reports.findViewById(R.id.reports_list);
+        assertEquals(1 + 1, list.getAdapter().getCount());
+        assertTrue(AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5002"));
+    }
+
+    @Test
+    public void aFilterOpenedAgainAndAppliedUnchangedKeepsItsStatus() {
+        MyReportsActivity reports = myReports();
+        applyFilter(reports, "2");
+        applyFilter(reports, null);
+        ListView list = reports.findViewById(R.id.reports_list);
+        assertEquals(1 + 1, list.getAdapter().getCount());
+    }
+
+    /** Opens the filter form, checks the status value (null: leaves the form as it opens) and applies it. */
+    static void applyFilter(MyReportsActivity reports, String status) {
         reports.findViewById(R.id.filter_reports).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(reports).getNextStartedActivityForResult();
         com.ZI.BPN.myreports.FilterOptionsActivity filter = (com.ZI.BPN.myreports.FilterOptionsActivity) AppDriver.start(asked.intent);
         android.view.View page = filter.findViewById(R.id.parent_layout);
-        RegistrationJobsTest.field(page, "status").performClick();
-        android.app.Dialog options = AppDriver.dialog();
-        ListView values = options.findViewById(R.id.listview);
-        for (int i = 0; i < values.getAdapter().getCount(); i++) {
-            if ("2".equals(values.getAdapter().getItem(i))) {
-                values.setItemChecked(i, true);
+        if (status != null) {
+            RegistrationJobsTest.field(page, "status").performClick();
+            android.app.Dialog options = AppDriver.dialog();
+            ListView values = options.findViewById(R.id.listview);
+            for (int i = 0; i < values.getAdapter().getCount(); i++) {
+                if (status.equals(values.getAdapter().getItem(i))) {
+                    values.setItemChecked(i, true);
+                }
             }
+            options.findViewById(R.id.btn_done).performClick();
         }
-        options.findViewById(R.id.btn_done).performClick();
         RegistrationJobsTest.tap(RegistrationJobsTest.button(page, "Apply"));
         assertTrue(filter.isFinishing());
         shadowOf(reports).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        ListView list = reports.findViewById(R.id.reports_list);
-        assertEquals(1 + 1, list.getAdapter().getCount());
-        assertTrue(AppDriver.texts(list.getAdapter().getView(1, null, list)).contains("SR-5002"));
     }
 
     /** J32 class attendance. */
