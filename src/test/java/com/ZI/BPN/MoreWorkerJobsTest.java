@@ -40,6 +40,17 @@ public class MoreWorkerJobsTest extends BackendJobs {
         return AppDriver.nextScreen(DetailsFragmentActivity.class);
     }
 
+    /** Add task from the details page's toolbar: a Repair task of that title, added. */
+    static TaskCreateActivity addRepairTask(DetailsFragmentActivity details, String title) {
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add task");
+        TaskCreateActivity create = AppDriver.nextScreen(TaskCreateActivity.class);
+        android.view.View form = create.findViewById(R.id.content_view);
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "TASK_TYPE"), "Repair");
+        RegistrationJobsTest.field(form, "TASK_TITLE").setText(title);
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Add"));
+        return create;
+    }
+
     /** Picks the entry of that text from the list dialog in front. */
     static void pick(String entry) {
         ListView choices = AppDriver.dialog().findViewById(R.id.listview);
@@ -167,12 +178,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
     public void j77TaskAddedToARequestIsKeptForTheNextSync() {
         String[] id = new String[1];
         DetailsFragmentActivity details = firstRequest(id);
-        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add task");
-        TaskCreateActivity create = AppDriver.nextScreen(TaskCreateActivity.class);
-        android.view.View form = create.findViewById(R.id.content_view);
-        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "TASK_TYPE"), "Repair");
-        RegistrationJobsTest.field(form, "TASK_TITLE").setText("Fill the pothole");
-        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Add"));
+        TaskCreateActivity create = addRepairTask(details, "Fill the pothole");
         Cursor row = DatabaseAccess.getInstance(create).openReadableDatabase().rawQuery(
                 "SELECT task_type_name, type, sync_status FROM Task WHERE subject = ? AND type_pk = ?",
                 new String[]{"Fill the pothole", id[0]});
@@ -187,12 +193,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
         MWHomeFragmentActivity work = WorkerJobsTest.myWork();
         AppDriver.tapRow(WorkerJobsTest.list(work), 1);
         DetailsFragmentActivity details = AppDriver.nextScreen(DetailsFragmentActivity.class);
-        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add task");
-        TaskCreateActivity create = AppDriver.nextScreen(TaskCreateActivity.class);
-        android.view.View form = create.findViewById(R.id.content_view);
-        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "TASK_TYPE"), "Repair");
-        RegistrationJobsTest.field(form, "TASK_TITLE").setText("Cone off the hole");
-        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Add"));
+        addRepairTask(details, "Cone off the hole");
         WasteSafetyJobsTest.pullToRefresh(work.findViewById(R.id.activity_main_swipe_refresh_layout));
         AppDriver.waitUntil("the sync", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(work).getBoolean("pref_is_sync_required", true));
         WorkerJobsTest.menu("Tasks");
