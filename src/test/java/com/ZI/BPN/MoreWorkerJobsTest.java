@@ -94,6 +94,8 @@ public class MoreWorkerJobsTest extends BackendJobs {
         WasteSafetyJobsTest.pullToRefresh(work.findViewById(R.id.activity_main_swipe_refresh_layout));
         AppDriver.waitUntil("the asset on the server", () -> "2".equals(server.getStore().byField("assets", "asset_id", id).get("status").getAsString()));
         assertEquals("Faulty", server.getStore().byField("assets", "asset_id", id).get("status_name").getAsString());
+        // the sync goes on parsing the server's reply; the next test's sync would queue behind it
+        AppDriver.waitUntil("the sync", () -> !android.preference.PreferenceManager.getDefaultSharedPreferences(work).getBoolean("pref_is_sync_required", true));
     }
 
     @Test
