@@ -11,7 +11,7 @@ class BackStackDismissListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Dismisses the alert first, then calls z() on the activity's fragment manager.
+     * Dismisses the alert first, then calls popBackStack() on the activity's fragment manager.
      */
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

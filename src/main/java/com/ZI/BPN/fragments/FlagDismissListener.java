@@ -3,7 +3,7 @@ package com.ZI.BPN.fragments;
 import android.content.DialogInterface;
 
 /**
- * Takes a non-null flag. "1" closes the dialog and calls z() on the fragment manager; any other
+ * Takes a non-null flag. "1" closes the dialog and calls popBackStack() on the fragment manager; any other
  * value only closes the dialog.
  */
 class FlagDismissListener implements DialogInterface.OnClickListener {

@@ -3,7 +3,7 @@ package com.ZI.BPN.fragments;
 import com.ZI.BPN.FormTextView;
 
 /**
- * Whatever text arrives through a(String) replaces the form text view's content.
+ * Whatever text arrives through onResult(String) replaces the form text view's content.
  */
 class TextSetterCallback implements js.engine.runtime.ScriptCallback {
     final DynamicFormFragment fragment;

@@ -51,7 +51,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
 
         AppLog.logError(AssetSRDetailsActivity.class,"onActivityResult========");
 
-        // Calls b() on the adapter for every result, whatever the request or result code.
+        // Calls notifyDataSetChanged() on the adapter for every result, whatever the request or result code.
         // pagerAdapter is only assigned once the report fetch has returned a response.
         if(pagerAdapter!=null)
         {

@@ -723,7 +723,7 @@ public class FilterResultListActivity extends FragmentActivity implements androi
         @Override
         protected void onPreExecute() {
             // When a swipe started this load, its own spinner is the indicator, so the blocking
-            // dialog is shown only when swipeRefresh.b() is false.
+            // dialog is shown only when swipeRefresh.isRefreshing() is false.
             if (!FilterResultListActivity.this.swipeRefresh.isRefreshing()) {
                 // The wait text comes from ZIApplication.textMessages, the same messages object
                 // onCreate stores in messages.

@@ -3,7 +3,7 @@ package com.ZI.BPN.mobileWorker;
 import android.view.View;
 
 /**
- * Calls a() on the activity's signature pad when clear is clicked.
+ * Calls clear() on the activity's signature pad when clear is clicked.
  */
 class SignatureClearClickListener implements View.OnClickListener {
 	final SignatureActivity activity;

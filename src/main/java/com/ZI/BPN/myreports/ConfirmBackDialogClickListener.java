@@ -3,7 +3,7 @@ package com.ZI.BPN.myreports;
 import android.content.DialogInterface;
 
 /**
- * The dialog is always dismissed. Only flag "1" also calls the fragment manager's z().
+ * The dialog is always dismissed. Only flag "1" also calls the fragment manager's popBackStack().
  */
 class ConfirmBackDialogClickListener implements DialogInterface.OnClickListener {
     final MyReportDetailsActivity activity;

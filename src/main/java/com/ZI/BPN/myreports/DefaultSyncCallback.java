@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 
 /**
- * An a_2 subtype for SYNC_POJO that adds nothing and takes no arguments.
+ * A TypeToken subtype for SYNC_POJO that adds nothing and takes no arguments.
  */
 public final class DefaultSyncCallback extends TypeToken<SYNC_POJO> {
     DefaultSyncCallback() {

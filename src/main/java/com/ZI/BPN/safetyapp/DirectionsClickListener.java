@@ -20,7 +20,7 @@ class DirectionsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		// Needs c_2's b() text to have at least two ":" parts, or val[1] throws; e.g. "12.9:77.6"
+		// Needs the marker's snippet to have at least two ":" parts, or val[1] throws; e.g. "12.9:77.6"
 		// gives daddr=12.9,77.6.
 		String[] val = marker.getSnippet().split(":");
 		String url = "http://maps.google.com/maps?saddr=" + activity.currentLatLng.latitude + ","

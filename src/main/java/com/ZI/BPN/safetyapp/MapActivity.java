@@ -252,7 +252,7 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
 
     /**
      * Builds the client only when none exists, so repeated resumes reuse the one from onCreate.
-     * The location request is rebuilt each time with the same values used in e(Bundle).
+     * The location request is rebuilt each time with the same values used in onConnected(Bundle).
      */
     private void buildApiClient() {
         if (null == apiClient) {

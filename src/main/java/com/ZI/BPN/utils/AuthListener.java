@@ -16,7 +16,7 @@ class AuthListener implements com.google.android.gms.tasks.OnCompleteListener<Au
     }
 
     /**
-     * When task.e() is true, the remote config call comes first and then the status database call.
+     * When task.isSuccessful() is true, the remote config call comes first and then the status database call.
      * Otherwise the service stops itself.
      */
     @Override

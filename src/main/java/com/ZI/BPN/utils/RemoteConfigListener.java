@@ -14,7 +14,7 @@ class RemoteConfigListener implements com.google.android.gms.tasks.OnSuccessList
     }
 
     /**
-     * The Void result carries nothing. Each callback calls remoteConfig.a() once.
+     * The Void result carries nothing. Each callback calls remoteConfig.activateFetched() once.
      */
     @Override
     public void onSuccess(Void aVoid) {
