@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 facility slot booking, ... */
+/** Facility slot booking, ... */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest extends BackendJobs {
 

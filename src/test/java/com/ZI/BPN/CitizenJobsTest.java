@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** E: J102-J108 a citizen's reports, requests and appointments. */
+/** A citizen's reports, requests and appointments. */
 @RunWith(RobolectricTestRunner.class)
 public class CitizenJobsTest extends BackendJobs {
 
@@ -260,7 +260,7 @@ public class CitizenJobsTest extends BackendJobs {
         shadowOf(reports).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
     }
 
-    /** J32 class attendance. */
+    /** Class attendance. */
     @Test
     public void classAttendanceIsTakenFromTwoPhotosToggledAndSubmitted() throws Exception {
         AppDriver.tapTab(AppDriver.home("doctor@example.org", "doctor123"), "Attendance");

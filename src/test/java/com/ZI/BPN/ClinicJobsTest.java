@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The doctor's clinic bookings: J98, J99, J90, and the history and call from a booking's details. */
+/** The doctor's clinic bookings: the list, the add actions, the case sheet, and the history and call from a booking's details. */
 @RunWith(RobolectricTestRunner.class)
 public class ClinicJobsTest extends BackendJobs {
 
@@ -70,7 +70,7 @@ public class ClinicJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j98BookingsListShowsThePatientsUnderItsFilters() {
+    public void bookingsListShowsThePatientsUnderItsFilters() {
         MyRequestsListActivity list = bookings();
         String all = rows(list);
         assertTrue(all, all.contains("BK-9001") && all.contains("BK-9002") && all.contains("Jane Citizen/F/"));
@@ -141,7 +141,7 @@ public class ClinicJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j99EachAddActionOfABookingIsKeptAndSent() {
+    public void eachAddActionOfABookingIsKeptAndSent() {
         MyRequestsListActivity list = bookings();
         MyRequestDetailsActivity details = details(list, "BK-9002");
         addPrescription(details);
@@ -188,7 +188,7 @@ public class ClinicJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j99LinesOpenedAndSavedUnchangedKeepTheirPickedTimes() {
+    public void linesOpenedAndSavedUnchangedKeepTheirPickedTimes() {
         MyRequestDetailsActivity details = details(bookings(), "BK-9002");
         addPrescription(details);
         backTo(details);
@@ -219,7 +219,7 @@ public class ClinicJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j90CaseSheetKeepsThePatientsMasterData() {
+    public void caseSheetKeepsThePatientsMasterData() {
         MyRequestDetailsActivity details = details(bookings(), "BK-9002");
         details.findViewById(R.id.btn_case_history).performClick();
         AppointmentsMDMActivity sheet = AppDriver.nextScreen(AppointmentsMDMActivity.class);

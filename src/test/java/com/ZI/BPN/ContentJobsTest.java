@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Section B: the Home tabs and the citizen content they open (J18-J34). */
+/** The Home tabs and the citizen content they open. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest extends BackendJobs {
 

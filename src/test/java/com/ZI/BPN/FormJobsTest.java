@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35-J47, J51-J54: report forms opened from the Home tabs, their fields (map, address, postcode, photo) and what a submit sends. */
+/** Report forms opened from the Home tabs, their fields (map, address, postcode, photo) and what a submit sends. */
 @RunWith(RobolectricTestRunner.class)
 public class FormJobsTest extends BackendJobs {
 
@@ -284,7 +284,7 @@ public class FormJobsTest extends BackendJobs {
         for (int i = 0; i < box.getAdapter().getCount(); i++) {
             if (AppDriver.texts(box.getAdapter().getView(i, null, null)).contains(address)) {
                 android.widget.ListPopupWindow list = org.robolectric.util.ReflectionHelpers.getField(box, "mPopup");
-                AppDriver.tapRow((android.widget.ListView) list.getListView(), i);
+                AppDriver.tapRow(list.getListView(), i);
                 return;
             }
         }

@@ -13,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17 the Home tab list and its search; J6 a signed-in relaunch opens the same Home; J27 a saved
- * report reopened there; J28 the vehicle-inspection reminder put off till later.
+ * The Home tab list and its search; a signed-in relaunch opens the same Home; a saved
+ * report reopened there; the vehicle-inspection reminder put off till later.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends BackendJobs {

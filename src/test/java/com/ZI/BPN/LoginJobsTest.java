@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 refresh of a signed-in user, J8 login options, J10 guest entry, J12 login, J13 forgot password. */
+/** Refresh of a signed-in user, login options, guest entry, login, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends BackendJobs {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J38 payment for a booking with a cost (paid and not taken), J104 its transaction details, J41 a form field filled by a web service, J42 bin days. */
+/** Payment for a booking with a cost (paid and not taken), its transaction details, a form field filled by a web service, bin days. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFormJobsTest extends BackendJobs {
 
@@ -62,7 +62,7 @@ public class MoreFormJobsTest extends BackendJobs {
         com.google.gson.JsonObject paid = server.getStore().first("payments", t -> "CARD".equals(t.get("PAYMENT_METHOD").getAsString()));
         assertEquals("pay_001", paid.get("TRANSACTION_ID").getAsString());
         assertEquals("20.00", paid.get("AMOUNT").getAsString());
-        // J104: nothing in the app opens the transaction's details; its host starts them by explicit intent
+        // Nothing in the app opens the transaction's details; its host starts them by explicit intent
         android.content.Intent details = new android.content.Intent(home, com.ZI.BPN.myreports.PaymentTransDetails.class)
                 .putExtra("REPORT_ID", paid.get("REPORT_ID").getAsString()).putExtra("TAB", pay.getIntent().getSerializableExtra("TAB"));
         android.app.Activity trans = AppDriver.launch(com.ZI.BPN.myreports.PaymentTransDetails.class, details);

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D. the mobile worker and supervisor, the jobs SupervisorJobsTest leaves: J81-J100. */
+/** The mobile worker and supervisor, the jobs SupervisorJobsTest leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSupervisorJobsTest extends BackendJobs {
 
@@ -30,7 +30,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j85TaskHistoryListsWhatHappenedToTheTask() {
+    public void taskHistoryListsWhatHappenedToTheTask() {
         TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
         String subject = subjectOf(details);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "History");
@@ -40,7 +40,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j86TaskRisksShowTheirGroupsAndCodes() {
+    public void taskRisksShowTheirGroupsAndCodes() {
         TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
         int taskId = details.getIntent().getIntExtra("task_id", 0);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Risks");
@@ -52,7 +52,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j83ReportDetailsOfATaskComeFromTheServer() {
+    public void reportDetailsOfATaskComeFromTheServer() {
         TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
         String reportId = "" + details.getIntent().getIntExtra("report_id", 0);
         String summary = server.getStore().byField("reports", "report_id", reportId).get("summary").getAsString();
@@ -62,7 +62,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j82DocumentMadeFromATemplateIsStoredWithTheTask() {
+    public void documentMadeFromATemplateIsStoredWithTheTask() {
         TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
         int taskId = details.getIntent().getIntExtra("task_id", 0);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Create document");
@@ -86,7 +86,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j81SignatureIsKeptAsAnImageOfTheTask() {
+    public void signatureIsKeptAsAnImageOfTheTask() {
         TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();
         int taskId = details.getIntent().getIntExtra("task_id", 0);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Signature");
@@ -109,7 +109,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j84OutcomeOfACaseIsKeptForTheNextSync() {
+    public void outcomeOfACaseIsKeptForTheNextSync() {
         com.ZI.BPN.mobileWorker.DetailsFragmentActivity details = MoreWorkerJobsTest.firstOf(WorkerJobsTest.myWork(), "Cases");
         int caseId = details.getIntent().getIntExtra("report_id", 0);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Outcome");
@@ -131,7 +131,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j87MasterDataOfAnAssetComesFromTheServer() {
+    public void masterDataOfAnAssetComesFromTheServer() {
         com.ZI.BPN.mobileWorker.DetailsFragmentActivity details = MoreWorkerJobsTest.firstOf(WorkerJobsTest.myWork(), "Assets");
         String assetId = "" + details.getIntent().getIntExtra("asset_id", 0);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Master data");
@@ -146,7 +146,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j96OwnersAndRisksOfAFilteredRequest() {
+    public void ownersAndRisksOfAFilteredRequest() {
         FilterResultListActivity results = SupervisorJobsTest.filter(SupervisorJobsTest.console(), "Service requests");
         SupervisorJobsTest.rowAction(results, 0, "Owners");
         com.ZI.BPN.mobileWorker.OwnersListActivity owners = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.OwnersListActivity.class);
@@ -157,7 +157,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j92TappedQuickJobOpensItsDetails() {
+    public void tappedQuickJobOpensItsDetails() {
         BookingJobsTest.openTab("worker@example.org", "worker123", "Quick jobs");
         com.ZI.BPN.mobileWorker.ExpressWorkerActivity jobs = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ExpressWorkerActivity.class);
         ListView list = jobs.findViewById(R.id.listview);
@@ -171,7 +171,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j100SupervisorReadsTheNotesOfAFilteredRequest() {
+    public void supervisorReadsTheNotesOfAFilteredRequest() {
         FilterResultListActivity results = SupervisorJobsTest.filter(SupervisorJobsTest.console(), "Service requests");
         SupervisorJobsTest.rowAction(results, 0, "Notes");
         NotesDisplayActivity notes = AppDriver.nextScreen(NotesDisplayActivity.class);
@@ -180,7 +180,7 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j96DirectionsOfAFilteredRequestOpenTheMapsAppAtTheIncident() {
+    public void directionsOfAFilteredRequestOpenTheMapsAppAtTheIncident() {
         FilterResultListActivity results = SupervisorJobsTest.filter(SupervisorJobsTest.console(), "Service requests");
         SupervisorJobsTest.rowAction(results, 0, "Directions");
         android.content.Intent maps = org.robolectric.Shadows.shadowOf(results).getNextStartedActivity();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** D. the mobile worker, the details menus: J70-J78. */
+/** The mobile worker: the details menus. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreWorkerJobsTest extends BackendJobs {
 
@@ -64,7 +64,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j75CasePriorityGoesToHighAndCanBeChangedAgain() {
+    public void casePriorityGoesToHighAndCanBeChangedAgain() {
         DetailsFragmentActivity details = firstOf(WorkerJobsTest.myWork(), "Cases");
         int id = details.getIntent().getIntExtra("report_id", 0);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Priority");
@@ -84,7 +84,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j75AssetStatusGoesToFaultyAndReachesTheServerWithTheSync() {
+    public void assetStatusGoesToFaultyAndReachesTheServerWithTheSync() {
         MWHomeFragmentActivity work = WorkerJobsTest.myWork();
         DetailsFragmentActivity details = firstOf(work, "Assets");
         String id = "" + details.getIntent().getIntExtra("asset_id", 0);
@@ -99,7 +99,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j76NoteOnARequestIsKeptForTheNextSync() {
+    public void noteOnARequestIsKeptForTheNextSync() {
         String[] id = new String[1];
         DetailsFragmentActivity details = firstRequest(id);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add note");
@@ -116,7 +116,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j78PhotoOfARequestIsKeptWithItsCaption() throws Exception {
+    public void photoOfARequestIsKeptWithItsCaption() throws Exception {
         String[] id = new String[1];
         DetailsFragmentActivity details = firstRequest(id);
         AppDriver.takePhoto(null);
@@ -146,7 +146,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j70RouteKeepsThePickedRequests() {
+    public void routeKeepsThePickedRequests() {
         MWHomeFragmentActivity work = WorkerJobsTest.myWork();
         WorkerJobsTest.toolbarItem(work.findViewById(R.id.app_bar), "Route");
         com.ZI.BPN.fragments.RouteSelectFragment route = (com.ZI.BPN.fragments.RouteSelectFragment)
@@ -164,7 +164,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
 
     /** A new request nobody has picked up yet lies near the worker's own; Get next work brings it. */
     @Test
-    public void j71GetNextWorkBringsTheUnownedRequestNearby() {
+    public void getNextWorkBringsTheUnownedRequestNearby() {
         String id = "5006";
         MWHomeFragmentActivity work = WorkerJobsTest.myWork();
         WorkerJobsTest.toolbarItem(work.findViewById(R.id.app_bar), "Get next work");
@@ -177,7 +177,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j77TaskAddedToARequestIsKeptForTheNextSync() {
+    public void taskAddedToARequestIsKeptForTheNextSync() {
         String[] id = new String[1];
         DetailsFragmentActivity details = firstRequest(id);
         TaskCreateActivity create = addRepairTask(details, "Fill the pothole");
@@ -191,7 +191,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j77TaskAddedToARequestIsListedUnderTasksAfterTheSync() {
+    public void taskAddedToARequestIsListedUnderTasksAfterTheSync() {
         MWHomeFragmentActivity work = WorkerJobsTest.myWork();
         AppDriver.tapRow(WorkerJobsTest.list(work), 1);
         DetailsFragmentActivity details = AppDriver.nextScreen(DetailsFragmentActivity.class);
@@ -204,7 +204,7 @@ public class MoreWorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j76NoteWithoutATitleIsRefusedAndNotKept() {
+    public void noteWithoutATitleIsRefusedAndNotKept() {
         String[] id = new String[1];
         DetailsFragmentActivity details = firstRequest(id);
         WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add note");

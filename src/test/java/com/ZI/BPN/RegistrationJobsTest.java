@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11 anonymous registration, J14 citizen registration. */
+/** Anonymous registration, citizen registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest extends BackendJobs {
 

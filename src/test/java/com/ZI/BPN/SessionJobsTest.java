@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** A: usage upload (J3), deep-link mapping (J4), a tapped call push (J5), Google sign-in (J9), profile (J15), logout (J16). */
+/** Usage upload, deep-link mapping, a tapped call push, Google sign-in, profile, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest extends BackendJobs {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J1 first start, J6 language choice and config load, J7 the features list. */
+/** First start, language choice and config load, the features list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends BackendJobs {
 

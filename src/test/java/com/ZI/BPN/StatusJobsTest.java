@@ -13,12 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J74: the worker updates the status of a service request. */
+/** The worker updates the status of a service request. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusJobsTest extends BackendJobs {
 
     @Test
-    public void j74UpdatedStatusReachesTheServer() {
+    public void updatedStatusReachesTheServer() {
         MWHomeFragmentActivity work = WorkerJobsTest.myWork();
         ListView requests = WorkerJobsTest.list(work);
         String id = WorkerJobsTest.reportIdOfRow(requests, 1);

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D. the mobile worker and supervisor: J81-J101. */
+/** The mobile worker and supervisor. */
 @RunWith(RobolectricTestRunner.class)
 public class SupervisorJobsTest extends BackendJobs {
 
@@ -95,7 +95,7 @@ public class SupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j97SupervisorAllocatesATaskToAnotherWorker() {
+    public void supervisorAllocatesATaskToAnotherWorker() {
         FilterResultListActivity results = filter(console(), "Tasks");
         rowAction(results, 0, "Allocate");
         AllocateActivity allocate = AppDriver.nextScreen(AllocateActivity.class);
@@ -125,7 +125,7 @@ public class SupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j101DoctorWithdrawsASlot() {
+    public void doctorWithdrawsASlot() {
         BookingJobsTest.openTab("doctor@example.org", "doctor123", "Manage slots");
         ManageSlotsActivity slots = AppDriver.nextScreen(ManageSlotsActivity.class);
         java.util.Calendar day = java.util.Calendar.getInstance();
@@ -182,7 +182,7 @@ public class SupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j95SupervisorMonitorsTheTeamAndOpensAWorker() {
+    public void supervisorMonitorsTheTeamAndOpensAWorker() {
         MobileManagerActivity console = console();
         menuItem("Monitor team");
         ViewGroup team = console.findViewById(R.id.owner_img_container);
@@ -198,7 +198,7 @@ public class SupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j93ChosenSectionIsNotCoveredByTheMenu() {
+    public void chosenSectionIsNotCoveredByTheMenu() {
         MobileManagerActivity console = console();
         menuItem("Lone workers");
         AppDriver.waitUntil("the lone workers", () -> console.findViewById(R.id.owner_img_container) != null);
@@ -231,7 +231,7 @@ public class SupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j88j89WorkerChecksInAloneAndLaterChecksInSafe() {
+    public void workerChecksInAloneAndLaterChecksInSafe() {
         MainActivity home = BookingJobsTest.openTab("worker@example.org", "worker123", "Lone worker");
         CheckInFragmentActivity checkIn = AppDriver.nextScreen(CheckInFragmentActivity.class);
         View form = checkIn.findViewById(R.id.content_view);
@@ -258,7 +258,7 @@ public class SupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j88CheckInTimePickedInTheDialogKeepsThePickedDate() {
+    public void checkInTimePickedInTheDialogKeepsThePickedDate() {
         BookingJobsTest.openTab("worker@example.org", "worker123", "Lone worker");
         CheckInFragmentActivity checkIn = AppDriver.nextScreen(CheckInFragmentActivity.class);
         View form = checkIn.findViewById(R.id.content_view);
@@ -275,7 +275,7 @@ public class SupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j91WorkerClosesAQuickJob() {
+    public void workerClosesAQuickJob() {
         BookingJobsTest.openTab("worker@example.org", "worker123", "Quick jobs");
         ExpressWorkerActivity jobs = AppDriver.nextScreen(ExpressWorkerActivity.class);
         ListView list = jobs.findViewById(R.id.listview);
@@ -307,7 +307,7 @@ public class SupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j96CallingAnOwnerOfAFilteredRequestAlertsThem() {
+    public void callingAnOwnerOfAFilteredRequestAlertsThem() {
         FilterResultListActivity results = filter(console(), "Service requests");
         rowAction(results, 0, "Call");
         android.app.Dialog call = AppDriver.dialog();
@@ -326,7 +326,7 @@ public class SupervisorJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j93j94SupervisorFiltersTheTeamsWork() {
+    public void supervisorFiltersTheTeamsWork() {
         MobileManagerActivity console = console();
         MobileManagerActivity.menu.openMenu(0);
         shadowOf(Looper.getMainLooper()).idle();

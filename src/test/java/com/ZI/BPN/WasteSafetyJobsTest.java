@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F: J109-J112 waste rounds; G: J113-J118 safety features. */
+/** Waste rounds and the safety features. */
 @RunWith(RobolectricTestRunner.class)
 public class WasteSafetyJobsTest extends BackendJobs {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** D. the mobile worker: J61-J80. */
+/** The mobile worker. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerJobsTest extends BackendJobs {
 
@@ -76,7 +76,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j61MyWorkShowsTheSideMenu() {
+    public void myWorkShowsTheSideMenu() {
         MWHomeFragmentActivity work = myWork();
         MWHomeFragmentActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
         String shown = AppDriver.texts(MWHomeFragmentActivity.resideMenu);
@@ -84,7 +84,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j63FirstOpenSyncsTheWorkersRequests() {
+    public void firstOpenSyncsTheWorkersRequests() {
         MWHomeFragmentActivity work = myWork();
         String shown = rows(list(work));
         assertTrue(shown, shown.contains("Pothole") && shown.contains("Street light") && !shown.contains("Fly-tipping"));
@@ -145,7 +145,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j62TasksListTheWorkersOwnTasks() {
+    public void tasksListTheWorkersOwnTasks() {
         MWHomeFragmentActivity work = myWork();
         menu("Tasks");
         String shown = rows(list(work));
@@ -154,7 +154,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j62ProductsListTheProductsOfTheCatalogue() {
+    public void productsListTheProductsOfTheCatalogue() {
         MWHomeFragmentActivity work = myWork();
         menu("Products");
         String shown = rows(list(work));
@@ -164,7 +164,7 @@ public class WorkerJobsTest extends BackendJobs {
 
     /** The changed task goes up with the sync and comes back with its SLA and planned start still readable. */
     @Test
-    public void j80ChangedTaskComesBackFromTheSyncWithItsTimes() {
+    public void changedTaskComesBackFromTheSyncWithItsTimes() {
         MWHomeFragmentActivity work = myWork();
         menu("Tasks");
         AppDriver.tapRow(list(work), 1);
@@ -181,14 +181,14 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j79TappedTaskOpensItsDetails() {
+    public void tappedTaskOpensItsDetails() {
         TaskDetailsFragmentActivity details = firstTask();
         AppDriver.waitUntil("the task page", () -> AppDriver.texts(details).contains("Inspect pothole")
                 || AppDriver.texts(details).contains("Replace street light lamp"));
     }
 
     @Test
-    public void j80StatusChangeIsKeptForTheNextSyncAndOffersTheNextSteps() {
+    public void statusChangeIsKeptForTheNextSyncAndOffersTheNextSteps() {
         TaskDetailsFragmentActivity details = firstTask();
         int taskId = details.getIntent().getIntExtra("task_id", 0);
         toolbarItem(details.findViewById(R.id.app_bar), "Status");
@@ -227,7 +227,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j64ClosingARequestClosesItOnTheServer() {
+    public void closingARequestClosesItOnTheServer() {
         MWHomeFragmentActivity work = myWork();
         ListView requests = list(work);
         String id = reportIdOfRow(requests, 1);
@@ -237,7 +237,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j65FlaggedTaskIsMarkedOnTheDevice() {
+    public void flaggedTaskIsMarkedOnTheDevice() {
         MWHomeFragmentActivity work = myWork();
         menu("Tasks");
         rowAction(list(work), 1, "Flag");
@@ -247,7 +247,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j66RejectedRequestLeavesTheListAndAwaitsTheSync() {
+    public void rejectedRequestLeavesTheListAndAwaitsTheSync() {
         MWHomeFragmentActivity work = myWork();
         ListView requests = list(work);
         String id = reportIdOfRow(requests, 1);
@@ -262,7 +262,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j67DirectionsOpenTheMapsAppAtTheItem() {
+    public void directionsOpenTheMapsAppAtTheItem() {
         MWHomeFragmentActivity work = myWork();
         rowAction(list(work), 1, "Directions");
         android.content.Intent maps = shadowOf(work).getNextStartedActivity();
@@ -272,7 +272,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j68CalendarListsTheTasks() {
+    public void calendarListsTheTasks() {
         MWHomeFragmentActivity work = myWork();
         menu("Tasks");
         list(work);
@@ -284,7 +284,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j69MapMarksEveryTask() {
+    public void mapMarksEveryTask() {
         MWHomeFragmentActivity work = myWork();
         menu("Tasks");
         list(work);
@@ -297,7 +297,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j72SortByPriorityIsKeptAndFlaggedShowsOnlyFlagged() {
+    public void sortByPriorityIsKeptAndFlaggedShowsOnlyFlagged() {
         MWHomeFragmentActivity work = myWork();
         toolbarItem(work.findViewById(R.id.app_bar), "Sort");
         ListView columns = AppDriver.dialog().findViewById(R.id.listview);
@@ -310,7 +310,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j73TappedRequestOpensItsDetails() {
+    public void tappedRequestOpensItsDetails() {
         MWHomeFragmentActivity work = myWork();
         ListView requests = list(work);
         String id = reportIdOfRow(requests, 1);
@@ -320,7 +320,7 @@ public class WorkerJobsTest extends BackendJobs {
     }
 
     @Test
-    public void j73AssetDetailsShowTheTasksAndRequestsPage() {
+    public void assetDetailsShowTheTasksAndRequestsPage() {
         DetailsFragmentActivity details = MoreWorkerJobsTest.firstOf(myWork(), "Assets");
         ((androidx.viewpager.widget.ViewPager) details.findViewById(R.id.vpPager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
