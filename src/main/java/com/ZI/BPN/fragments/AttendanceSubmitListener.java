@@ -45,11 +45,11 @@ class AttendanceSubmitListener implements View.OnClickListener {
                     if(sdkVersion >= minParallelSdk) {
                         AttendenceActivity.SaveAttendanceTask task = this.activity.new SaveAttendanceTask();
                         Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-                        String[] params = new String[]{(String) this.activity.imagePaths.get(i)};
+                        String[] params = new String[]{this.activity.imagePaths.get(i)};
                         task.executeOnExecutor(executor, params);
                     } else {
                         AttendenceActivity.SaveAttendanceTask task = this.activity.new SaveAttendanceTask();
-                        String[] params = new String[]{(String)this.activity.imagePaths.get(i)};
+                        String[] params = new String[]{this.activity.imagePaths.get(i)};
                         task.execute(params);
                     }
                 }

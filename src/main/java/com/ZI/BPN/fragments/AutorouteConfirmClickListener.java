@@ -34,13 +34,13 @@ class AutorouteConfirmClickListener implements DialogInterface.OnClickListener {
         Class cls = AutorouteConfirmClickListener.class;
         AppLog.logError(cls, "report_data" + this.reportData);
         // Gson returns null for null or empty input, and then nothing further is stored.
-        AUTOROUTELIST autorouteList = (AUTOROUTELIST) gson.fromJson(this.reportData, AUTOROUTELIST.class);
+        AUTOROUTELIST autorouteList = gson.fromJson(this.reportData, AUTOROUTELIST.class);
         if (autorouteList != null) {
             String report_ids = "";
             for (int j = 0; j < autorouteList.getAUTOROUTELIST().size(); j++) {
                 Class cls2 = AutorouteConfirmClickListener.class;
-                AppLog.logError(cls2, "" + ((AUTOROUTE) autorouteList.getAUTOROUTELIST().get(j)).getID());
-                report_ids = report_ids + ((AUTOROUTE) autorouteList.getAUTOROUTELIST().get(j)).getID() + ",";
+                AppLog.logError(cls2, "" + autorouteList.getAUTOROUTELIST().get(j).getID());
+                report_ids = report_ids + autorouteList.getAUTOROUTELIST().get(j).getID() + ",";
             }
             // Removes the trailing comma, e.g. "3,7," becomes "3,7".
             if (report_ids.endsWith(",")) {

@@ -30,8 +30,8 @@ class CategoryConfirmListener implements View.OnClickListener {
         owner.label = "";
         for (int i = 0; i < CategoryFragment.categoryNames.size(); i++) {
             if (checked.get(i)) {
-                owner.codeList = owner.codeList + ((CATEGORY) owner.form.getCATEGORIES().get(i)).getC_ID() + ":";
-                owner.label = owner.label + ((CATEGORY) owner.form.getCATEGORIES().get(i)).getC_NAME() + ",";
+                owner.codeList = owner.codeList + owner.form.getCATEGORIES().get(i).getC_ID() + ":";
+                owner.label = owner.label + owner.form.getCATEGORIES().get(i).getC_NAME() + ",";
 
                 owner.pendingNames.add(i + "");
             }

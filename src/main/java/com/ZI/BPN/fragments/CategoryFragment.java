@@ -1694,7 +1694,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                 // pages and pageViews are appended together so their indexes stay aligned.
                 for (int i = 0; i < page.getPAGES().size(); i++) {
                     pages.add(page.getPAGES().get(i));
-                    View view = pageFactory.buildReportView((PAGE) page.getPAGES().get(i), ((PAGE) page.getPAGES().get(i)).getP_NAME(), null, null, tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR(), null);
+                    View view = pageFactory.buildReportView(page.getPAGES().get(i), page.getPAGES().get(i).getP_NAME(), null, null, tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR(), null);
                     // Color.parseColor throws IllegalArgumentException for a color string it
                     // cannot read.
                     view.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));

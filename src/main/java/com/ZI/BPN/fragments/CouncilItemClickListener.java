@@ -64,7 +64,7 @@ class CouncilItemClickListener implements AdapterView.OnItemClickListener {
                 // the filtered names as the next choices. If no council matched, that is an empty
                 // array.
                 form.resetChildFields(field, "COUNCIL_ID");
-                String[] choices = (String[]) councilNames.toArray(new String[councilNames.size()]);
+                String[] choices = councilNames.toArray(new String[councilNames.size()]);
                 this.owner.choiceValues = choices;
                 String selectedText = label.getText().toString();
                 this.input.setText(selectedText);

@@ -33,15 +33,15 @@ class CountryItemClickListener implements android.widget.AdapterView.OnItemClick
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         view = (TextView)((LinearLayout)view).getChildAt(0);
-        owner.countryCode = ((USER_COUNTRY)countries.getCOUNTRIES().get(i)).getCODE();
-        owner.regionNames = new String[((USER_COUNTRY)countries.getCOUNTRIES().get(i)).getREGIONS().size()];
+        owner.countryCode = countries.getCOUNTRIES().get(i).getCODE();
+        owner.regionNames = new String[countries.getCOUNTRIES().get(i).getREGIONS().size()];
         // regionNames is rebuilt from the chosen country's regions. Each region name is mapped to
         // its REGION_ID in the static answerCodes map. A name already present, for example from an
         // earlier country, gets its id overwritten.
         for (int j = 0; j < owner.regionNames.length; j++)
         {
-            owner.regionNames[j] = ((USER_REGION)((USER_COUNTRY)countries.getCOUNTRIES().get(i)).getREGIONS().get(j)).getNAME();
-            DynamicFormFragment.answerCodes.put(((USER_REGION)((USER_COUNTRY)countries.getCOUNTRIES().get(i)).getREGIONS().get(j)).getNAME(), ((USER_REGION)((USER_COUNTRY)countries.getCOUNTRIES().get(i)).getREGIONS().get(j)).getREGION_ID());
+            owner.regionNames[j] = countries.getCOUNTRIES().get(i).getREGIONS().get(j).getNAME();
+            DynamicFormFragment.answerCodes.put(countries.getCOUNTRIES().get(i).getREGIONS().get(j).getNAME(), countries.getCOUNTRIES().get(i).getREGIONS().get(j).getREGION_ID());
         }
 
         editText.setText(((TextView) (view)).getText().toString());

@@ -263,9 +263,9 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
         AppUtils.hideKeyboard(hostActivity, view);
         String s = prefs.getString("report_id_form_id", "");
         new HashMap<String, String>();
-        HashMap<String, String> hashmap = (HashMap<String, String>)draftReports.get(i);
-        String s1 = (String)hashmap.get("draft_report_category_id");
-        String s2 = (String)hashmap.get("draft_report_form_id");
+        HashMap<String, String> hashmap = draftReports.get(i);
+        String s1 = hashmap.get("draft_report_category_id");
+        String s2 = hashmap.get("draft_report_form_id");
         String s3;
         if (s2 == null)
             s3 = prefs.getString("report_id_form_id", "");
@@ -285,9 +285,9 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
                 // Ids are compared ignoring case, and the first match wins. If no category
                 // matches, category stays a new empty CATEGORY, and that object's values are what
                 // get stored below.
-                if (hashmap.get("draft_report_category_id") != null && ((String)hashmap.get("draft_report_category_id")).equalsIgnoreCase(((CATEGORY)categories.get(j)).getC_ID()))
+                if (hashmap.get("draft_report_category_id") != null && hashmap.get("draft_report_category_id").equalsIgnoreCase(categories.get(j).getC_ID()))
                 {
-                    category = (CATEGORY)categories.get(j);
+                    category = categories.get(j);
                     updateDraftIndex(i, hashmap);
                     break;
                 }
@@ -296,7 +296,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
             
             // A draft whose submitted flag is "true" in any case is never reopened. Only a message
             // is shown.
-            if (hashmap.get("draft_report_is_submitted") != null && (hashmap.get("draft_report_is_submitted") == null || ((String)hashmap.get("draft_report_is_submitted")).equalsIgnoreCase("true")))
+            if (hashmap.get("draft_report_is_submitted") != null && (hashmap.get("draft_report_is_submitted") == null || hashmap.get("draft_report_is_submitted").equalsIgnoreCase("true")))
             {
                 showMessageDialog("Report Already Submitted", messages.getCOMMON_MESSAGE());
                 return;
@@ -313,10 +313,10 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
             androidx.fragment.app.FragmentTransaction fragmenttransaction = hostActivity.getSupportFragmentManager().beginTransaction();
             ReportFormFragment2 reportformfragment = new ReportFormFragment2();
             reportformfragment.setCategory(category);
-            reportformfragment.setLabelMap((HashMap<String, String>)draftReports.get(i));
+            reportformfragment.setLabelMap(draftReports.get(i));
             // The guard covers drafts that have no evidence entry at their position.
             if (i < evidenceMapList.size())
-                reportformfragment.updateEvidenceImagePaths((HashMap<String, ArrayList<EvidenceImagePaths>>)evidenceMapList.get(i));
+                reportformfragment.updateEvidenceImagePaths(evidenceMapList.get(i));
             reportformfragment.setExtras(ZIApplication.headerColor, ZIApplication.textColor);
             fragmenttransaction.replace(R.id.realtabcontent, reportformfragment);
             fragmenttransaction.addToBackStack("CategoryList");
@@ -439,10 +439,10 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
         // ignoring case. If no tab matches, the title is unchanged and currentTab stays null.
         for (; i < tab.getTABS().size(); i++)
         {
-            if (((Tab)tab.getTABS().get(i)).getLOCAL_VIEW() == null || !((Tab)tab.getTABS().get(i)).getLOCAL_VIEW().equalsIgnoreCase("DRAFT_REPORTS"))
+            if (tab.getTABS().get(i).getLOCAL_VIEW() == null || !tab.getTABS().get(i).getLOCAL_VIEW().equalsIgnoreCase("DRAFT_REPORTS"))
                 continue;
-            textview.setText(((Tab)tab.getTABS().get(i)).getTAB_NAME());
-            currentTab = (Tab)tab.getTABS().get(i);
+            textview.setText(tab.getTABS().get(i).getTAB_NAME());
+            currentTab = tab.getTABS().get(i);
             break;
         }
 

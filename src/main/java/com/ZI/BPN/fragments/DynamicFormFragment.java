@@ -2911,17 +2911,17 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			USER_COUNTRY usercountry = new USER_COUNTRY();
 			USER_COUNTRIES usercountries = AppUtils.getUserCountries(context);
 			for (int i = 0; i < usercountries.getCOUNTRIES().size(); i++) {
-				if (((USER_COUNTRY) usercountries.getCOUNTRIES().get(i)).getNAME().equalsIgnoreCase(countryName)) {
-					usercountry = (USER_COUNTRY) usercountries.getCOUNTRIES().get(i);
+				if (usercountries.getCOUNTRIES().get(i).getNAME().equalsIgnoreCase(countryName)) {
+					usercountry = usercountries.getCOUNTRIES().get(i);
 					break;
 				}
 			}
 			regionNames = new String[usercountry.getREGIONS().size()];
 
 			for (int j = 0; j < regionNames.length; j++) {
-				regionNames[j] = ((USER_REGION) usercountry.getREGIONS().get(j)).getNAME();
+				regionNames[j] = usercountry.getREGIONS().get(j).getNAME();
 				// Keyed by region name, so two regions with the same name keep only the last ID.
-				answerCodes.put(((USER_REGION) usercountry.getREGIONS().get(j)).getNAME(), ((USER_REGION) usercountry.getREGIONS().get(j)).getREGION_ID());
+				answerCodes.put(usercountry.getREGIONS().get(j).getNAME(), usercountry.getREGIONS().get(j).getREGION_ID());
 			}
 		}
 
@@ -2945,8 +2945,8 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
 		// remember the position of the language currently in use
 		for (int i = 0; i < languageNames.length; i++) {
-			languageNames[i] = ((LANGUAGE) client.getLANGUAGES().get(i)).getLANG_NAME();
-			languageCodes[i] = ((LANGUAGE) client.getLANGUAGES().get(i)).getLANG_CODE();
+			languageNames[i] = client.getLANGUAGES().get(i).getLANG_NAME();
+			languageCodes[i] = client.getLANGUAGES().get(i).getLANG_CODE();
 
 			// The match ignores case. If several codes match, the last one wins. If none match,
 			// itemIndex keeps its previous value, which starts at 0.
@@ -2990,9 +2990,9 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			if (collectionText.getText() != null && !collectionText.getText().toString().equals("")) {
 				// rounds belonging to the selected bin type
 				for (int i = 0; i < lookupValues.getLOV_VALUES().getROUNDS().size(); i++) {
-					if (((ROUNDS) lookupValues.getLOV_VALUES().getROUNDS().get(i)).getBIN_TYPE_ID()
+					if (lookupValues.getLOV_VALUES().getROUNDS().get(i).getBIN_TYPE_ID()
 							.equalsIgnoreCase(collectionText.getBIN_TYPE_ID())) {
-						rounds.add((ROUNDS) lookupValues.getLOV_VALUES().getROUNDS().get(i));
+						rounds.add(lookupValues.getLOV_VALUES().getROUNDS().get(i));
 					}
 				}
 				// When no round matches, the list keeps whatever adapter it had before.
@@ -3041,7 +3041,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 	private void populatePriorities(CustomEditText text, ListView listView, Dialog dialog) {
 		String[] priorities = new String[lookupValues.getLOV_VALUES().getTASK_PRIORITY().size()];
 		for (int i = 0; i < priorities.length; i++) {
-			priorities[i] = ((TASK_PRIORITY) lookupValues.getLOV_VALUES().getTASK_PRIORITY().get(i)).getVALUE();
+			priorities[i] = lookupValues.getLOV_VALUES().getTASK_PRIORITY().get(i).getVALUE();
 		}
 		// An empty priority list leaves the list view unchanged.
 		if (priorities.length > 0) {
@@ -3065,7 +3065,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 				STATUS_LIFECYCLE statusLifecycle = (STATUS_LIFECYCLE) statusLifecycles.get(i);
 				if (statusLifecycle.getTYPE().equalsIgnoreCase("2")) {
 					for (int j = 0; j < statusLifecycle.getLIFECYCLES().size(); j++) {
-						LIFECYCLE lifecycle = (LIFECYCLE) statusLifecycle.getLIFECYCLES().get(j);
+						LIFECYCLE lifecycle = statusLifecycle.getLIFECYCLES().get(j);
 						// With no saved value for this field, equalsIgnoreCase(null) is false and
 						// no status is added.
 						if (lifecycle.getFROM_STATUS().equalsIgnoreCase(savedValues.get(text.getI_ID()))) {
@@ -3073,11 +3073,11 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 								// A status is added once per lifecycle entry that leads to it, so
 								// the same code can appear more than once.
 								for (int m = 0; m < lookupValues.getLOV_VALUES().getTASK_STATUS().size(); m++) {
-									if (((String) lifecycle.getTO_STATUS().get(k))
-											.equalsIgnoreCase(((TASK_STATU) lookupValues.getLOV_VALUES().getTASK_STATUS().get(m)).getCODE())) {
-										String code = ((TASK_STATU) lookupValues.getLOV_VALUES().getTASK_STATUS().get(m)).getCODE();
+									if (lifecycle.getTO_STATUS().get(k)
+											.equalsIgnoreCase(lookupValues.getLOV_VALUES().getTASK_STATUS().get(m).getCODE())) {
+										String code = lookupValues.getLOV_VALUES().getTASK_STATUS().get(m).getCODE();
 										AppLog.logError(DynamicFormFragment.class, "Life cycle code:" + code);
-										statuses.add((TASK_STATU) lookupValues.getLOV_VALUES().getTASK_STATUS().get(m));
+										statuses.add(lookupValues.getLOV_VALUES().getTASK_STATUS().get(m));
 									}
 								}
 							}

@@ -550,7 +550,7 @@ public class HomeFragment extends ListFragment
 
         target = (HtmlTextFragment) Fragment.instantiate(activity,
                 HtmlTextFragment.class.getName());
-        ((HtmlTextFragment) target).setTab(tab_bean);
+        target.setTab(tab_bean);
 
         transaction.replace(R.id.realtabcontent, target);
         transaction.addToBackStack((String) null);

@@ -208,12 +208,12 @@ public class HtmlTextFragment extends Fragment {
                 .size()) {
             if (this.tab != null && this.tab.getPARENT_TAB_ID() != null && this.tab.getPARENT_TAB_ID()
                     .equalsIgnoreCase(
-                            ((Tab) tabs.getTABS()
-                                    .get(slot)).getTAB_ID())) {
-                subTitle = ((Tab) tabs.getTABS()
-                        .get(slot)).getICON_URL();
-                title = ((Tab) tabs.getTABS()
-                        .get(slot)).getTAB_NAME();
+                            tabs.getTABS()
+                                    .get(slot).getTAB_ID())) {
+                subTitle = tabs.getTABS()
+                        .get(slot).getICON_URL();
+                title = tabs.getTABS()
+                        .get(slot).getTAB_NAME();
                 break;
             }
             slot++;

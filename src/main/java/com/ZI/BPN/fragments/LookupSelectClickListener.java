@@ -30,8 +30,8 @@ class LookupSelectClickListener implements View.OnClickListener {
         this.fragment.selectedNames = "";
         for (int i = 0; i < ReportFormFragment2.selectedIds.size(); i++) {
             if (checked.get(i)) {
-                this.fragment.selectedCodes += ((I_LOOKUP) textField.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER_LOOKUP_CODE_ID() + ":";
-                this.fragment.selectedNames += ((I_LOOKUP) textField.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER() + ",";
+                this.fragment.selectedCodes += textField.getI_LOOKUPS_LIST().get(i).getI_LU_ANSWER_LOOKUP_CODE_ID() + ":";
+                this.fragment.selectedNames += textField.getI_LOOKUPS_LIST().get(i).getI_LU_ANSWER() + ",";
                 this.fragment.selectedPositions.add("" + i);
             }
         }

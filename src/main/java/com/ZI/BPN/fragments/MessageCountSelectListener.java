@@ -25,7 +25,7 @@ class MessageCountSelectListener implements AdapterView.OnItemSelectedListener {
         }
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("No of messages to be displayed",
-                ((DISPLAY_MESSAGE) fragment.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(position - 1)).getCODE());
+                fragment.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(position - 1).getCODE());
         editor.commit();
         // Reads "10" only if no value was ever stored.
         String stored = preferences.getString("No of messages to be displayed", "10");

@@ -24,7 +24,7 @@ class MessageCountSelectedListener implements AdapterView.OnItemSelectedListener
             return;
         }
         final SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putString("No of messages to be displayed", ((DISPLAY_MESSAGE)this.owner.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(n - 1)).getCODE());
+        edit.putString("No of messages to be displayed", this.owner.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(n - 1).getCODE());
         edit.commit();
         // Logs the stored value, falling back to "10" when none was ever saved.
         AppLog.logError(MessageCountSelectedListener.class, "Selected Value for Number Messages------>" + this.preferences.getString("No of messages to be displayed", "10"));

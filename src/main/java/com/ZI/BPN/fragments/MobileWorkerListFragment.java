@@ -638,7 +638,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
             if (lookupValues.getLOV_VALUES().getTASK_STATUS().get(i)
                     .getCODE().equalsIgnoreCase(lifeCycleId) || lookupValues.getLOV_VALUES().getTASK_STATUS().get(i)
                     .getVALUE().equalsIgnoreCase(lifeCycleId)) {
-                return ((TASK_STATU) lookupValues.getLOV_VALUES().getTASK_STATUS().get(i)).getINDICATOR_ICON();
+                return lookupValues.getLOV_VALUES().getTASK_STATUS().get(i).getINDICATOR_ICON();
             }
         }
         return "";

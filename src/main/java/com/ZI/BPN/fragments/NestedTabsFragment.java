@@ -128,9 +128,9 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 			// question ID overwrites an earlier one, and a question ID of "TYPE_PK" would replace
 			// the type key put above.
 			for (int l = 0; l < transactionData.getLIST().size(); l++) {
-				if (((LIST) transactionData.getLIST().get(l)).getCID() == Integer
+				if (transactionData.getLIST().get(l).getCID() == Integer
 						.parseInt(categories.get(pos).getC_ID())) {
-					ArrayList<ITEM> items = ((LIST) transactionData.getLIST().get(l))
+					ArrayList<ITEM> items = transactionData.getLIST().get(l)
 							.getITEM();
 					for (int s1 = 0; s1 < items.size(); s1++) {
 						if (items.get(s1).getQUESTION() != null
@@ -288,7 +288,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 			// an earlier screen left in it, and categories stays empty.
 			if (rootComponent == null)
 				return;
-			categories = (ArrayList<CATEGORY>) rootComponent.getFORMS().getCATEGORIES();
+			categories = rootComponent.getFORMS().getCATEGORIES();
 
 			editor.putString("report_id_form_id", null);
 
@@ -305,7 +305,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 			formId = selectedTab.getF_ID();
 			tabTitle = selectedTab.getTAB_NAME();
 
-			categories = (ArrayList<CATEGORY>) rootComponent.getFORMS().getCATEGORIES();
+			categories = rootComponent.getFORMS().getCATEGORIES();
 
 			editor.putString("report_id_form_id", formId);
 

@@ -299,12 +299,12 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                 if (row.getChildAt(ic) instanceof CustomEditText) {
                     if (((CustomEditText) row.getChildAt(ic)).getI_CODE()
                             .equalsIgnoreCase(fieldCode)) {
-                        target = (View) row.getChildAt(ic);
+                        target = row.getChildAt(ic);
                     }
                 }
                 if (row.getChildAt(ic) instanceof FormTextView) {
                     if (((FormTextView) row.getChildAt(ic)).getI_CODE().equalsIgnoreCase(fieldCode)) {
-                        target = (View) row.getChildAt(ic);
+                        target = row.getChildAt(ic);
                     }
                 }
 
@@ -764,7 +764,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                                         siblingParentId)) {
                             // The break only leaves the row, so a match in a later row replaces
                             // this one.
-                            target = (View) row.getChildAt(ic);
+                            target = row.getChildAt(ic);
                             isFound = true;
                             break;
                         }
@@ -785,7 +785,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                         if (row.getChildAt(ic) instanceof CustomEditText
                                 && ((CustomEditText) row.getChildAt(ic)).getI_ID().equalsIgnoreCase(
                                         siblingParentId)) {
-                            target = (View) row.getChildAt(ic);
+                            target = row.getChildAt(ic);
                             break;
                         }
                     }
@@ -947,18 +947,18 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             // If no parent lookup matches the parent's text, parent_ID stays "". Then only child
             // lookups whose parent code id is "" are listed.
             for (int k = 0; k < parentEdit.getI_LOOKUPS_LIST().size(); k++) {
-                if (((I_LOOKUP) parentEdit.getI_LOOKUPS_LIST().get(k)).getI_LU_ANSWER().equalsIgnoreCase(textValue)) {
-                    parent_ID = ((I_LOOKUP) parentEdit.getI_LOOKUPS_LIST().get(k)).getI_LU_ANSWER_LOOKUP_CODE_ID();
+                if (parentEdit.getI_LOOKUPS_LIST().get(k).getI_LU_ANSWER().equalsIgnoreCase(textValue)) {
+                    parent_ID = parentEdit.getI_LOOKUPS_LIST().get(k).getI_LU_ANSWER_LOOKUP_CODE_ID();
                     break;
                 }
             }
             ArrayList<String> arr = new ArrayList();
             for (int i = 0; i < editText.getI_LOOKUPS_LIST().size(); i++) {
-                if (((I_LOOKUP) editText.getI_LOOKUPS_LIST().get(i)).getI_LU_PARENT_ANSWER_CODE_ID().equalsIgnoreCase(parent_ID)) {
-                    arr.add(((I_LOOKUP) editText.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER());
+                if (editText.getI_LOOKUPS_LIST().get(i).getI_LU_PARENT_ANSWER_CODE_ID().equalsIgnoreCase(parent_ID)) {
+                    arr.add(editText.getI_LOOKUPS_LIST().get(i).getI_LU_ANSWER());
                     // Records each listed answer's code so the chosen text can be turned back into
                     // a code later.
-                    lookupCodes.put(((I_LOOKUP) editText.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER(), ((I_LOOKUP) editText.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER_LOOKUP_CODE_ID());
+                    lookupCodes.put(editText.getI_LOOKUPS_LIST().get(i).getI_LU_ANSWER(), editText.getI_LOOKUPS_LIST().get(i).getI_LU_ANSWER_LOOKUP_CODE_ID());
                 }
             }
             this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, arr.toArray(new String[arr.size()]));
@@ -1025,13 +1025,13 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
                     lookups[i] = this.messages.getNULL_LOV();
                 }
             } else {
-                lookups[i] = ((DISPLAY_MESSAGE) this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)).getVALUE();
-                lkups_ids[i] = ((DISPLAY_MESSAGE) this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)).getCODE();
+                lookups[i] = this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1).getVALUE();
+                lkups_ids[i] = this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1).getCODE();
                 // These setters run on every pass, so the spinner keeps the values of the last
                 // message only.
-                custom.setI_LU_ANSWER(((DISPLAY_MESSAGE) this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)).getVALUE());
-                custom.setI_LU_ANSWER_CODE(((DISPLAY_MESSAGE) this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)).getCODE());
-                custom.setI_LU_ANSWER_LOOKUP_CODE_ID(((DISPLAY_MESSAGE) this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1)).getCODE());
+                custom.setI_LU_ANSWER(this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1).getVALUE());
+                custom.setI_LU_ANSWER_CODE(this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1).getCODE());
+                custom.setI_LU_ANSWER_LOOKUP_CODE_ID(this.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(i - 1).getCODE());
             }
             AppLog.logError(PageViewBuilder.class, "===lookups[i]===" + lookups[i]);
         }
@@ -1148,15 +1148,15 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             for (int i = 0; i < temp_councils_list.size(); i++) {
                 // Keeps only councils whose region id matches the chosen region's code, ignoring
                 // case. Each name is also mapped to its council id in lookupCodes.
-                if (lookupCodes.get(regionText).equalsIgnoreCase(((COUNCIL) temp_councils_list.get(i)).getREGION_ID())) {
-                    councilsList.add(((COUNCIL) temp_councils_list.get(i)).getCOUNCIL_NAME());
-                    lookupCodes.put(((COUNCIL) temp_councils_list.get(i)).getCOUNCIL_NAME(), ((COUNCIL) temp_councils_list.get(i)).getCOUNCIL_ID());
+                if (lookupCodes.get(regionText).equalsIgnoreCase(temp_councils_list.get(i).getREGION_ID())) {
+                    councilsList.add(temp_councils_list.get(i).getCOUNCIL_NAME());
+                    lookupCodes.put(temp_councils_list.get(i).getCOUNCIL_NAME(), temp_councils_list.get(i).getCOUNCIL_ID());
                 }
             }
             // The names are cached in codes, so later calls skip the rebuild and reuse this list.
             // An empty result leaves codes empty, so the next call
             // rebuilds it.
-            this.codes = (String[]) councilsList.toArray(new String[councilsList.size()]);
+            this.codes = councilsList.toArray(new String[councilsList.size()]);
             int  size = this.codes.length;
             AppLog.logError(PageViewBuilder.class, "mCouncils=======" + size);
             this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, this.codes);

@@ -43,36 +43,36 @@ class ProductPickClickListener implements AdapterView.OnItemClickListener {
                 .size(); x++) {
             FormTextView formTextView = (FormTextView) this.fragment.findViewByCode(editText,
                     "PROD_PRICE_UNIT");
-            if (((PRODUCT) prodPlugin.getPRODUCTS()
-                    .get(x))
+            if (prodPlugin.getPRODUCTS()
+                    .get(x)
                     .getNAME()
                     .equalsIgnoreCase(textViewSel.getText()
                             .toString())) {
                 // A product with a null or empty price leaves the price field unchanged.
-                if (!(((PRODUCT) prodPlugin.getPRODUCTS()
-                        .get(x))
-                        .getPRICE() == null || ((PRODUCT) prodPlugin.getPRODUCTS()
-                        .get(x))
+                if (!(prodPlugin.getPRODUCTS()
+                        .get(x)
+                        .getPRICE() == null || prodPlugin.getPRODUCTS()
+                        .get(x)
                         .getPRICE()
                         .equals(""))) {
                     // PRICE must parse as a double, or NumberFormatException is thrown. The text
                     // takes the form price, space, currency, slash, unit, e.g. "<rounded price>
                     // USD/kg".
                     price = AppUtils.roundTo2Decimals(
-                            Double.valueOf(Double.parseDouble(((PRODUCT) prodPlugin.getPRODUCTS()
-                                    .get(x))
+                            Double.valueOf(Double.parseDouble(prodPlugin.getPRODUCTS()
+                                    .get(x)
                                     .getPRICE())));
-                    curCode = ((PRODUCT) prodPlugin.getPRODUCTS()
-                            .get(x))
+                    curCode = prodPlugin.getPRODUCTS()
+                            .get(x)
                             .getCURRENCY_CODE();
                     formTextView.setText(
-                            price + " " + curCode + "/" + ((PRODUCT) prodPlugin.getPRODUCTS()
-                                    .get(x))
+                            price + " " + curCode + "/" + prodPlugin.getPRODUCTS()
+                                    .get(x)
                                     .getUNIT_NAME());
                     // Only the currency code is stored as the field's price-unit value.
                     formTextView.setProd_Price_Unit(
-                            ((PRODUCT) prodPlugin.getPRODUCTS()
-                                    .get(x))
+                            prodPlugin.getPRODUCTS()
+                                    .get(x)
                                     .getCURRENCY_CODE());
                 }
             }

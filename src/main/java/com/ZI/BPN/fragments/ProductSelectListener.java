@@ -19,7 +19,7 @@ class ProductSelectListener implements AdapterView.OnItemClickListener {
     * position indexes products, so that list must be the one the dialog shows, in the same order.
     */
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      this.activity.selectedProduct = (PRODUCT)this.activity.products.get(position);
+      this.activity.selectedProduct = this.activity.products.get(position);
       this.activity.assetEditText.setText(this.activity.selectedProduct.getPRODUCT_NAME());
       // The dialog closes only after the selection is stored.
       this.dialog.dismiss();

@@ -19,7 +19,7 @@ class ProductSubCategorySelectListener implements AdapterView.OnItemClickListene
     * position indexes subCategories, so that list must match the order the dialog shows.
     */
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      this.activity.selectedSubCategory = (PRODUCT_SUB_CATEGORY)this.activity.subCategories.get(position);
+      this.activity.selectedSubCategory = this.activity.subCategories.get(position);
       this.activity.subCategoryEditText.setText(this.activity.selectedSubCategory.getSUB_CATEGORY_NAME());
       // A new sub-category resets the product list and asset field, skipped while products is
       // null.

@@ -1894,11 +1894,11 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
     				
     				// Whatever logBuffer holds is prepended to the drafted evidence string. With
     				// an empty buffer the drafted value is kept as it was.
-    				String evidences = logBuffer.toString()+(String) draftAnswers.get(imagePickerId);
+    				String evidences = logBuffer.toString()+draftAnswers.get(imagePickerId);
    
 
     				draftValues.put(((CustomEditText)parentLayout .getChildAt(i)).getI_ID(), evidences);
-   					String evidence_paths = logBuffer.toString()+(String) draftAnswers.get("draft_evidance_paths");
+   					String evidence_paths = logBuffer.toString()+draftAnswers.get("draft_evidance_paths");
    					draftValues.put("draft_evidance_paths",evidence_paths);
 
     				// These puts run after the ones above, so when a draft exists the drafted
@@ -2437,7 +2437,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 		// gateway adds nothing, and a code that matches several gateways adds each of them.
 		for (int i = 0; i < codes.size(); i++) {
 			for (int j = 0; j < ZIApplication.lookupValues.getLOV_VALUES().getPAYMENT_GATEWAY().size(); j++) {
-				PAYMENT_GATEWAY gateway = (PAYMENT_GATEWAY) ZIApplication.lookupValues.getLOV_VALUES().getPAYMENT_GATEWAY().get(j);
+				PAYMENT_GATEWAY gateway = ZIApplication.lookupValues.getLOV_VALUES().getPAYMENT_GATEWAY().get(j);
 				if (gateway.getCODE().equalsIgnoreCase(codes.get(i))) {
 					gateways.add(gateway);
 				}
@@ -2779,7 +2779,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                         JSONObject pInput = new JSONObject();
                         if (webServiceItem.getI_WS_INPUTS() != null && webServiceItem.getI_WS_INPUTS().size() > 0) {
                             for (int i = 0; i < webServiceItem.getI_WS_INPUTS().size(); i++) {
-                                I_WS_INPUTS input = (I_WS_INPUTS) webServiceItem.getI_WS_INPUTS().get(i);
+                                I_WS_INPUTS input = webServiceItem.getI_WS_INPUTS().get(i);
 
                                 String paramName = input.getI_WS_INPUT_NAME();
                                 String inputValue = input.getI_WS_IN_SOURCE();
@@ -4994,7 +4994,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         // Row k of the adapter is lookup k, which lets setItemChecked(k) below use lookup indexes
         // directly.
         for (int i = 0; i < choiceText.length; i++) {
-            selectedIds.add(((I_LOOKUP) et_field.getI_LOOKUPS_LIST().get(i)).getI_LU_ANSWER());
+            selectedIds.add(et_field.getI_LOOKUPS_LIST().get(i).getI_LU_ANSWER());
         }
 
         ListView listView = (ListView) alertDialog.findViewById(R.id.choice_list);
@@ -5011,8 +5011,8 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
             for (int j = 0; j < answers.length; j++) {
                 for (int k = 0; k < et_field.getI_LOOKUPS_LIST().size(); k++) {
-                    if (((I_LOOKUP) et_field.getI_LOOKUPS_LIST().get(k)).getI_LU_ANSWER() != null) {
-                        if (answers[j].equalsIgnoreCase(((I_LOOKUP) et_field.getI_LOOKUPS_LIST().get(k)).getI_LU_ANSWER())) {
+                    if (et_field.getI_LOOKUPS_LIST().get(k).getI_LU_ANSWER() != null) {
+                        if (answers[j].equalsIgnoreCase(et_field.getI_LOOKUPS_LIST().get(k).getI_LU_ANSWER())) {
                             listView.setItemChecked(k, true);
                         }
                     }

@@ -723,8 +723,8 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         this.lookupValues = AppUtils.getLookupValues(hostActivity);
         for (int i = 0; i < this.lookupValues.getLOV_VALUES().getTASK_STATUS().size(); i++) {
-            if (((TASK_STATU) this.lookupValues.getLOV_VALUES().getTASK_STATUS().get(i)).getIS_FINAL().equals("1")) {
-                this.finalStatusCodes += ((TASK_STATU) this.lookupValues.getLOV_VALUES().getTASK_STATUS().get(i)).getCODE() + ",";
+            if (this.lookupValues.getLOV_VALUES().getTASK_STATUS().get(i).getIS_FINAL().equals("1")) {
+                this.finalStatusCodes += this.lookupValues.getLOV_VALUES().getTASK_STATUS().get(i).getCODE() + ",";
             }
         }
         if (this.finalStatusCodes.endsWith(",")) {

@@ -42,16 +42,16 @@ class SlotSelectListener implements AdapterView.OnItemClickListener {
         Double.valueOf(0.0D);
         Double tax = 0.0D;
         // A null AMOUNT counts as 0. A non-numeric AMOUNT or TAX throws NumberFormatException.
-        if(((LIST)this.activity.slotsData.getLIST().get(position)).getAMOUNT() != null) {
-            amount = Double.parseDouble(((LIST)this.activity.slotsData.getLIST().get(position)).getAMOUNT());
+        if(this.activity.slotsData.getLIST().get(position).getAMOUNT() != null) {
+            amount = Double.parseDouble(this.activity.slotsData.getLIST().get(position).getAMOUNT());
             // totalAmount holds the amount before tax.
-            this.activity.totalAmount = Double.parseDouble(((LIST)this.activity.slotsData.getLIST().get(position)).getAMOUNT());
+            this.activity.totalAmount = Double.parseDouble(this.activity.slotsData.getLIST().get(position).getAMOUNT());
         } else {
             this.activity.totalAmount = 0.0D;
         }
 
-        if(((LIST)this.activity.slotsData.getLIST().get(position)).getTAX() != null) {
-            tax = Double.valueOf(Double.parseDouble(((LIST)this.activity.slotsData.getLIST().get(position)).getTAX()));
+        if(this.activity.slotsData.getLIST().get(position).getTAX() != null) {
+            tax = Double.valueOf(Double.parseDouble(this.activity.slotsData.getLIST().get(position).getTAX()));
         }
 
         // For example, AMOUNT "100" and TAX "18" give amount "100.00", tax "18.00" and total
@@ -64,8 +64,8 @@ class SlotSelectListener implements AdapterView.OnItemClickListener {
         System.out.println(this.activity.textMessages.getRESERVE_SLOT_SUMMERY());
         // The default locale decides the decimal separator. A literal backslash-n in the template
         // becomes a real line break.
-        message = this.activity.textMessages.getRESERVE_SLOT_SUMMERY().replace("#DATE_VALUE#", this.activity.displayDate).replace("#TIME_VALUE#", this.activity.selectedTime).replace("#DOCTOR_NAME#", this.activity.facilityName).replace("#CONSULTING_AMOUNT_EXCLUDING_TAX#", ((LIST)this.activity.slotsData.getLIST().get(position)).getSYMBOL() + " " + String.format("%.2f", new Object[]{Double.valueOf(amount)})).replace("#TAX_AMOUNT#", ((LIST)this.activity.slotsData.getLIST().get(position)).getSYMBOL() + String.format("%.2f", new Object[]{tax})).replace("#TOTAL_AMOUNT_INCLUDING_TAX#", ((LIST)this.activity.slotsData.getLIST().get(position)).getSYMBOL() + total).replace("\\n", "\n");
-        System.out.println("Message:" + ((LIST)this.activity.slotsData.getLIST().get(position)).getTAX_PERCENTAGE());
+        message = this.activity.textMessages.getRESERVE_SLOT_SUMMERY().replace("#DATE_VALUE#", this.activity.displayDate).replace("#TIME_VALUE#", this.activity.selectedTime).replace("#DOCTOR_NAME#", this.activity.facilityName).replace("#CONSULTING_AMOUNT_EXCLUDING_TAX#", this.activity.slotsData.getLIST().get(position).getSYMBOL() + " " + String.format("%.2f", new Object[]{Double.valueOf(amount)})).replace("#TAX_AMOUNT#", this.activity.slotsData.getLIST().get(position).getSYMBOL() + String.format("%.2f", new Object[]{tax})).replace("#TOTAL_AMOUNT_INCLUDING_TAX#", this.activity.slotsData.getLIST().get(position).getSYMBOL() + total).replace("\\n", "\n");
+        System.out.println("Message:" + this.activity.slotsData.getLIST().get(position).getTAX_PERCENTAGE());
         AlertDialog dialog = (new AlertDialog.Builder(this.activity)).create();
         dialog.setTitle(this.activity.textMessages.getRESERVE_SLOTS_MESSAGE());
         dialog.setMessage(message);

@@ -41,9 +41,9 @@ class  StatusSelectClickListener implements android.content.DialogInterface.OnCl
                 dialoginterface.dismiss();
                 return;
             }
-            if (((STATUS)owner.lookups.getLOV_VALUES().getSTATUS().get(i)).getVALUE().equalsIgnoreCase(textview.getText().toString()))
+            if (owner.lookups.getLOV_VALUES().getSTATUS().get(i).getVALUE().equalsIgnoreCase(textview.getText().toString()))
                 owner.new StatusUpdateTask().execute(new String[] {
-                        ((STATUS)owner.lookups.getLOV_VALUES().getSTATUS().get(i)).getCODE(), formId, categoryId, textview.getText().toString(), ((STATUS)owner.lookups.getLOV_VALUES().getSTATUS().get(i)).getCOLOR_CODE(), ((STATUS)owner.lookups.getLOV_VALUES().getSTATUS().get(i)).getIS_FINAL()
+                        owner.lookups.getLOV_VALUES().getSTATUS().get(i).getCODE(), formId, categoryId, textview.getText().toString(), owner.lookups.getLOV_VALUES().getSTATUS().get(i).getCOLOR_CODE(), owner.lookups.getLOV_VALUES().getSTATUS().get(i).getIS_FINAL()
                 });
             i++;
         } while (true);

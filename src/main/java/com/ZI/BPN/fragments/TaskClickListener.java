@@ -19,7 +19,7 @@ class TaskClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is fixed when the row is bound. reportList entries must be
         // CursorDataHolder.
-        owner.showCheckoutDialog(((CursorDataHolder) owner.reportList.get(position)).getMw_taskID());
+        owner.showCheckoutDialog(owner.reportList.get(position).getMw_taskID());
     }
 
 }

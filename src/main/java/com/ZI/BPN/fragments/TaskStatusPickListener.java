@@ -29,8 +29,8 @@ class TaskStatusPickListener implements AdapterView.OnItemClickListener {
         textField.setText(textView.getText().toString());
         int index = 0;
         while (index < this.owner.lookupValues.getLOV_VALUES().getTASK_STATUS().size()) {
-            if (((TASK_STATU) this.owner.lookupValues.getLOV_VALUES().getTASK_STATUS().get(index)).getVALUE().equalsIgnoreCase(textView.getText().toString())) {
-                textField.setTextColor(Color.parseColor(((TASK_STATU) this.owner.lookupValues.getLOV_VALUES().getTASK_STATUS().get(index)).getCOLOR_CODE()));
+            if (this.owner.lookupValues.getLOV_VALUES().getTASK_STATUS().get(index).getVALUE().equalsIgnoreCase(textView.getText().toString())) {
+                textField.setTextColor(Color.parseColor(this.owner.lookupValues.getLOV_VALUES().getTASK_STATUS().get(index).getCOLOR_CODE()));
             }
             index++;
         }

@@ -982,7 +982,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 			CATEGORY category = new CATEGORY();
 			userDetails = parseUserMap(SessionUtils.getUserDetails(context));
 			AppLog.logError(PagesAdapter.class, "User detailso be used>>>>>>" + userDetails);
-			List<CATEGORY> categories = AppUtils.filterCategories((ArrayList<CATEGORY>) rootComponent.getFORMS().getCATEGORIES(), context);
+			List<CATEGORY> categories = AppUtils.filterCategories(rootComponent.getFORMS().getCATEGORIES(), context);
 			for (int i = 0; i < categories.size(); i++)
 
 			{

@@ -39,12 +39,12 @@ class UserSelectionClick implements View.OnClickListener {
         // the same order and length.
         for (int i = 0; i < this.listView.getCount(); i++) {
             if (checkedItemPositions.get(i)) {
-                String email = ((USERS) this.fragment.response.getUSERS().get(i)).getEMAIL();
+                String email = this.fragment.response.getUSERS().get(i).getEMAIL();
                 AppLog.logError(UserSelectionClick.class, "Email: " + email);
-                arrayList.add(((USERS) this.fragment.response.getUSERS().get(i)).getNAME());
+                arrayList.add(this.fragment.response.getUSERS().get(i).getNAME());
                 // A non-numeric USER_ID throws NumberFormatException here, after the dialog has
                 // already closed.
-                arrayList2.add(Integer.valueOf(Integer.parseInt(((USERS) this.fragment.response.getUSERS().get(i)).getUSER_ID())));
+                arrayList2.add(Integer.valueOf(Integer.parseInt(this.fragment.response.getUSERS().get(i).getUSER_ID())));
             }
         }
         // With nothing checked, the field keeps its earlier text and tag.

@@ -17,7 +17,7 @@ class WardClickListener
     public void onClick(View view)
     {
         // The view id is the ward's position in the list.
-        adapter.outer.openDetailFragment(((WARD)adapter.outer.wards.getWARDS().get(view.getId())).getWARD_ID(), ((WARD)adapter.outer.wards.getWARDS().get(view.getId())).getWARD_NAME(), view.getId());
+        adapter.outer.openDetailFragment(adapter.outer.wards.getWARDS().get(view.getId()).getWARD_ID(), adapter.outer.wards.getWARDS().get(view.getId()).getWARD_NAME(), view.getId());
     }
 
     WardClickListener(com.ZI.BPN.fragments.WardsFragment.WardsAdapter wardsAdapter)

@@ -54,7 +54,7 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 		FragmentTransaction xactions = this.activity.getSupportFragmentManager().beginTransaction();
 		CouncillorsFragment fragment = new CouncillorsFragment();
 		fragment.setTab(this.tab);
-		fragment.setWardInfo(fragmentTag, ((WARD) this.wards.getWARDS().get(position)).getWARD_NAME());
+		fragment.setWardInfo(fragmentTag, this.wards.getWARDS().get(position).getWARD_NAME());
 		String headerTextColor = (this.tab != null) && (this.tab.getTAB_BG_COLOR() != null) ? this.tab.getTAB_BG_COLOR() : "#FFFFFF";
 		fragment.setHeaderColor(headerTextColor);
 		xactions.replace(R.id.realtabcontent, fragment, this.tab != null ? this.tab.getTAB_NAME() : null);
@@ -68,7 +68,7 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 		fragment.setTab(this.tab);
 		fragment.setWardArgs(wardCode, wardName);
 		if (this.colors.size() > 0) {
-			fragment.setBgColor((String) this.colors.get(position));
+			fragment.setBgColor(this.colors.get(position));
 
 		} else if ((this.tab != null) && (this.tab.getTAB_BG_COLOR() != null)) {
 			fragment.setBgColor(this.tab.getTAB_BG_COLOR());
@@ -266,7 +266,7 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 				int bgColorIndex = position % WardsFragment.this.colors.size();
 
 				this.holder.parentLayout.setBackgroundColor(Color
-						.parseColor((String) WardsFragment.this.colors
+						.parseColor(WardsFragment.this.colors
 								.get(bgColorIndex)));
 
 				this.holder.nameView.setTextColor(-1);

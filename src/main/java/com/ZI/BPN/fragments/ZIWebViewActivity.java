@@ -348,9 +348,9 @@ public class ZIWebViewActivity extends FragmentActivity {
             while (true) {
                 if (i >= TABS.getTABS().size()) {
                     break;
-                } else if (this.currentTab != null && this.currentTab.getPARENT_TAB_ID() != null && this.currentTab.getPARENT_TAB_ID().equalsIgnoreCase(((Tab) TABS.getTABS().get(i)).getTAB_ID())) {
-                    ((Tab) TABS.getTABS().get(i)).getICON_URL();
-                    titleName = ((Tab) TABS.getTABS().get(i)).getTAB_NAME();
+                } else if (this.currentTab != null && this.currentTab.getPARENT_TAB_ID() != null && this.currentTab.getPARENT_TAB_ID().equalsIgnoreCase(TABS.getTABS().get(i).getTAB_ID())) {
+                    TABS.getTABS().get(i).getICON_URL();
+                    titleName = TABS.getTABS().get(i).getTAB_NAME();
                     break;
                 } else {
                     i++;
