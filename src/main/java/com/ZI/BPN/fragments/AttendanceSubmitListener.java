@@ -2,6 +2,7 @@ package com.ZI.BPN.fragments;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
@@ -63,7 +64,7 @@ class AttendanceSubmitListener implements View.OnClickListener {
             String okText = "OK";
             DismissClickListenerA okListener = new DismissClickListenerA(this);
             // -3 is DialogInterface.BUTTON_NEUTRAL, a single OK button.
-            classDialog.setButton(-3, okText, okListener);
+            classDialog.setButton(DialogInterface.BUTTON_NEUTRAL, okText, okListener);
             classDialog.show();
         } else {
             AlertDialog imageDialog = (new AlertDialog.Builder(this.activity)).create();
@@ -71,7 +72,7 @@ class AttendanceSubmitListener implements View.OnClickListener {
             imageDialog.setMessage("Please capture image");
             String okText = "OK";
             DialogDismissListener okListener = new DialogDismissListener(this);
-            imageDialog.setButton(-3, okText, okListener);
+            imageDialog.setButton(DialogInterface.BUTTON_NEUTRAL, okText, okListener);
             imageDialog.show();
         }
     }

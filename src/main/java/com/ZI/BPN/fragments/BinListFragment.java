@@ -3,6 +3,7 @@ package com.ZI.BPN.fragments;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -228,7 +229,7 @@ public class BinListFragment extends ListFragment implements AdapterView.OnItemC
                 this.holder.titleView.setText(BinListFragment.this.binData.getP_DATA().get(position).getTitle());
                 this.holder.dateView.setText(BinListFragment.this.binData.getP_DATA().get(position).getDateTime());
                 // Style 1 is Typeface.BOLD, and the current font family is kept.
-                this.holder.dateView.setTypeface(this.holder.dateView.getTypeface(), 1);
+                this.holder.dateView.setTypeface(this.holder.dateView.getTypeface(), Typeface.BOLD);
                 this.holder.contentView.setText(BinListFragment.this.binData.getP_DATA().get(position).getMessage());
             } else if (position == BinListFragment.this.binData.getP_DATA().size()) {
                 this.holder.noteView.setTextSize(17.0f);

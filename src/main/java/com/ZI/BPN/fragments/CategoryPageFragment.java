@@ -211,7 +211,7 @@ public class CategoryPageFragment extends Fragment implements PageViewBuilder.On
                 fragmentTransaction.replace(R.id.realtabcontent, reportFormFragment2);
                 fragmentTransaction.addToBackStack((String) null);
                 // 8194 = fragment close transition
-                fragmentTransaction.setTransition(8194);
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                 fragmentTransaction.commit();
 
             }

@@ -20,6 +20,7 @@ import com.ZI.BPN.pojos.TEXT_MESSAGES;
 import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;
 import com.ZI.BPN.utils.TypefaceUtils;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -185,7 +186,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 		 {
 			 if(googleMap != null)
 			 {
-				 googleMap.setMapType(1);
+				 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 				 String theme = ZIApplication.primaryColor;
 				 AppLog.logError(CouncilMapFragment2.class, "===app theme===" + theme);
 				 standardButton.setTextColor(Color.parseColor(ZIApplication.primaryColor));
@@ -385,7 +386,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				if (googleMap == null) {
 					return;
 				}
-				googleMap.setMapType(1);
+				googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 				standardButton.setTextColor(Color
 						.parseColor(ZIApplication.primaryColor));
 				satelliteButton.setTextColor(Color.GRAY);
@@ -394,7 +395,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 			case R.id.btnSattelite:
 				if (googleMap != null)
 				{
-					googleMap.setMapType(2);
+					googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 					standardButton.setTextColor(Color.GRAY);
 					satelliteButton.setTextColor(Color
 							.parseColor(ZIApplication.primaryColor));
@@ -405,7 +406,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				if (googleMap == null) {
 					return;
 				}
-				googleMap.setMapType(4);
+				googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 				standardButton.setTextColor(Color.GRAY);
 				satelliteButton.setTextColor(Color.GRAY);
 				hybridButton.setTextColor(Color
@@ -463,7 +464,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 
 				if (googleMap != null)
 				{
-					googleMap.setMapType(1);
+					googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 					standardButton.setTextColor(Color
 							.parseColor(ZIApplication.primaryColor));
 					satelliteButton.setTextColor(Color.GRAY);

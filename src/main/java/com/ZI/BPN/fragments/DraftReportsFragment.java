@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
                 Bitmap bitmap = null;
 				File file = new File(s1);
                 if (s1.endsWith(".3gp") || s1.endsWith(".mp4"))
-                    bitmap = ThumbnailUtils.createVideoThumbnail(s1, 1);
+                    bitmap = ThumbnailUtils.createVideoThumbnail(s1, MediaStore.Video.Thumbnails.MINI_KIND);
                 else
                     bitmap = NetworkChecker.decodeBitmap(file);
                 System.gc();
@@ -320,7 +321,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
             reportformfragment.setExtras(ZIApplication.headerColor, ZIApplication.textColor);
             fragmenttransaction.replace(R.id.realtabcontent, reportformfragment);
             fragmenttransaction.addToBackStack("CategoryList");
-            fragmenttransaction.setTransition(8194);
+            fragmenttransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
             fragmenttransaction.commit();
             return;
         }
@@ -459,7 +460,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
         }
         TypefaceUtils.applyTypeface((RelativeLayout)view.findViewById(R.id.home_fragment_layout));
         // -1 is MATCH_PARENT width. The height comes from ZIApplication.headerHeight.
-        textview.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, ZIApplication.headerHeight));
+        textview.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ZIApplication.headerHeight));
         DraftReportData draftreportdata = (DraftReportData)SerializedObjectStore.loadObject(DraftReportData.class.getSimpleName(), hostActivity, (new StringBuilder("_")).append(AppUtils.getUserId(hostActivity)).toString());
         messages = AppUtils.getTextMessages(hostActivity);
         view.findViewById(R.id.home_fragment_layout).setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
@@ -467,7 +468,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
         {
             // 8 is View.GONE. The Submit All button is hidden whenever a stored draft set exists,
             // even an empty one.
-            submitAllButton.setVisibility(8);
+            submitAllButton.setVisibility(View.GONE);
             draftReports = draftreportdata.getListofreports();
             evidenceMapList = draftreportdata.getEvidenceMapList();
             int j = draftReports.size();

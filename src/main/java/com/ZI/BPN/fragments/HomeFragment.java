@@ -26,6 +26,7 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1209,7 +1210,7 @@ public class HomeFragment extends ListFragment
                 AppLog.logError(GridTabAdapter.class, "Tab Icon URL:" + icon_url1);
                 int resId = AppUtils.getStringResourceId(activity, tabList.get(position).getICON_URL().replace("-", "_"));
                 TextAppearanceDrawable iconFont = AppUtils.createIconView(activity, resId);
-                iconFont.setTextSize(2, 60.0F);
+                iconFont.setTextSize(TypedValue.COMPLEX_UNIT_SP, 60.0F);
                 iconFont.setTextColor(color);
                 holder.iconView.setImageDrawable(iconFont);
                 holder.titleView.setLayoutParams(holder.titleParams);

@@ -564,7 +564,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     // executeOnExecutor exists from API 11. Both branches wait on get(), so files
                     // go up one at a time and this thread blocks until each doInBackground
                     // returns. Upload failures are only printed.
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         try {
                             AsyncTask<String, Void, Void> uploadEvidenceFileTask = new UploadEvidenceFileTask();
                             uploadEvidenceFileTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, item);
@@ -1545,7 +1545,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     mapFragment.setData(latLngsList, displayedRows, activity);
                     transaction.replace(R.id.content_frame, mapFragment, "MAPS");
                     transaction.addToBackStack(null);
-                    transaction.setTransition(8194);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                 } else {
                     showAlert(messages.getCOMMON_MESSAGE(), messages.getMW_NO_TASKS_REPORTS_WITH_LOC(), "");
                     return;
@@ -1643,7 +1643,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 Fragment detailFragment = Fragment.instantiate(activity, ReportDetailsFragment.class.getName());
                 ((ReportDetailsFragment) detailFragment).setReportArgs(args);
                 transaction.replace(R.id.content_frame, detailFragment);
-                transaction.setTransition(8194);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                 transaction.addToBackStack(null);
                 transaction.commit();
             } else {

@@ -160,7 +160,7 @@ public class NewsFeedFragment extends ListFragment {
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
 			int headerHeight = (int) (metrics.heightPixels * 0.12);
 			LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
-					-1, headerHeight);
+					LinearLayout.LayoutParams.MATCH_PARENT, headerHeight);
 			headerParams.setMargins(0, 0, 0, 1);
 			headerLayout.setLayoutParams(headerParams);
 			headerColor = (this.tab.getTAB_BG_COLOR() != null)
@@ -186,9 +186,9 @@ public class NewsFeedFragment extends ListFragment {
 								.getHEADER_FONT_IMAGE_COLOR()),
 						PorterDuff.Mode.SRC_ATOP);
 			} else {
-				headerTextView.setTextColor(-1);
-				subTextView.setTextColor(-1);
-				imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+				headerTextView.setTextColor(Color.WHITE);
+				subTextView.setTextColor(Color.WHITE);
+				imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 			}
 			int drawable;
 			String icon = this.tab.getICON_URL();
@@ -349,19 +349,19 @@ public class NewsFeedFragment extends ListFragment {
 					.getDescription();
 
 			if (desc != null) {
-				holder.descriptionView.setVisibility(0);
+				holder.descriptionView.setVisibility(View.VISIBLE);
 				holder.descriptionView.setText(Html.fromHtml(desc));
 			} else {
-				holder.descriptionView.setVisibility(8);
+				holder.descriptionView.setVisibility(View.GONE);
 			}
 
 			String date = NewsFeedFragment.this.newsList.get(position)
 					.getDate();
 			if (date != null) {
-				holder.dateView.setVisibility(0);
+				holder.dateView.setVisibility(View.VISIBLE);
 				holder.dateView.setText(AppUtils.formatHttpDate(date));
 			} else {
-				holder.dateView.setVisibility(8);
+				holder.dateView.setVisibility(View.GONE);
 			}
 
 			return convertView;

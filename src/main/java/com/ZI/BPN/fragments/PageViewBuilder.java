@@ -873,7 +873,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         }
         // No input type and no focus mean the field cannot be typed into. Values arrive only
         // through the click listener set below.
-        custom.setInputType(0);
+        custom.setInputType(InputType.TYPE_NULL);
         custom.setI_CODE(item.getI_CODE());
         custom.setI_ERR_MSG(item.getI_ERR_MSG());
         custom.setI_TYPE(item.getI_TYPE());
@@ -994,7 +994,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
     private void showTimePicker(FormEditText v) {
         Calendar c = Calendar.getInstance();
         // Opens at the current hour of day and minute, in 24-hour mode.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(this.context, new TimeSetListener(this, v), c.get(11), c.get(12), true);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(this.context, new TimeSetListener(this, v), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true);
         timePickerDialog.setTitle("Select Time");
         timePickerDialog.show();
     }

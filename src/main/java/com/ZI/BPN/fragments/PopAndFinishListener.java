@@ -1,5 +1,6 @@
 package com.ZI.BPN.fragments;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class PopAndFinishListener implements DialogInterface.OnClickListener {
@@ -14,7 +15,7 @@ class PopAndFinishListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         this.owner.hostActivity.getSupportFragmentManager().popBackStackImmediate();
         // -1 is Activity.RESULT_OK; it must be set before finish() so the caller receives it.
-        this.owner.hostActivity.setResult(-1);
+        this.owner.hostActivity.setResult(Activity.RESULT_OK);
         this.owner.hostActivity.finish();
     }
 }

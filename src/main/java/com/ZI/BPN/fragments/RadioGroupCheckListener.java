@@ -76,7 +76,7 @@ class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
                 }
             }
             // Full width and wrap-content height, with 5 px top and bottom margins.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 5, 0, 5);
             for (ITEM item : PageViewBuilder.items) {
                 parentLayout.addView(this.pageViewBuilder.createItemView(item, item.getI_CODE(), false), layoutParams);

@@ -53,7 +53,7 @@ class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChangeListener {
                     }
                 }
                 // Width MATCH_PARENT, height WRAP_CONTENT, with 5 pixel top and bottom margins.
-                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, 5, 0, 5);
                 for (final ITEM item : DynamicFormFragment.items) {
                     linearLayout.addView(this.owner.createItemView(item, item.getI_CODE(), false), layoutParams);

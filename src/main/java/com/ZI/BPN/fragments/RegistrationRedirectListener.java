@@ -22,7 +22,7 @@ class RegistrationRedirectListener implements DialogInterface.OnClickListener {
         if (this.owner.responseJson.has("P_IS_REGISTERED")) {
             SessionUtils.setLoginStatus(owner.activity, 0);
             final Intent intent = new Intent(owner.activity, LoginOptionsActivity.class);
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             owner.startActivity(intent);
             // The host activity is finished after the launch, so Back does not return to it.
             owner.activity.finish();

@@ -25,7 +25,7 @@ class RemindLaterClickListener implements DialogInterface.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         // Field 13 is Calendar.SECOND, so REMIND_LATER is a count of seconds: "3600" means one
         // hour from now. A non-numeric value throws NumberFormatException.
-        calendar.add(13, Integer.parseInt(ZIApplication.client.getREMIND_LATER()));
+        calendar.add(Calendar.SECOND, Integer.parseInt(ZIApplication.client.getREMIND_LATER()));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.activity);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(PrefKeys.showLaterFlagKey, true);

@@ -901,7 +901,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
 
                 transaction.replace(R.id.content_frame, mapFragment, "MAPS");
                 transaction.addToBackStack((String) null);
-                transaction.setTransition(8194);
+                transaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                 transaction.commit();
             }
         } else {

@@ -5577,7 +5577,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
      */
     private boolean hasCameraPermission() {
         int result = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
-        return result == 0;
+        return result == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -5585,12 +5585,12 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
      * coarse location grant is enough.
      */
     private boolean hasLocationPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             int result = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION");
             int result1 = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION");
-            return result == 0 || result1 == 0;
+            return result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -5598,12 +5598,12 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
      * Either the read or the write storage grant counts as having storage access.
      */
     private boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             int result = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
             int result1 = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-            return result == 0 || result1 == 0;
+            return result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ZI.BPN.fragments;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class ResultOkFinishListener implements DialogInterface.OnClickListener {
@@ -13,7 +14,7 @@ class ResultOkFinishListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
         // -1 is Activity.RESULT_OK; it must be set before finish() for the caller to receive it.
-        this.owner.hostActivity.setResult(-1);
+        this.owner.hostActivity.setResult(Activity.RESULT_OK);
         this.owner.hostActivity.finish();
     }
 }

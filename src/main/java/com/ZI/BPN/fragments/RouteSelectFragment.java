@@ -768,7 +768,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
         if (drawer != null) {
             // 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, so the drawer cannot be opened while this
             // list is shown.
-            drawer.setDrawerLockMode(1);
+            drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
         actionButton.setTextColor(Color.parseColor(ZIApplication.primaryColor));
         // Items are queried and built before the adapter is created, because the adapter copies

@@ -1,5 +1,6 @@
 package com.ZI.BPN.fragments;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -70,8 +71,8 @@ class SlotSelectListener implements AdapterView.OnItemClickListener {
         dialog.setTitle(this.activity.textMessages.getRESERVE_SLOTS_MESSAGE());
         dialog.setMessage(message);
         // -2 is the negative button and -1 the positive button. OK leads to the reservation.
-        dialog.setButton(-2, ZIApplication.textMessages.getCANCEL_BUTTON(), new CancelDialogListener(this));
-        dialog.setButton(-1, ZIApplication.textMessages.getOK_BUTTON(), new ConfirmReserveListener(this));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, ZIApplication.textMessages.getCANCEL_BUTTON(), new CancelDialogListener(this));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, ZIApplication.textMessages.getOK_BUTTON(), new ConfirmReserveListener(this));
         dialog.show();
     }
 }

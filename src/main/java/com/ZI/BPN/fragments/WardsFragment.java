@@ -127,8 +127,8 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 		this.gridView = ((GridView) view.findViewById(R.id.gridview));
 		LinearLayout headerLayout = (LinearLayout) view
 				.findViewById(R.id.nestedtabs_header);
-		iconImageView.setVisibility(0);
-		headerLayout.setVisibility(0);
+		iconImageView.setVisibility(View.VISIBLE);
+		headerLayout.setVisibility(View.VISIBLE);
 		if ((this.backgroundColor != null)
 				&& (!this.backgroundColor.isEmpty())) {
 			view.findViewById(R.id.home_fragment_layout)
@@ -158,7 +158,7 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 		metrics = getResources().getDisplayMetrics();
 		headerHeight = (int) (metrics.heightPixels * 0.1);
 		RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
-				-1, headerHeight);
+				RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight);
 		headerParams.setMargins(0, 0, 0, 1);
 		headerLayout.setLayoutParams(headerParams);
 		if ((this.tab != null) && (AppUtils.isNetworkAvailable(this.activity)) && (URLUtil.isValidUrl(this.tab.getICON_URL()))) {
@@ -269,9 +269,9 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 						.parseColor(WardsFragment.this.colors
 								.get(bgColorIndex)));
 
-				this.holder.nameView.setTextColor(-1);
-				this.holder.contactView.setTextColor(-1);
-				this.holder.locationView.setTextColor(-1);
+				this.holder.nameView.setTextColor(Color.WHITE);
+				this.holder.contactView.setTextColor(Color.WHITE);
+				this.holder.locationView.setTextColor(Color.WHITE);
 			} else if ((WardsFragment.this.tab != null)
 					&& (WardsFragment.this.tab.getTAB_BG_COLOR() != null)
 					&& (WardsFragment.this.tab.getTAB_TEXT_COLOR() != null)) {

@@ -129,7 +129,7 @@ public class WebPageFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             if (requestCode != 1 || multiFileCallback == null) {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -155,7 +155,7 @@ public class WebPageFragment extends Fragment {
             multiFileCallback.onReceiveValue(results);
             multiFileCallback = null;
 
-        }else if (Build.VERSION.SDK_INT <= 19) {
+        }else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 
             if (requestCode != 1 || singleFileCallback == null) {
 

@@ -15,6 +15,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -228,12 +230,12 @@ public class ZIWebViewActivity extends FragmentActivity {
                     int I_P_RESULT = Integer.parseInt(P_RESULT1);
                     resultIntent.putExtra("P_RESULT", I_P_RESULT);
                     resultIntent.putExtra("P_MESSAGE", P_MESSAGE);
-                    ZIWebViewActivity.this.setResult(-1, resultIntent);
+                    ZIWebViewActivity.this.setResult(RESULT_OK, resultIntent);
                     ZIWebViewActivity.this.finish();
                 } else if (url.contains("DisplayActivityView")) {
                     Intent resultIntent2 = new Intent();
                     resultIntent2.putExtra("DisplayActivityView", "DisplayActivityView");
-                    ZIWebViewActivity.this.setResult(-1, resultIntent2);
+                    ZIWebViewActivity.this.setResult(RESULT_OK, resultIntent2);
                     ZIWebViewActivity.this.finish();
                 } else {
                     view.loadUrl(url);
@@ -269,13 +271,13 @@ public class ZIWebViewActivity extends FragmentActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Uri[] results = null;
             if (requestCode != 1 || this.filePathCallbackLollipop == null) {
                 super.onActivityResult(requestCode, resultCode, intent);
                 return;
             }
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (intent == null) {
                     if (this.cameraImagePath != null) {
                         results = new Uri[]{Uri.parse(this.cameraImagePath)};
@@ -289,14 +291,14 @@ public class ZIWebViewActivity extends FragmentActivity {
             }
             this.filePathCallbackLollipop.onReceiveValue(results);
             this.filePathCallbackLollipop = null;
-        } else if (Build.VERSION.SDK_INT <= 19) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             if (requestCode == 1 && this.filePathCallback != null) {
                 if (requestCode == 1) {
                     if (this.filePathCallback == null) {
                         return;
                     }
                     Uri result = null;
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         try {
                             if (intent == null) {
                                 result = this.cameraUri;
@@ -304,7 +306,7 @@ public class ZIWebViewActivity extends FragmentActivity {
                                 result = intent.getData();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(this.activity, "activity :" + e, 1).show();
+                            Toast.makeText(this.activity, "activity :" + e, Toast.LENGTH_LONG).show();
                         }
                     }
                     this.filePathCallback.onReceiveValue(result);
@@ -338,7 +340,7 @@ public class ZIWebViewActivity extends FragmentActivity {
         if (AppUtils.isNetworkAvailable(this.activity)) {
             LinearLayout homeHeader2 = (LinearLayout) findViewById(R.id.nestedtabs_header);
             TypefaceUtils.applyTypeface(homeHeader2);
-            homeHeader2.setVisibility(8);
+            homeHeader2.setVisibility(View.GONE);
             TextView headerTitle = (TextView) findViewById(R.id.home_frag_title);
             TextView subTitle = (TextView) findViewById(R.id.sub_title);
             ImageView headerIcon = (ImageView) findViewById(R.id.header_icon);
@@ -360,25 +362,25 @@ public class ZIWebViewActivity extends FragmentActivity {
                 if (apexPageUrl == null) {
                     apexPageUrl = AppUtils.buildTabUrl(this.currentTab, this.currentTab.getTAB_URL(), this.activity);
                 }
-                homeHeader2.setVisibility(0);
+                homeHeader2.setVisibility(View.VISIBLE);
                 int h_height = (int) (getResources().getDisplayMetrics().heightPixels * 0.12);
-                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, h_height);
+                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h_height);
                 llp.setMargins(0, 0, 0, 1);
                 homeHeader2.setLayoutParams(llp);
                 if (titleName.isEmpty()) {
                     headerTitle.setText(this.currentTab.getTAB_NAME());
-                    subTitle.setVisibility(8);
+                    subTitle.setVisibility(View.GONE);
                 } else {
-                    subTitle.setGravity(0);
+                    subTitle.setGravity(Gravity.NO_GRAVITY);
                     headerTitle.setText(titleName);
                     subTitle.setText(this.currentTab.getTAB_NAME());
                 }
                 homeHeader2.setBackgroundColor(Color.parseColor((this.currentTab.getTAB_BG_COLOR() == null || this.currentTab.getTAB_BG_COLOR().isEmpty()) ? ZIApplication.headerColor : this.currentTab.getTAB_BG_COLOR()));
                 if (this.currentTab.getHEADER_FONT_IMAGE_COLOR() == null || this.currentTab.getHEADER_FONT_IMAGE_COLOR().isEmpty()) {
                     if (this.currentTab.getTAB_TEXT_COLOR() == null || this.currentTab.getTAB_TEXT_COLOR().isEmpty()) {
-                        headerTitle.setTextColor(-1);
-                        subTitle.setTextColor(-1);
-                        headerIcon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                        headerTitle.setTextColor(Color.WHITE);
+                        subTitle.setTextColor(Color.WHITE);
+                        headerIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                     } else {
                         headerTitle.setTextColor(Color.parseColor(this.currentTab.getTAB_TEXT_COLOR()));
                         subTitle.setTextColor(Color.parseColor(this.currentTab.getTAB_TEXT_COLOR()));
@@ -391,23 +393,23 @@ public class ZIWebViewActivity extends FragmentActivity {
                 }
                 headerIcon.setImageDrawable(AppUtils.createIconView(this.activity, AppUtils.getStringResourceId(this.activity, (this.currentTab.getICON_URL() == null || !this.currentTab.getICON_URL().startsWith("fa-")) ? "fa_info_circle_o" : this.currentTab.getICON_URL().replace("-", "_"))));
             } else {
-                homeHeader2.setVisibility(8);
+                homeHeader2.setVisibility(View.GONE);
             }
             if (this.currentTab != null && this.currentTab.getDISP_DEV_HEADER() != null && this.currentTab.getDISP_DEV_HEADER().equals("0")) {
-                homeHeader2.setVisibility(8);
+                homeHeader2.setVisibility(View.GONE);
             } else if (this.currentTab == null) {
-                homeHeader2.setVisibility(8);
+                homeHeader2.setVisibility(View.GONE);
             } else {
-                homeHeader2.setVisibility(0);
+                homeHeader2.setVisibility(View.VISIBLE);
             }
-            homeHeader2.setVisibility(8);
+            homeHeader2.setVisibility(View.GONE);
             this.webView = (WebView) findViewById(R.id.webview);
             this.webSettings = this.webView.getSettings();
             this.webSettings.setJavaScriptEnabled(true);
             this.webSettings.setBuiltInZoomControls(true);
             this.webSettings.setLoadWithOverviewMode(true);
             this.webSettings.setPluginState(WebSettings.PluginState.ON);
-            this.webView.setScrollBarStyle(33554432);
+            this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             this.webView.setScrollbarFadingEnabled(false);
             this.webSettings.setUseWideViewPort(true);
             this.webView.setWebChromeClient(new CustomWebChromeClient());
