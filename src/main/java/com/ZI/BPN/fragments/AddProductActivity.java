@@ -103,10 +103,10 @@ public class AddProductActivity extends FragmentActivity implements View.OnClick
      */
     private void showCategoryDialog() {
 
-        final Dialog dialog1 = new Dialog(this);
-        dialog1.setContentView(R.layout.list_search_layout);
-        dialog1.setTitle("Select Category");
-        ListView listView = (ListView) dialog1
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.list_search_layout);
+        dialog.setTitle("Select Category");
+        ListView listView = (ListView) dialog
                 .findViewById(R.id.listview);
         String[] categoryList = new String[categories.size()];
         for (int i = 0; i < categoryList.length; i++) {
@@ -123,9 +123,9 @@ public class AddProductActivity extends FragmentActivity implements View.OnClick
             listView.setAdapter(adapter);
 
             // Apply on click Listener
-            listView.setOnItemClickListener(new CategoryItemClickListener2(AddProductActivity.this, dialog1));
+            listView.setOnItemClickListener(new CategoryItemClickListener2(AddProductActivity.this, dialog));
         }
-        dialog1.show();
+        dialog.show();
 
     }
 
@@ -139,10 +139,10 @@ public class AddProductActivity extends FragmentActivity implements View.OnClick
 
 
 
-            final Dialog dialog1 = new Dialog(this);
-            dialog1.setContentView(R.layout.list_search_layout);
-            dialog1.setTitle("Select Sub category");
-            ListView listView = (ListView) dialog1
+            final Dialog dialog = new Dialog(this);
+            dialog.setContentView(R.layout.list_search_layout);
+            dialog.setTitle("Select Sub category");
+            ListView listView = (ListView) dialog
                     .findViewById(R.id.listview);
             // Rebuilt on every open so the list follows the current category. The CATEGORY_ID
             // match ignores case.
@@ -167,9 +167,9 @@ public class AddProductActivity extends FragmentActivity implements View.OnClick
                 listView.setAdapter(adapter);
 
                 // Apply on click Listener
-                listView.setOnItemClickListener(new ProductSubCategorySelectListener(AddProductActivity.this, dialog1));
+                listView.setOnItemClickListener(new ProductSubCategorySelectListener(AddProductActivity.this, dialog));
             }
-            dialog1.show();
+            dialog.show();
         }
     }
     /**
@@ -187,10 +187,10 @@ public class AddProductActivity extends FragmentActivity implements View.OnClick
 
 
 
-            final Dialog dialog1 = new Dialog(this);
-            dialog1.setContentView(R.layout.list_search_layout);
-            dialog1.setTitle("Select Asset");
-            ListView listView = (ListView) dialog1
+            final Dialog dialog = new Dialog(this);
+            dialog.setContentView(R.layout.list_search_layout);
+            dialog.setTitle("Select Asset");
+            ListView listView = (ListView) dialog
                     .findViewById(R.id.listview);
             products.clear();
             for(int i=0;i<lookupValues.getLOV_VALUES().getPRODUCT().size();i++){
@@ -221,19 +221,19 @@ public class AddProductActivity extends FragmentActivity implements View.OnClick
                 listView.setAdapter(adapter);
 
                 // Apply on click Listener
-                listView.setOnItemClickListener(new ProductSelectListener(AddProductActivity.this, dialog1));
+                listView.setOnItemClickListener(new ProductSelectListener(AddProductActivity.this, dialog));
             }
-            dialog1.show();
+            dialog.show();
         }else if(categoryEditText.getText()!=null&&categoryEditText.getText().toString()!=null&&!categoryEditText.getText().toString().isEmpty()){
 
 
 
             // This is the category-only path. Picks here go to ProductSelectListener2 rather than
             // ProductSelectListener.
-            final Dialog dialog1 = new Dialog(this);
-            dialog1.setContentView(R.layout.list_search_layout);
-            dialog1.setTitle("Select Asset");
-            ListView listView = (ListView) dialog1
+            final Dialog dialog = new Dialog(this);
+            dialog.setContentView(R.layout.list_search_layout);
+            dialog.setTitle("Select Asset");
+            ListView listView = (ListView) dialog
                     .findViewById(R.id.listview);
             products.clear();
             for(int i=0;i<lookupValues.getLOV_VALUES().getPRODUCT().size();i++){
@@ -257,9 +257,9 @@ public class AddProductActivity extends FragmentActivity implements View.OnClick
                 listView.setAdapter(adapter);
 
                 // Apply on click Listener
-                listView.setOnItemClickListener(new ProductSelectListener2(AddProductActivity.this, dialog1));
+                listView.setOnItemClickListener(new ProductSelectListener2(AddProductActivity.this, dialog));
             }
-            dialog1.show();
+            dialog.show();
         }
 
     }

@@ -240,14 +240,14 @@ public class AttendenceActivity extends AppCompatActivity implements WebServiceC
     }
 
     final void showCourseDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("Course");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Course");
         final String[] cs = {"MPC", "MEC", "BPC", "CEC"};
 
 
-        builder1.setItems(cs,new ItemSpinnerListener(this,cs));
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder.setItems(cs,new ItemSpinnerListener(this,cs));
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     final void showClassDialog() {
@@ -266,32 +266,32 @@ public class AttendenceActivity extends AppCompatActivity implements WebServiceC
         }
 
 
-        androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder1.setTitle("");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("");
 
-        builder1.setItems(cs,new SelectionClickListener(this,cs,ids));
-        androidx.appcompat.app.AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder.setItems(cs,new SelectionClickListener(this,cs,ids));
+        androidx.appcompat.app.AlertDialog alert = builder.create();
+        alert.show();
     }
     final void showSectionDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("Section");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Section");
         final String[] cs = {"A", "B", "C", "D"};
 
 
-        builder1.setItems(cs,new SecondChoiceDialogListener(this,cs));
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder.setItems(cs,new SecondChoiceDialogListener(this,cs));
+        AlertDialog alert = builder.create();
+        alert.show();
     }
     final void showSubjectDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("Subject");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Subject");
         final String[] cs = {"Physics", "MATHS", "SCIENCE", "ENGLISH"};
 
 
-        builder1.setItems(cs,new ChoiceDialogListener(this,cs));
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder.setItems(cs,new ChoiceDialogListener(this,cs));
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     final void showTimePicker() {

@@ -398,7 +398,7 @@ public class AttendenceResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             if (view == null) {
@@ -414,24 +414,24 @@ public class AttendenceResultActivity extends AppCompatActivity {
                 ImageView imageView = (ImageView) view.findViewById(R.id.imageHomeListItem);
                 TextView distanceView = (TextView) view.findViewById(R.id.txt_distance);
 
-                textView.setText(attendanceData.getUsers().get(i).getCode() + " " + attendanceData.getUsers().get(i).getValue());
+                textView.setText(attendanceData.getUsers().get(position).getCode() + " " + attendanceData.getUsers().get(position).getValue());
 
                 textView.setTextColor(Color.WHITE);
 
-                distanceView.setText("" + attendanceData.getUsers().get(i).getId());
+                distanceView.setText("" + attendanceData.getUsers().get(position).getId());
 
                 distanceView.setVisibility(View.VISIBLE);
                 distanceView.setTextColor(Color.WHITE);
 
                 // The position is stored as a tag and parsed back in the click handler to find the
                 // user.
-                parent.setTag(i);
+                parent.setTag(position);
 
                 imageView.setVisibility(View.VISIBLE);
 
                 // Only "PR" gets the green border. Every other status, "HL" included, is drawn
                 // red.
-                if (attendanceData.getUsers().get(i).getDescription().equalsIgnoreCase("PR")) {
+                if (attendanceData.getUsers().get(position).getDescription().equalsIgnoreCase("PR")) {
                     parent.setBackground(getDrawable(R.drawable.green_border));
                 } else {
                     parent.setBackground(getDrawable(R.drawable.red_border));
@@ -475,7 +475,7 @@ public class AttendenceResultActivity extends AppCompatActivity {
                 parent.setLayoutParams(params);
 
 
-                RequestCreator picasso = Picasso.get().load(attendanceData.getUsers().get(i).getTitle());
+                RequestCreator picasso = Picasso.get().load(attendanceData.getUsers().get(position).getTitle());
 
                 picasso.placeholder(getResources().getDrawable(R.drawable.loading));
 

@@ -246,11 +246,11 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     /**
-     * Collects the current page's items whose parent lookup code ID equals parentId1, ignoring
-     * case. If pages, pager or parentId1 is null, the shared list is returned as it stands.
+     * Collects the current page's items whose parent lookup code ID equals parentId, ignoring
+     * case. If pages, pager or parentId is null, the shared list is returned as it stands.
      */
-    static ArrayList<ITEM> getItemsByParent(String locName, String locationCode, String parentId1) {
-        if (pages != null && pager != null && parentId1 != null) {
+    static ArrayList<ITEM> getItemsByParent(String locName, String locationCode, String parentId) {
+        if (pages != null && pager != null && parentId != null) {
             items = new ArrayList<ITEM>();
 
             // The current pager position indexes pages, which holds only because both are filled
@@ -261,7 +261,7 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                 for (int j = 0; j < page.getREGIONS().get(i).getITEMS().size(); j++) {
 
                     if (page.getREGIONS().get(i).getITEMS().get(j).getI_PARENT_LOOKUP_CODE_ID() != null) {
-                        if (parentId1.equalsIgnoreCase(page.getREGIONS().get(i).getITEMS().get(j).getI_PARENT_LOOKUP_CODE_ID())) {
+                        if (parentId.equalsIgnoreCase(page.getREGIONS().get(i).getITEMS().get(j).getI_PARENT_LOOKUP_CODE_ID())) {
                             items.add(page.getREGIONS().get(i).getITEMS().get(j));
                         }
                     }
@@ -718,11 +718,11 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                             this.errorMessages.add(view.getI_NAME());
 
                         } else {
-                            REPORT_DATA reportData1 = new REPORT_DATA();
-                            QUESTION q1 = new QUESTION();
-                            ANSWER a1 = new ANSWER();
-                            q1.setID(view.getI_ID());
-                            q1.setVALUE(view.getI_NAME());
+                            REPORT_DATA reportRow = new REPORT_DATA();
+                            QUESTION question = new QUESTION();
+                            ANSWER answer = new ANSWER();
+                            question.setID(view.getI_ID());
+                            question.setVALUE(view.getI_NAME());
                             // For FORM, the answer ID is the F_ID of the form whose name equals
                             // the text. answers stores that ID, which stays unset when no form
                             // matches.
@@ -734,40 +734,40 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                                     String url = view.getText().toString();
                                     AppLog.logError(CategoryFragment.class, "" + url);
                                     if (forms_categories.getFORMS().get(i).getF_NAME() != null && forms_categories.getFORMS().get(i).getF_NAME().equalsIgnoreCase((view.getText().toString()))) {
-                                        a1.setID(forms_categories.getFORMS().get(i).getF_ID());
+                                        answer.setID(forms_categories.getFORMS().get(i).getF_ID());
                                         break;
                                     }
                                 }
-                                a1.setValue(view.getText().toString());
-                                answers.put(view.getI_NAME(), a1.getID());
+                                answer.setValue(view.getText().toString());
+                                answers.put(view.getI_NAME(), answer.getID());
                             }else if(view.getI_CODE().equalsIgnoreCase("RADIUS_UNIT")){
                                 // For RADIUS_UNIT, the code of the last matching value becomes the
                                 // answer ID.
                                 String selected_value = view.getText().toString();
                                 for (int i = 0; i < lookupValues.getLOV_VALUES().getRADIUS_UNIT().size(); i++) {
                                     if (selected_value.equalsIgnoreCase(lookupValues.getLOV_VALUES().getRADIUS_UNIT().get(i).getVALUE())) {
-                                        a1.setID(lookupValues.getLOV_VALUES().getRADIUS_UNIT().get(i).getCODE());
-                                        a1.setValue(view.getText().toString());
+                                        answer.setID(lookupValues.getLOV_VALUES().getRADIUS_UNIT().get(i).getCODE());
+                                        answer.setValue(view.getText().toString());
                                     }
                                 }
-                                answers.put(view.getI_NAME(), a1.getID());
+                                answers.put(view.getI_NAME(), answer.getID());
                             }else if (view.getI_LOOKUPS_LIST() != null && view.getI_LOOKUPS_LIST().size() > 0) {
                                 // Only the first lookup entry whose answer text matches is used.
                                 for (int i = 0; i < view.getI_LOOKUPS_LIST().size(); i++) {
                                     if (view.getI_LOOKUPS_LIST().get(i).getI_LU_ANSWER().equalsIgnoreCase(view.getText().toString())) {
-                                        a1.setID(view.getI_LOOKUPS_LIST().get(i).getI_LU_ANSWER_LOOKUP_CODE_ID());
+                                        answer.setID(view.getI_LOOKUPS_LIST().get(i).getI_LU_ANSWER_LOOKUP_CODE_ID());
                                         break;
                                     }
                                 }
-                                a1.setValue(view.getText().toString());
-                                answers.put(view.getI_NAME(), a1.getID());
+                                answer.setValue(view.getText().toString());
+                                answers.put(view.getI_NAME(), answer.getID());
                             } else {
                                 // For OWNER, the tag set by showUserDialog, not the visible name,
                                 // is stored. With no tag, nothing is put into answers.
                                 if (view.getI_CODE().equalsIgnoreCase("OWNER")) {
                                     if (view.getI_SET_TAG() != null) {
-                                        a1.setID(view.getI_SET_TAG());
-                                        a1.setValue(view.getText().toString());
+                                        answer.setID(view.getI_SET_TAG());
+                                        answer.setValue(view.getText().toString());
                                         answers.put(view.getI_NAME(), view.getI_SET_TAG());
                                     }
                                 } else if (view.getI_CODE().equalsIgnoreCase("TYPE") || view.getI_CODE().equalsIgnoreCase("TASK_TYPE")) {
@@ -793,24 +793,24 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                                     // The task type code is stored under the item name and under
                                     // I_CODE, and the label under TYPE_NAME, so saveTask finds
                                     // both.
-                                    a1.setID(codeList);
-                                    a1.setValue(view.getText().toString());
+                                    answer.setID(codeList);
+                                    answer.setValue(view.getText().toString());
                                     answers.put(view.getI_NAME(), codeList);
                                     answers.put(view.getI_CODE(), codeList);
                                     answers.put("TYPE_NAME", view.getText().toString());
 
                                 } else {
-                                    a1.setID("");
-                                    a1.setValue(view.getText().toString());
+                                    answer.setID("");
+                                    answer.setValue(view.getText().toString());
                                     answers.put(view.getI_NAME(), view.getText().toString());
                                 }
                             }
                             // Only fields with text produce a report row; empty select lists still
                             // get their answers entry above.
                             if (view.getText().toString().length() > 0) {
-                                reportData1.setQUESTION(q1);
-                                reportData1.setANSWER(a1);
-                                reportItems.add(reportData1);
+                                reportRow.setQUESTION(question);
+                                reportRow.setANSWER(answer);
+                                reportItems.add(reportRow);
                             }
 
 
@@ -1711,8 +1711,8 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
-            super.restoreState(arg0, arg1);
+        public void restoreState(Parcelable state, ClassLoader loader) {
+            super.restoreState(state, loader);
         }
 
         @Override
@@ -2009,10 +2009,10 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                     AppLog.logError(getClass(), "Test:" + file.exists());
                     AppLog.logError(getClass(), "" + file.listFiles());
                     File[] files = file.listFiles();
-                    for (File file1 : files != null ? files : new File[0]) {
+                    for (File dataFile : files != null ? files : new File[0]) {
 
-                        FileInputStream fis = new FileInputStream(file1);
-                        Object object = MobileDataSync.parseJsonFile(activity, file1.getName(), fis, true);
+                        FileInputStream fis = new FileInputStream(dataFile);
+                        Object object = MobileDataSync.parseJsonFile(activity, dataFile.getName(), fis, true);
                         fis.close();
                         if (object instanceof REJECT_REPORTS_TASKS) {
                             REJECT_REPORTS_TASKS reject_reports_tasks = (REJECT_REPORTS_TASKS) object;
@@ -2391,44 +2391,44 @@ public class CategoryFragment extends Fragment implements ViewPager.OnPageChange
                 showCategoryDialog(categoryField);
 
             } else if (v instanceof CustomEditText && ((CustomEditText) v).getI_TYPE().equalsIgnoreCase(ControlType.CHECKBOX.getLabel()) && ((CustomEditText) v).getI_CODE().equalsIgnoreCase("PRIORITY")) {
-                CustomEditText customEditText1 = (CustomEditText) v;
+                CustomEditText priorityField = (CustomEditText) v;
 
-                showPriorityDialog(customEditText1);
+                showPriorityDialog(priorityField);
 
             } else if (v instanceof CustomEditText && ((CustomEditText) v).getI_TYPE().equalsIgnoreCase(ControlType.CHECKBOX.getLabel()) && (((CustomEditText) v).getI_CODE().equalsIgnoreCase("CLEAN_AREA") || ((CustomEditText) v).getI_CODE().equalsIgnoreCase("AREA"))) {
 
-                CustomEditText customEditText2 = (CustomEditText) v;
-                showCleanAreaDialog(customEditText2);
+                CustomEditText cleanAreaField = (CustomEditText) v;
+                showCleanAreaDialog(cleanAreaField);
 
             } else if (v instanceof CustomEditText && ((CustomEditText) v).getI_TYPE().equalsIgnoreCase(ControlType.CHECKBOX.getLabel()) && (((CustomEditText) v).getI_CODE().equalsIgnoreCase("STATUS"))) {
 
-                CustomEditText customEditText1 = (CustomEditText) v;
+                CustomEditText statusField = (CustomEditText) v;
 
-                showStatusDialog(customEditText1);
+                showStatusDialog(statusField);
 
             } else if (v instanceof CustomEditText && ((CustomEditText) v).getI_TYPE().equalsIgnoreCase(ControlType.CHECKBOX.getLabel()) && (((CustomEditText) v).getI_CODE().equalsIgnoreCase("TASK_TYPE"))) {
 
-                CustomEditText customEditText1 = (CustomEditText) v;
+                CustomEditText taskTypeField = (CustomEditText) v;
 
-                showTaskTypeDialog(customEditText1, false);
+                showTaskTypeDialog(taskTypeField, false);
 
             } else if (v instanceof CustomEditText && ((CustomEditText) v).getI_TYPE().equalsIgnoreCase(ControlType.SELECT_LIST.getLabel()) && (((CustomEditText) v).getI_CODE().equalsIgnoreCase("TYPE"))) {
 
-                CustomEditText customEditText1 = (CustomEditText) v;
+                CustomEditText typeField = (CustomEditText) v;
 
-                showTaskTypeDialog(customEditText1, true);
+                showTaskTypeDialog(typeField, true);
 
             } else if (v instanceof CustomEditText && ((CustomEditText) v).getI_TYPE().equalsIgnoreCase(ControlType.SELECT_LIST.getLabel()) && (((CustomEditText) v).getI_CODE().equalsIgnoreCase("OWNER"))) {
 
-                CustomEditText customEditText1 = (CustomEditText) v;
+                CustomEditText ownerField = (CustomEditText) v;
 
-                showUserDialog(customEditText1, true);
+                showUserDialog(ownerField, true);
 
             } else if (v instanceof CustomEditText && ((CustomEditText) v).getI_TYPE().equalsIgnoreCase(ControlType.CHECKBOX.getLabel()) && (((CustomEditText) v).getI_CODE().equalsIgnoreCase("CONTRIBUTOR"))) {
 
-                CustomEditText customEditText1 = (CustomEditText) v;
+                CustomEditText contributorField = (CustomEditText) v;
 
-                showUserDialog(customEditText1, false);
+                showUserDialog(contributorField, false);
             } else if (v instanceof CustomEditText && ((CustomEditText) v).getI_TYPE().equalsIgnoreCase(ControlType.CHECKBOX.getLabel()) && (((CustomEditText) v).getI_CODE().equalsIgnoreCase("PARISH"))) {
 
                 showParishDialog(customEditText);

@@ -19,8 +19,8 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.activity.selectedCategory = this.activity.categories.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+        this.activity.selectedCategory = this.activity.categories.get(position);
         this.activity.categoryEditText.setText(this.activity.selectedCategory.getCATEGORY_NAME());
         // A new category invalidates the choices that depend on it. Sub-category and asset
         // selections and texts are cleared, and each list is skipped while still null.

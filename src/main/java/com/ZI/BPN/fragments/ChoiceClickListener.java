@@ -12,14 +12,14 @@ class ChoiceClickListener implements DialogInterface.OnClickListener {
     final CategoryFragment owner;
     final ArrayList selections;
 
-    ChoiceClickListener(CategoryFragment reportFormFragment, ArrayList arrayList) {
+    ChoiceClickListener(CategoryFragment reportFormFragment, ArrayList selections) {
         this.owner = reportFormFragment;
-        this.selections = arrayList;
+        this.selections = selections;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        this.selections.add(Integer.valueOf(i));
-        this.owner.selectedIndex = i;
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.selections.add(Integer.valueOf(which));
+        this.owner.selectedIndex = which;
     }
 }

@@ -19,9 +19,9 @@ class CloseDialogListener4
         dialog.dismiss();
     }
 
-    CloseDialogListener4(AttendenceActivity attendenceactivity, Dialog dialog1)
+    CloseDialogListener4(AttendenceActivity attendenceactivity, Dialog dialog)
     {
         activity = attendenceactivity;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 }

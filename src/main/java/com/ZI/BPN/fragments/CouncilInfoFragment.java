@@ -424,7 +424,7 @@ public class CouncilInfoFragment extends Fragment implements
 			activity.getSupportFragmentManager().beginTransaction().commit();
 		}
 
-		View v1 = null;
+		View pageView = null;
 		layoutView = inflater.inflate(R.layout.council_info_layout,
 				container, false);
 		try {
@@ -440,11 +440,11 @@ public class CouncilInfoFragment extends Fragment implements
 			}
 
 			// Every page is built, but only the last view is kept. buildFieldContent runs again
-			// for each page. With zero pages v1 stays null, the exception is caught, and the
+			// for each page. With zero pages pageView stays null, the exception is caught, and the
 			// layout is returned without a page.
 			for (int i = 0; i < category.getPAGES().size(); i++) {
 
-				v1 = pageBuilder.buildPage(category.getPAGES().get(i), category
+				pageView = pageBuilder.buildPage(category.getPAGES().get(i), category
 						.getPAGES().get(i).getP_NAME(), buildFieldContent(),
 						tabBgColor, headerFontColor, iconUrl);
 
@@ -452,11 +452,11 @@ public class CouncilInfoFragment extends Fragment implements
 
 			// headerColor must be a string Color.parseColor accepts, such as "#1A2B3C". Otherwise
 			// the exception is caught below.
-			v1.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
+			pageView.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
 
 			final LinearLayout parent = (LinearLayout) layoutView
 					.findViewById(R.id.dynamic_view);
-			parent.addView(v1);
+			parent.addView(pageView);
 
 		} catch (Exception e) {
 			e.printStackTrace();

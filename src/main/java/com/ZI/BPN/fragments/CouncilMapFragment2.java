@@ -306,9 +306,9 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 			 // require selectedLocation to be set.
 			 if (markers.size() > 0)
 			 {
-					for (com.google.android.gms.maps.model.Marker marker1 : markers)
+					for (com.google.android.gms.maps.model.Marker marker : markers)
 					{
-						bounds.include(marker1.getPosition());
+						bounds.include(marker.getPosition());
 					}
 					com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds.build(), 200, 200, 10);
 					if (googleMap != null && selectedLocation != null) {

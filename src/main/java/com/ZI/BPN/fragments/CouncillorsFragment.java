@@ -180,11 +180,11 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
         // The header is 12% of screen height and member photos 15%. On a 2000 px screen that gives
         // a 240 px header and 300 px photos, and the icon uses half the header, 120 px.
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int height1 = displayMetrics.heightPixels;
-        int height2 = (int) (0.12 * height1);
-        imageSize = (int) (0.15 * height1);
+        int screenHeight = displayMetrics.heightPixels;
+        int headerHeight = (int) (0.12 * screenHeight);
+        imageSize = (int) (0.15 * screenHeight);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight);
         // A 1 px bottom margin leaves a thin line under the header.
         params.setMargins(0, 0, 0, 1);
 
@@ -198,7 +198,7 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
                     .load(tab.getICON_URL());
             picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
             picassoRequest.error(getResources().getDrawable(R.drawable.ic_launcher));
-            picassoRequest.resize((int) (height2 * .5), (int) (height2 * .5));
+            picassoRequest.resize((int) (headerHeight * .5), (int) (headerHeight * .5));
             picassoRequest.centerCrop();
             picassoRequest.into(img_view);
         } else {

@@ -18,30 +18,30 @@ class CountryItemClickListener implements android.widget.AdapterView.OnItemClick
     final CustomEditText	editText;
     final Dialog		dialog;
 
-    CountryItemClickListener(DynamicFormFragment pagefragment, USER_COUNTRIES user_countries, CustomEditText customedittext, Dialog dialog1)
+    CountryItemClickListener(DynamicFormFragment pagefragment, USER_COUNTRIES user_countries, CustomEditText customedittext, Dialog dialog)
     {
         super();
         owner = pagefragment;
         countries = user_countries;
         editText = customedittext;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     /**
-     * Position i must index getCOUNTRIES() in the same order as the list rows.
+     * Position must index getCOUNTRIES() in the same order as the list rows.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long l)
     {
         view = (TextView)((LinearLayout)view).getChildAt(0);
-        owner.countryCode = countries.getCOUNTRIES().get(i).getCODE();
-        owner.regionNames = new String[countries.getCOUNTRIES().get(i).getREGIONS().size()];
+        owner.countryCode = countries.getCOUNTRIES().get(position).getCODE();
+        owner.regionNames = new String[countries.getCOUNTRIES().get(position).getREGIONS().size()];
         // regionNames is rebuilt from the chosen country's regions. Each region name is mapped to
         // its REGION_ID in the static answerCodes map. A name already present, for example from an
         // earlier country, gets its id overwritten.
         for (int j = 0; j < owner.regionNames.length; j++)
         {
-            owner.regionNames[j] = countries.getCOUNTRIES().get(i).getREGIONS().get(j).getNAME();
-            DynamicFormFragment.answerCodes.put(countries.getCOUNTRIES().get(i).getREGIONS().get(j).getNAME(), countries.getCOUNTRIES().get(i).getREGIONS().get(j).getREGION_ID());
+            owner.regionNames[j] = countries.getCOUNTRIES().get(position).getREGIONS().get(j).getNAME();
+            DynamicFormFragment.answerCodes.put(countries.getCOUNTRIES().get(position).getREGIONS().get(j).getNAME(), countries.getCOUNTRIES().get(position).getREGIONS().get(j).getREGION_ID());
         }
 
         editText.setText(((TextView) (view)).getText().toString());

@@ -22,12 +22,12 @@ class DialMemberClickListener implements View.OnClickListener {
         // Mobile wins whenever it is non-null, even if it is blank after trimming.
         if (view.getId() <= owner.outer.wardMembers.size() && owner.outer.wardMembers.get(view.getId()) != null && owner.outer.wardMembers.get(view.getId()).getMOBILE() != null) {
             try {
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append("tel:");
-                stringBuilder2.append(owner.outer.wardMembers.get(view.getId()).getMOBILE().trim());
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("tel:");
+                stringBuilder.append(owner.outer.wardMembers.get(view.getId()).getMOBILE().trim());
                 // The intent is built inside try, so a failure here returns without dialling.
                 intent = new Intent("android.intent.action.DIAL");
-                intent.setData(Uri.parse(stringBuilder2.toString()));
+                intent.setData(Uri.parse(stringBuilder.toString()));
             } catch (Exception e) {
                 return;
             }

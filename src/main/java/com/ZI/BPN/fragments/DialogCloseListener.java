@@ -14,8 +14,8 @@ class DialogCloseListener implements View.OnClickListener {
         fragment.pickImage();
     }
 
-    DialogCloseListener(ReportFormFragment2 reportformfragment2, Dialog dialog1) {
+    DialogCloseListener(ReportFormFragment2 reportformfragment2, Dialog dialog) {
         fragment = reportformfragment2;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 }

@@ -18,12 +18,12 @@ class DialogItemSelectListener implements android.widget.AdapterView.OnItemClick
     final CustomEditText		editText;
     final Dialog			dialog;
 
-    DialogItemSelectListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog1)
+    DialogItemSelectListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog)
     {
         super();
         owner = dynamicformbuilder;
         editText = customedittext;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     /**

@@ -33,57 +33,57 @@ class DoneDateTimeClick implements View.OnClickListener {
         String emptyValue = this.fragment.emptyValue;
         AppLog.logError(DoneDateTimeClick.class, " on Done Button Click...." + emptyValue);
         boolean isEmpty = this.fragment.emptyValue.isEmpty();
-        String str = "";
-        String str2;
+        String timeText = "";
+        String dateText;
         // Date part: the picked value if any, else the calendar's date
         if (!isEmpty) {
             // emptyValue must parse as dd-MM-yyyy HH:mm:ss; only the day-month-year part is kept,
             // and a parse failure leaves the date part empty.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MM-yyyy");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
             try {
-                str2 = simpleDateFormat2.format(simpleDateFormat.parse(this.fragment.emptyValue));
+                dateText = dateFormat.format(simpleDateFormat.parse(this.fragment.emptyValue));
             } catch (Exception e) {
                 e.printStackTrace();
-                str2 = "";
+                dateText = "";
             }
-            AppLog.logError(DoneDateTimeClick.class, " on Done Button Click....After" + str2);
+            AppLog.logError(DoneDateTimeClick.class, " on Done Button Click....After" + dateText);
         } else {
             Date time = this.cal.getTime();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
             try {
-                str2 = simpleDateFormat.format(time);
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                str2 = "";
+                dateText = simpleDateFormat.format(time);
+            } catch (Exception e) {
+                e.printStackTrace();
+                dateText = "";
             }
         }
         // Time part: the picked value if any, else the calendar's time
         if (!this.fragment.filterText.isEmpty()) {
             // filterText is used as is, without parsing, so it should already be in HH:mm form.
-            str = this.fragment.filterText;
+            timeText = this.fragment.filterText;
         } else {
-            Date time2 = this.cal.getTime();
-            SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("HH:mm");
+            Date time = this.cal.getTime();
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
             try {
-                str = simpleDateFormat3.format(time2);
-            } catch (Exception e3) {
-                e3.printStackTrace();
+                timeText = timeFormat.format(time);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // Falls back to the calendar's full date and time only when both parts are empty; if one
         // part is empty, the text gets a leading or trailing space.
-        if (str2.isEmpty() && str.isEmpty()) {
-            Date time3 = this.cal.getTime();
-            SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+        if (dateText.isEmpty() && timeText.isEmpty()) {
+            Date time = this.cal.getTime();
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
-                str = simpleDateFormat4.format(time3);
-            } catch (Exception e4) {
-                e4.printStackTrace();
+                timeText = dateTimeFormat.format(time);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            this.etSubmitDateAndTime.setText(str);
+            this.etSubmitDateAndTime.setText(timeText);
         } else {
-            this.etSubmitDateAndTime.setText(str2 + " " + str);
+            this.etSubmitDateAndTime.setText(dateText + " " + timeText);
         }
         // The dialog closes even when parsing failed.
         this.dialog.dismiss();

@@ -87,7 +87,7 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
          * The holder is reused through the view tag. The holder field always refers to the row
          * that was bound most recently.
          */
-        public View getView(int i, View view, ViewGroup viewgroup)
+        public View getView(int position, View view, ViewGroup viewgroup)
         {
             if (view == null)
             {
@@ -104,19 +104,19 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
                 holder = (DraftViewHolder)view.getTag();
             }
             TypefaceUtils.applyTypeface(holder.layoutParent);
-            String s = (String)((HashMap)draftReports.get(i)).get("draft_report_category_name");
-            AppLog.logDebug(DraftReportAdapter.class, (new StringBuilder("TAB Name--------->")).append(s).toString());
-            AppLog.logError(DraftReportAdapter.class, (new StringBuilder("Map Data:")).append(draftReports.get(i)).toString());
-            String s1 = (String)((HashMap)draftReports.get(i)).get("draft_report_evidence");
+            String categoryName = (String)((HashMap)draftReports.get(position)).get("draft_report_category_name");
+            AppLog.logDebug(DraftReportAdapter.class, (new StringBuilder("TAB Name--------->")).append(categoryName).toString());
+            AppLog.logError(DraftReportAdapter.class, (new StringBuilder("Map Data:")).append(draftReports.get(position)).toString());
+            String evidencePath = (String)((HashMap)draftReports.get(position)).get("draft_report_evidence");
             holder.imageView.setImageResource(R.drawable.ic_launcher);
             // Videos ending in .3gp or .mp4 get a frame thumbnail of kind 1. Any other path is
             // decoded as an image file.
-            if (s1 != null)
+            if (evidencePath != null)
             {
                 Bitmap bitmap = null;
-				File file = new File(s1);
-                if (s1.endsWith(".3gp") || s1.endsWith(".mp4"))
-                    bitmap = ThumbnailUtils.createVideoThumbnail(s1, MediaStore.Video.Thumbnails.MINI_KIND);
+				File file = new File(evidencePath);
+                if (evidencePath.endsWith(".3gp") || evidencePath.endsWith(".mp4"))
+                    bitmap = ThumbnailUtils.createVideoThumbnail(evidencePath, MediaStore.Video.Thumbnails.MINI_KIND);
                 else
                     bitmap = NetworkChecker.decodeBitmap(file);
                 System.gc();
@@ -132,13 +132,13 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
             // The list item height is used for both width and height, so the image is square.
             android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams((int)getResources().getDimension(R.dimen.list_item_image_height), (int)getResources().getDimension(R.dimen.list_item_image_height));
             holder.imageView.setLayoutParams(layoutparams);
-            holder.titleView.setText((CharSequence)((HashMap)draftReports.get(i)).get("draft_report_category_name"));
-            holder.dateView.setText((CharSequence)((HashMap)draftReports.get(i)).get("draft_report_created_on"));
-            String s2 = (String)((HashMap)draftReports.get(i)).get("draft_report_is_submitted");
-            AppLog.logError(DraftReportAdapter.class, (new StringBuilder("isReportSubmitted:")).append(s2).toString());
+            holder.titleView.setText((CharSequence)((HashMap)draftReports.get(position)).get("draft_report_category_name"));
+            holder.dateView.setText((CharSequence)((HashMap)draftReports.get(position)).get("draft_report_created_on"));
+            String isSubmitted = (String)((HashMap)draftReports.get(position)).get("draft_report_is_submitted");
+            AppLog.logError(DraftReportAdapter.class, (new StringBuilder("isReportSubmitted:")).append(isSubmitted).toString());
             // Only the exact string "true" shows the submitted icon. A missing value or any other
             // text shows the not-submitted icon.
-            if (((HashMap)draftReports.get(i)).get("draft_report_is_submitted") != null && ((String)((HashMap)draftReports.get(i)).get("draft_report_is_submitted")).equals("true"))
+            if (((HashMap)draftReports.get(position)).get("draft_report_is_submitted") != null && ((String)((HashMap)draftReports.get(position)).get("draft_report_is_submitted")).equals("true"))
                 holder.statusImageView.setImageDrawable(hostActivity.getResources().getDrawable(R.drawable.report_submitted_icon));
             else
                 holder.statusImageView.setImageDrawable(hostActivity.getResources().getDrawable(R.drawable.report_not_submitted_icon));
@@ -213,40 +213,40 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
 
     /**
      * Writes the index into the caller's map. It then loads the stored copy, writes the same index
-     * at position i and saves it back. This also replaces draftReports with the loaded list. i
+     * at that position and saves it back. This also replaces draftReports with the loaded list. position
      * must be a valid position in the stored list. If nothing is stored, only the caller's map
      * changes.
      */
-    private void updateDraftIndex(int i, HashMap<String, String> hashmap)
+    private void updateDraftIndex(int position, HashMap<String, String> hashmap)
     {
-        hashmap.put("draft_report_index", (new StringBuilder()).append("").append(i).toString());
+        hashmap.put("draft_report_index", (new StringBuilder()).append("").append(position).toString());
         // Drafts are stored under "_" plus the user id, so each user has a separate draft set.
         DraftReportData draftreportdata = (DraftReportData)SerializedObjectStore.loadObject(DraftReportData.class.getSimpleName(), hostActivity, (new StringBuilder("_")).append(AppUtils.getUserId(hostActivity)).toString());
         if (draftreportdata != null)
         {
             draftReports = draftreportdata.getListofreports();
-            HashMap<String, String> hashmap1 = draftReports.get(i);
-            hashmap1.put("draft_report_index", (new StringBuilder()).append("").append(i).toString());
-            draftReports.set(i, hashmap1);
+            HashMap<String, String> storedDraft = draftReports.get(position);
+            storedDraft.put("draft_report_index", (new StringBuilder()).append("").append(position).toString());
+            draftReports.set(position, storedDraft);
             draftreportdata.setListofreports(draftReports);
-            boolean flag = SerializedObjectStore.saveObject(draftreportdata, hostActivity, (new StringBuilder("_")).append(AppUtils.getUserId(hostActivity)).toString());
-            AppLog.logError(DraftReportsFragment.class, (new StringBuilder("isSerialized:")).append(flag).toString());
+            boolean isSerialized = SerializedObjectStore.saveObject(draftreportdata, hostActivity, (new StringBuilder("_")).append(AppUtils.getUserId(hostActivity)).toString());
+            AppLog.logError(DraftReportsFragment.class, (new StringBuilder("isSerialized:")).append(isSerialized).toString());
         }
     }
 
     // Gives the separate listener classes access to the private confirmation dialog.
-    static void showConfirmation(DraftReportsFragment draftreportsfragment, String s, int ai[])
+    static void showConfirmation(DraftReportsFragment draftreportsfragment, String message, int selectedPositions[])
     {
-        draftreportsfragment.showConfirmDialog(s, ai);
+        draftreportsfragment.showConfirmDialog(message, selectedPositions);
     }
 
     /**
-     * The dialog can't be cancelled with Back. Only OK passes ai on to
+     * The dialog can't be cancelled with Back. Only OK passes selectedPositions on to
      * DeleteSelectedClickListener.
      */
-    private void showConfirmDialog(String s, int ai[])
+    private void showConfirmDialog(String message, int selectedPositions[])
     {
-        (new AlertDialog.Builder(hostActivity)).setTitle(messages.getCOMMON_ALERT()).setMessage(s).setCancelable(false).setNegativeButton(messages.getCANCEL_BUTTON(), new DismissDialogListener(this)).setPositiveButton(messages.getOK_BUTTON(), new DeleteSelectedClickListener(this, ai)).show();
+        (new AlertDialog.Builder(hostActivity)).setTitle(messages.getCOMMON_ALERT()).setMessage(message).setCancelable(false).setNegativeButton(messages.getCANCEL_BUTTON(), new DismissDialogListener(this)).setPositiveButton(messages.getOK_BUTTON(), new DeleteSelectedClickListener(this, selectedPositions)).show();
     }
 
     private void initPreferences()
@@ -255,41 +255,41 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
     }
 
     /**
-     * Reopens the draft at position i. It uses the draft's own form id, or the stored
+     * Reopens the draft at the given position. It uses the draft's own form id, or the stored
      * "report_id_form_id" when the draft has none. If both are empty, nothing happens.
      */
-    public void onListItemClick(ListView listview, View view, int i, long l)
+    public void onListItemClick(ListView listview, View view, int position, long id)
     {
-        super.onListItemClick(listview, view, i, l);
+        super.onListItemClick(listview, view, position, id);
         AppUtils.hideKeyboard(hostActivity, view);
         String s = prefs.getString("report_id_form_id", "");
         new HashMap<String, String>();
-        HashMap<String, String> hashmap = draftReports.get(i);
+        HashMap<String, String> hashmap = draftReports.get(position);
         String s1 = hashmap.get("draft_report_category_id");
-        String s2 = hashmap.get("draft_report_form_id");
-        String s3;
-        if (s2 == null)
-            s3 = prefs.getString("report_id_form_id", "");
+        String draftFormId = hashmap.get("draft_report_form_id");
+        String formId;
+        if (draftFormId == null)
+            formId = prefs.getString("report_id_form_id", "");
         else
-            s3 = s2;
-        if (s3 != null && !s3.equals(""))
+            formId = draftFormId;
+        if (formId != null && !formId.equals(""))
         {
             // Categories come from the ROOT_COMPONENT stored under "_" plus the form id.
-            ArrayList<CATEGORY> categories = (ArrayList)((ROOT_COMPONENT)SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), hostActivity, (new StringBuilder("_")).append(s3).toString())).getFORMS().getCATEGORIES();
+            ArrayList<CATEGORY> categories = (ArrayList)((ROOT_COMPONENT)SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), hostActivity, (new StringBuilder("_")).append(formId).toString())).getFORMS().getCATEGORIES();
             android.content.SharedPreferences.Editor editor = prefs.edit();
             CATEGORY category = new CATEGORY();
             int j = 0;
             while (j < categories.size()) 
             {
-                hashmap = (HashMap)draftReports.get(i);
-                AppLog.logError(DraftReportsFragment.class, (new StringBuilder("ArrayList ")).append(i).append(":").append(hashmap).toString());
+                hashmap = (HashMap)draftReports.get(position);
+                AppLog.logError(DraftReportsFragment.class, (new StringBuilder("ArrayList ")).append(position).append(":").append(hashmap).toString());
                 // Ids are compared ignoring case, and the first match wins. If no category
                 // matches, category stays a new empty CATEGORY, and that object's values are what
                 // get stored below.
                 if (hashmap.get("draft_report_category_id") != null && hashmap.get("draft_report_category_id").equalsIgnoreCase(categories.get(j).getC_ID()))
                 {
                     category = categories.get(j);
-                    updateDraftIndex(i, hashmap);
+                    updateDraftIndex(position, hashmap);
                     break;
                 }
                 j++;
@@ -304,20 +304,20 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
             }
             s1 = category.getC_ID();
             AppLog.logError(DraftReportsFragment.class, (new StringBuilder("Category ID--------------->")).append(s1).toString());
-            AppLog.logError(DraftReportsFragment.class, (new StringBuilder("form id------------>")).append(s3).toString());
+            AppLog.logError(DraftReportsFragment.class, (new StringBuilder("form id------------>")).append(formId).toString());
             editor.putString("category_id", category.getC_ID());
             editor.putString("category_name", category.getC_NAME());
-            editor.putString("form_id", s3);
+            editor.putString("form_id", formId);
             // commit() writes synchronously, so the category and form values are stored before the
             // new form fragment is created.
             editor.commit();
             androidx.fragment.app.FragmentTransaction fragmenttransaction = hostActivity.getSupportFragmentManager().beginTransaction();
             ReportFormFragment2 reportformfragment = new ReportFormFragment2();
             reportformfragment.setCategory(category);
-            reportformfragment.setLabelMap(draftReports.get(i));
+            reportformfragment.setLabelMap(draftReports.get(position));
             // The guard covers drafts that have no evidence entry at their position.
-            if (i < evidenceMapList.size())
-                reportformfragment.updateEvidenceImagePaths(evidenceMapList.get(i));
+            if (position < evidenceMapList.size())
+                reportformfragment.updateEvidenceImagePaths(evidenceMapList.get(position));
             reportformfragment.setExtras(ZIApplication.headerColor, ZIApplication.textColor);
             fragmenttransaction.replace(R.id.realtabcontent, reportformfragment);
             fragmenttransaction.addToBackStack("CategoryList");
@@ -327,11 +327,11 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
         }
     }
 
-    public void showMessageDialog(String s, String s1)
+    public void showMessageDialog(String message, String title)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
-        builder.setMessage(s);
-        builder.setTitle(s1);
+        builder.setMessage(message);
+        builder.setTitle(title);
         builder.setNeutralButton(messages.getOK_BUTTON(), new DismissClickListenerB(this));
         builder.show();
     }
@@ -343,8 +343,8 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
     @Override
     public void onResponse(JSONObject jsonobject)
     {
-        String s = String.valueOf(jsonobject);
-        AppLog.logError(DraftReportsFragment.class, (new StringBuilder("---Error Received--")).append(s).toString());
+        String response = String.valueOf(jsonobject);
+        AppLog.logError(DraftReportsFragment.class, (new StringBuilder("---Error Received--")).append(response).toString());
         pendingUploads = 0;
         if (errorBuffer != null)
             errorBuffer.delete(0, errorBuffer.length());
@@ -353,32 +353,32 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
     }
 
     @Override
-    public void onResponseWithCount(JSONObject jsonobject, int i)
+    public void onResponseWithCount(JSONObject jsonobject, int requestCount)
     {
-        String s = String.valueOf(jsonobject);
-        AppLog.logError(DraftReportsFragment.class, (new StringBuilder("== Files Uploaded Response ==")).append(s).append(" and position ").append(i).toString());
+        String response = String.valueOf(jsonobject);
+        AppLog.logError(DraftReportsFragment.class, (new StringBuilder("== Files Uploaded Response ==")).append(response).append(" and position ").append(requestCount).toString());
     }
 
     /**
-     * Works on the stored copy, not the in-memory list. Position i is removed from the drafts, and
+     * Works on the stored copy, not the in-memory list. The entry at position is removed from the drafts, and
      * from the evidence list only when that list is long enough. The result is saved, and the
      * field lists are replaced.
      */
-    protected void removeDraftReport(int i)
+    protected void removeDraftReport(int position)
     {
     	DraftReportData draftreportdata = (DraftReportData)SerializedObjectStore.loadObject(DraftReportData.class.getSimpleName(), hostActivity, (new StringBuilder("_")).append(AppUtils.getUserId(hostActivity)).toString());
         draftReports = draftreportdata.getListofreports();
         evidenceMapList = draftreportdata.getEvidenceMapList();
         if (draftreportdata != null)
         {
-            draftReports.remove(i);
-            if (i < evidenceMapList.size()) {
-            	evidenceMapList.remove(i);
+            draftReports.remove(position);
+            if (position < evidenceMapList.size()) {
+            	evidenceMapList.remove(position);
             }
             draftreportdata.setListofreports(draftReports);
             draftreportdata.setEvidenceMapList(evidenceMapList);
-            boolean flag = SerializedObjectStore.saveObject(draftreportdata, hostActivity, (new StringBuilder("_")).append(AppUtils.getUserId(hostActivity)).toString());
-            AppLog.logError(DraftReportsFragment.class, (new StringBuilder("isSerialized:")).append(flag).toString());
+            boolean isSerialized = SerializedObjectStore.saveObject(draftreportdata, hostActivity, (new StringBuilder("_")).append(AppUtils.getUserId(hostActivity)).toString());
+            AppLog.logError(DraftReportsFragment.class, (new StringBuilder("isSerialized:")).append(isSerialized).toString());
             if (draftReports.size() == 0)
             {
                 hostActivity.getSupportFragmentManager().popBackStack();
@@ -447,12 +447,12 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
             break;
         }
 
-        Bundle bundle1 = getArguments();
-        if (bundle1 != null && bundle1.getString("IS_LOGIN_REQUIRED") != null)
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.getString("IS_LOGIN_REQUIRED") != null)
         {
-            String s = bundle1.getString("IS_LOGIN_REQUIRED");
+            String isLoginRequired = arguments.getString("IS_LOGIN_REQUIRED");
             // The login dialog appears only when the argument is "1" and the login status is 0.
-            if (s != null && !s.isEmpty() && s.equalsIgnoreCase("1") && SessionUtils.getLoginStatus(hostActivity) == 0)
+            if (isLoginRequired != null && !isLoginRequired.isEmpty() && isLoginRequired.equalsIgnoreCase("1") && SessionUtils.getLoginStatus(hostActivity) == 0)
             {
                 TEXT_MESSAGES textmessages = ZIApplication.textMessages;
                 (new DialogHelper(hostActivity)).showDialog(textmessages.getMESSAGES_VIEW_TITLE(), textmessages.getCOMMON_ALERT_LOGIN_REQUIRED(), textmessages.getOK_BUTTON(), loginRequiredListener);

@@ -608,22 +608,22 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
     }
 
-    private int getInputType(String s) {
-        // Unknown labels give TYPE_NULL. Labels are compared case-insensitively, so s must not be
+    private int getInputType(String label) {
+        // Unknown labels give TYPE_NULL. Labels are compared case-insensitively, so label must not be
         // null.
         int inputType = InputType.TYPE_NULL;
-        if (s.equalsIgnoreCase(FieldType.STRING.getLabel())) {
+        if (label.equalsIgnoreCase(FieldType.STRING.getLabel())) {
             inputType = InputType.TYPE_CLASS_TEXT;
-        } else if (s.equalsIgnoreCase(FieldType.EMAIL.getLabel())) {
+        } else if (label.equalsIgnoreCase(FieldType.EMAIL.getLabel())) {
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
-        } else if (s.equalsIgnoreCase(FieldType.PASSWORD.getLabel())) {
+        } else if (label.equalsIgnoreCase(FieldType.PASSWORD.getLabel())) {
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-        } else if (s.equalsIgnoreCase(FieldType.PHONE.getLabel())) {
+        } else if (label.equalsIgnoreCase(FieldType.PHONE.getLabel())) {
             inputType = InputType.TYPE_CLASS_PHONE;
-        } else if (s.equalsIgnoreCase(FieldType.NUMBER.getLabel())) {
+        } else if (label.equalsIgnoreCase(FieldType.NUMBER.getLabel())) {
             // Number fields also accept a decimal point.
             inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
-        } else if (s.equalsIgnoreCase(FieldType.DATE.getLabel())) {
+        } else if (label.equalsIgnoreCase(FieldType.DATE.getLabel())) {
             inputType = InputType.TYPE_CLASS_DATETIME;
         }
         return inputType;
@@ -858,10 +858,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
     void resetChildFields(CustomEditText view, String parentId) {
 
 
-        LinearLayout parent1 = (LinearLayout) view.getParent().getParent();
-        for (int i = 0; i < parent1.getChildCount(); i++) {
-            if (parent1.getChildAt(i) instanceof LinearLayout) {
-                LinearLayout ll = (LinearLayout) parent1.getChildAt(i);
+        LinearLayout formLayout = (LinearLayout) view.getParent().getParent();
+        for (int i = 0; i < formLayout.getChildCount(); i++) {
+            if (formLayout.getChildAt(i) instanceof LinearLayout) {
+                LinearLayout ll = (LinearLayout) formLayout.getChildAt(i);
                 for (int j = 0; j < ll.getChildCount(); j++) {
                     if (ll.getChildAt(j) instanceof CustomEditText && ((CustomEditText) ll.getChildAt(j)).getI_PARENT_ITEM_ID() != null && ((CustomEditText) ll.getChildAt(j)).getI_PARENT_ITEM_ID().equalsIgnoreCase(parentId)) {
                         CustomEditText text = (CustomEditText) ll.getChildAt(j);
@@ -1128,10 +1128,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
     void clearFieldsByCode(CustomEditText view, String code) {
 
 
-        LinearLayout parent1 = (LinearLayout) view.getParent().getParent();
-        for (int i = 0; i < parent1.getChildCount(); i++) {
-            if (parent1.getChildAt(i) instanceof LinearLayout) {
-                LinearLayout ll = (LinearLayout) parent1.getChildAt(i);
+        LinearLayout formLayout = (LinearLayout) view.getParent().getParent();
+        for (int i = 0; i < formLayout.getChildCount(); i++) {
+            if (formLayout.getChildAt(i) instanceof LinearLayout) {
+                LinearLayout ll = (LinearLayout) formLayout.getChildAt(i);
                 for (int j = 0; j < ll.getChildCount(); j++) {
                     if (ll.getChildAt(j) instanceof CustomEditText && ((CustomEditText) ll.getChildAt(j)).getI_CODE().equalsIgnoreCase(code)) {
                         CustomEditText text = (CustomEditText) ll.getChildAt(j);
@@ -1143,9 +1143,9 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                         }
                     }
                 }
-            } else if (parent1.getChildAt(i) instanceof CustomEditText && ((CustomEditText) parent1
+            } else if (formLayout.getChildAt(i) instanceof CustomEditText && ((CustomEditText) formLayout
                     .getChildAt(i)).getI_CODE().equalsIgnoreCase(code)) {
-                CustomEditText text = (CustomEditText) parent1.getChildAt(i);
+                CustomEditText text = (CustomEditText) formLayout.getChildAt(i);
                 text.setText("");
                 if (text.getI_DEFAULT_VALUE() != null) {
                     text.setText(text.getI_DEFAULT_VALUE());
@@ -1378,7 +1378,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 	 * Fills the picker list. Values already loaded are reused as they are. Otherwise the council
 	 * list is built from the country and region fields found in the sibling rows.
 	 */
-	private void setupCouncilList(final CustomEditText getText1, ListView list1, Dialog dialog1) {
+	private void setupCouncilList(final CustomEditText councilField, ListView listView, Dialog dialog) {
 		if (choiceValues != null && choiceValues.length > 0) {
 			int mCouncil = choiceValues.length;
 			AppLog.logDebug(DynamicFormFragment.class, "mCouncil---->" + mCouncil);
@@ -1387,29 +1387,29 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 					R.layout.customtextview_layout, R.id.textview_list_item,
 					choiceValues);
 
-			list1.setAdapter(listAdapter);
-			list1.setOnItemClickListener(new TextItemClickListener(this,
-					getText1, dialog1));
+			listView.setAdapter(listAdapter);
+			listView.setOnItemClickListener(new TextItemClickListener(this,
+					councilField, dialog));
 		} else {
 			// The field is expected to sit in a row LinearLayout, and every child of that row's
 			// parent must also be a LinearLayout. Otherwise the cast throws.
-			LinearLayout ll = (LinearLayout) getText1.getParent().getParent();
+			LinearLayout ll = (LinearLayout) councilField.getParent().getParent();
 
 			// Stays "" when no REGION_ID field is found.
 			String region = "";
 			for (int i = 0; i < ll.getChildCount(); i++) {
-				LinearLayout r1 = (LinearLayout) ll.getChildAt(i);
-				for (int j = 0; j < r1.getChildCount(); j++) {
-					if (r1.getChildAt(j) instanceof CustomEditText) {
+				LinearLayout row = (LinearLayout) ll.getChildAt(i);
+				for (int j = 0; j < row.getChildCount(); j++) {
+					if (row.getChildAt(j) instanceof CustomEditText) {
 
-						if (((CustomEditText) r1.getChildAt(j)).getI_CODE().equalsIgnoreCase("USER_COUNTRY")) {
+						if (((CustomEditText) row.getChildAt(j)).getI_CODE().equalsIgnoreCase("USER_COUNTRY")) {
 							CustomEditText getText;
-							getText = (CustomEditText) r1.getChildAt(j);
+							getText = (CustomEditText) row.getChildAt(j);
 							countryCode = answerCodes.get(getText.getText().toString());
 						}
-						if (((CustomEditText) r1.getChildAt(j)).getI_CODE().equalsIgnoreCase("REGION_ID")) {
+						if (((CustomEditText) row.getChildAt(j)).getI_CODE().equalsIgnoreCase("REGION_ID")) {
 							CustomEditText getText;
-							getText = (CustomEditText) r1.getChildAt(j);
+							getText = (CustomEditText) row.getChildAt(j);
 							regionCode = answerCodes.get(getText.getText().toString());
 							region = getText.getText().toString();
 						}
@@ -1457,10 +1457,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 					R.layout.customtextview_layout, R.id.textview_list_item,
 					choiceValues);
 
-			list1.setAdapter(listAdapter);
+			listView.setAdapter(listAdapter);
 
-			list1.setOnItemClickListener(new PickerItemClickListener(this,
-					getText1, dialog1));
+			listView.setOnItemClickListener(new PickerItemClickListener(this,
+					councilField, dialog));
 
 		}
 
@@ -1944,14 +1944,14 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 				if (bitmap != null) {
 					final ImageView imageView = new ImageView(context);
 					imageView.setImageBitmap(bitmap);
-					RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
 							(int) context.getResources().getDimension(
 									R.dimen.gallery_image_width),
 							(int) context
 									.getResources()
 									.getDimension(
 											R.dimen.gallery_image_height));
-					imageView.setLayoutParams(params2);
+					imageView.setLayoutParams(imageParams);
 					imageView.setTag(paths.get(i).getImagePath());
 					imageView.setPadding(5, 5, 5, 5);
 					imageView
@@ -2568,23 +2568,23 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 }
 
             }
-            String[] category1 = new String[category.size()];
+            String[] productNames = new String[category.size()];
 
-            for (int j = 0; j < category1.length; j++) {
-                category1[j] = category.get(j);
-                String name =category1[j];
+            for (int j = 0; j < productNames.length; j++) {
+                productNames[j] = category.get(j);
+                String name =productNames[j];
                 AppLog.logError(DynamicFormFragment.class,"===Prod Name-==="+name);
             }
-            if (category1.length > 0) {
+            if (productNames.length > 0) {
 
 
-                int lovSize = category1.length;
+                int lovSize = productNames.length;
 
                 AppLog.logError(DynamicFormFragment.class, "category size>>>>" + lovSize);
 
                 adapter = new ArrayAdapter<String>(context,
                         R.layout.customtextview_layout,R.id.textview_list_item,
-                        category1);
+                        productNames);
                 adapter.setDropDownViewResource(R.layout.spinner_textview);
                 listView.setAdapter(adapter);
 
@@ -2961,10 +2961,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
 		}
 
-		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(context,	android.R.layout.simple_spinner_item, languageNames);
-		adapter1.setDropDownViewResource(R.layout.spinner_textview);
+		ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(context,	android.R.layout.simple_spinner_item, languageNames);
+		languageAdapter.setDropDownViewResource(R.layout.spinner_textview);
 
-		languageSpinner.setAdapter(adapter1);
+		languageSpinner.setAdapter(languageAdapter);
 
 		languageSpinner.setSelection(itemIndex);
 		languageSpinner.setOnItemSelectedListener(new LanguageSelectListener(
@@ -3757,23 +3757,23 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
             if (item.getI_TYPE().equalsIgnoreCase(ControlType.DISPLAY_ONLY.getLabel())
                     && !item.getI_CODE().equalsIgnoreCase("LOC_TRACK_ENABLED"))
             {
-                FormTextView textView1 = createFieldView(item);
+                FormTextView displayField = createFieldView(item);
                 EditText et = new EditText(context);
                 // Padding and text size are copied from a throwaway EditText so this read-only
                 // text lines up with the editable fields.
-                textView1.setPadding(et.getPaddingLeft(), 0, 0, 0);
+                displayField.setPadding(et.getPaddingLeft(), 0, 0, 0);
                 // getTextSize returns pixels, while setTextSize(float) takes sp. The EditText's
                 // size is converted back to sp so this text view matches the editable fields.
                 float inSp = et.getTextSize();
                 float density = inSp;
                 inSp = pixelsToSp(context, density);
-                textView1.setTextSize(inSp);
+                displayField.setTextSize(inSp);
                 if (horizontal)
                 {
-                    textView1.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 0.6f));
-                    textView1.setGravity(Gravity.LEFT);
+                    displayField.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 0.6f));
+                    displayField.setGravity(Gravity.LEFT);
                 }
-                itemview.addView(textView1);
+                itemview.addView(displayField);
                 if (item.getI_DEFAULT_VALUE() != null)
                 {
                     String defualtValue = item.getI_DEFAULT_VALUE();
@@ -3788,7 +3788,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                     if (defualtValue != null && !defualtValue.isEmpty() && defualtValue.contains("javascript"))
                     {
 
-                        new ScriptRunner(context).callFunction(defualtValue.replace("javascript:", ""), new TextSetterCallback(this, textView1), "executeScript");
+                        new ScriptRunner(context).callFunction(defualtValue.replace("javascript:", ""), new TextSetterCallback(this, displayField), "executeScript");
 
                     }
                     else if (m.groupCount() >= 1)
@@ -3804,14 +3804,14 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                             {
                                 result = AppUtils.formatDate(Calendar.getInstance().getTime());
                                 defualtValue = defualtValue.replace("#" + m.group(1) + "#", result);
-                                textView1.setText(defualtValue);
+                                displayField.setText(defualtValue);
                                 displayText = defualtValue;
                             }
                             else if (m.group(1).equalsIgnoreCase("CUR_DATE_TIME"))
                             {
                                 result = AppUtils.formatDateTimeSeconds(Calendar.getInstance().getTime());
                                 defualtValue = defualtValue.replace("#" + m.group(1) + "#", result);
-                                textView1.setText(defualtValue);
+                                displayField.setText(defualtValue);
                                 displayText = defualtValue;
                             }
                             else if (m.group(1).equalsIgnoreCase("CUR_TIME"))
@@ -3821,7 +3821,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                                 int min = mCal.get(Calendar.MINUTE);
                                 result = hour + ":" + min;
                                 defualtValue = defualtValue.replace("#" + m.group(1) + "#", result);
-                                textView1.setText(defualtValue);
+                                displayField.setText(defualtValue);
                                 displayText = defualtValue;
                             }
                             else
@@ -3836,7 +3836,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                                         for(int i=0; i<countries.getCOUNTRIES().size(); i++){
                                             if(countries.getCOUNTRIES().get(i).getCODE().equalsIgnoreCase(valueToApply)){
                                                 defualtValue = defualtValue.replace("#"+m.group(1)+"#", countries.getCOUNTRIES().get(i).getNAME());
-                                                textView1.setText(defualtValue);
+                                                displayField.setText(defualtValue);
                                                 displayText = defualtValue;
                                                 break;
                                             }
@@ -3855,7 +3855,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                                                     if(countries.getCOUNTRIES().get(i).getREGIONS().get(j).getREGION_ID().equalsIgnoreCase(valueToApply)){
                                                         //Apply the name to the default value replacing template to be replaced
                                                         defualtValue = defualtValue.replace("#" + m.group(1) + "#", countries.getCOUNTRIES().get(i).getREGIONS().get(j).getNAME());
-                                                        textView1.setText(defualtValue);
+                                                        displayField.setText(defualtValue);
                                                         displayText = defualtValue;
                                                         break;
                                                     }
@@ -3871,7 +3871,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                                             if(councils.getCOUNCILS().get(i).getCOUNCIL_ID().equalsIgnoreCase(valueToApply) && valueToApply != null){
                                                 AppLog.logError(DynamicFormFragment.class,"######### default value ##########" + valueToApply);
                                                 defualtValue = defualtValue.replace("#" + m.group(1) + "#", councils.getCOUNCILS().get(i).getCOUNCIL_NAME());
-                                                textView1.setText(defualtValue);
+                                                displayField.setText(defualtValue);
                                                 displayText = defualtValue;
                                                 break;
                                             }
@@ -3879,12 +3879,12 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                                     }else{
                                         AppLog.logError(DynamicFormFragment.class,"######### default value ##########" + valueToApply);
                                         defualtValue = defualtValue.replace("#"+m.group(1)+"#", valueToApply);
-                                        textView1.setText(defualtValue);
+                                        displayField.setText(defualtValue);
                                         displayText = defualtValue;
                                     }
                                 }else{
                                     defualtValue = defualtValue.replace("#" + m.group(1) + "#", "");
-                                    textView1.setText(defualtValue);
+                                    displayField.setText(defualtValue);
                                     displayText = defualtValue;
                                 }
                             }
@@ -3895,7 +3895,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                             AppLog.logError(DynamicFormFragment.class, "####displayText####" + displayText);
                             if (item.getI_LOOKUPS().get(i).getI_LU_ANSWER_CODE().equalsIgnoreCase(displayText))
                             {
-                                textView1.setText(item.getI_LOOKUPS().get(i).getI_LU_ANSWER());
+                                displayField.setText(item.getI_LOOKUPS().get(i).getI_LU_ANSWER());
                             }
                         }
                     }
@@ -3910,14 +3910,14 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                                 AppLog.logError(DynamicFormFragment.class, "####displayText####" + defualtValue);
                                 if (item.getI_LOOKUPS().get(i).getI_LU_ANSWER_CODE().equalsIgnoreCase(item.getI_DEFAULT_VALUE()))
                                 {
-                                    textView1.setText(item.getI_LOOKUPS().get(i).getI_LU_ANSWER());
+                                    displayField.setText(item.getI_LOOKUPS().get(i).getI_LU_ANSWER());
                                     notFound = true;
                                 }
                             }
                         }
 
                         if (!notFound)
-                            textView1.setText(item.getI_DEFAULT_VALUE());
+                            displayField.setText(item.getI_DEFAULT_VALUE());
                     }
                 }
             }
@@ -4136,18 +4136,18 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 }
                 else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("FORM"))
                 {
-                    FormTextView textView2 = createFieldView(item);
-                    view = textView2;
-                    textView2.setPadding(15, 0, 0, 0);
+                    FormTextView formField = createFieldView(item);
+                    view = formField;
+                    formField.setPadding(15, 0, 0, 0);
                     EditText et = new EditText(context);
                     float inSp = et.getTextSize();
                     float density = inSp;
                     inSp = pixelsToSp(context, density);
-                    textView2.setTextSize(inSp);
+                    formField.setTextSize(inSp);
                     if (horizontal)
                     {
-                        textView2.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 0.6f));
-                        textView2.setGravity(Gravity.LEFT);
+                        formField.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 0.6f));
+                        formField.setGravity(Gravity.LEFT);
                     }
                 }
                 else if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("PRODUCT_ORDER"))
@@ -4176,12 +4176,12 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 }
                 else
                 if(item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("WEB_SERVICE_REF")){
-                    FormTextView textView3 = createFieldView(item);
-                    textView3.setI_WS_BUTTON_LABEL(item.getI_WS_BUTTON_LABEL());
-                    textView3.setI_WS_CALL_METHOD(item.getI_WS_CALL_METHOD());
-                    textView3.setI_WS_ID(item.getI_WS_ID());
-                    textView3.setI_WS_INPUTS(item.getI_WS_INPUTS());
-                    itemview.addView(textView3);
+                    FormTextView webServiceField = createFieldView(item);
+                    webServiceField.setI_WS_BUTTON_LABEL(item.getI_WS_BUTTON_LABEL());
+                    webServiceField.setI_WS_CALL_METHOD(item.getI_WS_CALL_METHOD());
+                    webServiceField.setI_WS_ID(item.getI_WS_ID());
+                    webServiceField.setI_WS_INPUTS(item.getI_WS_INPUTS());
+                    itemview.addView(webServiceField);
                     // A button is added only for the ONCLICK call method. Otherwise, only the text
                     // view holding the web-service details is shown. The button's B_CODE is the
                     // item type.
@@ -4217,13 +4217,13 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 	 * the header buttons, then a scroll view with each region's title, body and footer, and the
 	 * footer buttons below them. context must be set before this is called.
 	 */
-	public View buildPageView(Object obj, String pageState, Map<String, String> values, Tab tab) {
+	public View buildPageView(Object pageData, String pageState, Map<String, String> values, Tab tab) {
 		this.tab = tab;
-		// obj must be a PAGE; otherwise page stays null and the first getter call on it throws
+		// pageData must be a PAGE; otherwise page stays null and the first getter call on it throws
 		// NullPointerException.
 		PAGE page = null;
-		if (obj instanceof PAGE) {
-			page = (PAGE) obj;
+		if (pageData instanceof PAGE) {
+			page = (PAGE) pageData;
 		}
 
 		textMessages = AppUtils.getTextMessages(context);
@@ -4444,14 +4444,14 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 	 * ZIApplication.headerColor, ZIApplication.textColor or white when null. A 1 px white line
 	 * separates the header from the regions.
 	 */
-	public View buildReportView(Object obj, String pageState, Map<String, String> values,
+	public View buildReportView(Object pageData, String pageState, Map<String, String> values,
 			HashMap<String, ArrayList<EvidenceImagePaths>> evidenceImagePaths, String backgroundColor,
 			String headerColor, String region_or_item) {
 		this.backgroundColor = backgroundColor;
 		this.headerColor = headerColor;
 		PAGE page = null;
-		if (obj instanceof PAGE) {
-			page = (PAGE) obj;
+		if (pageData instanceof PAGE) {
+			page = (PAGE) pageData;
 		}
 		appendToLogFile(page.toString());
 		AppLog.logError(DynamicFormFragment.class, "***************" + page.toString());
@@ -5024,12 +5024,12 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			// plain date dialog opened on today with no limits.
 			dateSetListener = new DateTimeSetListener(this, formEditText);
 			final Calendar c = Calendar.getInstance();
-			int mYear1 = c.get(Calendar.YEAR);
-			int mMonth1 = c.get(Calendar.MONTH);
-			int mDay1 = c.get(Calendar.DAY_OF_MONTH);
+			int year = c.get(Calendar.YEAR);
+			int month = c.get(Calendar.MONTH);
+			int day = c.get(Calendar.DAY_OF_MONTH);
 
-			pickerDialog = new BoundedDatePickerDialog(context, dateSetListener, mYear1, mMonth1,
-					mDay1);
+			pickerDialog = new BoundedDatePickerDialog(context, dateSetListener, year, month,
+					day);
 			pickerDialog.show();
 			
 		}
@@ -5236,8 +5236,8 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 		}
 
 		@Override
-		public String getItem(int arg0) {
-			return super.getItem(arg0);
+		public String getItem(int position) {
+			return super.getItem(position);
 		}
 
 		@Override

@@ -14,12 +14,12 @@ class EditTextItemSelectListener implements android.widget.AdapterView.OnItemCli
     final CustomEditText		editText;
     final Dialog			dialog;
 
-    EditTextItemSelectListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog1)
+    EditTextItemSelectListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog)
     {
         super();
         owner = dynamicformbuilder;
         editText = customedittext;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     /**

@@ -148,18 +148,18 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
         }
 
         done.setOnClickListener(new FacilityCalendarClickListener(this));
-        Intent intent2 = getIntent();
+        Intent launchIntent = getIntent();
         // Both ids go through Long.parseLong in the task. A missing or non-numeric extra makes the
         // request fail, so no dates get marked.
-        String itemId = intent2.getStringExtra("ITEM_ID");
-        String facilityId= intent2.getStringExtra("FACILITY_ID");
+        String itemId = launchIntent.getStringExtra("ITEM_ID");
+        String facilityId= launchIntent.getStringExtra("FACILITY_ID");
         // The SELECTED_SLOT_* extras and AMOUNT are what finishWithResult returns when nothing new
         // is picked.
-        selectedSlotId= intent2.getStringExtra("SELECTED_SLOT_ID");
-        amount=intent2.getStringExtra("AMOUNT");
-        selectedSlotDate=intent2.getStringExtra("SELECTED_SLOT_DATE");
-        selectedSlotTime=intent2.getStringExtra("SELECTED_SLOT_TIME");
-        this.facilityName = intent2.getStringExtra("FACILITY_NAME");
+        selectedSlotId= launchIntent.getStringExtra("SELECTED_SLOT_ID");
+        amount=launchIntent.getStringExtra("AMOUNT");
+        selectedSlotDate=launchIntent.getStringExtra("SELECTED_SLOT_DATE");
+        selectedSlotTime=launchIntent.getStringExtra("SELECTED_SLOT_TIME");
+        this.facilityName = launchIntent.getStringExtra("FACILITY_NAME");
         new FetchSlotsTask().execute(facilityId,itemId); // Execute the slot retrieval logic in Background Task
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
         toolbar.setVisibility(View.GONE);
@@ -257,8 +257,8 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
             // An unparseable date comes back as 0, so its marker lands at the epoch instead of
             // being skipped.
             long dateInMillis = parseDateMillis(dateStr);
-            Event ev1 = new Event( 0xFF00FF00, dateInMillis);
-            calendarView.addEvent( ev1 ,true);
+            Event event = new Event( 0xFF00FF00, dateInMillis);
+            calendarView.addEvent( event ,true);
         }
         Calendar calendar = Calendar.getInstance();
         // Show today's slots by default
@@ -489,11 +489,11 @@ public class FacilityCalendarViewActivity extends FragmentActivity {
     public static String formatDisplayDate(String date) {
         String myDate = date;
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy");
         String formattedDate = "";
         try {
             Date dateFormatted = sdf.parse(myDate);
-            formattedDate = sdf1.format(dateFormatted);
+            formattedDate = displayFormat.format(dateFormatted);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,19 +31,19 @@ class FacilityItemClickListener implements AdapterView.OnItemClickListener {
     List facilityIds;
     List facilityObjects;
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
         dialog.dismiss();
-        this.fragment.facilityField.setText(facilityNames[i]);
+        this.fragment.facilityField.setText(facilityNames[position]);
         Intent intent = new Intent(this.fragment.activity, FacilityCalendarViewActivity.class);
         intent.putExtra("ITEM_ID", this.fragment.facilityField.getI_ID());
         // The id list entry is cast to String, so ids must be held as strings.
-        intent.putExtra("FACILITY_ID", "" + ((String) facilityIds.get(i)));
+        intent.putExtra("FACILITY_ID", "" + ((String) facilityIds.get(position)));
         intent.putExtra("SELECTED_SLOT_ID", this.fragment.facilityField.getFACILITY_ID());
         intent.putExtra("SELECTED_SLOT_TIME", this.fragment.facilityField.getFACILITY_TIME());
         intent.putExtra("SELECTED_SLOT_DATE", this.fragment.facilityField.getFACILITY_DATE());
-        intent.putExtra("FACILITY_NAME", facilityNames[i]);
+        intent.putExtra("FACILITY_NAME", facilityNames[position]);
         intent.putExtra("TAB", this.fragment.tab);
-        intent.putExtra("I_FACILITY", (Serializable) facilityObjects.get(i));
+        intent.putExtra("I_FACILITY", (Serializable) facilityObjects.get(position));
         // Request code 98 identifies this launch when its result returns to the fragment.
         this.fragment.startActivityForResult(intent, 98);
     }

@@ -10,9 +10,9 @@ class FlagDismissListener implements DialogInterface.OnClickListener {
     final String flag;
     final ReportDetailsFragment owner;
 
-    FlagDismissListener(ReportDetailsFragment reportDetailsFragment, String str) {
+    FlagDismissListener(ReportDetailsFragment reportDetailsFragment, String flag) {
         owner = reportDetailsFragment;
-        flag = str;
+        this.flag = flag;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {

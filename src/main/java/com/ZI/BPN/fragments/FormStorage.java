@@ -51,7 +51,7 @@ public class FormStorage {
      * loaders that take no fingerprint pass null there.
      */
     public ROOT_COMPONENT loadRootComponent(String filename, String fingerPrint) {
-        ROOT_COMPONENT obj = null;
+        ROOT_COMPONENT parsed = null;
         try {
             FileInputStream fin = new FileInputStream(filename);
             // The whole file is read into one buffer, sized by available(), before decryption. The
@@ -64,15 +64,15 @@ public class FormStorage {
             // No charset is given here, so the platform default charset decodes the decrypted
             // bytes.
             String jsnStr = new String(decryption);
-            obj = (ROOT_COMPONENT) JsonParser.parseString(jsnStr, ROOT_COMPONENT.class);
-            // obj is assigned before saveObject runs, so an exception while saving still returns
+            parsed = (ROOT_COMPONENT) JsonParser.parseString(jsnStr, ROOT_COMPONENT.class);
+            // parsed is assigned before saveObject runs, so an exception while saving still returns
             // the parsed object.
-            SerializedObjectStore.saveObject(obj, context, fingerPrint);
+            SerializedObjectStore.saveObject(parsed, context, fingerPrint);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     /**
@@ -80,7 +80,7 @@ public class FormStorage {
      * tabsFileName works, but "/data/app" would name a sibling file instead.
      */
     public Tabs loadTabs(String keyFile) {
-        Tabs obj = null;
+        Tabs parsed = null;
         try {
             // Unlike loadLocations, loadNearbyData and loadWards, no "/" is inserted here.
             FileInputStream fin = new FileInputStream(keyFile + PrefKeys.tabsFileName);
@@ -88,13 +88,13 @@ public class FormStorage {
             fin.read(buffer);
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (Tabs) JsonParser.parseString(jsnStr, Tabs.class);
-            SerializedObjectStore.saveObject(obj, context, null);
+            parsed = (Tabs) JsonParser.parseString(jsnStr, Tabs.class);
+            SerializedObjectStore.saveObject(parsed, context, null);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     public HashMap<String, String> getCache() {
@@ -106,27 +106,27 @@ public class FormStorage {
      * loadRootComponent.
      */
     public PRODUCT_CATEGORIES loadProductCategories(String filePath, String fingerPrint) {
-        PRODUCT_CATEGORIES obj = null;
+        PRODUCT_CATEGORIES parsed = null;
         try {
             FileInputStream fin = new FileInputStream(filePath);
             byte[] buffer = new byte[fin.available()];
             fin.read(buffer);
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (PRODUCT_CATEGORIES) JsonParser.parseString(jsnStr, PRODUCT_CATEGORIES.class);
-            SerializedObjectStore.saveObject(obj, context, fingerPrint);
+            parsed = (PRODUCT_CATEGORIES) JsonParser.parseString(jsnStr, PRODUCT_CATEGORIES.class);
+            SerializedObjectStore.saveObject(parsed, context, fingerPrint);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     /**
      * keyFile is a prefix joined directly to textMessagesFileName, the same way as in loadTabs.
      */
     public TEXT_MESSAGES loadTextMessages(String keyFile) {
-        TEXT_MESSAGES obj = null;
+        TEXT_MESSAGES parsed = null;
         try {
             FileInputStream in = new FileInputStream(keyFile + PrefKeys.textMessagesFileName);
             byte[] buffer = new byte[in.available()];
@@ -134,37 +134,37 @@ public class FormStorage {
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
             AppLog.logError(getClass(),"jsnStr===tesxt messages json===="+jsnStr);
-            obj = (TEXT_MESSAGES) JsonParser.parseString(jsnStr, TEXT_MESSAGES.class);
-            SerializedObjectStore.saveObject(obj, context, null);
+            parsed = (TEXT_MESSAGES) JsonParser.parseString(jsnStr, TEXT_MESSAGES.class);
+            SerializedObjectStore.saveObject(parsed, context, null);
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     public PRODUCT_PLUGIN loadProductPlugin(String filePath, String fingerPrint) {
-        PRODUCT_PLUGIN obj = null;
+        PRODUCT_PLUGIN parsed = null;
         try {
             FileInputStream fin = new FileInputStream(filePath);
             byte[] buffer = new byte[fin.available()];
             fin.read(buffer);
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (PRODUCT_PLUGIN) JsonParser.parseString(jsnStr, PRODUCT_PLUGIN.class);
-            SerializedObjectStore.saveObject(obj, context, fingerPrint);
+            parsed = (PRODUCT_PLUGIN) JsonParser.parseString(jsnStr, PRODUCT_PLUGIN.class);
+            SerializedObjectStore.saveObject(parsed, context, fingerPrint);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     /**
      * keyFile is a prefix joined directly to countriesFileName, with no separator added.
      */
     public USER_COUNTRIES loadCountries(String keyFile) {
-        USER_COUNTRIES obj = null;
+        USER_COUNTRIES parsed = null;
         try {
             AppLog.logError(getClass(),"------------JsonParsing of Countries and Regions--------------");
             FileInputStream fin = new FileInputStream(keyFile + PrefKeys.countriesFileName);
@@ -172,13 +172,13 @@ public class FormStorage {
             fin.read(buffer);
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (USER_COUNTRIES) JsonParser.parseString(jsnStr, USER_COUNTRIES.class);
-            SerializedObjectStore.saveObject(obj, context, null);
+            parsed = (USER_COUNTRIES) JsonParser.parseString(jsnStr, USER_COUNTRIES.class);
+            SerializedObjectStore.saveObject(parsed, context, null);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
 
     }
 
@@ -186,42 +186,42 @@ public class FormStorage {
      * filename is the full path. The object is saved with a null fingerprint.
      */
     public MWParams loadMWParams(String filename) {
-        MWParams obj = null;
+        MWParams parsed = null;
         try {
             FileInputStream fin = new FileInputStream(filename);
             byte[] buffer = new byte[fin.available()];
             fin.read(buffer);
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (MWParams) JsonParser.parseString(jsnStr,
+            parsed = (MWParams) JsonParser.parseString(jsnStr,
                     MWParams.class);
             AppLog.logInfo(getClass(), "===MWParams forms parsed===" + jsnStr);
-            SerializedObjectStore.saveObject(obj, context, null);
+            SerializedObjectStore.saveObject(parsed, context, null);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     /**
      * filename is the full path. fingerPrint is passed through to saveObject.
      */
     public COUNCILS loadCouncils(String filename, String fingerPrint) {
-        COUNCILS obj = null;
+        COUNCILS parsed = null;
         try {
             FileInputStream fin = new FileInputStream(filename);
             byte[] buffer = new byte[fin.available()];
             fin.read(buffer);
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (COUNCILS) JsonParser.parseString(jsnStr, COUNCILS.class);
-            SerializedObjectStore.saveObject(obj, context, fingerPrint);
+            parsed = (COUNCILS) JsonParser.parseString(jsnStr, COUNCILS.class);
+            SerializedObjectStore.saveObject(parsed, context, fingerPrint);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     /**
@@ -230,7 +230,7 @@ public class FormStorage {
      */
     public CLIENT_PARAMS loadClientParams(String keyFile) {
         AppLog.logError(FormStorage.class, "file path:" + keyFile);
-        CLIENT_PARAMS obj = null;
+        CLIENT_PARAMS parsed = null;
         String currentFile;
         // The marker path only decides which file is read, and it is never opened itself. In test
         // mode the build variant is appended to the marker path as well.
@@ -269,39 +269,39 @@ public class FormStorage {
 
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (CLIENT_PARAMS) JsonParser.parseString(jsnStr, CLIENT_PARAMS.class);
-            SerializedObjectStore.saveObject(obj, context, null);
+            parsed = (CLIENT_PARAMS) JsonParser.parseString(jsnStr, CLIENT_PARAMS.class);
+            SerializedObjectStore.saveObject(parsed, context, null);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     /**
      * filename is the full path. fingerPrint is passed through to saveObject.
      */
     public Forms_Categories loadFormsCategories(String filename, String fingerPrint) {
-        Forms_Categories obj = null;
+        Forms_Categories parsed = null;
         try {
             FileInputStream fin = new FileInputStream(filename);
             byte[] buffer = new byte[fin.available()];
             fin.read(buffer);
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (Forms_Categories) JsonParser.parseString(jsnStr,
+            parsed = (Forms_Categories) JsonParser.parseString(jsnStr,
                     Forms_Categories.class);
-            SerializedObjectStore.saveObject(obj, context, fingerPrint);
+            SerializedObjectStore.saveObject(parsed, context, fingerPrint);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     //load locations from file
     public LOCATIONS loadLocations(String keyFile) {
-        LOCATIONS obj = null;
+        LOCATIONS parsed = null;
 
         try {
 
@@ -316,19 +316,19 @@ public class FormStorage {
             String jsnStr = new String(decryption);
 
             AppLog.logError(getClass(),""+jsnStr);
-            obj = (LOCATIONS) JsonParser.parseString(jsnStr, LOCATIONS.class);
-            SerializedObjectStore.saveObject(obj, context, null);
+            parsed = (LOCATIONS) JsonParser.parseString(jsnStr, LOCATIONS.class);
+            SerializedObjectStore.saveObject(parsed, context, null);
             fin.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     //load members from file
     public Members loadMembers(String filepath) {
-        Members obj = null;
+        Members parsed = null;
 
         try {
 
@@ -338,18 +338,18 @@ public class FormStorage {
             fin.read(buffer);
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (Members) JsonParser.parseString(jsnStr, Members.class);
-            SerializedObjectStore.saveObject(obj, context, null);
+            parsed = (Members) JsonParser.parseString(jsnStr, Members.class);
+            SerializedObjectStore.saveObject(parsed, context, null);
             fin.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     public NEARBYDATA loadNearbyData(String keyFile) {
-        NEARBYDATA obj = null;
+        NEARBYDATA parsed = null;
         try {
             // A "/" is inserted here, the same way as in loadLocations.
             FileInputStream fin = new FileInputStream(keyFile + "/" + PrefKeys.nearbyDataFileName);
@@ -359,17 +359,17 @@ public class FormStorage {
             String jsnStr = new String(decryption);
 
             AppLog.logError(getClass(),""+jsnStr);
-            obj = (NEARBYDATA) JsonParser.parseString(jsnStr, NEARBYDATA.class);
-            SerializedObjectStore.saveObject(obj, context, null);
+            parsed = (NEARBYDATA) JsonParser.parseString(jsnStr, NEARBYDATA.class);
+            SerializedObjectStore.saveObject(parsed, context, null);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     public WARDS loadWards(String keyFile) {
-        WARDS obj = null;
+        WARDS parsed = null;
         try {
 
             // A "/" is inserted here, the same way as in loadLocations.
@@ -379,18 +379,18 @@ public class FormStorage {
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
             AppLog.logError(getClass(),""+jsnStr);
-            obj = (WARDS) JsonParser.parseString(jsnStr, WARDS.class);
-            SerializedObjectStore.saveObject(obj, context, null);
+            parsed = (WARDS) JsonParser.parseString(jsnStr, WARDS.class);
+            SerializedObjectStore.saveObject(parsed, context, null);
             fin.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     public CLIENT loadClient(String filePath) {
-        CLIENT obj = null;
+        CLIENT parsed = null;
         try {
             AppLog.logError(getClass(), "---parseClientJson------" + filePath);
             // filePath is the full path, with no file name appended.
@@ -399,17 +399,17 @@ public class FormStorage {
             fin.read(buffer);
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (CLIENT) JsonParser.parseString(jsnStr, CLIENT.class);
-            SerializedObjectStore.saveObject(obj, context, null);
+            parsed = (CLIENT) JsonParser.parseString(jsnStr, CLIENT.class);
+            SerializedObjectStore.saveObject(parsed, context, null);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     public LookupValues loadLookupValues(String filePath) {
-        LookupValues obj = null;
+        LookupValues parsed = null;
         try {
             // filePath is a prefix joined directly to lookupValuesFileName, so it needs its own
             // trailing separator.
@@ -418,12 +418,12 @@ public class FormStorage {
             fin.read(buffer);
             byte[] decryption = AppUtils.aesDecrypt(SessionUtils.getSessionKey(context), SessionUtils.getSessionIv(context), buffer);
             String jsnStr = new String(decryption);
-            obj = (LookupValues) JsonParser.parseString(jsnStr, LookupValues.class);
-            SerializedObjectStore.saveObject(obj, context, null);
+            parsed = (LookupValues) JsonParser.parseString(jsnStr, LookupValues.class);
+            SerializedObjectStore.saveObject(parsed, context, null);
             fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 }

@@ -12,12 +12,12 @@ class HelpTouchListener2 extends PageViewBuilder.DrawableTouchListener {
     final PageViewBuilder owner;
     final ITEM item;
 
-    HelpTouchListener2(PageViewBuilder pageViewBuilder, TextView txtView, ITEM item2) {
+    HelpTouchListener2(PageViewBuilder pageViewBuilder, TextView txtView, ITEM item) {
         // The qualified super call is required because DrawableTouchListener is an inner class of
         // PageViewBuilder.
         pageViewBuilder.super(txtView);
         this.owner = pageViewBuilder;
-        item=item2;
+        this.item=item;
     }
 
     @Override

@@ -459,13 +459,13 @@ public class HomeFragment extends ListFragment
                 AppLog.logError(HomeFragment.class, "Selcted Category for Settings------------------->" + cat_Setting);
                 CategoryPageFragment catFragment = new CategoryPageFragment(activity, selectedCategory);
 
-                FragmentTransaction transaction1;
-                transaction1 = activity.getSupportFragmentManager()
+                FragmentTransaction categoryTransaction;
+                categoryTransaction = activity.getSupportFragmentManager()
                         .beginTransaction();
-                transaction1.replace(R.id.realtabcontent, catFragment, tab_bean.getTAB_NAME());
-                transaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction1.addToBackStack((String) null);
-                transaction1.commit();
+                categoryTransaction.replace(R.id.realtabcontent, catFragment, tab_bean.getTAB_NAME());
+                categoryTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                categoryTransaction.addToBackStack((String) null);
+                categoryTransaction.commit();
                 return;
             } else if ("COUNCIL_DETAILS".equalsIgnoreCase(selectedCategory.getC_CODE())) {
                 Fragment councilInfoFragment = new CouncilInfoFragment();
@@ -702,13 +702,13 @@ public class HomeFragment extends ListFragment
                             activity, "_" + AppUtils.getUserId(activity));
 
             if (draftReportsData != null && draftReportsData.getListofreports().size() > 0) {
-                FragmentTransaction transaction1 = activity.getSupportFragmentManager()
+                FragmentTransaction draftsTransaction = activity.getSupportFragmentManager()
                         .beginTransaction();
 
-                transaction1.replace(R.id.realtabcontent, new DraftReportsFragment());
-                transaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction1.addToBackStack((String) null);
-                transaction1.commit();
+                draftsTransaction.replace(R.id.realtabcontent, new DraftReportsFragment());
+                draftsTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                draftsTransaction.addToBackStack((String) null);
+                draftsTransaction.commit();
 
             } else {
                 showAlert(textMessages.getNO_DRAFTS(), textMessages
@@ -1471,12 +1471,12 @@ public class HomeFragment extends ListFragment
      * The message comes before the title, which is the reverse of showConfirmDialog.
      */
     public void showAlert(String message, String title) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-        builder1.setMessage(message);
-        builder1.setTitle(title);
-        builder1.setNeutralButton(textMessages.getOK_BUTTON(),
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(message);
+        builder.setTitle(title);
+        builder.setNeutralButton(textMessages.getOK_BUTTON(),
                 new IdDismissListener(this));
-        builder1.show();
+        builder.show();
     }
 
     /**
@@ -2075,14 +2075,14 @@ public class HomeFragment extends ListFragment
     public void showInspectionDialog() {
         Calendar.getInstance().getTime();
 
-        AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(activity);
-        alertDialog1.setTitle(textMessages.getCOMMON_ALERT());
-        alertDialog1.setCancelable(false);
-        alertDialog1.setMessage(textMessages.getVEHICLE_INSPECTION_POPUP_TEXT());
-        alertDialog1.setPositiveButton(textMessages.getYES_BUTTON(), new ReminderSnoozeListener(this));
-        alertDialog1.setNeutralButton(textMessages.getNO_BUTTON(), new ReminderDismissListener(this));
-        alertDialog1.setNegativeButton(textMessages.getLATER_BUTTON(), new RemindLaterClickListener(this));
-        alertDialog1.create().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(textMessages.getCOMMON_ALERT());
+        builder.setCancelable(false);
+        builder.setMessage(textMessages.getVEHICLE_INSPECTION_POPUP_TEXT());
+        builder.setPositiveButton(textMessages.getYES_BUTTON(), new ReminderSnoozeListener(this));
+        builder.setNeutralButton(textMessages.getNO_BUTTON(), new ReminderDismissListener(this));
+        builder.setNegativeButton(textMessages.getLATER_BUTTON(), new RemindLaterClickListener(this));
+        builder.create().show();
     }
 
 

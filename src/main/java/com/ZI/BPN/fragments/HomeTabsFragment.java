@@ -1403,23 +1403,23 @@ public class HomeTabsFragment extends ListFragment{
 			this.tab=(Tab) params[0];
 			try{
 
-				JSONObject obj=new JSONObject();
-				obj.put("P_USER_ID", AppUtils.getUserId(activity));			
-				obj.put("P_CLIENT_ID", AppUtils.getClientId(activity));
-				obj.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(activity));
-				obj.put("P_ACCESS_KEY", AppUtils.getAccessKey(activity));
-				obj.put("P_WS_NAME", "iGetKnowledgeData");
-				obj.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(activity));
+				JSONObject requestJson=new JSONObject();
+				requestJson.put("P_USER_ID", AppUtils.getUserId(activity));			
+				requestJson.put("P_CLIENT_ID", AppUtils.getClientId(activity));
+				requestJson.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(activity));
+				requestJson.put("P_ACCESS_KEY", AppUtils.getAccessKey(activity));
+				requestJson.put("P_WS_NAME", "iGetKnowledgeData");
+				requestJson.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(activity));
 
 				// P_APP_ID is sent only when the build variant is non-zero.
 				if(AppConfig.buildVariant != 0)
-					obj.put("P_APP_ID", AppConfig.buildVariant);				
+					requestJson.put("P_APP_ID", AppConfig.buildVariant);				
 
 				// Stored keys are fetched first when absent, before the request is encrypted.
 				if(!AppUtils.hasStoredKeys(activity)) 
 					AppUtils.fetchClientZip(activity);
 								
-				String data=AppUtils.encryptRequest(activity,obj.toString());
+				String data=AppUtils.encryptRequest(activity,requestJson.toString());
 				json=webservice.postJson(data);			
 
 			}catch(Exception e){

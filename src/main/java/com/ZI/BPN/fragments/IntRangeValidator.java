@@ -15,9 +15,9 @@ class IntRangeValidator extends DynamicFormFragment.TextChangeWatcher {
     }
 
     @Override
-    public void onTextEntered(CustomEditText text, String s) {
-        if (s != null && !s.isEmpty() && text.getI_MIN_VAL() != null && text.getI_MAX_VAL() != null) {
-            // This parses the field's text rather than s; text that is not a whole int is skipped. Bounds are
+    public void onTextEntered(CustomEditText text, String entered) {
+        if (entered != null && !entered.isEmpty() && text.getI_MIN_VAL() != null && text.getI_MAX_VAL() != null) {
+            // This parses the field's text rather than entered; text that is not a whole int is skipped. Bounds are
             // inclusive: with min 1 and max 10, 0 and 11 show the error but 10 does not.
             int value;
             try {

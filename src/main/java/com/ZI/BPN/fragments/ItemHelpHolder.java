@@ -9,11 +9,11 @@ class ItemHelpHolder extends DynamicFormFragment.DrawableTouchListener {
 	final DynamicFormFragment fragment;
 	final ITEM item;
 
-	ItemHelpHolder(DynamicFormFragment paramDynamicFormFragment,TextView paramTextView, ITEM paramITEM) {
+	ItemHelpHolder(DynamicFormFragment fragment,TextView textView, ITEM item) {
 
-		paramDynamicFormFragment.super(paramTextView);
-		this.fragment = paramDynamicFormFragment;
-		this.item = paramITEM;
+		fragment.super(textView);
+		this.fragment = fragment;
+		this.item = item;
 	}
 
 	@Override

@@ -22,24 +22,24 @@ class ItemMapSelectListener
     final Dialog dialog;
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int j, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
     {
         TextView textview = (TextView)((LinearLayout) view).getChildAt(0);
         // keys and values are parallel arrays indexed by row position, so both must hold at least
         // as many entries as there are rows.
-        i_TEXT.setText(keys[j]);
+        i_TEXT.setText(keys[position]);
         // lookupCodes is static and shared by every builder. Choosing the same key again replaces
         // its value.
-        PageViewBuilder.lookupCodes.put(keys[j], values[j]);
+        PageViewBuilder.lookupCodes.put(keys[position], values[position]);
         dialog.dismiss();
     }
 
-    ItemMapSelectListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, String as[], String as1[], Dialog dialog1)
+    ItemMapSelectListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, String keys[], String values[], Dialog dialog)
     {
         builder = dynamicformbuilder;
         i_TEXT = customedittext;
-        keys = as;
-        values = as1;
-        dialog = dialog1;
+        this.keys = keys;
+        this.values = values;
+        this.dialog = dialog;
     }
 }

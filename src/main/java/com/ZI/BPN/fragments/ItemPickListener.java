@@ -27,9 +27,9 @@ class ItemPickListener implements AdapterView.OnItemClickListener {
     /**
      * The position indexes items, so the list must present the entries in the same order as items.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
         TextView itemText = (TextView) ((LinearLayout) view).getChildAt(0);
-        targetField.setText(items[i]);
+        targetField.setText(items[position]);
         dialog.dismiss();
     }
 }

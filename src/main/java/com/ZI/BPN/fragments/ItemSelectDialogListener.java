@@ -29,10 +29,10 @@ class ItemSelectDialogListener
         dialog.dismiss();
     }
 
-    ItemSelectDialogListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog1)
+    ItemSelectDialogListener(PageViewBuilder dynamicformbuilder, CustomEditText customedittext, Dialog dialog)
     {
         builder = dynamicformbuilder;
         i_TEXT = customedittext;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 }

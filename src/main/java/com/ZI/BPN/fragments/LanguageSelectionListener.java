@@ -24,13 +24,13 @@ class LanguageSelectionListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        AppLog.logError(LanguageSelectionListener.class, "Language position---->" + this.owner.lookupLabels[n]);
+    public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long n2) {
+        AppLog.logError(LanguageSelectionListener.class, "Language position---->" + this.owner.lookupLabels[position]);
         // Only a language different from the current one, compared case-insensitively, triggers
         // the reset; reselecting just logs.
-        if (!this.owner.lookupLabels[n].equalsIgnoreCase(AppUtils.getLanguageCode(this.owner.context))) {
+        if (!this.owner.lookupLabels[position].equalsIgnoreCase(AppUtils.getLanguageCode(this.owner.context))) {
             final SharedPreferences.Editor edit = this.preferences.edit();
-            edit.putString("Language_code", this.owner.lookupLabels[n]);
+            edit.putString("Language_code", this.owner.lookupLabels[position]);
             // The sync id goes back to 0 together with wiping the local report tables below.
             edit.putInt(PrefKeys.myReportsSyncIdKey, 0);
             // commit() writes synchronously, so the new code is stored before the tables are

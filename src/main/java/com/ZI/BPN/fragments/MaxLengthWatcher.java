@@ -11,28 +11,28 @@ class MaxLengthWatcher extends PageViewBuilder.ValueWatcher {
     final CustomEditText maxLengthEdit;
     final PageViewBuilder formBuilder;
 
-    MaxLengthWatcher(PageViewBuilder formBuilder, CustomEditText customedittext, CustomEditText customedittext1)
+    MaxLengthWatcher(PageViewBuilder formBuilder, CustomEditText customedittext, CustomEditText maxLengthEdit)
     {
         formBuilder.super(customedittext);
         this.formBuilder = formBuilder;
-        maxLengthEdit = customedittext1;
+        this.maxLengthEdit = maxLengthEdit;
     }
 
     @Override
-    public void onValueChanged(CustomEditText customedittext, String s) {
-        if(s != null && !s.isEmpty() && maxLengthEdit.getI_MAX_CHAR_LENGTH() != null && !maxLengthEdit.getI_MAX_CHAR_LENGTH().isEmpty() && s.length() >= Integer.parseInt(maxLengthEdit.getI_MAX_CHAR_LENGTH())) {
-            String s1 = formBuilder.messages.getERROR_MAX_LENGTH_REACHED();
-            String s2 = maxLengthEdit.getI_MAX_CHAR_LENGTH();
-            AppLog.logError(MaxLengthWatcher.class,"===Max chars length allowed:===" + s2);
-            if(s1 != null)
+    public void onValueChanged(CustomEditText customedittext, String value) {
+        if(value != null && !value.isEmpty() && maxLengthEdit.getI_MAX_CHAR_LENGTH() != null && !maxLengthEdit.getI_MAX_CHAR_LENGTH().isEmpty() && value.length() >= Integer.parseInt(maxLengthEdit.getI_MAX_CHAR_LENGTH())) {
+            String maxLengthMessage = formBuilder.messages.getERROR_MAX_LENGTH_REACHED();
+            String maxLength = maxLengthEdit.getI_MAX_CHAR_LENGTH();
+            AppLog.logError(MaxLengthWatcher.class,"===Max chars length allowed:===" + maxLength);
+            if(maxLengthMessage != null)
             {
                 // Replace the #...# placeholder with the allowed length
-                Matcher matcher = Pattern.compile("#(.*?)#").matcher(s1);
+                Matcher matcher = Pattern.compile("#(.*?)#").matcher(maxLengthMessage);
                 matcher.find();
-                String s3 = matcher.group(1);
-                AppLog.logError(MaxLengthWatcher.class,"" + s3);
-                String s4 = s1.replace("#" + matcher.group(1) + "#", maxLengthEdit.getI_MAX_CHAR_LENGTH());
-                formBuilder.showMessage(s4);
+                String placeholder = matcher.group(1);
+                AppLog.logError(MaxLengthWatcher.class,"" + placeholder);
+                String message = maxLengthMessage.replace("#" + matcher.group(1) + "#", maxLengthEdit.getI_MAX_CHAR_LENGTH());
+                formBuilder.showMessage(message);
             }
         }
     }

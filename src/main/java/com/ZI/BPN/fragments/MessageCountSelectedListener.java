@@ -17,14 +17,14 @@ class MessageCountSelectedListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        // Position 0 has no entry in DISPLAY_MESSAGES; position n maps to list index n - 1, so
+    public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long n2) {
+        // Position 0 has no entry in DISPLAY_MESSAGES; position maps to list index position - 1, so
         // position 3 reads index 2.
-        if (n == 0) {
+        if (position == 0) {
             return;
         }
         final SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putString("No of messages to be displayed", this.owner.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(n - 1).getCODE());
+        edit.putString("No of messages to be displayed", this.owner.lookupValues.getLOV_VALUES().getDISPLAY_MESSAGES().get(position - 1).getCODE());
         edit.commit();
         // Logs the stored value, falling back to "10" when none was ever saved.
         AppLog.logError(MessageCountSelectedListener.class, "Selected Value for Number Messages------>" + this.preferences.getString("No of messages to be displayed", "10"));

@@ -87,7 +87,7 @@ public class MessagesFragment extends ListFragment {
         // Defaults hold only when no MESSAGES tab exists. A matching tab overwrites them even with
         // null, and the null checks below handle that case.
         String iconUrl = "";
-        String headerTitle2 = "";
+        String titleText = "";
         String headerColor = "#ffffff";
         String headerFontColor = "#000000";
         String loginRequired = "0";
@@ -97,7 +97,7 @@ public class MessagesFragment extends ListFragment {
             if (mTabData.getTABS().get(i).getLOCAL_VIEW() != null && mTabData.getTABS().get(i).getLOCAL_VIEW().equalsIgnoreCase("MESSAGES")) {
 
                 iconUrl = mTabData.getTABS().get(i).getICON_URL();
-                headerTitle2 = mTabData.getTABS().get(i).getTAB_NAME();
+                titleText = mTabData.getTABS().get(i).getTAB_NAME();
                 headerColor = mTabData.getTABS().get(i).getTAB_BG_COLOR();
                 headerFontColor = mTabData.getTABS().get(i).getHEADER_FONT_IMAGE_COLOR();
                 loginRequired = mTabData.getTABS().get(i).getLOGIN_REQUIRED();
@@ -131,7 +131,7 @@ public class MessagesFragment extends ListFragment {
         // remote icon is resized to 96 x 96.
         int headerHeight = (int) (getResources()
                 .getDisplayMetrics().heightPixels * 0.1);
-        headerTitle.setText(headerTitle2);
+        headerTitle.setText(titleText);
 
         LinearLayout.LayoutParams headerLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -227,10 +227,10 @@ public class MessagesFragment extends ListFragment {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // Returns null when the index cannot be read from the array.
             try {
-                return messages.get(arg0);
+                return messages.get(position);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -238,9 +238,9 @@ public class MessagesFragment extends ListFragment {
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // The position doubles as the row id. Messages carry no stable id here.
-            return arg0;
+            return position;
         }
 
         @Override

@@ -822,14 +822,14 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 .openWritableDatabase();
         ContentValues cv = new ContentValues();
 
-        String rejectTaskIds2 = prefs.getString("pref_reject_task_ids", "");
-        if (rejectTaskIds2.isEmpty()) {
+        String rejectTaskIds = prefs.getString("pref_reject_task_ids", "");
+        if (rejectTaskIds.isEmpty()) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("pref_reject_task_ids", displayedRows.get(position).getMw_taskID());
             editor.commit();
         } else {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("pref_reject_task_ids", rejectTaskIds2 + "," + displayedRows.get(position).getMw_taskID());
+            editor.putString("pref_reject_task_ids", rejectTaskIds + "," + displayedRows.get(position).getMw_taskID());
             editor.commit();
         }
 
@@ -857,13 +857,13 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
     }
 
     /**
-     * Re-queries reports with the current sortColumn and sortOrder, passing s as the filter
+     * Re-queries reports with the current sortColumn and sortOrder, passing statusFilter as the filter
      * argument.
      */
-    private void reloadWithStatus(String s) {
+    private void reloadWithStatus(String statusFilter) {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(activity);
         SQLiteDatabase sqLiteDatabase = databaseAccess.openReadableDatabase();
-        Cursor cursor = databaseAccess.getSortedReports(sqLiteDatabase, sortColumn, sortOrder, s, 0, null);
+        Cursor cursor = databaseAccess.getSortedReports(sqLiteDatabase, sortColumn, sortOrder, statusFilter, 0, null);
         AppLog.logInfo(MobileWorkerListFragment.class, "Count" + cursor.getColumnCount());
         ArrayList<CursorDataHolder> updateReportListt = parseCursorRows(cursor);
         showReportList(updateReportListt);
@@ -1268,14 +1268,14 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
 
                 databaseAccess.updateTask(sqLiteDatabase, cv, Integer.parseInt(cursor.getString(cursor.getColumnIndex("task_id"))));
 
-                String rejectTaskIds2 = prefs.getString("pref_reject_task_ids", "");
-                if (rejectTaskIds2.isEmpty()) {
+                String rejectTaskIds = prefs.getString("pref_reject_task_ids", "");
+                if (rejectTaskIds.isEmpty()) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("pref_reject_task_ids", cursor.getString(cursor.getColumnIndex("task_id")));
                     editor.commit();
                 } else {
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putString("pref_reject_task_ids", rejectTaskIds2 + "," + cursor.getString(cursor.getColumnIndex("task_id")));
+                    editor.putString("pref_reject_task_ids", rejectTaskIds + "," + cursor.getString(cursor.getColumnIndex("task_id")));
                     editor.commit();
                 }
             } while (cursor.moveToNext());
@@ -1805,8 +1805,8 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 serverFileUrls.append(successJson.get("P_FILE_URL") + "#");
                 AppLog.logDebug(getClass(), "**************serverReturnedFileURLs***********"
                         + serverFileUrls);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
 
@@ -2849,8 +2849,8 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                     // Clears any autoroute and re-queries, so the list shows the synced data.
                     refreshListAfterSync();
 
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             } else {

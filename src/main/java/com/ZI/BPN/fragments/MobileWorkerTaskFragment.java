@@ -926,9 +926,9 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 	 * lower-case. taskInfo is not refreshed afterwards, so a second save in the same session
 	 * compares against the originally loaded row and writes the same changes again.
 	 */
-	private int saveTaskDetails(Context context2, boolean isFromBack) {
+	private int saveTaskDetails(Context context, boolean isFromBack) {
 		AppLog.logError(MobileWorkerTaskFragment.class, "Save Task Details on Back key press//////////////////////");
-		DatabaseAccess databaseAccess=DatabaseAccess.getInstance(context2);
+		DatabaseAccess databaseAccess=DatabaseAccess.getInstance(context);
 		SQLiteDatabase database=databaseAccess.openWritableDatabase();
 		ContentValues values = new ContentValues();
 
@@ -1123,7 +1123,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 		if(values.size() > 0)
 		{
 			values.put("sync_status", "1");
-			values.put("updated_by", SessionUtils.getUserName(context2));
+			values.put("updated_by", SessionUtils.getUserName(context));
 			values.put("updated_on", AppUtils.formatDateTime(date));
 			result = databaseAccess.insertTask(database,values,taskInfo.get("task_id".toUpperCase()));
 		}
@@ -1141,7 +1141,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 		if(localValues.get("progress_update") != null && !localValues.get("progress_update").isEmpty())
 		{
 			ContentValues progress_values = new ContentValues();
-			progress_values.put("created_by", SessionUtils.getUserName(context2));
+			progress_values.put("created_by", SessionUtils.getUserName(context));
 			progress_values.put("created_on", AppUtils.formatDateTime(date));
 			progress_values.put("progress", localValues.get("progress_update"));
 			progress_values.put("progress_id", "0");

@@ -24,20 +24,20 @@ class MultiChoiceApplyListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        String s = "";
+        String joined = "";
         for (int i = 0; i < this.checkedItems.length; ++i) {
             if (this.checkedItems[i]) {
                 AppLog.logError(MultiChoiceApplyListener.class, "checked items:" + i);
-                s = s + this.items[i] + ",";
+                joined = joined + this.items[i] + ",";
             }
         }
         // Strips the trailing comma, so "A,B," becomes "A,B"; with nothing checked the field ends
         // up empty.
-        if (s.length() > 0) {
-            s = s.substring(0, s.length() - 1);
+        if (joined.length() > 0) {
+            joined = joined.substring(0, joined.length() - 1);
         }
         this.textField.setText("");
-        this.textField.setText(s);
+        this.textField.setText(joined);
         dialog.dismiss();
     }
 }

@@ -22,25 +22,25 @@ class MultiChoiceConfirmListener2 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        String str = "";
+        String joined = "";
         // options must be at least as long as isSelected.
-        for (int i2 = 0; i2 < isSelected.length; i2++) {
-            if (isSelected[i2]) {
-                AppLog.logError(MultiChoiceConfirmListener2.class, "checked items:" + i2);
+        for (int index = 0; index < isSelected.length; index++) {
+            if (isSelected[index]) {
+                AppLog.logError(MultiChoiceConfirmListener2.class, "checked items:" + index);
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(str);
-                stringBuilder.append(options[i2]);
+                stringBuilder.append(joined);
+                stringBuilder.append(options[index]);
                 stringBuilder.append(",");
-                str = stringBuilder.toString();
+                joined = stringBuilder.toString();
             }
         }
         // Drops the trailing comma, so "A,B," becomes "A,B". With nothing checked the field is set
         // to "".
-        if (str.length() > 0) {
-            str = str.substring(0, str.length() - 1);
+        if (joined.length() > 0) {
+            joined = joined.substring(0, joined.length() - 1);
         }
         targetField.setText("");
-        targetField.setText(str);
+        targetField.setText(joined);
         dialogInterface.dismiss();
     }
 }

@@ -15,17 +15,17 @@ class MultiChoiceIndexListener
     final ArrayList lstItems;
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int j, boolean flag)
+    public void onClick(DialogInterface dialoginterface, int which, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
         {
-            lstItems.add(Integer.valueOf(j));
+            lstItems.add(Integer.valueOf(which));
         } else
-        if(lstItems.contains(Integer.valueOf(j)))
+        if(lstItems.contains(Integer.valueOf(which)))
         {
             // Passing an Integer selects remove(Object), so the position is removed by value and
             // not by index.
-            lstItems.remove(Integer.valueOf(j));
+            lstItems.remove(Integer.valueOf(which));
         }
     }
 

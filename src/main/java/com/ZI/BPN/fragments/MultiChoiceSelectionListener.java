@@ -14,15 +14,15 @@ class MultiChoiceSelectionListener implements DialogInterface.OnMultiChoiceClick
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n, final boolean b) {
-        if (b) {
+    public void onClick(final DialogInterface dialogInterface, final int which, final boolean isChecked) {
+        if (isChecked) {
             // Checked indices are appended in click order.
-            this.selectedItems.add(n);
+            this.selectedItems.add(which);
         }
-        else if (this.selectedItems.contains(n)) {
+        else if (this.selectedItems.contains(which)) {
             // Integer.valueOf selects remove(Object); remove(int) would instead drop whatever
-            // element sits at position n.
-            this.selectedItems.remove(Integer.valueOf(n));
+            // element sits at position which.
+            this.selectedItems.remove(Integer.valueOf(which));
         }
     }
 }

@@ -11,13 +11,13 @@ class MultiChoiceSelectionListener3 implements DialogInterface.OnMultiChoiceClic
     final ArrayList selectedItems;
     final CategoryFragment owner;
 
-    MultiChoiceSelectionListener3(CategoryFragment reportFormFragment, ArrayList arrayList) {
+    MultiChoiceSelectionListener3(CategoryFragment reportFormFragment, ArrayList selectedItems) {
         owner = reportFormFragment;
-        selectedItems = arrayList;
+        this.selectedItems = selectedItems;
     }
 
-    public void onClick(DialogInterface dialogInterface, int which, boolean z) {
-        if (z) {
+    public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
+        if (isChecked) {
             selectedItems.add(Integer.valueOf(which));
         } else if (selectedItems.contains(Integer.valueOf(which))) {
             // The boxed Integer makes remove delete the value rather than the element at that

@@ -132,13 +132,13 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 						.parseInt(categories.get(pos).getC_ID())) {
 					ArrayList<ITEM> items = transactionData.getLIST().get(l)
 							.getITEM();
-					for (int s1 = 0; s1 < items.size(); s1++) {
-						if (items.get(s1).getQUESTION() != null
-								&& items.get(s1).getQUESTION().getID() != null
-								&& items.get(s1).getANSWER().getValue() != null) {
-							String questionId = items.get(s1).getQUESTION()
+					for (int k = 0; k < items.size(); k++) {
+						if (items.get(k).getQUESTION() != null
+								&& items.get(k).getQUESTION().getID() != null
+								&& items.get(k).getANSWER().getValue() != null) {
+							String questionId = items.get(k).getQUESTION()
 									.getID();
-							String answer = items.get(s1).getANSWER().getValue()
+							String answer = items.get(k).getANSWER().getValue()
 									.toString();
 							cacheMap.put(questionId, answer);
 						}
@@ -725,9 +725,9 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 			if (colorList.size() > 0 && selectedTab.getTAB_TEXT_COLOR() != null) {
 				// Cell colours cycle through colorList: with three colours, position 4 takes
 				// colour index 1.
-				int position1 = position % colorList.size();
+				int colorIndex = position % colorList.size();
 				holder.container.setBackgroundColor(Color
-						.parseColor(colorList.get(position1)));
+						.parseColor(colorList.get(colorIndex)));
 				colorId = Color.parseColor(selectedTab.getTAB_TEXT_COLOR());
 				holder.title.setTextColor(Color.parseColor(
 						selectedTab.getTAB_TEXT_COLOR()));
@@ -886,9 +886,9 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 			int colorId = 0;
 
 			if (colorList.size() > 0 && selectedTab.getTAB_TEXT_COLOR() != null) {
-				int position1 = position % colorList.size();
+				int colorIndex = position % colorList.size();
 				holder.container.setBackgroundColor(Color
-						.parseColor(colorList.get(position1)));
+						.parseColor(colorList.get(colorIndex)));
 
 				colorId = Color.parseColor(
 						selectedTab.getTAB_TEXT_COLOR());

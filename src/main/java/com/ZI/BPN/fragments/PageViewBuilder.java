@@ -928,7 +928,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         return "";
     }
 
-    private void showLookupDialog(CustomEditText editText, ListView dialog_list_item, final Dialog dialog2) {
+    private void showLookupDialog(CustomEditText editText, ListView dialog_list_item, final Dialog dialog) {
         AppUtils.hideKeyboard(this.context, dialog_list_item);
         View item = findEditTextById(editText, editText.getI_PARENT_ITEM_ID());
         // When the parent is not a CustomEditText, no dialog is shown.
@@ -940,7 +940,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             // An empty parent field closes the dialog and asks for that value first, since child
             // choices depend on it.
             if (parentEdit.getText() == null || parentEdit.getText().toString() == null || parentEdit.getText().toString().isEmpty()) {
-                dialog2.dismiss();
+                dialog.dismiss();
                 showMessage("Please enter value for " + parentEdit.getI_NAME());
                 return;
             }
@@ -963,9 +963,9 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             }
             this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, arr.toArray(new String[arr.size()]));
             dialog_list_item.setAdapter(this.listAdapter);
-            dialog_list_item.setOnItemClickListener(new TextItemClickListener2(this, editText, dialog2));
-            dialog2.setCancelable(true);
-            dialog2.show();
+            dialog_list_item.setOnItemClickListener(new TextItemClickListener2(this, editText, dialog));
+            dialog.setCancelable(true);
+            dialog.show();
         }
     }
 
@@ -974,12 +974,12 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         // LinearLayouts. Otherwise the casts throw.
         LinearLayout layout = (LinearLayout) item.getParent().getParent();
         for (int n = 0; n < layout.getChildCount(); n++) {
-            LinearLayout l1 = (LinearLayout) layout.getChildAt(n);
-            for (int m = 0; m < l1.getChildCount(); m++) {
+            LinearLayout row = (LinearLayout) layout.getChildAt(n);
+            for (int m = 0; m < row.getChildCount(); m++) {
                 // Every field with this code is reset, not just the first. A default value takes
                 // priority over the hint.
-                if ((l1.getChildAt(m) instanceof CustomEditText) && ((CustomEditText) l1.getChildAt(m)).getI_CODE().equalsIgnoreCase(code)) {
-                    item = (CustomEditText) l1.getChildAt(m);
+                if ((row.getChildAt(m) instanceof CustomEditText) && ((CustomEditText) row.getChildAt(m)).getI_CODE().equalsIgnoreCase(code)) {
+                    item = (CustomEditText) row.getChildAt(m);
                     item.setText("");
                     if (item.getI_DEFAULT_VALUE() != null) {
                         item.setText(item.getI_DEFAULT_VALUE());
@@ -1102,24 +1102,24 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
         return null;
     }
 
-    private void showCouncilDialog(CustomEditText editText, ListView dialog_list_item, final Dialog dialog2) {
+    private void showCouncilDialog(CustomEditText editText, ListView dialog_list_item, final Dialog dialog) {
         // Builds the council list once, from the country and region already picked on the same
         // form. Country and region codes come from lookupCodes keyed by the text shown in those
         // fields, so both lookups must have been chosen earlier. This method only sets the adapter
-        // and never shows dialog2.
+        // and never shows dialog.
         if (this.codes == null || this.codes.length <= 0) {
             LinearLayout layout = (LinearLayout) editText.getParent().getParent();
             String regionText = "";
             for (int n = 0; n < layout.getChildCount(); n++) {
-                LinearLayout l1 = (LinearLayout) layout.getChildAt(n);
-                for (int m = 0; m < l1.getChildCount(); m++) {
-                    if ((l1.getChildAt(m) instanceof CustomEditText)) {
-                        if (((CustomEditText) l1.getChildAt(m)).getI_CODE().equalsIgnoreCase("USER_COUNTRY")) {
-                            CustomEditText editCountry = (CustomEditText) l1.getChildAt(m);
+                LinearLayout row = (LinearLayout) layout.getChildAt(n);
+                for (int m = 0; m < row.getChildCount(); m++) {
+                    if ((row.getChildAt(m) instanceof CustomEditText)) {
+                        if (((CustomEditText) row.getChildAt(m)).getI_CODE().equalsIgnoreCase("USER_COUNTRY")) {
+                            CustomEditText editCountry = (CustomEditText) row.getChildAt(m);
                             this.countryCode = lookupCodes.get(editCountry.getText().toString());
                         }
-                        if (((CustomEditText) l1.getChildAt(m)).getI_CODE().equalsIgnoreCase("REGION_ID")) {
-                            CustomEditText editRegion = (CustomEditText) l1.getChildAt(m);
+                        if (((CustomEditText) row.getChildAt(m)).getI_CODE().equalsIgnoreCase("REGION_ID")) {
+                            CustomEditText editRegion = (CustomEditText) row.getChildAt(m);
                             this.regionCode = lookupCodes.get(editRegion.getText().toString());
                             regionText = editRegion.getText().toString();
                         }
@@ -1161,13 +1161,13 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             AppLog.logError(PageViewBuilder.class, "mCouncils=======" + size);
             this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, this.codes);
             dialog_list_item.setAdapter(this.listAdapter);
-            dialog_list_item.setOnItemClickListener(new TextItemClickListener2(this, editText, dialog2));
+            dialog_list_item.setOnItemClickListener(new TextItemClickListener2(this, editText, dialog));
         } else {
             int mCouncils = this.codes.length;
             AppLog.logError(PageViewBuilder.class, "mCouncil---->" + mCouncils);
             this.listAdapter = new ArrayAdapter(this.context, R.layout.customtextview_layout, R.id.textview_list_item, this.codes);
             dialog_list_item.setAdapter(this.listAdapter);
-            dialog_list_item.setOnItemClickListener(new TextItemClickListener2(this, editText, dialog2));
+            dialog_list_item.setOnItemClickListener(new TextItemClickListener2(this, editText, dialog));
         }
     }
 
@@ -1368,12 +1368,12 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 			// The info icon and help touch handling are added only when help is shown and the item
 			// has help text.
 			if (item.getI_HELP_TEXT() != null) {
-				Drawable d1 = context.getResources().getDrawable(R.drawable.progress_info);
+				Drawable infoIcon = context.getResources().getDrawable(R.drawable.progress_info);
 				// Color.parseColor throws IllegalArgumentException if primaryColor is not a valid
 				// color string such as "#RRGGBB"; SRC_ATOP tints the icon's visible pixels.
-				d1.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
+				infoIcon.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
 
-				editText.setCompoundDrawablesWithIntrinsicBounds(null, null, d1, null);
+				editText.setCompoundDrawablesWithIntrinsicBounds(null, null, infoIcon, null);
 
 				editText.setOnTouchListener(new HelpTextTouchListener(this, editText, item, editText));
 			}
@@ -2341,19 +2341,19 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 
 					if (item.getI_LOOKUPS() != null) {
 						for (int i = 0; i < item.getI_LOOKUPS().size(); i++) {
-							RadioButton radioButton1 = new RadioButton(
+							RadioButton radioButton = new RadioButton(
 									this.context);
 							if (answers != null
 									&& answers.get(item.getI_CODE()) != null) {
-								radioButton1.setText(item.getI_LOOKUPS().get(i)
+								radioButton.setText(item.getI_LOOKUPS().get(i)
 										.getI_LU_ANSWER());
 								// Each button id is parsed from the lookup code id.
 								// Integer.parseInt throws NumberFormatException on a non-numeric
 								// code.
-								radioButton1.setId(Integer.parseInt(item
+								radioButton.setId(Integer.parseInt(item
 										.getI_LOOKUPS().get(i)
 										.getI_LU_ANSWER_LOOKUP_CODE_ID()));
-								rg.addView(radioButton1);
+								rg.addView(radioButton);
 
 								// The button whose code id equals the stored answer, ignoring
 								// case, starts checked.
@@ -2362,16 +2362,16 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 										.equalsIgnoreCase(
 												answers.get(item
 														.getI_CODE()))) {
-									radioButton1.setChecked(true);
+									radioButton.setChecked(true);
 								}
 								
 							} else {
-								radioButton1.setText(item.getI_LOOKUPS().get(i)
+								radioButton.setText(item.getI_LOOKUPS().get(i)
 										.getI_LU_ANSWER());
-								radioButton1.setId(Integer.parseInt(item
+								radioButton.setId(Integer.parseInt(item
 										.getI_LOOKUPS().get(i)
 										.getI_LU_ANSWER_LOOKUP_CODE_ID()));
-								rg.addView(radioButton1);
+								rg.addView(radioButton);
 							}
 						}
 					}
@@ -3114,13 +3114,13 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 			}
 		}else{
 			if(answers!=null && answers.get(item.getI_CODE())!=null){
-				String s="";
+				String displayValue="";
 				if(item.getI_CODE().equalsIgnoreCase("PLANNED_START") || item.getI_CODE().equalsIgnoreCase("PLANNED_END") ){
-					s=AppUtils.formatDateMinutes(answers.get(item.getI_CODE()));
+					displayValue=AppUtils.formatDateMinutes(answers.get(item.getI_CODE()));
 				}else{
-					s=answers.get(item.getI_CODE());
+					displayValue=answers.get(item.getI_CODE());
 				}
-				view.setText(s);}
+				view.setText(displayValue);}
 		}
 		if(item.getI_CODE()!=null && item.getI_CODE().equalsIgnoreCase("USER_COUNTRY")){
 			USER_COUNTRIES usersCountry=AppUtils.getUserCountries(context);
@@ -3321,9 +3321,9 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 	private LinearLayout createEvidenceLayout(ITEM i) {
 		LinearLayout outerLayout = new LinearLayout(context);
 		outerLayout.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout innerLayout1 = new LinearLayout(context);
+		LinearLayout innerLayout = new LinearLayout(context);
 		HorizontalScrollView hs = new HorizontalScrollView(context);
-		hs.addView(innerLayout1);
+		hs.addView(innerLayout);
 		CustomEditText eR = new CustomEditText(context);
 		eR.setOnClickListener(this);
 		outerLayout.addView(eR);
@@ -3376,7 +3376,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 						ImageView imaged = new ImageView(context);
 						imaged.setTag(filePathsArray[m]);
 						imaged.setOnClickListener(new ButtonClickDelegate(this));
-						innerLayout1.addView(imaged);
+						innerLayout.addView(imaged);
 						String imagePath = filePathsArray[m];
 						if (imagePath != null && imagePath.contains("http:")) {
 							String imagePathS = imagePath;
@@ -3453,7 +3453,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 						img.setTag(filePathsArray[m]);
 						img.setPadding(5, 5, 5, 5);
 						img.setOnClickListener(new ButtonClickListener(this));
-						innerLayout1.addView(img);
+						innerLayout.addView(img);
 					}
 				}
 			}
@@ -3461,25 +3461,25 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 		// The help icon is drawn on the right. The touch listener decides whether a touch hit it,
 		// so this only applies when help is on and the item has help text.
 		if (showHelp && i.getI_HELP_TEXT() != null) {
-			Drawable drawable1 = context.getResources().getDrawable(
+			Drawable evidenceIcon = context.getResources().getDrawable(
 					R.drawable.addevidence);
 			if ((clientParams.getAPPLY_BRAND_COLOUR() != null)
 					&& (clientParams.getAPPLY_BRAND_COLOUR().getVALUE() != null)
 					&& (clientParams.getAPPLY_BRAND_COLOUR().getVALUE()
 							.equals("1"))) {
-				drawable1.setColorFilter(
+				evidenceIcon.setColorFilter(
 						Color.parseColor(ZIApplication.primaryColor),
 						PorterDuff.Mode.SRC_ATOP);
 			} else {
-				drawable1.setColorFilter(null);
+				evidenceIcon.setColorFilter(null);
 			}
-			Drawable drawable2 = context.getResources().getDrawable(
+			Drawable helpIcon = context.getResources().getDrawable(
 					R.drawable.progress_info);
-			drawable2.setColorFilter(
+			helpIcon.setColorFilter(
 					Color.parseColor(ZIApplication.primaryColor),
 					PorterDuff.Mode.SRC_ATOP);
-			eR.setCompoundDrawablesWithIntrinsicBounds(drawable1, null,
-					drawable2, null);
+			eR.setCompoundDrawablesWithIntrinsicBounds(evidenceIcon, null,
+					helpIcon, null);
 			eR.setOnTouchListener(new ListItemHelpTouchListener(this, eR, i));
 
 		}
@@ -3800,10 +3800,10 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 								.getPROD_CATEGORIES().get(q)
 								.getSUB_CATEGORIES().size()];
 
-						for (int q1 = 0; q1 < productSubCategoryNames.length; q1++) {
-							productSubCategoryNames[q1] = productCategories
+						for (int subIndex = 0; subIndex < productSubCategoryNames.length; subIndex++) {
+							productSubCategoryNames[subIndex] = productCategories
 									.getPROD_CATEGORIES().get(q)
-									.getSUB_CATEGORIES().get(q1).getSC_NAME();
+									.getSUB_CATEGORIES().get(subIndex).getSC_NAME();
 						}
 
 						if (productSubCategoryNames.length > 0) {
@@ -4201,14 +4201,14 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 							.getFROM_STATUS().equalsIgnoreCase(
 									answers.get(editText.getI_CODE()))) {
 
-						for (int s = 0; s < status_lifeCycle.get(i)
-								.getLIFECYCLES().get(m).getTO_STATUS().size(); s++) {
+						for (int toIndex = 0; toIndex < status_lifeCycle.get(i)
+								.getLIFECYCLES().get(m).getTO_STATUS().size(); toIndex++) {
 							for (int p = 0; p < lookupValues.getLOV_VALUES()
 									.getTASK_STATUS().size(); p++) {
 								// Each allowed target status is kept only if its code exists in
 								// the TASK_STATUS lookup list; unknown codes are dropped.
 								if (status_lifeCycle.get(i).getLIFECYCLES()
-										.get(m).getTO_STATUS().get(s)
+										.get(m).getTO_STATUS().get(toIndex)
 										.equalsIgnoreCase(
 												lookupValues.getLOV_VALUES()
 														.getTASK_STATUS()

@@ -16,17 +16,17 @@ class ProductCategoryClickListener
   final CustomEditText text;
   final Dialog dialog;
 
-  ProductCategoryClickListener(PageViewBuilder paramDynamicFormBuilder, CustomEditText paramCustomEditText, Dialog paramDialog)
+  ProductCategoryClickListener(PageViewBuilder builder, CustomEditText text, Dialog dialog)
   {
-    this.builder = paramDynamicFormBuilder;
-    this.text = paramCustomEditText;
-    this.dialog = paramDialog;
+    this.builder = builder;
+    this.text = text;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> paramAdapterView, View view, int paramInt, long paramLong)
   {
-    TextView localTextView = (TextView)((LinearLayout)paramView).getChildAt(0);
+    TextView localTextView = (TextView)((LinearLayout)view).getChildAt(0);
     this.text.setText(localTextView.getText().toString());
     // Clear the fields that depend on the chosen category
     ((CustomEditText)this.builder.findChildByCode(this.text, "PROD_SUB_CATEGORY")).setText("");

@@ -49,9 +49,9 @@ class QuantityTextWatcher2 implements TextWatcher {
 		 * Extract price per unit textview and quantity edittextview and total
 		 * text view Calculate total provided both are not empty
 		 */
-		View view1 = owner.findChildByCode(editText, "PROD_PRICE_UNIT");
-		View view2 = owner.findChildByCode(editText, "PROD_TOTAL");
-		View view3 = owner.findChildByCode(editText, "PROD_QUANTITY");
+		View priceUnitField = owner.findChildByCode(editText, "PROD_PRICE_UNIT");
+		View totalField = owner.findChildByCode(editText, "PROD_TOTAL");
+		View quantityField = owner.findChildByCode(editText, "PROD_QUANTITY");
 		
 		// Detached default views are used when a field is missing or of another type. A missing
 		// price or quantity then reads as empty and nothing is computed, and a missing total
@@ -60,11 +60,11 @@ class QuantityTextWatcher2 implements TextWatcher {
 		FormTextView totalView = new FormTextView(owner.context);
 		CustomEditText quantityView = new CustomEditText(owner.context);
 		
-		if(view1 instanceof FormTextView)
+		if(priceUnitField instanceof FormTextView)
 			priceUnitView =  (FormTextView)owner.findChildByCode(editText, "PROD_PRICE_UNIT");
-		if(view2 instanceof FormTextView)
+		if(totalField instanceof FormTextView)
 			totalView =  (FormTextView)owner.findChildByCode(editText, "PROD_TOTAL");
-		if(view3 instanceof CustomEditText)
+		if(quantityField instanceof CustomEditText)
 			quantityView = (CustomEditText)owner.findChildByCode(editText, "PROD_QUANTITY");
 		
 		// Both price and quantity must be non-empty before parsing.

@@ -34,29 +34,29 @@ class QuantityTextWatcher3 implements TextWatcher {
     @Override
     public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
         AppLog.logError(QuantityTextWatcher3.class, "===on Quantity Change LIstener called====");
-        final TextView formTextView = (FormTextView) this.owner.findChildByCode(this.textField, "PROD_PRICE_UNIT");
-        final TextView formTextView2 = (FormTextView) this.owner.findChildByCode(this.textField, "PROD_TOTAL");
-        final EditText customEditText = (CustomEditText) this.owner.findChildByCode(this.textField, "PROD_QUANTITY");
+        final TextView priceView = (FormTextView) this.owner.findChildByCode(this.textField, "PROD_PRICE_UNIT");
+        final TextView totalView = (FormTextView) this.owner.findChildByCode(this.textField, "PROD_TOTAL");
+        final EditText quantityView = (CustomEditText) this.owner.findChildByCode(this.textField, "PROD_QUANTITY");
         // Price and quantity must both be non-empty; otherwise the total is cleared instead of
         // keeping a stale value.
-        if (formTextView.getText() != null && !formTextView.getText().toString().equals("") && customEditText.getText() != null && !customEditText.getText().toString().equals("")) {
+        if (priceView.getText() != null && !priceView.getText().toString().equals("") && quantityView.getText() != null && !quantityView.getText().toString().equals("")) {
             // Only the first space-separated token of the price is parsed: "12.5 kg" gives 12.5,
             // and with quantity 3 the total shows 37.5.
-            final Double value;
-            final Double value2;
+            final Double price;
+            final Double quantity;
             try {
-                value = Double.parseDouble(formTextView.getText().toString().split(" ")[0]);
-                value2 = Double.parseDouble(customEditText.getText().toString());
+                price = Double.parseDouble(priceView.getText().toString().split(" ")[0]);
+                quantity = Double.parseDouble(quantityView.getText().toString());
             } catch (final NumberFormatException e) {
-                formTextView2.setText("");
+                totalView.setText("");
                 return;
             }
-            AppLog.logError(QuantityTextWatcher3.class, "==price==" + String.valueOf(value));
-            AppLog.logError(QuantityTextWatcher3.class, "==total==" + String.valueOf(value2));
-            formTextView2.setText("" + AppUtils.roundTo2Decimals(value * value2));
+            AppLog.logError(QuantityTextWatcher3.class, "==price==" + String.valueOf(price));
+            AppLog.logError(QuantityTextWatcher3.class, "==total==" + String.valueOf(quantity));
+            totalView.setText("" + AppUtils.roundTo2Decimals(price * quantity));
         }
         else {
-            formTextView2.setText("");
+            totalView.setText("");
         }
     }
 }

@@ -44,7 +44,7 @@ class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChangeListener {
             AppLog.logError(RadioGroupCheckListener2.class, "Test " + DynamicFormFragment.items.size());
             if (DynamicFormFragment.items.size() > 0 && linearLayout != null) {
                 // Remove previously added dependent item views, keeping the radio group itself
-                for (int childCount2 = linearLayout.getChildCount(), j = 0; j < childCount2; ++j) {
+                for (int childCount = linearLayout.getChildCount(), j = 0; j < childCount; ++j) {
                     if (linearLayout.getChildAt(j) instanceof LinearLayout && !(linearLayout.getChildAt(j) instanceof RadioGroup)) {
                         linearLayout.removeViewAt(j);
                         // --j revisits the slot that removeViewAt just refilled; past the original
@@ -63,11 +63,11 @@ class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChangeListener {
             else {
                 // No dependent items: only the old ones are removed, and the radio group stays in
                 // place.
-                final LinearLayout linearLayout2 = (LinearLayout)radioGroup.getParent();
-                if (linearLayout2 != null) {
-                    for (int childCount = linearLayout2.getChildCount(), i = 0; i < childCount; ++i) {
-                        if (linearLayout2.getChildAt(i) instanceof LinearLayout && !(linearLayout2.getChildAt(i) instanceof RadioGroup)) {
-                            linearLayout2.removeViewAt(i);
+                final LinearLayout parentLayout = (LinearLayout)radioGroup.getParent();
+                if (parentLayout != null) {
+                    for (int childCount = parentLayout.getChildCount(), i = 0; i < childCount; ++i) {
+                        if (parentLayout.getChildAt(i) instanceof LinearLayout && !(parentLayout.getChildAt(i) instanceof RadioGroup)) {
+                            parentLayout.removeViewAt(i);
                             --i;
                         }
                     }

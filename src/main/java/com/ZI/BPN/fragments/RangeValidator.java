@@ -7,10 +7,10 @@ class RangeValidator extends PageViewBuilder.ValueWatcher {
     final CustomEditText editText3;
 
     RangeValidator(PageViewBuilder validator, CustomEditText editText,
-                   CustomEditText editText22) {
+                   CustomEditText alertField) {
         validator.super(editText);
         this.validator = validator;
-        this.editText3 = editText22;
+        this.editText3 = alertField;
 
     }
 

@@ -1895,7 +1895,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View arg1, int arg2, long arg3) {
             dialog.dismiss();
             int position = arg2;
             String statusCode = "";
@@ -1923,7 +1923,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 // case-insensitively. If two statuses share a label, the first one in the lookup
                 // list wins.
                 if (lookups.getLOV_VALUES().getSTATUS().get(k).getVALUE()
-                        .equalsIgnoreCase((String) arg0
+                        .equalsIgnoreCase((String) parent
                                 .getItemAtPosition(position))) {
 
                     statusCode = lookups.getLOV_VALUES().getSTATUS().get(k)

@@ -455,12 +455,12 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                         (int) getResources().getDimension(R.dimen.gallery_image_height));
                     }
 
-                    ImageView imageView1 = new ImageView(activity);
-                    imageView1.setImageBitmap(thumbnail);
-                    imageView1.setPadding(5, 5, 5, 5);
-                    imageView1.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.gallery_image_width),
+                    ImageView thumbnailView = new ImageView(activity);
+                    thumbnailView.setImageBitmap(thumbnail);
+                    thumbnailView.setPadding(5, 5, 5, 5);
+                    thumbnailView.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.gallery_image_width),
                             (int) getResources().getDimension(R.dimen.gallery_image_height)));
-                    imageView = imageView1;
+                    imageView = thumbnailView;
 
                     imageView.setTag(imageUri.getPath());
 
@@ -563,14 +563,14 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
                 View imageView = null;
 
-                ImageView imageView1 = new ImageView(activity);
-                imageView1.setImageBitmap(thumbnail);
-                imageView1.setLayoutParams(new LinearLayout.LayoutParams(
+                ImageView thumbnailView = new ImageView(activity);
+                thumbnailView.setImageBitmap(thumbnail);
+                thumbnailView.setLayoutParams(new LinearLayout.LayoutParams(
                         (int) getResources().getDimension(R.dimen.gallery_image_width),
                         (int) getResources().getDimension(R.dimen.gallery_image_height)));
-                imageView1.setPadding(5, 5, 5, 5);
-                imageView1.setTag(imageUri.getPath());
-                imageView = imageView1;
+                thumbnailView.setPadding(5, 5, 5, 5);
+                thumbnailView.setTag(imageUri.getPath());
+                imageView = thumbnailView;
                 imageView.setOnClickListener(new QfCloseClickListener(this));
 
                 for (int i = 0; i < container.getChildCount(); i++) {
@@ -852,16 +852,16 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     locationData = new LOCATION_DATA();
                     location = data.getDoubleArrayExtra("location");
                     addressText = data.getStringExtra("address");
-                    LOCATION_DATA locationData1 = (LOCATION_DATA) data.getSerializableExtra("custome_address");
+                    LOCATION_DATA pickedLocation = (LOCATION_DATA) data.getSerializableExtra("custome_address");
                     reverseGeocoding = (REVERSEGEOCODING) data.getSerializableExtra("Object");
 
-                    String customeAddress = String.valueOf(locationData1);
+                    String customeAddress = String.valueOf(pickedLocation);
                     AppLog.logError(ReportFormFragment2.class, "Alex1 custome address:" + customeAddress);
 
                     // A custom address takes precedence over reverse geocoding. Its own fields are
                     // copied into the draft and it is marked as geocoded, whatever the geocode
                     // object holds.
-                    if (locationData1 != null) {
+                    if (pickedLocation != null) {
 
                         if (addressField != null) {
 
@@ -882,35 +882,35 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                 // location must hold at least two values, with latitude at index 0
                                 // and longitude at index 1. A missing or shorter array throws here
                                 // and at every later read.
-                                locationData1.setINCIDENT_LATITUDE("" + location[0]);
-                                locationData1.setINCIDENT_LONGITUDE("" + location[1]);
-                                locationData1.setLOCATION(addressText);
-                                locationData1.setIS_REVERSEGEOCODE_DONE(1);
+                                pickedLocation.setINCIDENT_LATITUDE("" + location[0]);
+                                pickedLocation.setINCIDENT_LONGITUDE("" + location[1]);
+                                pickedLocation.setLOCATION(addressText);
+                                pickedLocation.setIS_REVERSEGEOCODE_DONE(1);
 
-                                draftValues.put("draft_report_city", locationData1.getREPORT_CITY());
-                                draftValues.put("draft_report_country", locationData1.getREPORT_COUNTRY());
-                                draftValues.put("draft_report_pincode", locationData1.getREPORT_PINCODE());
-                                draftValues.put("draft_report_state", locationData1.getREPORT_STATE());
-                                draftValues.put("draft_report_sublocality", locationData1.getREPORT_SUBLOCALITY());
-                                draftValues.put("draft_report_address2", locationData1.getREPORT_ADDRESS2());
+                                draftValues.put("draft_report_city", pickedLocation.getREPORT_CITY());
+                                draftValues.put("draft_report_country", pickedLocation.getREPORT_COUNTRY());
+                                draftValues.put("draft_report_pincode", pickedLocation.getREPORT_PINCODE());
+                                draftValues.put("draft_report_state", pickedLocation.getREPORT_STATE());
+                                draftValues.put("draft_report_sublocality", pickedLocation.getREPORT_SUBLOCALITY());
+                                draftValues.put("draft_report_address2", pickedLocation.getREPORT_ADDRESS2());
                                 // The address number and address1 draft keys both take
                                 // REPORT_ADDRESS1. The reverse-geocode branch likewise fills both
                                 // from street_number.
-                                draftValues.put("draft_report_address_number", locationData1.getREPORT_ADDRESS1());
-                                draftValues.put("draft_report_address1", locationData1.getREPORT_ADDRESS1());
-                                draftValues.put("draft_report_town", locationData1.getREPORT_TOWN());
-                                draftValues.put("draft_report_county", locationData1.getREPORT_COUNTY());
-                                draftValues.put("draft_report_geo_location_type", locationData1.getGEO_LOCATION_TYPE());
-                                draftValues.put("draft_report_geo_types", locationData1.getGEO_TYPES());
-                                draftValues.put("draft_report_usrn", locationData1.getREPORT_USRN());
-                                draftValues.put("draft_report_uprn", locationData1.getREPORT_UPRN());
+                                draftValues.put("draft_report_address_number", pickedLocation.getREPORT_ADDRESS1());
+                                draftValues.put("draft_report_address1", pickedLocation.getREPORT_ADDRESS1());
+                                draftValues.put("draft_report_town", pickedLocation.getREPORT_TOWN());
+                                draftValues.put("draft_report_county", pickedLocation.getREPORT_COUNTY());
+                                draftValues.put("draft_report_geo_location_type", pickedLocation.getGEO_LOCATION_TYPE());
+                                draftValues.put("draft_report_geo_types", pickedLocation.getGEO_TYPES());
+                                draftValues.put("draft_report_usrn", pickedLocation.getREPORT_USRN());
+                                draftValues.put("draft_report_uprn", pickedLocation.getREPORT_UPRN());
                                 draftValues.put("draft_report_lat", ""+location[0]);
                                 draftValues.put("draft_report_long", ""+location[1]);
                                 draftValues.put("draft_report_address", addressText);
-                                draftValues.put("draft_report_address3", locationData1.getREPORT_ADDRESS3());
+                                draftValues.put("draft_report_address3", pickedLocation.getREPORT_ADDRESS3());
 
 
-                                locationData = locationData1;
+                                locationData = pickedLocation;
                             }
                         }
                     } else {
@@ -1506,9 +1506,9 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 	/**
 	 * Function used to collect the currently addon fields from the draft page
 	 */
-	private ArrayList<String> collectFieldsFromView(View linearLayout2,
+	private ArrayList<String> collectFieldsFromView(View pageView,
 			ArrayList<String> _4) {
-		LinearLayout l = ((LinearLayout) linearLayout2);
+		LinearLayout l = ((LinearLayout) pageView);
 		ArrayList<String> _4x = new ArrayList<String>();
 		for (int n = 0; n < l.getChildCount(); n++) {
 			if (l.getChildAt(n) instanceof ScrollView) {
@@ -1629,8 +1629,8 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 	}
 
 	/** Clears all input fields of the page and focuses the first one */
-	private void clearFormFields(View linearLayout2) {
-		LinearLayout l = ((LinearLayout) linearLayout2);
+	private void clearFormFields(View pageView) {
+		LinearLayout l = ((LinearLayout) pageView);
 		EditText cu = null;
 
 		for (int n = 0; n < l.getChildCount(); n++) {
@@ -2140,14 +2140,14 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 			 					 boolean isSerialized = SerializedObjectStore.saveObject(productsDraftObj, activity, "_"+AppUtils.getUserId(activity));
 			 					 AppLog.logError(ReportFormFragment2.class, "isSerialized:"+isSerialized);
 			 					 
-			 					 ProductsDrafts productsDraftObj1;
+			 					 ProductsDrafts storedDrafts;
 			 					 // The report carries the order read back from storage under
 			 					 // productOrderKey, not the in-memory productOrder, which is
 			 					 // discarded below.
-			 					 productsDraftObj1 = (ProductsDrafts) SerializedObjectStore.loadObject(ProductsDrafts.class.getSimpleName(), activity, "_"+AppUtils.getUserId(activity));
+			 					 storedDrafts = (ProductsDrafts) SerializedObjectStore.loadObject(ProductsDrafts.class.getSimpleName(), activity, "_"+AppUtils.getUserId(activity));
 			 					productsList.clear();
 			 					productOrder = null;
-			 					productOrder= productsDraftObj1.getListOfProducts().get( productOrderKey	);
+			 					productOrder= storedDrafts.getListOfProducts().get( productOrderKey	);
 							 	 data = new REPORT_DATA();
 							 	 question = new QUESTION();
 							 	 answer = new ANSWER();
@@ -2550,12 +2550,12 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
 		ListView list = new ListView(activity);
 
-		RelativeLayout.LayoutParams lParams2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		lParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		lParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		listParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		listParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-		parent.addView(list, lParams2);
+		parent.addView(list, listParams);
 
 		bDialog.setView(parent);
 
@@ -2798,10 +2798,10 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                     // one wins, and with none the source text is sent unchanged.
                                     // The field found must exist, since its result is
                                     // dereferenced.
-                                    Pattern pattern2 = Pattern.compile("#(.*?)#");
-                                    Matcher matcher2 = pattern2.matcher(inputValue);
-                                    while (matcher2.find()) {
-                                        CustomEditText ce = findEditTextByCode(matcher2.group(1));
+                                    Pattern placeholderPattern = Pattern.compile("#(.*?)#");
+                                    Matcher placeholderMatcher = placeholderPattern.matcher(inputValue);
+                                    while (placeholderMatcher.find()) {
+                                        CustomEditText ce = findEditTextByCode(placeholderMatcher.group(1));
                                         inputValue = ce.getP_PROD_ID();
                                     }
                                 } else if (paramName.contains("P_LANGUAGE")) {
@@ -2850,21 +2850,21 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     submitButton.setEnabled(false);
                     reportData.clear();
 
-                    final ContentValues cv3 = new ContentValues();
+                    final ContentValues usageValues = new ContentValues();
                     // active_time is the number of milliseconds since sessionStartTime. For
                     // example, a start of 1,000,000 and a now of 1,045,000 give 45,000. The two
                     // currentTimeMillis calls are separate, so end_ts can land slightly past
                     // start_ts + active_time.
-                    cv3.put("active_time", System.currentTimeMillis() - sessionStartTime);
-                    cv3.put("end_ts", System.currentTimeMillis());
-                    cv3.put("start_ts", sessionStartTime);
-                    cv3.put("type", "BUTTON");
-                    cv3.put("type_pk", submitButton.getB_ID());
+                    usageValues.put("active_time", System.currentTimeMillis() - sessionStartTime);
+                    usageValues.put("end_ts", System.currentTimeMillis());
+                    usageValues.put("start_ts", sessionStartTime);
+                    usageValues.put("type", "BUTTON");
+                    usageValues.put("type_pk", submitButton.getB_ID());
 
 
                     // Usage is logged before the network check, so offline attempts are recorded
                     // too.
-                    AppUtils.logUsageRecord(activity, cv3);
+                    AppUtils.logUsageRecord(activity, usageValues);
 
                     if (AppUtils.isNetworkAvailable(activity)) {
                         if (errorList.size() == 0) {
@@ -2875,7 +2875,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                             // carries all saved rows (reportGroups) as its answer. Row fields
                             // listed in displayItemIds are left out of the submission.
                             if (isSectionValid(category.getC_NAME())) {
-                                ArrayList<REPORT_DATA> reportData2 = new ArrayList<>();
+                                ArrayList<REPORT_DATA> filteredData = new ArrayList<>();
 
                                 for (REPORT_DATA data : reportData) {
                                     if (data.getQUESTION().getID().equalsIgnoreCase(idProvider.getFormTitle())) {
@@ -2883,9 +2883,9 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                     } else if (displayItemIds.contains(data.getQUESTION().getID())) {
                                         continue;
                                     }
-                                    reportData2.add(data);
+                                    filteredData.add(data);
                                 }
-                                reportData = reportData2;
+                                reportData = filteredData;
                             }
 
                             // A Timesheet category submits only the questions whose VALUE is
@@ -2893,15 +2893,15 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                             // every other question is dropped. This runs after the tabular filter,
                             // so both filters can apply.
                             if (category.getC_NAME().equalsIgnoreCase("Timesheet")) {
-                                ArrayList<REPORT_DATA> reportData2 = new ArrayList<>();
+                                ArrayList<REPORT_DATA> filteredData = new ArrayList<>();
 
                                 for (REPORT_DATA data : reportData) {
                                     if (data.getQUESTION().getVALUE().equalsIgnoreCase("Timesheet")) {
                                         data.getANSWER().setValue(reportGroups2);
-                                        reportData2.add(data);
+                                        filteredData.add(data);
                                     }
                                 }
-                                reportData = reportData2;
+                                reportData = filteredData;
                             }
 
                             // When a draft is loaded and images exist, the evidence is uploaded
@@ -3369,7 +3369,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
                                 Log.i(ReportFormFragment2.class.getSimpleName(), "******************" + reportData.toString());
 
-                                ArrayList<REPORT_DATA> reportData2 = new ArrayList<>();
+                                ArrayList<REPORT_DATA> filteredData = new ArrayList<>();
 
                                 for (REPORT_DATA data : reportData) {
                                     // A question whose ID has saved rows in reportsByKey gets them
@@ -3382,9 +3382,9 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                     } else if (displayItemIds.contains(data.getQUESTION().getID())) {
                                         continue;
                                     }
-                                    reportData2.add(data);
+                                    filteredData.add(data);
                                 }
-                                reportData = reportData2;
+                                reportData = filteredData;
                                 Log.i(ReportFormFragment2.class.getSimpleName(), "****************** after" + reportData.toString());
                             }
 
@@ -3422,7 +3422,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
                                 Log.i(ReportFormFragment2.class.getSimpleName(), "******************" + reportData.toString());
 
-                                ArrayList<REPORT_DATA> reportData2 = new ArrayList<>();
+                                ArrayList<REPORT_DATA> filteredData = new ArrayList<>();
 
                                 for (REPORT_DATA data : reportData) {
                                     // The editable path attaches all rows (reportGroups) to the
@@ -3433,9 +3433,9 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                     } else if (displayItemIds.contains(data.getQUESTION().getID())) {
                                         continue;
                                     }
-                                    reportData2.add(data);
+                                    filteredData.add(data);
                                 }
-                                reportData = reportData2;
+                                reportData = filteredData;
                                 Log.i(ReportFormFragment2.class.getSimpleName(), "****************** after" + reportData.toString());
                             }
 
@@ -4008,9 +4008,9 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                     //Saving products to Serilized file
                                     boolean issSerialized = SerializedObjectStore.saveObject(mProductsDrafts, activity, "_" + AppUtils.getUserId(activity));
                                     AppLog.logError(ReportFormFragment2.class,"isSerialized:" +issSerialized);
-                                    ProductsDrafts mProductsDrafts2 = (ProductsDrafts) SerializedObjectStore.loadObject(ProductsDrafts.class.getSimpleName(), activity, "_" + AppUtils.getUserId(activity));
+                                    ProductsDrafts storedDrafts = (ProductsDrafts) SerializedObjectStore.loadObject(ProductsDrafts.class.getSimpleName(), activity, "_" + AppUtils.getUserId(activity));
                                     mPRODUCT_ORDER.clear();
-                                    PRODUCT_ORDER orderListProduct=mProductsDrafts2.getListOfProducts().get(productOrderKey);
+                                    PRODUCT_ORDER orderListProduct=storedDrafts.getListOfProducts().get(productOrderKey);
                                     REPORT_DATA reportData = new REPORT_DATA();
                                     QUESTION question = new QUESTION();
                                     ANSWER answer = new ANSWER();
@@ -4073,11 +4073,11 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                     //Saving products to Serilized file
                                     boolean issSerialized = SerializedObjectStore.saveObject(mProductsDrafts, activity, "_" + AppUtils.getUserId(activity));
                                     AppLog.logError(ReportFormFragment2.class,"isSerialized:" +issSerialized);
-                                    ProductsDrafts mProductsDrafts2 = (ProductsDrafts) SerializedObjectStore.loadObject(ProductsDrafts.class.getSimpleName(), activity, "_" + AppUtils.getUserId(activity));
+                                    ProductsDrafts storedDrafts = (ProductsDrafts) SerializedObjectStore.loadObject(ProductsDrafts.class.getSimpleName(), activity, "_" + AppUtils.getUserId(activity));
                                     // Cleared only after saving, so the saved file keeps the
                                     // entries.
                                     mPRODUCT_ORDER.clear();
-                                    PRODUCT_ORDER orderListProduct=mProductsDrafts2.getListOfProducts().get(productOrderKey);
+                                    PRODUCT_ORDER orderListProduct=storedDrafts.getListOfProducts().get(productOrderKey);
                                     REPORT_DATA reportData = new REPORT_DATA();
                                     QUESTION question = new QUESTION();
                                     ANSWER answer = new ANSWER();
@@ -4951,13 +4951,13 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     LinearLayout linearLayout = (LinearLayout) ((ScrollView) (ll.getChildAt(k))).getChildAt(0);
                     for (int l = 0; l < linearLayout.getChildCount(); l++) {
                         if (linearLayout.getChildAt(l) instanceof LinearLayout) {
-                            LinearLayout l1 = (LinearLayout) linearLayout.getChildAt(l);
-                            for (int m = 0; m < l1.getChildCount(); m++) {
-                                if (l1.getChildAt(m) instanceof LinearLayout) {
-                                    LinearLayout l2 = (LinearLayout) l1.getChildAt(m);
-                                    for (int n = 0; n < l2.getChildCount(); n++) {
-                                        if (l2.getChildAt(n) instanceof CustomEditText) {
-                                            CustomEditText etext = (CustomEditText) l2.getChildAt(n);
+                            LinearLayout row = (LinearLayout) linearLayout.getChildAt(l);
+                            for (int m = 0; m < row.getChildCount(); m++) {
+                                if (row.getChildAt(m) instanceof LinearLayout) {
+                                    LinearLayout cell = (LinearLayout) row.getChildAt(m);
+                                    for (int n = 0; n < cell.getChildCount(); n++) {
+                                        if (cell.getChildAt(n) instanceof CustomEditText) {
+                                            CustomEditText etext = (CustomEditText) cell.getChildAt(n);
                                             if (etext.getI_ID() != null && etext.getI_ID().equalsIgnoreCase(i_ID)) {
                                                 return etext;
                                             }
@@ -5053,13 +5053,13 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     LinearLayout linearLayout = (LinearLayout) ((ScrollView) (ll.getChildAt(k))).getChildAt(0);
                     for (int l = 0; l < linearLayout.getChildCount(); l++) {
                         if (linearLayout.getChildAt(l) instanceof LinearLayout) {
-                            LinearLayout l1 = (LinearLayout) linearLayout.getChildAt(l);
-                            for (int m = 0; m < l1.getChildCount(); m++) {
-                                if (l1.getChildAt(m) instanceof LinearLayout) {
-                                    LinearLayout l2 = (LinearLayout) l1.getChildAt(m);
-                                    for (int n = 0; n < l2.getChildCount(); n++) {
-                                        if (l2.getChildAt(n) instanceof CustomEditText) {
-                                            CustomEditText etext = (CustomEditText) l2.getChildAt(n);
+                            LinearLayout row = (LinearLayout) linearLayout.getChildAt(l);
+                            for (int m = 0; m < row.getChildCount(); m++) {
+                                if (row.getChildAt(m) instanceof LinearLayout) {
+                                    LinearLayout cell = (LinearLayout) row.getChildAt(m);
+                                    for (int n = 0; n < cell.getChildCount(); n++) {
+                                        if (cell.getChildAt(n) instanceof CustomEditText) {
+                                            CustomEditText etext = (CustomEditText) cell.getChildAt(n);
                                             if (etext.getI_CODE() != null && etext.getI_CODE().equalsIgnoreCase(i_CODE)) {
                                                 return etext;
                                             }
@@ -5153,18 +5153,18 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     LinearLayout linearLayout = (LinearLayout) ((ScrollView) (ll.getChildAt(k))).getChildAt(0);
                     for (int l = 0; l < linearLayout.getChildCount(); l++) {
                         if (linearLayout.getChildAt(l) instanceof LinearLayout) {
-                            LinearLayout l1 = (LinearLayout) linearLayout.getChildAt(l);
-                            for (int m = 0; m < l1.getChildCount(); m++) {
-                                if (l1.getChildAt(m) instanceof LinearLayout) {
-                                    LinearLayout l2 = (LinearLayout) l1.getChildAt(m);
-                                    for (int n = 0; n < l2.getChildCount(); n++) {
-                                        if (l2.getChildAt(n) instanceof CustomEditText) {
-                                            CustomEditText eText = (CustomEditText) l2.getChildAt(n);
+                            LinearLayout row = (LinearLayout) linearLayout.getChildAt(l);
+                            for (int m = 0; m < row.getChildCount(); m++) {
+                                if (row.getChildAt(m) instanceof LinearLayout) {
+                                    LinearLayout cell = (LinearLayout) row.getChildAt(m);
+                                    for (int n = 0; n < cell.getChildCount(); n++) {
+                                        if (cell.getChildAt(n) instanceof CustomEditText) {
+                                            CustomEditText eText = (CustomEditText) cell.getChildAt(n);
                                             if (eText.getI_TYPE() != null && eText.getI_TYPE().equalsIgnoreCase(type)) {
                                                 return eText;
                                             }
-                                        } else if (l2.getChildAt(n) instanceof FormTextView) {
-                                            FormTextView eText = (FormTextView) l2.getChildAt(n);
+                                        } else if (cell.getChildAt(n) instanceof FormTextView) {
+                                            FormTextView eText = (FormTextView) cell.getChildAt(n);
                                             if (eText.getI_TYPE() != null && eText.getI_TYPE().equalsIgnoreCase(type)) {
                                                 return eText;
                                             }
@@ -5737,16 +5737,16 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
         if (items.size() > 0) {
 
-            LinearLayout layoutInputDetails1 = (LinearLayout) dropdown.getParent();
+            LinearLayout parentLayout = (LinearLayout) dropdown.getParent();
 
             // Removing a child shifts the later children down one index, so i is stepped back to
             // look at the same index again. Without that, a LinearLayout right after a removed one
             // would be skipped. Only LinearLayout children go; the dropdown and any other views
             // stay.
-            for (int i = 0; i < layoutInputDetails1.getChildCount(); i++) {
-                View child = layoutInputDetails1.getChildAt(i);
+            for (int i = 0; i < parentLayout.getChildCount(); i++) {
+                View child = parentLayout.getChildAt(i);
                 if (child instanceof LinearLayout) {
-                    layoutInputDetails1.removeViewAt(i);
+                    parentLayout.removeViewAt(i);
                     i--;
                 }
             }
@@ -5759,11 +5759,11 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
             // added below.
             layoutParams.setMargins(0, 5, 0, 5);
 
-            for (ITEM item1 : items) {
+            for (ITEM item : items) {
 
-                View itemlayout = idProvider.createItemView(item1, item1.getI_CODE(), false);
+                View itemlayout = idProvider.createItemView(item, item.getI_CODE(), false);
 
-                layoutInputDetails1.addView(itemlayout, layoutParams);
+                parentLayout.addView(itemlayout, layoutParams);
             }
 
         }
@@ -5771,13 +5771,13 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         {
             // With no matching items, the old item views are still removed and only the
             // non-LinearLayout children remain.
-            LinearLayout layoutInputDetails1 = (LinearLayout) dropdown.getParent();
+            LinearLayout parentLayout = (LinearLayout) dropdown.getParent();
 
-            for (int i = 0; i < layoutInputDetails1.getChildCount(); i++) {
-                View child = layoutInputDetails1.getChildAt(i);
+            for (int i = 0; i < parentLayout.getChildCount(); i++) {
+                View child = parentLayout.getChildAt(i);
 
                 if (child instanceof LinearLayout) {
-                    layoutInputDetails1.removeViewAt(i);
+                    parentLayout.removeViewAt(i);
                     i--;
                 }
             }
@@ -5797,8 +5797,8 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         AppLog.logError(ReportFormFragment2.class, "mCategory:" + sizePg);
     }
 
-    public void setTab(Tab tab2) {
-        this.tab = tab2;
+    public void setTab(Tab tab) {
+        this.tab = tab;
     }
 
     public void setExtras(String extraName, String extraValue) {
@@ -5958,8 +5958,8 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         }
     }
 
-    public void setEditable(boolean editable2) {
-        isEditable = editable2;
+    public void setEditable(boolean editable) {
+        isEditable = editable;
 
     }
 
@@ -5988,29 +5988,29 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                 // branch. Moving forward only happens through the branch button below.
                 pager.setCurrentItem(currentPage);
 
-                LinearLayout basicInput1 = (LinearLayout) pageViews.get(currentPage);
+                LinearLayout pageLayout = (LinearLayout) pageViews.get(currentPage);
 
 
-                if (basicInput1 != null) {
+                if (pageLayout != null) {
 
                     RelativeLayout layoutInputDetails = null;
 
-                    layoutInputDetails = (RelativeLayout) basicInput1.getChildAt(0);
+                    layoutInputDetails = (RelativeLayout) pageLayout.getChildAt(0);
 
 
                     for (int j = 0; layoutInputDetails != null && j < layoutInputDetails.getChildCount(); j++) {
                         if (layoutInputDetails.getChildAt(j) instanceof Button) {
                             // Every Button in the page's first RelativeLayout must be a WsButton,
                             // or this cast throws ClassCastException.
-                            final WsButton button2 = (WsButton) layoutInputDetails.getChildAt(j);
+                            final WsButton button = (WsButton) layoutInputDetails.getChildAt(j);
 
 
-                            if (button2 != null && button2.getB_BRANCH() != null) {
+                            if (button != null && button.getB_BRANCH() != null) {
                                 // When B_BRANCH is set, B_ALIGN must be non-null too, or
                                 // equalsIgnoreCase throws. A LEFT-aligned button skips
                                 // collectFieldNames, so errorList keeps whatever it already holds.
-                                if (!button2.getB_ALIGN().equalsIgnoreCase("LEFT"))
-                                    collectFieldNames(button2);
+                                if (!button.getB_ALIGN().equalsIgnoreCase("LEFT"))
+                                    collectFieldNames(button);
 
 
                                 if (errorList.size() == 0) {
@@ -6018,7 +6018,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
                                     for (int i = 0; i < pages.size(); i++) {
 
-                                        if (pages.get(i).getP_ID().equalsIgnoreCase(button2.getB_BRANCH())) {
+                                        if (pages.get(i).getP_ID().equalsIgnoreCase(button.getB_BRANCH())) {
                                             currentPage = i;
 
                                             // currentPage is set before setCurrentItem on purpose.
@@ -6105,8 +6105,8 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
             ((TaskCreateActivity) activity).setBackHandler(null);
     }
 
-    public void setLabelMap(HashMap<String, String> draftAnswers2) {
-        draftAnswers = draftAnswers2;
+    public void setLabelMap(HashMap<String, String> draftAnswers) {
+        this.draftAnswers = draftAnswers;
     }
 
 
@@ -6745,14 +6745,14 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself as its key, so matching is by identity.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
-			super.restoreState(arg0, arg1);
+		public void restoreState(Parcelable state, ClassLoader loader) {
+			super.restoreState(state, loader);
 		}
 
 		@Override

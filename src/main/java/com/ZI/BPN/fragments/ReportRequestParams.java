@@ -8,8 +8,8 @@ class ReportRequestParams extends TypeToken<Report_Request_Params>
 {
   final ReportFormFragment2.AddBillTask listener;
 
-  ReportRequestParams(ReportFormFragment2.AddBillTask paramSubmitTask)
+  ReportRequestParams(ReportFormFragment2.AddBillTask listener)
   {
-    this.listener = paramSubmitTask;
+    this.listener = listener;
   }
 }

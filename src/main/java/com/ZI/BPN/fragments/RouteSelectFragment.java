@@ -142,8 +142,8 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
                 if (result != null) {
                     AppLog.logError(getClass(), "P_RESULT>>" + result.toString());
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return result;
         }
@@ -234,9 +234,9 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
 
             if (selectedRoutes != null && selectedRoutes.get(items.get(position).getReportId()) != null) {
                 String strData = selectedRoutes.get(items.get(position).getReportId());
-                String[] strData0=strData.split(",");
-                AppLog.logError(ReportListAdapter.class, "strData[0]:"+strData0[0]);
-                if (strData0[0].equalsIgnoreCase(items.get(position).getReportId())) {
+                String[] parts=strData.split(",");
+                AppLog.logError(ReportListAdapter.class, "strData[0]:"+parts[0]);
+                if (parts[0].equalsIgnoreCase(items.get(position).getReportId())) {
                     holder.checkBox.setChecked(true);
                     AppLog.logError(ReportListAdapter.class, "checked true");
                 }
@@ -629,9 +629,9 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
 
         // WAYPOINT_LIMIT falls back to 8 when null or empty; a non-numeric value makes parseInt
         // throw here.
-        String autoRouteLimit1 = currentClient.getWAYPOINT_LIMIT();
-        if (autoRouteLimit1 != null && !autoRouteLimit1.isEmpty()) {
-            autoRouteLimit = Integer.parseInt(autoRouteLimit1);
+        String waypointLimit = currentClient.getWAYPOINT_LIMIT();
+        if (waypointLimit != null && !waypointLimit.isEmpty()) {
+            autoRouteLimit = Integer.parseInt(waypointLimit);
         } else {
             autoRouteLimit = 8;
         }

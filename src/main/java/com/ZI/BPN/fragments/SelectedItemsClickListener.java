@@ -43,12 +43,12 @@ class SelectedItemsClickListener
         dialoginterface.dismiss();
     }
 
-    SelectedItemsClickListener(CategoryFragment reportformfragment, boolean aflag[], String as[],
+    SelectedItemsClickListener(CategoryFragment reportformfragment, boolean checkedItems[], String items[],
             CustomEditText customedittext)
     {
         fragment = reportformfragment;
-        checkedItems = aflag;
-        items = as;
+        this.checkedItems = checkedItems;
+        this.items = items;
         txtView = customedittext;
     }
 }

@@ -11,10 +11,10 @@ class SelectionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long n2) {
         // Unsets the grid's item listener after one tap, so a repeated tap cannot run an option
         // twice.
-        this.owner.onTabSelected(n);
+        this.owner.onTabSelected(position);
         this.owner.gridView.setOnItemClickListener(null);
     }
 }

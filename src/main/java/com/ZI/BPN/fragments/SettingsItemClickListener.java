@@ -11,8 +11,8 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        this.owner.onTabSelected(n);
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long n2) {
+        this.owner.onTabSelected(position);
         // Removes the grid's item listener after one tap, so a repeated tap cannot run an option
         // twice.
         this.owner.gridView.setOnItemClickListener(null);

@@ -14,13 +14,13 @@ class  StatusSelectClickListener implements android.content.DialogInterface.OnCl
     final String		formId;
     final String		categoryId;
 
-    StatusSelectClickListener(ReportDetailsFragment listactionsfragment, View view1, String s, String s1)
+    StatusSelectClickListener(ReportDetailsFragment listactionsfragment, View view, String formId, String categoryId)
     {
         super();
         owner = listactionsfragment;
-        view = view1;
-        formId = s;
-        categoryId = s1;
+        this.view = view;
+        this.formId = formId;
+        this.categoryId = categoryId;
     }
 
     /**

@@ -15,24 +15,24 @@ class StringArrayItemClickListener implements android.widget.AdapterView.OnItemC
     final String		items[];
     final Dialog		dialog;
 
-    StringArrayItemClickListener(DynamicFormFragment pagefragment, CustomEditText customedittext, String as[], Dialog dialog1)
+    StringArrayItemClickListener(DynamicFormFragment pagefragment, CustomEditText customedittext, String items[], Dialog dialog)
     {
         super();
         owner = pagefragment;
         editText = customedittext;
-        items = as;
-        dialog = dialog1;
+        this.items = items;
+        this.dialog = dialog;
     }
 
     /**
-     * The value comes from items[i] by position, not from the row text. items must therefore be in
+     * The value comes from items[position] by position, not from the row text. items must therefore be in
      * the same order as the adapter rows.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long l)
     {
         // The cast still requires each row to be a LinearLayout whose first child is a TextView.
         TextView textview = (TextView)((LinearLayout)view).getChildAt(0);
-        editText.setText(items[i]);
+        editText.setText(items[position]);
         dialog.dismiss();
     }
 }

@@ -16,10 +16,10 @@ class SuggestionItemClickListener2 implements AdapterView.OnItemClickListener {
     final CustomEditText editText;
     final Dialog dialog;
 
-    SuggestionItemClickListener2(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, Dialog dialog1) {
+    SuggestionItemClickListener2(DynamicFormFragment dynamicFormFragment, CustomEditText customEditText, Dialog dialog) {
         owner=dynamicFormFragment;
         editText=customEditText;
-        dialog=dialog1;
+        this.dialog=dialog;
     }
 
     @Override

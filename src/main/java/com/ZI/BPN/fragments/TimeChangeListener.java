@@ -11,8 +11,8 @@ class TimeChangeListener implements TimePicker.OnTimeChangedListener {
     }
 
     @Override
-    public void onTimeChanged(TimePicker timepicker, int i, int j) {
-        fragment.filterText = i + ":" + j;
+    public void onTimeChanged(TimePicker timepicker, int hourOfDay, int minute) {
+        fragment.filterText = hourOfDay + ":" + minute;
     }
 
 }

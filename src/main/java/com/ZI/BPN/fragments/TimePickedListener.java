@@ -19,8 +19,8 @@ class TimePickedListener implements android.app.TimePickerDialog.OnTimeSetListen
     /**
      * Writes the hour and minute as "hour:minute" into the time field.
      */
-    public void onTimeSet(TimePicker timepicker, int i, int j)
+    public void onTimeSet(TimePicker timepicker, int hourOfDay, int minute)
     {
-        activity.timeField.setText((new StringBuilder()).append(i).append(":").append(j).toString());
+        activity.timeField.setText((new StringBuilder()).append(hourOfDay).append(":").append(minute).toString());
     }
 }

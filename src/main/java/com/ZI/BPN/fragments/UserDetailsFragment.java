@@ -586,67 +586,67 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 		return isValidated;
 	}
 
-	private Map<String, String> parseUserMap(String userDetails2) {
-		Map<String, String> userDetails2Map = new HashMap<String, String>();
+	private Map<String, String> parseUserMap(String userDetails) {
+		Map<String, String> userDetailsMap = new HashMap<String, String>();
 		JSONTokener tokener;
 		try {
-			tokener = new JSONTokener(userDetails2);
+			tokener = new JSONTokener(userDetails);
 			JSONObject jsonObject = new JSONObject(tokener);
 
 			if (jsonObject.has("COUNCIL_ID")) {
-				userDetails2Map.put("COUNCIL_ID", jsonObject.getString("COUNCIL_ID"));
+				userDetailsMap.put("COUNCIL_ID", jsonObject.getString("COUNCIL_ID"));
 			}
 			if (jsonObject.has("EMAIL")) {
-				userDetails2Map.put("EMAIL", jsonObject.getString("EMAIL"));
+				userDetailsMap.put("EMAIL", jsonObject.getString("EMAIL"));
 			}
 			if (jsonObject.has("FIRST_NAME")) {
-				userDetails2Map.put("FIRST_NAME", jsonObject.getString("FIRST_NAME"));
+				userDetailsMap.put("FIRST_NAME", jsonObject.getString("FIRST_NAME"));
 			}
 			if (jsonObject.has("LAST_NAME")) {
-				userDetails2Map.put("LAST_NAME", jsonObject.getString("LAST_NAME"));
+				userDetailsMap.put("LAST_NAME", jsonObject.getString("LAST_NAME"));
 			}
 			if (jsonObject.has("PHONE")) {
-				userDetails2Map.put("PHONE", jsonObject.getString("PHONE"));
+				userDetailsMap.put("PHONE", jsonObject.getString("PHONE"));
 			}
 			if (jsonObject.has("REGION_ID")) {
-				userDetails2Map.put("REGION_ID", jsonObject.getString("REGION_ID"));
+				userDetailsMap.put("REGION_ID", jsonObject.getString("REGION_ID"));
 			}
 			if (jsonObject.has("TITLE")) {
-				userDetails2Map.put("TITLE", jsonObject.getString("TITLE"));
+				userDetailsMap.put("TITLE", jsonObject.getString("TITLE"));
 			}
 			if (jsonObject.has("USER_COUNTRY")) {
-				userDetails2Map.put("USER_COUNTRY", jsonObject.getString("USER_COUNTRY"));
+				userDetailsMap.put("USER_COUNTRY", jsonObject.getString("USER_COUNTRY"));
 			}
 			if (jsonObject.has("ADDR1")) {
-				userDetails2Map.put("ADDR1", jsonObject.getString("ADDR1"));
+				userDetailsMap.put("ADDR1", jsonObject.getString("ADDR1"));
 			}
 			if (jsonObject.has("CITY")) {
-				userDetails2Map.put("CITY", jsonObject.getString("CITY"));
+				userDetailsMap.put("CITY", jsonObject.getString("CITY"));
 			}
 			if (jsonObject.has("MOBILE")) {
-				userDetails2Map.put("MOBILE", jsonObject.getString("MOBILE"));
+				userDetailsMap.put("MOBILE", jsonObject.getString("MOBILE"));
 			}
 			if (jsonObject.has("POSTCODE")) {
-				userDetails2Map.put("POSTCODE", jsonObject.getString("POSTCODE"));
+				userDetailsMap.put("POSTCODE", jsonObject.getString("POSTCODE"));
 			}
 			
 			if (jsonObject.has("AGE")) {
-				userDetails2Map.put("AGE", jsonObject.getString("AGE"));
+				userDetailsMap.put("AGE", jsonObject.getString("AGE"));
 			}
 			if (jsonObject.has("JOB_TITLE")) {
-				userDetails2Map.put("JOB_TITLE", jsonObject.getString("JOB_TITLE"));
+				userDetailsMap.put("JOB_TITLE", jsonObject.getString("JOB_TITLE"));
 			}
 			if (jsonObject.has("ETHINICITY")) {
-				userDetails2Map.put("ETHINICITY", jsonObject.getString("ETHINICITY"));
+				userDetailsMap.put("ETHINICITY", jsonObject.getString("ETHINICITY"));
 			}
 			if (jsonObject.has("GENDER")) {
-				userDetails2Map.put("GENDER", jsonObject.getString("GENDER"));
+				userDetailsMap.put("GENDER", jsonObject.getString("GENDER"));
 			}
 			if (jsonObject.has("DATE_OF_BIRTH")) {
-				userDetails2Map.put("DATE_OF_BIRTH", jsonObject.getString("DATE_OF_BIRTH"));
+				userDetailsMap.put("DATE_OF_BIRTH", jsonObject.getString("DATE_OF_BIRTH"));
 			}
 			if (jsonObject.has("RELIGION")) {
-				userDetails2Map.put("RELIGION", jsonObject.getString("RELIGION"));
+				userDetailsMap.put("RELIGION", jsonObject.getString("RELIGION"));
 			}
 			
 
@@ -654,7 +654,7 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 			e.printStackTrace();
 		}
 
-		return userDetails2Map;
+		return userDetailsMap;
 	}
 
 	private void handleItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -1019,8 +1019,8 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -1221,9 +1221,9 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 						if (locationField != null) {
 							locationField.setText(locationData.getLOCATION());
 							LinearLayout parent_l = (LinearLayout) locationField.getParent().getParent();
-							for (int ab2 = 0; ab2 < parent_l.getChildCount(); ab2++) {
-								if (parent_l.getChildAt(ab2) instanceof LinearLayout) {
-									LinearLayout displayBox = (LinearLayout) parent_l.getChildAt(ab2);
+							for (int k = 0; k < parent_l.getChildCount(); k++) {
+								if (parent_l.getChildAt(k) instanceof LinearLayout) {
+									LinearLayout displayBox = (LinearLayout) parent_l.getChildAt(k);
 									if (displayBox.getChildAt(1) instanceof CustomEditText) {
 										CustomEditText editText = (CustomEditText) displayBox.getChildAt(1);
 

@@ -353,9 +353,9 @@ public class UserDetailsFragment2 extends Fragment implements
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 			
-			super.restoreState(arg0, arg1);
+			super.restoreState(state, loader);
 		}
 		
 		@Override
@@ -366,9 +366,9 @@ public class UserDetailsFragment2 extends Fragment implements
 		}
 
 		@Override
-		public boolean isViewFromObject(View v1, Object v2) {
+		public boolean isViewFromObject(View view, Object object) {
 			// The page object and its view are the same instance.
-			return v1 == v2;
+			return view == object;
 		}
 
 	}

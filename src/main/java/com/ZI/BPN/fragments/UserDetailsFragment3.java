@@ -204,132 +204,132 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 				// response is still returned to the caller.
 				if (result != null && !result.equals("") && result.has("USER_DETAILS"))
 				{
-					JSONObject jobj1 = result.getJSONObject("USER_DETAILS");
+					JSONObject userDetailsJson = result.getJSONObject("USER_DETAILS");
 					// This editor collects the role values, which are written together by the
 					// commit at the end of this block.
 					SharedPreferences.Editor edi = prefs.edit();
-					SessionUtils.saveUserDetails(activity, jobj1.toString());
-					AppLog.logError(getClass(), "----json format user details============" + jobj1);
-					if (jobj1.has("COUNCIL_ID")) {
-						userDetails.put("COUNCIL_ID", jobj1.getString("COUNCIL_ID"));
-						prefs.edit().putString("user_selected_council_code", jobj1.getString("COUNCIL_ID")).commit();
+					SessionUtils.saveUserDetails(activity, userDetailsJson.toString());
+					AppLog.logError(getClass(), "----json format user details============" + userDetailsJson);
+					if (userDetailsJson.has("COUNCIL_ID")) {
+						userDetails.put("COUNCIL_ID", userDetailsJson.getString("COUNCIL_ID"));
+						prefs.edit().putString("user_selected_council_code", userDetailsJson.getString("COUNCIL_ID")).commit();
 					}
 
-					if (jobj1.has("EMAIL")) {
-						userDetails.put("EMAIL", jobj1.getString("EMAIL"));
-						SessionUtils.saveEmail(activity, jobj1.getString("EMAIL").toString());
+					if (userDetailsJson.has("EMAIL")) {
+						userDetails.put("EMAIL", userDetailsJson.getString("EMAIL"));
+						SessionUtils.saveEmail(activity, userDetailsJson.getString("EMAIL").toString());
 					}
 
-					if (jobj1.has("FIRST_NAME")) {
-						userDetails.put("FIRST_NAME", jobj1.getString("FIRST_NAME"));
-						SessionUtils.saveFirstName(activity, jobj1.getString("FIRST_NAME"));
+					if (userDetailsJson.has("FIRST_NAME")) {
+						userDetails.put("FIRST_NAME", userDetailsJson.getString("FIRST_NAME"));
+						SessionUtils.saveFirstName(activity, userDetailsJson.getString("FIRST_NAME"));
 					}
-					if (jobj1.has("LAST_NAME")) {
-						userDetails.put("LAST_NAME", jobj1.getString("LAST_NAME"));
-						SessionUtils.saveLastName(activity, jobj1.getString("LAST_NAME"));
-					}
-
-					if (jobj1.has("PHONE")) {
-						userDetails.put("PHONE", jobj1.getString("PHONE"));
+					if (userDetailsJson.has("LAST_NAME")) {
+						userDetails.put("LAST_NAME", userDetailsJson.getString("LAST_NAME"));
+						SessionUtils.saveLastName(activity, userDetailsJson.getString("LAST_NAME"));
 					}
 
-					if (jobj1.has("REGION_ID")) {
-						userDetails.put("REGION_ID", jobj1.getString("REGION_ID"));
-						prefs.edit().putString("user_region_id", jobj1.getString("REGION_ID")).commit();
+					if (userDetailsJson.has("PHONE")) {
+						userDetails.put("PHONE", userDetailsJson.getString("PHONE"));
 					}
 
-					if (jobj1.has("TITLE")) {
-						userDetails.put("TITLE", jobj1.getString("TITLE"));
+					if (userDetailsJson.has("REGION_ID")) {
+						userDetails.put("REGION_ID", userDetailsJson.getString("REGION_ID"));
+						prefs.edit().putString("user_region_id", userDetailsJson.getString("REGION_ID")).commit();
 					}
 
-					if (jobj1.has("USER_COUNTRY")) {
-						userDetails.put("USER_COUNTRY", jobj1.getString("USER_COUNTRY"));
-						prefs.edit().putString("user_selected_country_code", jobj1.getString("USER_COUNTRY")).commit();
+					if (userDetailsJson.has("TITLE")) {
+						userDetails.put("TITLE", userDetailsJson.getString("TITLE"));
 					}
 
-					if (jobj1.has("ADDR1")) {
-						userDetails.put("ADDR1", jobj1.getString("ADDR1"));
+					if (userDetailsJson.has("USER_COUNTRY")) {
+						userDetails.put("USER_COUNTRY", userDetailsJson.getString("USER_COUNTRY"));
+						prefs.edit().putString("user_selected_country_code", userDetailsJson.getString("USER_COUNTRY")).commit();
+					}
 
-						SessionUtils.saveAddress1(activity, jobj1.getString("ADDR1"));
+					if (userDetailsJson.has("ADDR1")) {
+						userDetails.put("ADDR1", userDetailsJson.getString("ADDR1"));
+
+						SessionUtils.saveAddress1(activity, userDetailsJson.getString("ADDR1"));
 					} else {
 						SessionUtils.saveAddress1(activity, "");
 					}
 
-					if (jobj1.has("ADDR2")) {
-						userDetails.put("ADDR2", jobj1.getString("ADDR2"));
+					if (userDetailsJson.has("ADDR2")) {
+						userDetails.put("ADDR2", userDetailsJson.getString("ADDR2"));
 
-						SessionUtils.saveAddress2(activity, jobj1.getString("ADDR2"));
+						SessionUtils.saveAddress2(activity, userDetailsJson.getString("ADDR2"));
 					} else {
 						SessionUtils.saveAddress2(activity, "");
 					}
 
-					if (jobj1.has("CITY")) {
-						userDetails.put("CITY", jobj1.getString("CITY"));
+					if (userDetailsJson.has("CITY")) {
+						userDetails.put("CITY", userDetailsJson.getString("CITY"));
 
-						SessionUtils.saveCity(activity, jobj1.getString("CITY"));
+						SessionUtils.saveCity(activity, userDetailsJson.getString("CITY"));
 					} else {
 						SessionUtils.saveCity(activity, "");
 					}
-					if (jobj1.has("MOBILE")) {
-						userDetails.put("MOBILE", jobj1.getString("MOBILE"));
+					if (userDetailsJson.has("MOBILE")) {
+						userDetails.put("MOBILE", userDetailsJson.getString("MOBILE"));
 
-						SessionUtils.saveMobile(activity, jobj1.getString("MOBILE"));
+						SessionUtils.saveMobile(activity, userDetailsJson.getString("MOBILE"));
 					}
 
-					if (jobj1.has("POSTCODE")) {
-						userDetails.put("POSTCODE", jobj1.getString("POSTCODE"));
+					if (userDetailsJson.has("POSTCODE")) {
+						userDetails.put("POSTCODE", userDetailsJson.getString("POSTCODE"));
 
-						SessionUtils.savePostcode(activity, jobj1.getString("POSTCODE"));
+						SessionUtils.savePostcode(activity, userDetailsJson.getString("POSTCODE"));
 					} else {
 						SessionUtils.savePostcode(activity, "");
 					}
 
-					if (jobj1.has("AGE")) {
-						userDetails.put("AGE", jobj1.getString("AGE"));
+					if (userDetailsJson.has("AGE")) {
+						userDetails.put("AGE", userDetailsJson.getString("AGE"));
 					}
 
-					if (jobj1.has("Job Title")) {
-						userDetails.put("Job Title", jobj1.getString("Job Title"));
+					if (userDetailsJson.has("Job Title")) {
+						userDetails.put("Job Title", userDetailsJson.getString("Job Title"));
 					}
 
-					if (jobj1.has("Ethinicity")) {
-						userDetails.put("Ethinicity", jobj1.getString("Ethinicity"));
+					if (userDetailsJson.has("Ethinicity")) {
+						userDetails.put("Ethinicity", userDetailsJson.getString("Ethinicity"));
 					}
 
-					if (jobj1.has("Gender")) {
-						userDetails.put("Gender", jobj1.getString("Gender"));
+					if (userDetailsJson.has("Gender")) {
+						userDetails.put("Gender", userDetailsJson.getString("Gender"));
 					}
 
-					if (jobj1.has("Date Of Birth")) {
-						userDetails.put("Date Of Birth", jobj1.getString("Date Of Birth"));
+					if (userDetailsJson.has("Date Of Birth")) {
+						userDetails.put("Date Of Birth", userDetailsJson.getString("Date Of Birth"));
 					}
 
-					if (jobj1.has("Religion")) {
-						userDetails.put("Religion", jobj1.getString("Religion"));
+					if (userDetailsJson.has("Religion")) {
+						userDetails.put("Religion", userDetailsJson.getString("Religion"));
 					}
 
-					if (jobj1.has("NOTI_GROUP")) {
-						userDetails.put("NOTI_GROUP", jobj1.getString("NOTI_GROUP"));
+					if (userDetailsJson.has("NOTI_GROUP")) {
+						userDetails.put("NOTI_GROUP", userDetailsJson.getString("NOTI_GROUP"));
 					}
 
-					if (jobj1.has("PIN")) {
-						userDetails.put("PIN", jobj1.getString("PIN"));
+					if (userDetailsJson.has("PIN")) {
+						userDetails.put("PIN", userDetailsJson.getString("PIN"));
 					}
 
-					if (jobj1.has("DURESS_PIN")) {
-						userDetails.put("DURESS_PIN", jobj1.getString("DURESS_PIN"));
+					if (userDetailsJson.has("DURESS_PIN")) {
+						userDetails.put("DURESS_PIN", userDetailsJson.getString("DURESS_PIN"));
 					}
 
-					if(jobj1.has("ROLE_ID"))
+					if(userDetailsJson.has("ROLE_ID"))
 					{
-					edi.putString("pref_user_role_id",jobj1.getString("ROLE_ID"));
-					AppLog.logError(getClass(),"===P_ROLE_ID====="+jobj1.getString("ROLE_ID"));
+					edi.putString("pref_user_role_id",userDetailsJson.getString("ROLE_ID"));
+					AppLog.logError(getClass(),"===P_ROLE_ID====="+userDetailsJson.getString("ROLE_ID"));
 					}
 					
-					if(jobj1.has("ACCESS_ROLES"))
+					if(userDetailsJson.has("ACCESS_ROLES"))
 					{
-					edi.putString("pref_access_role_ids",jobj1.getString("ACCESS_ROLES"));
-					AppLog.logError(getClass(),"===P_ROLE_ID====="+jobj1.getString("ACCESS_ROLES"));
+					edi.putString("pref_access_role_ids",userDetailsJson.getString("ACCESS_ROLES"));
+					AppLog.logError(getClass(),"===P_ROLE_ID====="+userDetailsJson.getString("ACCESS_ROLES"));
 					}
 					else
 					{
@@ -930,11 +930,11 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 		}
 
 		// Everything from the first '#' in the body is replaced by the error list, so the body
-		// must contain '#' or substring throws. With body "Fix:#" and errors ["Name"], s is
+		// must contain '#' or substring throws. With body "Fix:#" and errors ["Name"], fullMessage is
 		// "Fix:\nName\n".
-		String s = errorBody.replace(errorBody.substring(errorBody.indexOf("#")), "\n" + message);
+		String fullMessage = errorBody.replace(errorBody.substring(errorBody.indexOf("#")), "\n" + message);
 		// Drops the final newline added after the last error: "Fix:\nName\n" becomes "Fix:\nName".
-		String popMessage = s.substring(0, s.length() - 1);
+		String popMessage = fullMessage.substring(0, fullMessage.length() - 1);
 
 		new AlertDialog.Builder(activity).setTitle(messages.getCOMMON_MESSAGE()).setMessage(popMessage).setPositiveButton(messages.getOK_BUTTON(), new DismissClickListener2(this)).show();
 	}
@@ -1220,9 +1220,9 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 							// Sibling rows under the clicked field's grandparent are filled by
 							// I_CODE; ADDR1 receives the address number.
 							LinearLayout ll = (LinearLayout) lastClickedField.getParent().getParent();
-							for (int z = 0; z < ll.getChildCount(); z++) {
-								if (ll.getChildAt(z) instanceof LinearLayout) {
-									LinearLayout l = (LinearLayout) ll.getChildAt(z);
+							for (int k = 0; k < ll.getChildCount(); k++) {
+								if (ll.getChildAt(k) instanceof LinearLayout) {
+									LinearLayout l = (LinearLayout) ll.getChildAt(k);
 									if (l.getChildAt(1) instanceof CustomEditText) {
 										CustomEditText subText = (CustomEditText) l.getChildAt(1);
 

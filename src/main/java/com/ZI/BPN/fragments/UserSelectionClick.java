@@ -33,31 +33,31 @@ class UserSelectionClick implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         SparseBooleanArray checkedItemPositions = this.listView.getCheckedItemPositions();
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList names = new ArrayList();
+        ArrayList userIds = new ArrayList();
         // List positions are used as indexes into fragment.response.getUSERS(), so both must share
         // the same order and length.
         for (int i = 0; i < this.listView.getCount(); i++) {
             if (checkedItemPositions.get(i)) {
                 String email = this.fragment.response.getUSERS().get(i).getEMAIL();
                 AppLog.logError(UserSelectionClick.class, "Email: " + email);
-                arrayList.add(this.fragment.response.getUSERS().get(i).getNAME());
+                names.add(this.fragment.response.getUSERS().get(i).getNAME());
                 // A non-numeric USER_ID throws NumberFormatException here, after the dialog has
                 // already closed.
-                arrayList2.add(Integer.valueOf(Integer.parseInt(this.fragment.response.getUSERS().get(i).getUSER_ID())));
+                userIds.add(Integer.valueOf(Integer.parseInt(this.fragment.response.getUSERS().get(i).getUSER_ID())));
             }
         }
         // With nothing checked, the field keeps its earlier text and tag.
-        if (arrayList.size() > 0) {
-            String join = TextUtils.join(",", arrayList);
-            AppLog.logError(UserSelectionClick.class, "Names:" + join);
-            String join2 = TextUtils.join(":", arrayList2);
-            AppLog.logError(UserSelectionClick.class, "Names:" + join2);
+        if (names.size() > 0) {
+            String joinedNames = TextUtils.join(",", names);
+            AppLog.logError(UserSelectionClick.class, "Names:" + joinedNames);
+            String joinedIds = TextUtils.join(":", userIds);
+            AppLog.logError(UserSelectionClick.class, "Names:" + joinedIds);
             this.editAssignTo.setText("");
-            this.editAssignTo.setText(TextUtils.join(",", arrayList));
+            this.editAssignTo.setText(TextUtils.join(",", names));
             // Names join with commas and ids with colons, in the same order; users A (id 3) and B
             // (id 7) give "A,B" and "3:7".
-            this.editAssignTo.setI_SET_TAG(TextUtils.join(":", arrayList2));
+            this.editAssignTo.setI_SET_TAG(TextUtils.join(":", userIds));
         }
     }
 }

@@ -74,9 +74,9 @@ public class WardListFragment extends ListFragment implements android.widget.Ada
     }
 
     @Override
-    public void onAttach(Activity activity2) {
-        super.onAttach(activity2);
-        activity = (FragmentActivity) activity2;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (FragmentActivity) activity;
     }
 
     @Override
@@ -166,21 +166,21 @@ public class WardListFragment extends ListFragment implements android.widget.Ada
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        AppLog.logError(WardListFragment.class, "===onItemClicked====" + arg2);
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        AppLog.logError(WardListFragment.class, "===onItemClicked====" + position);
 
         // Only rows with non-empty details react to a tap. The position indexes wardLocations,
         // which is the same list and order the adapter shows.
-        if (wardLocations.get(arg2).getDETAILS() != null && !wardLocations.get(arg2).getDETAILS().isEmpty()) {
+        if (wardLocations.get(position).getDETAILS() != null && !wardLocations.get(position).getDETAILS().isEmpty()) {
             // The details are written into the tab, and that tab is then handed to the new page.
-            tab.setHTML_CONTENT(wardLocations.get(arg2).getDETAILS());
+            tab.setHTML_CONTENT(wardLocations.get(position).getDETAILS());
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             Fragment f = Fragment.instantiate(activity, HtmlTextFragment.class.getName());
             HtmlTextFragment myPage = (HtmlTextFragment) f;
 
             myPage.setTab(tab);
             myPage.setBackgroundColorOverride(bgColor);
-            myPage.setTitleOverride(wardLocations.get(arg2).getLOCATION());
+            myPage.setTitleOverride(wardLocations.get(position).getLOCATION());
             transaction.replace(R.id.realtabcontent, f);
             // On the back stack, so Back returns to this list.
             transaction.addToBackStack(null);

@@ -233,9 +233,9 @@ public class ZIWebViewActivity extends FragmentActivity {
                     ZIWebViewActivity.this.setResult(RESULT_OK, resultIntent);
                     ZIWebViewActivity.this.finish();
                 } else if (url.contains("DisplayActivityView")) {
-                    Intent resultIntent2 = new Intent();
-                    resultIntent2.putExtra("DisplayActivityView", "DisplayActivityView");
-                    ZIWebViewActivity.this.setResult(RESULT_OK, resultIntent2);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("DisplayActivityView", "DisplayActivityView");
+                    ZIWebViewActivity.this.setResult(RESULT_OK, resultIntent);
                     ZIWebViewActivity.this.finish();
                 } else {
                     view.loadUrl(url);
