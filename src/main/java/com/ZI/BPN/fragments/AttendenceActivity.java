@@ -383,8 +383,7 @@ public class AttendenceActivity extends AppCompatActivity implements WebServiceC
             if (requestCode == 3 && resultCode == RESULT_OK) {
                 String path = null;
                 Uri uri = data.getData();
-                String s = String.valueOf(data.getData());
-                AppLog.logError(AttendenceActivity.class, "Data:" + s);
+                AppLog.logError(AttendenceActivity.class, "Data:" + String.valueOf(data.getData()));
                 String p = uri.getPath();
                 AppLog.logError(AttendenceActivity.class, "Path:" + p);
                 if (uri.getPath() != null && !uri.getPath().isEmpty()) {
@@ -489,8 +488,7 @@ public class AttendenceActivity extends AppCompatActivity implements WebServiceC
     @Override
     public void onResponseWithCount(JSONObject responseJson, int count) {
         AppLog.logError(AttendenceActivity.class, "2");
-        String str = uploadedFileIds.toString();
-        AppLog.logError(AttendenceActivity.class, "File upload response: " + str);
+        AppLog.logError(AttendenceActivity.class, "File upload response: " + uploadedFileIds.toString());
         uploadCount = uploadCount + 1;
         if (imagePaths.size() == uploadCount) {
             // A trailing ':' is dropped before the ids are sent, so "12:34:" becomes "12:34".

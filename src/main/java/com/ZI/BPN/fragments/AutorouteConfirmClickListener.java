@@ -38,16 +38,14 @@ class AutorouteConfirmClickListener implements DialogInterface.OnClickListener {
         if (autorouteList != null) {
             String report_ids = "";
             for (int j = 0; j < autorouteList.getAUTOROUTELIST().size(); j++) {
-                Class cls2 = AutorouteConfirmClickListener.class;
-                AppLog.logError(cls2, "" + autorouteList.getAUTOROUTELIST().get(j).getID());
+                AppLog.logError(AutorouteConfirmClickListener.class, "" + autorouteList.getAUTOROUTELIST().get(j).getID());
                 report_ids = report_ids + autorouteList.getAUTOROUTELIST().get(j).getID() + ",";
             }
             // Removes the trailing comma, e.g. "3,7," becomes "3,7".
             if (report_ids.endsWith(",")) {
                 report_ids = report_ids.substring(0, report_ids.length() - 1);
             }
-            Class cls3 = AutorouteConfirmClickListener.class;
-            AppLog.logError(cls3, this.parent.listType + ": report_ids :" + report_ids);
+            AppLog.logError(AutorouteConfirmClickListener.class, this.parent.listType + ": report_ids :" + report_ids);
             if (!report_ids.isEmpty()) {
                 editor.putBoolean("is_autoroute_selected", true);
                 editor.commit();

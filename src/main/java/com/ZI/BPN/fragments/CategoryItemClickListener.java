@@ -47,9 +47,8 @@ class CategoryItemClickListener implements android.widget.AdapterView.OnItemClic
 			AppLog.logError(CategoryItemClickListener.class, "" + code);
 
 			// position indexes both FORMS and values, so both must share order and length.
-			String str = values[position];
 
-			AppLog.logError(CategoryItemClickListener.class, "" + str);
+			AppLog.logError(CategoryItemClickListener.class, "" + values[position]);
 			editText.setText(values[position]);
 
 			fragment.resetDependentFields(editText, "CATEGORY");

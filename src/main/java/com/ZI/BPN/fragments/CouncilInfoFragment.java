@@ -163,8 +163,7 @@ public class CouncilInfoFragment extends Fragment implements
 		List<COUNCIL> list = temp.getCOUNCILS();
 		// The stored list must be non-null. The first entry is logged only when the list has one.
 		if (!list.isEmpty()) {
-			String address1 = list.get(0).getADDRESS();
-			AppLog.logError(CouncilInfoFragment.class, "address:" + address1);
+			AppLog.logError(CouncilInfoFragment.class, "address:" + list.get(0).getADDRESS());
 		}
 		for (int i = 0; i < temp.getCOUNCILS().size(); i++) {
 
@@ -356,12 +355,9 @@ public class CouncilInfoFragment extends Fragment implements
 			}
 
 		}
-		String tabBgColor2 = tabBgColor;
-		AppLog.logError(CouncilInfoFragment.class, "" + tabBgColor2);
-		String headerFontColor2 = headerFontColor;
-		AppLog.logError(CouncilInfoFragment.class, "" + headerFontColor2);
-		String iconUrl2 = iconUrl;
-		AppLog.logError(CouncilInfoFragment.class, "" + iconUrl2);
+		AppLog.logError(CouncilInfoFragment.class, "" + tabBgColor);
+		AppLog.logError(CouncilInfoFragment.class, "" + headerFontColor);
+		AppLog.logError(CouncilInfoFragment.class, "" + iconUrl);
 
 		AppLog.logError(CouncilInfoFragment.class,
 				"--------------------------------------Extracode:" + extraCode);

@@ -251,27 +251,21 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				 }
 				 else
 				 {
-						String data2=String.valueOf(dataHolders.get(0));
-						AppLog.logError(CouncilMapFragment2.class, ""+data2);
+						AppLog.logError(CouncilMapFragment2.class, ""+String.valueOf(dataHolders.get(0)));
 						
-						String latitude2=dataHolders.get(0).getMw_taskLat();
-						AppLog.logError(CouncilMapFragment2.class, ""+latitude2);
+						AppLog.logError(CouncilMapFragment2.class, ""+dataHolders.get(0).getMw_taskLat());
 						
-						String longitude2=dataHolders.get(0).getMw_taskLong();
-						AppLog.logError(CouncilMapFragment2.class, ""+longitude2);
+						AppLog.logError(CouncilMapFragment2.class, ""+dataHolders.get(0).getMw_taskLong());
 						
-						int size2=markerPositions.size();
-						AppLog.logError(CouncilMapFragment2.class, ""+size2);
+						AppLog.logError(CouncilMapFragment2.class, ""+markerPositions.size());
 
 						if(dataHolders.size() > 0)
 						{
-							String s2=String.valueOf(selectedLocation);
-							AppLog.logError(CouncilMapFragment2.class, ""+s2);
+							AppLog.logError(CouncilMapFragment2.class, ""+String.valueOf(selectedLocation));
 							
 							for (CursorDataHolder item : dataHolders) 
 							{ 
-				                   String s=item.getMw_taskLat();
-				                   AppLog.logError(CouncilMapFragment2.class, ""+s);
+				                   AppLog.logError(CouncilMapFragment2.class, ""+item.getMw_taskLat());
 
 				                   if (item.getMw_taskLat() != null && item.getMw_taskLong() != null)
 									{

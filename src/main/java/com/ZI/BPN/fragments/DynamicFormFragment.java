@@ -1427,12 +1427,9 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 						.loadObject(COUNCILS.class.getSimpleName(), context, strintCouncils);
 				if (council != null)
 					councils.addAll(council.getCOUNCILS());
-				int len1 = councils.size();
-				AppLog.logDebug(DynamicFormFragment.class, "=====councils size=======" + len1);
-				String s = String.valueOf(councils);
-				AppLog.logDebug(DynamicFormFragment.class, "=====councils size=======" + s);
-				int len2 = councils.size();
-				AppLog.logDebug(DynamicFormFragment.class, "=====councils size=======" + len2);
+				AppLog.logDebug(DynamicFormFragment.class, "=====councils size=======" + councils.size());
+				AppLog.logDebug(DynamicFormFragment.class, "=====councils size=======" + String.valueOf(councils));
+				AppLog.logDebug(DynamicFormFragment.class, "=====councils size=======" + councils.size());
 
 			}
 
@@ -4539,8 +4536,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 				buttonsArray[index].setWidth(buttonWidth);
 				buttonsArray[index].setSingleLine(true);
 				buttonsArray[index].setEllipsize(TextUtils.TruncateAt.END);
-				String str = buttonsArray[index].getB_CODE();
-				AppLog.logError(DynamicFormFragment.class, str + "");
+				AppLog.logError(DynamicFormFragment.class, buttonsArray[index].getB_CODE() + "");
 				AppLog.logError(DynamicFormFragment.class, "Header color:" + headerColor);
 				if (headerColor != null)
 					buttonsArray[index].setTextColor(Color.parseColor(headerColor));

@@ -493,8 +493,7 @@ public class HomeFragment extends ListFragment
             } else {
 
 
-                String s = selectedCategory.getC_ID();
-                AppLog.logError(HomeFragment.class, "Category ID--------------->" + s);
+                AppLog.logError(HomeFragment.class, "Category ID--------------->" + selectedCategory.getC_ID());
                 String id = tab_bean.getF_ID();
                 AppLog.logError(HomeFragment.class, "form id------------>" + id);
                 // The form is loaded again and passed through the date and app filters. The
@@ -594,8 +593,7 @@ public class HomeFragment extends ListFragment
 
                 if (mTabs.getLOCAL_VIEW().equalsIgnoreCase("NEWS_RSS")) {
 
-                    String s = selectedCouncil.getNEWS_FEED();
-                    AppLog.logError(HomeFragment.class, "Council's news feed----------->" + s);
+                    AppLog.logError(HomeFragment.class, "Council's news feed----------->" + selectedCouncil.getNEWS_FEED());
 
                     url = selectedCouncil.getNEWS_FEED();
 
@@ -1663,8 +1661,7 @@ public class HomeFragment extends ListFragment
                     for (String colour : mTabsList.getTABS().get(i).getTAB_ARRAY_COLOR().split(",")) {
                         tabColors.add(colour.trim());
                     }
-                    String s = mTabsList.getTABS().get(i).getTAB_ARRAY_COLOR();
-                    AppLog.logError(HomeFragment.class, "Array of Colors:" + s);
+                    AppLog.logError(HomeFragment.class, "Array of Colors:" + mTabsList.getTABS().get(i).getTAB_ARRAY_COLOR());
                     int length = tabColors.size();
                     AppLog.logError(HomeFragment.class, "size of Colors array:" + length);
 
@@ -1704,14 +1701,12 @@ public class HomeFragment extends ListFragment
         // These write app-wide colours in ZIApplication, so later screens see them too. They must
         // run before the header and root backgrounds below are coloured.
         if (clientParams.getBACKGROUND_COLOUR() != null && clientParams.getBACKGROUND_COLOUR().getVALUE() != null && !clientParams.getBACKGROUND_COLOUR().getVALUE().equals("")) {
-            String s = clientParams.getBACKGROUND_COLOUR().getVALUE();
-            AppLog.logError(HomeFragment.class, "mClientParams background color---------------->" + s);
+            AppLog.logError(HomeFragment.class, "mClientParams background color---------------->" + clientParams.getBACKGROUND_COLOUR().getVALUE());
             ZIApplication.headerColor = clientParams.getBACKGROUND_COLOUR().getVALUE();
 
         }
         if (clientParams.getFONT_COLOUR() != null && clientParams.getFONT_COLOUR().getVALUE() != null && !clientParams.getFONT_COLOUR().getVALUE().equals("")) {
-            String s = clientParams.getFONT_COLOUR().getVALUE();
-            AppLog.logError(HomeFragment.class, "mClientParams font color---------------->" + s);
+            AppLog.logError(HomeFragment.class, "mClientParams font color---------------->" + clientParams.getFONT_COLOUR().getVALUE());
             ZIApplication.textColor = clientParams.getFONT_COLOUR().getVALUE();
 
         }
@@ -1726,19 +1721,16 @@ public class HomeFragment extends ListFragment
             ZIApplication.tabColor = clientParams.getTITLE_FONT_COLOR().getVALUE();
         }
         if (clientParams.getTAB_SELECT_BACKGROUND() != null && clientParams.getTAB_SELECT_BACKGROUND().getVALUE() != null && !clientParams.getTAB_SELECT_BACKGROUND().getVALUE().equals("")) {
-            String s = clientParams.getTAB_SELECT_BACKGROUND().getVALUE();
-            AppLog.logError(HomeFragment.class, "mClientParams tab background color---------------->" + s);
+            AppLog.logError(HomeFragment.class, "mClientParams tab background color---------------->" + clientParams.getTAB_SELECT_BACKGROUND().getVALUE());
             ZIApplication.accentColor = clientParams.getTAB_SELECT_BACKGROUND().getVALUE();
 
         }
         if (clientParams.getTAB_SELECT_FONT() != null && clientParams.getTAB_SELECT_FONT().getVALUE() != null && !clientParams.getTAB_SELECT_FONT().getVALUE().equals("")) {
-            String s = clientParams.getTAB_SELECT_FONT().getVALUE();
-            AppLog.logError(HomeFragment.class, "mClientParams font color---------------->" + s);
+            AppLog.logError(HomeFragment.class, "mClientParams font color---------------->" + clientParams.getTAB_SELECT_FONT().getVALUE());
             ZIApplication.linkColor = clientParams.getTAB_SELECT_FONT().getVALUE();
 
         }
-        String s = ZIApplication.headerColor;
-        AppLog.logError(HomeFragment.class, "ZIApplication background color---------------->" + s);
+        AppLog.logError(HomeFragment.class, "ZIApplication background color---------------->" + ZIApplication.headerColor);
 
         root = inflater.inflate(R.layout.layout_home_with_logo, container, false);
         boolean isImageLoaded = false;
@@ -1773,8 +1765,7 @@ public class HomeFragment extends ListFragment
         // image is shown on black.
         if (this.clientParams != null && this.clientParams.getAPP_HEADER_LOGO() != null && this.clientParams.getAPP_HEADER_LOGO().getVALUE() != null && !this.clientParams.getAPP_HEADER_LOGO().getVALUE().isEmpty() && URLUtil.isValidUrl(this.clientParams.getAPP_HEADER_LOGO().getVALUE())) {
             isImageLoaded = true;
-            String s1 = this.clientParams.getAPP_HEADER_LOGO().getVALUE();
-            com.ZI.BPN.utils.AppLog.logError(HomeFragment.class, "" + s1);
+            com.ZI.BPN.utils.AppLog.logError(HomeFragment.class, "" + this.clientParams.getAPP_HEADER_LOGO().getVALUE());
             Activity hostActivity = activity;
             Picasso.Builder picassoBuilder = new Picasso.Builder(hostActivity);
             picassoBuilder.listener(new LogoLoadCallback(this, header_drawable));
@@ -1923,8 +1914,7 @@ public class HomeFragment extends ListFragment
 
         boolean isEmptyToken = AppUtils.getZiTokenId(activity).isEmpty();
         AppLog.logError(HomeFragment.class, "Condition: " + isEmptyToken);
-        String s = AppUtils.getZiTokenId(activity);
-        AppLog.logError(HomeFragment.class, "Condition: " + s);
+        AppLog.logError(HomeFragment.class, "Condition: " + AppUtils.getZiTokenId(activity));
         // A push token is requested only while no token is stored.
         if (AppUtils.getZiTokenId(activity).isEmpty()) {
 
@@ -1935,8 +1925,7 @@ public class HomeFragment extends ListFragment
         // Start of the visible period that onStop reports.
         sessionStartTime = System.currentTimeMillis();
 
-        String s1 = displayView;
-        AppLog.logError(HomeFragment.class, "----Display View----" + s1);
+        AppLog.logError(HomeFragment.class, "----Display View----" + displayView);
         if (searchWatcher != null) {
             searchField.removeTextChangedListener(searchWatcher);
         }

@@ -1370,12 +1370,9 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 		segmentsParent.setLayoutParams(layoutParams);
 		String clientParams=ZIApplication.headerColor;
 		AppLog.logError(MobileWorkerTaskFragment.class, "ClientParams BG: "+clientParams);
-		String clientParams1=ZIApplication.textColor;
-		AppLog.logError(MobileWorkerTaskFragment.class, "ClientParams App Font Color: "+clientParams1);
-		String clientParams2=ZIApplication.primaryColor;
-		AppLog.logError(MobileWorkerTaskFragment.class, "ClientParams App Theme Color:"+clientParams2);
-		String clientParams3=ZIApplication.tabColor;
-		AppLog.logError(MobileWorkerTaskFragment.class, "Clientparams Title Font Color: "+clientParams3);
+		AppLog.logError(MobileWorkerTaskFragment.class, "ClientParams App Font Color: "+ZIApplication.textColor);
+		AppLog.logError(MobileWorkerTaskFragment.class, "ClientParams App Theme Color:"+ZIApplication.primaryColor);
+		AppLog.logError(MobileWorkerTaskFragment.class, "Clientparams Title Font Color: "+ZIApplication.tabColor);
 		// The tab background applies only when both it and title_font_color are non-empty.
 		// Color.parseColor throws IllegalArgumentException on a malformed color string.
 		if(background!=null&&!background.isEmpty()&&title_font_color!=null&&!title_font_color.isEmpty())

@@ -115,8 +115,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 		CATEGORY category = categories.get(pos);
 		ReportFormFragment2 mContent = new ReportFormFragment2();
 		HashMap<String, String> cacheMap = new HashMap<>();
-		String s = String.valueOf(transactionData);
-		AppLog.logError(NestedTabsFragment.class, s+"");
+		AppLog.logError(NestedTabsFragment.class, String.valueOf(transactionData)+"");
 		// transactionData is assigned only by DynamicDataTask, which runs only when typeId is set,
 		// so reaching this block implies typeId was set. It must be a decimal integer string, and
 		// so must each C_ID compared below.
@@ -329,8 +328,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 
 		long time = System.currentTimeMillis() - startTime;
 		AppLog.logError(NestedTabsFragment.class, "Time take in oncreate========="+ time);
-		int num1 = categories.size();
-		AppLog.logError(NestedTabsFragment.class, "==Filtered Size==" + num1);
+		AppLog.logError(NestedTabsFragment.class, "==Filtered Size==" + categories.size());
 	}
 
 	DialogInterface.OnClickListener alertClickListener = new DismissIfListener(this);
@@ -612,8 +610,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 
 			int numList = list_of_products.size();
 			AppLog.logError(NestedTabsFragment.class, "===Size of list===" + numList);
-			int numList1 = list_of_products.size();
-			AppLog.logError(NestedTabsFragment.class, "====after removing size of listofreports====" + numList1);
+			AppLog.logError(NestedTabsFragment.class, "====after removing size of listofreports====" + list_of_products.size());
 
 			products_data.setListOfProducts(list_of_products);
 

@@ -1396,8 +1396,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 				// or with the stored value for that key
 
 				for (int i = 1; i <= matcher.groupCount(); i++) {
-					String defaultValue2 = matcher.group(1);
-					AppLog.logError(PageViewBuilder.class, "==Default value for===" + defaultValue2);
+					AppLog.logError(PageViewBuilder.class, "==Default value for===" + matcher.group(1));
 
 					if (matcher.group(i).equalsIgnoreCase("CUR_DATE")) {
 
@@ -3513,8 +3512,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 
 		if (countryNames.length > 0) {
 
-			int s = countryNames.length;
-			AppLog.logError(PageViewBuilder.class, "category size>>>>" + s);
+			AppLog.logError(PageViewBuilder.class, "category size>>>>" + countryNames.length);
 			listAdapter = new ArrayAdapter<>(context,
 					R.layout.customtextview_layout, R.id.textview_list_item,
 					countryNames);
@@ -3693,8 +3691,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 				.loadObject(
 						PRODUCT_CATEGORIES.class.getSimpleName(),
 						context, null);
-		int s=productCategories.getPROD_CATEGORIES().size();
-		AppLog.logError(PageViewBuilder.class, "lov_values---->"+s);
+		AppLog.logError(PageViewBuilder.class, "lov_values---->"+productCategories.getPROD_CATEGORIES().size());
 
 		String[] productCategoryNames = new String[productCategories
 				.getPROD_CATEGORIES().size()];

@@ -3162,11 +3162,9 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                     }
                                 }
 
-                                String s = String.valueOf(currentTabularItemheaderList);
-                                AppLog.logError(ReportFormFragment2.class, " Data: " + s);
+                                AppLog.logError(ReportFormFragment2.class, " Data: " + String.valueOf(currentTabularItemheaderList));
 
-                                String s1 = String.valueOf(tabularData);
-                                AppLog.logError(ReportFormFragment2.class, " hashmap data: " + s1);
+                                AppLog.logError(ReportFormFragment2.class, " hashmap data: " + String.valueOf(tabularData));
 
                                 ArrayList<ArrayList<String>> hashData;
 
@@ -3219,8 +3217,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                 for (int i = 0; i < stringList.size(); i++) {
                                     currentTabularItemheaderList.add(i, "");
                                 }
-                                String s1 = String.valueOf(stringList);
-                                AppLog.logError(ReportFormFragment2.class, "currentTabularItemheaderList:" + s1);
+                                AppLog.logError(ReportFormFragment2.class, "currentTabularItemheaderList:" + String.valueOf(stringList));
 
                                 for (REPORT_DATA data : currentReportData) {
 
@@ -3555,8 +3552,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                                     int pageCount = pager.getChildCount();
                                     AppLog.logError(ReportFormFragment2.class, "Pages count:" + pageCount);
                                     AppLog.logError(ReportFormFragment2.class, "j:" + j);
-                                    int pageIndex2 = pager.getCurrentItem();
-                                    AppLog.logError(ReportFormFragment2.class, "after page index:" + pageIndex2);
+                                    AppLog.logError(ReportFormFragment2.class, "after page index:" + pager.getCurrentItem());
                                     break;
                                 }
                             }
@@ -5239,8 +5235,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         } else {
 
             // surveyFormsData is loaded from Serialized file, Now data will be manipulated and then this file will be saved
-            int count1 = countEvidenceImages( evidenceByField );
-            AppLog.logError( ReportFormFragment2.class, "  getTotalEvidencesCount( mImagePickerPluginDataMap ) ==============" + count1 );
+            AppLog.logError( ReportFormFragment2.class, "  getTotalEvidencesCount( mImagePickerPluginDataMap ) ==============" + countEvidenceImages( evidenceByField ) );
 
             ArrayList<HashMap<String, String>> listofSavedSurveyform = surveyFormsData.getListofSavedSurveyformDetails();
             ArrayList<HashMap<String, ArrayList<EvidenceImagePaths>>> evidenceList = surveyFormsData.getEvidenceMapList();
@@ -5253,8 +5248,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
             // Matches P_TASK_FORM_ID ignoring case; entries without that key are skipped. Only the
             // first match is replaced because of the break.
             for (labelZeroindex = 0; labelZeroindex < listofSavedSurveyform.size(); ++labelZeroindex) {
-                String s = listofSavedSurveyform.get(labelZeroindex).get("P_TASK_FORM_ID");
-                AppLog.logError(ReportFormFragment2.class, "Task FOrm ID:" + s);
+                AppLog.logError(ReportFormFragment2.class, "Task FOrm ID:" + listofSavedSurveyform.get(labelZeroindex).get("P_TASK_FORM_ID"));
                 String map = taskFormId;
                 AppLog.logError(ReportFormFragment2.class, "map: " + map);
 
@@ -5650,16 +5644,14 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
             } catch (Exception e) {
             }
 
-            String s = root.getAbsolutePath();
-            com.ZI.BPN.utils.AppLog.logError(ReportFormFragment2.class, "Image: " + s);
+            com.ZI.BPN.utils.AppLog.logError(ReportFormFragment2.class, "Image: " + root.getAbsolutePath());
             if (file != null) {
                 // The authority must match the FileProvider declared in the manifest, or
                 // getUriForFile throws.
                 this.imageUri = FileProvider.getUriForFile(this.activity, "com.zi.KanhaMedicalCentre.provider", file);
             }
 
-            String s1 = String.valueOf(this.imageUri);
-            com.ZI.BPN.utils.AppLog.logError(ReportFormFragment2.class, "outputFileUri:" + s1);
+            com.ZI.BPN.utils.AppLog.logError(ReportFormFragment2.class, "outputFileUri:" + String.valueOf(this.imageUri));
             Intent captureImageIntent = new Intent();
             captureImageIntent.setAction("android.media.action.IMAGE_CAPTURE");
             captureImageIntent.putExtra("output", this.imageUri);
@@ -6142,16 +6134,14 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
         ContentValues cv = new ContentValues();
 
-        Date incidentDate41 = Calendar.getInstance().getTime();
 
-        String createdDateTime = AppUtils.formatDateTime(incidentDate41);
+        String createdDateTime = AppUtils.formatDateTime(Calendar.getInstance().getTime());
 
         rootReportData.setREPORT_DATA(reportData);
 
         Type type = new ReportDataTask(ReportFormFragment2.this).getType();
 
-        Gson gson1 = new Gson();
-        String json = gson1.toJson(rootReportData, type);
+        String json = new Gson().toJson(rootReportData, type);
 
         AppLog.logError(ReportFormFragment2.class, "Created ON date for Note----->" + createdDateTime);
 
@@ -6417,8 +6407,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         if (!hasStoragePermission()) {
             requestStoragePermission();
         }
-        int s=pager.getChildCount();
-        AppLog.logError(ReportFormFragment2.class,"=====Number of Pages in ViewPager===="+s);
+        AppLog.logError(ReportFormFragment2.class,"=====Number of Pages in ViewPager===="+pager.getChildCount());
 
         // 0 means there is no page to restore. Resetting it makes the restore happen once, not on
         // every resume.
@@ -7510,8 +7499,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         @Override
         protected void onPostExecute(JSONObject res) {
 
-            boolean result2 = progressDialog.isShowing();
-            AppLog.logError(AddStockTask.class, " Progress is showing " + result2);
+            AppLog.logError(AddStockTask.class, " Progress is showing " + progressDialog.isShowing());
             if (progressDialog != null) {
                 AppLog.logError(AddStockTask.class, " Progress is showing ");
                 progressDialog.dismiss();
@@ -7614,8 +7602,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
         @Override
         protected void onPostExecute(JSONObject res) {
 
-            boolean result2 = progressDialog.isShowing();
-            AppLog.logError(AddBillTask.class, " Progress is showing " + result2);
+            AppLog.logError(AddBillTask.class, " Progress is showing " + progressDialog.isShowing());
             if (progressDialog != null) {
                 AppLog.logError(AddBillTask.class, " Progress is showing ");
                 progressDialog.dismiss();

@@ -908,9 +908,8 @@ public class UserDetailsFragment extends Fragment implements ViewPager.OnPageCha
 			} else if (wsButton.getB_BRANCH() == null) {
 				return;
 			} else {
-				String branch1 = wsButton.getB_BRANCH();
 
-				AppLog.logError(UserDetailsFragment.class, "Branch to---------->" + branch1);
+				AppLog.logError(UserDetailsFragment.class, "Branch to---------->" + wsButton.getB_BRANCH());
 				int val = validationErrors.size();
 				AppLog.logError(UserDetailsFragment.class, "mValidationFailedMessage size---->" + val);
 				validateForm(wsButton);

@@ -763,8 +763,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 			
 		}
 		
-		String s = String.valueOf(formData);
-		AppLog.logError(UserDetailsFragment3.class, "===Map===" + s);
+		AppLog.logError(UserDetailsFragment3.class, "===Map===" + String.valueOf(formData));
 		return retValue;
 	}
 
