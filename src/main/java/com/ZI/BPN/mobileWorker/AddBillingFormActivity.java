@@ -39,9 +39,9 @@ public class AddBillingFormActivity extends FragmentActivity
 		for (int i = 0; i < forms.getFORMS().getCATEGORIES().size(); i++)
 		{
 			// The code match ignores case, and the first match wins.
-			if (((CATEGORY) forms.getFORMS().getCATEGORIES().get(i)).getC_CODE().equalsIgnoreCase("MW_ADD_BILL"))
+			if (forms.getFORMS().getCATEGORIES().get(i).getC_CODE().equalsIgnoreCase("MW_ADD_BILL"))
 			{
-				category = (CATEGORY) forms.getFORMS().getCATEGORIES().get(i);
+				category = forms.getFORMS().getCATEGORIES().get(i);
 				break;
 			}
 		}

@@ -446,7 +446,7 @@ public class CalendarViewActivity extends FragmentActivity {
             String finalStatusCodes = "";
             // Collects the trimmed code of every status whose IS_FINAL is "1".
             for (int index = 0; index < lookupValues.getLOV_VALUES().getTASK_STATUS().size(); index++) {
-                TASK_STATU taskStatus = (TASK_STATU) lookupValues.getLOV_VALUES().getTASK_STATUS().get(index);
+                TASK_STATU taskStatus = lookupValues.getLOV_VALUES().getTASK_STATUS().get(index);
                 if (taskStatus.getIS_FINAL().equals("1")) {
                     finalStatusCodes = finalStatusCodes + taskStatus.getCODE().trim() + ",";
                 }

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ZI.BPN.pojos.CATEGORY;
-
 class CategoryItemClickListener implements AdapterView.OnItemClickListener
 {
 	final CreateTaskFormFragmentActivity activity;
@@ -22,7 +20,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// The list position indexes straight into the form's categories, so the list must show
 		// them in that same order.
-		activity.category = ((CATEGORY) activity.forms.getCATEGORIES().get(index));
+		activity.category = activity.forms.getCATEGORIES().get(index);
 		activity.categoryField.setText(activity.category.getC_NAME());
 		dialog.dismiss();
 	}

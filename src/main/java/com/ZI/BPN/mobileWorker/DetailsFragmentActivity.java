@@ -124,7 +124,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
             SUB_PARAM group = (SUB_PARAM) groups.get(i);
             if (group.getSUB_PARAMS() != null && group.getSUB_PARAMS().size() > 0) {
                 for (int j = 0; j < group.getSUB_PARAMS().size(); j++) {
-                    SUB_PARAMS item = (SUB_PARAMS) group.getSUB_PARAMS().get(j);
+                    SUB_PARAMS item = group.getSUB_PARAMS().get(j);
                     if (title.equalsIgnoreCase(item.getSP_TITLE())) {
                         return item.getSP_CODE();
                     }
@@ -348,7 +348,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
 
-                    updatePriority((PRIORITY) lookupValues.getLOV_VALUES().getPRIORITY().get(position));
+                    updatePriority(lookupValues.getLOV_VALUES().getPRIORITY().get(position));
 
                     dialog.dismiss();
                 }
@@ -889,7 +889,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
 
-                    updateAssetStatus((ASSET_STATUS) lookupValues.getLOV_VALUES().getASSET_STATUS().get(position));
+                    updateAssetStatus(lookupValues.getLOV_VALUES().getASSET_STATUS().get(position));
 
                     dialog.dismiss();
                 }
@@ -1174,7 +1174,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
 
                 if (group.getSUB_PARAMS() != null && group.getSUB_PARAMS().size() > 0) {
                     for (int j = 0; j < group.getSUB_PARAMS().size(); j++) {
-                        menu.add(((SUB_PARAMS) group.getSUB_PARAMS().get(j)).getSP_TITLE());
+                        menu.add(group.getSUB_PARAMS().get(j).getSP_TITLE());
                     }
                 }
             }

@@ -109,9 +109,9 @@ public class DisplayFilesActivity extends FragmentActivity {
             for (i = 0; i < evidenceList.size(); i++) {
                 Picasso picasso;
                 RequestCreator picassoRequest;
-                String thumbUrl = ((EvidenceImagePaths) evidenceList.get(i)).getFile_thumb_url();
-                String url = ((EvidenceImagePaths) evidenceList.get(i)).getImagePath();
-                String mimeType = ((EvidenceImagePaths) evidenceList.get(i)).getFile_mime_type();
+                String thumbUrl = evidenceList.get(i).getFile_thumb_url();
+                String url = evidenceList.get(i).getImagePath();
+                String mimeType = evidenceList.get(i).getFile_mime_type();
                 ImageView iv = new ImageView(this);
                 iv.setTag(url);
                 if (mimeType != null && mimeType.contains("image")) {

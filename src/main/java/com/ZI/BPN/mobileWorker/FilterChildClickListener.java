@@ -3,8 +3,6 @@ package com.ZI.BPN.mobileWorker;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import org.json.JSONArray;
-
 class FilterChildClickListener implements ExpandableListView.OnChildClickListener {
     final FilterResultListActivity activity;
 
@@ -16,8 +14,8 @@ class FilterChildClickListener implements ExpandableListView.OnChildClickListene
         try {
             // Group position i picks a group name, and child position i1 picks an entry from that
             // group's JSON array. Its user_id is sent with "MOBILE_MANAGER".
-            String userId = ((JSONArray) activity.childrenByGroup
-                    .get(activity.groupNames.get(i))).getJSONObject(i1)
+            String userId = activity.childrenByGroup
+                    .get(activity.groupNames.get(i)).getJSONObject(i1)
                     .getString("user_id");
 
             activity.new ActionSendTask().execute("MOBILE_MANAGER", userId);

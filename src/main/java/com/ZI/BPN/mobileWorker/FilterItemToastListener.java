@@ -18,6 +18,6 @@ class FilterItemToastListener implements AdapterView.OnItemClickListener {
         AppLog.logError(FilterItemToastListener.class,"onItemClick");
         // The clicked position indexes groupNames directly, so the rows must follow groupNames
         // order. The "" + turns a null name into "null".
-        Toast.makeText(activity, "" + (String) activity.groupNames.get(i), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "" + activity.groupNames.get(i), Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,7 +22,7 @@ class FormsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the category's FORMS list, so the list shown must be in the same order.
         // Picking a form clears the category field and closes the dialog.
-        activity.forms = (FORMS) categories.getFORMS().get(position);
+        activity.forms = categories.getFORMS().get(position);
         activity.categoryField.setText("");
         activity.formField.setText(activity.forms.getF_NAME());
         dialog.dismiss();

@@ -126,7 +126,7 @@ public class HistoryActivity extends Activity
 			String priority = cursor.getString(cursor.getColumnIndexOrThrow("created_by"));
 			String requiredDate = cursor.getString(cursor.getColumnIndexOrThrow("created_on"));
 			String colourCode = cursor.getString(cursor.getColumnIndexOrThrow("colour_code"));
-			View vertical = (View) view.findViewById(R.id.vertical_line);
+			View vertical = view.findViewById(R.id.vertical_line);
 			// An 8-pixel strip filling the row height, coloured by the record's colour code.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(8, LinearLayout.LayoutParams.MATCH_PARENT);
 			vertical.setBackgroundColor(Color.parseColor(colourCode));

@@ -288,7 +288,7 @@ public class ManageSlotsActivity extends AppCompatActivity {
         slotsList.setOnItemClickListener(new SlotItemClickListener(this));
         ((RelativeLayout) findViewById(R.id.notes_header_layout)).setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         TextAppearanceDrawable textAppearanceDrawable = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_chevron_left"));
-        textAppearanceDrawable.setTextSize((int) TypedValue.COMPLEX_UNIT_SP, 30.0f);
+        textAppearanceDrawable.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
         textAppearanceDrawable.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
         imgView.setImageDrawable(textAppearanceDrawable);
         imgView.setOnClickListener(view -> finish());
@@ -296,7 +296,7 @@ public class ManageSlotsActivity extends AppCompatActivity {
         textView.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
         TextAppearanceDrawable deleteImgDrawable = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_trash"));
         deleteImgDrawable.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
-        deleteImgDrawable.setTextSize((int) TypedValue.COMPLEX_UNIT_SP, 30.0f);
+        deleteImgDrawable.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
         deleteImg.setImageDrawable(deleteImgDrawable);
         deleteImg.setOnClickListener(view -> {
             // Cancel every slot whose row is checked

@@ -1,6 +1,5 @@
 package com.ZI.BPN.mobileWorker;
 
-import com.ZI.BPN.mobileWorker.pojos.USERS;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
@@ -20,8 +19,8 @@ class MarkerInfoClickListener implements GoogleMap.OnInfoWindowClickListener {
 
       int index;
       for(index = 0; index < this.owner.fragment.owners.getUSERS().size(); ++index) {
-         if (((USERS) this.owner.fragment.owners.getUSERS().get(index)).getEMAIL() != null && ((USERS) this.owner.fragment.owners.getUSERS().get(index)).getEMAIL().equalsIgnoreCase(email)) {
-            userId = ((USERS) this.owner.fragment.owners.getUSERS().get(index)).getUSER_ID();
+         if (this.owner.fragment.owners.getUSERS().get(index).getEMAIL() != null && this.owner.fragment.owners.getUSERS().get(index).getEMAIL().equalsIgnoreCase(email)) {
+            userId = this.owner.fragment.owners.getUSERS().get(index).getUSER_ID();
             break;
          }
       }

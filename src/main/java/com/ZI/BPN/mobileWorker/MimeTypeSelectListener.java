@@ -19,6 +19,6 @@ class MimeTypeSelectListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position must match the order of the MIME_TYPE list; the id is parsed, so a
 		// non-numeric id throws NumberFormatException.
-		this.activity.fileMimeType = Integer.parseInt(((MIME_TYPE)this.values.getLOV_VALUES().getMIME_TYPE().get(position)).getMIME_TYPE_ID());
+		this.activity.fileMimeType = Integer.parseInt(this.values.getLOV_VALUES().getMIME_TYPE().get(position).getMIME_TYPE_ID());
 	}
 }

@@ -26,7 +26,6 @@ import com.ZI.BPN.TextAppearanceDrawable;
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.fragments.CategoryFragment;
 import com.ZI.BPN.mobileWorker.pojos.MWParams;
-import com.ZI.BPN.mobileWorker.pojos.SUB_PARAM;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.ROOT_COMPONENT;
 import com.ZI.BPN.tabs.Tab;
@@ -69,10 +68,10 @@ public class MobileManagerActivity
             AppLog.logError(MobileManagerActivity.class, ww + "");
             CATEGORY cat = null;
             for (int k = 0; k < rootComponent.getFORMS().getCATEGORIES().size(); k++) {
-                String str = ((CATEGORY) rootComponent.getFORMS().getCATEGORIES().get(k)).getC_CODE();
+                String str = rootComponent.getFORMS().getCATEGORIES().get(k).getC_CODE();
                 AppLog.logError(MobileManagerActivity.class, str + "");
-                if (((CATEGORY) rootComponent.getFORMS().getCATEGORIES().get(k)).getC_CODE().equalsIgnoreCase("MW_FILTER_DATA")) {
-                    cat = (CATEGORY) rootComponent.getFORMS().getCATEGORIES().get(k);
+                if (rootComponent.getFORMS().getCATEGORIES().get(k).getC_CODE().equalsIgnoreCase("MW_FILTER_DATA")) {
+                    cat = rootComponent.getFORMS().getCATEGORIES().get(k);
                     break;
                 }
             }
@@ -119,7 +118,7 @@ public class MobileManagerActivity
             // with duplicate titles this resolves to the last header that used the title.
             int position = headerIndexByTitle.get(item.getTitle());
             // The header's SP_CODE is passed as showSection's title and its SP_TITLE as the tag.
-            showSection(((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(position)).getSP_CODE(), ((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(position)).getSP_TITLE());
+            showSection(params.getMM_HEADER_LIST().getSUB_PARAMS().get(position).getSP_CODE(), params.getMM_HEADER_LIST().getSUB_PARAMS().get(position).getSP_TITLE());
         } else {
             // Runs for clicks on views that are not menu items; showSection closes the menu itself.
             menu.toggleMenu();
@@ -155,14 +154,14 @@ public class MobileManagerActivity
             for (int i = 0; i < params.getMM_HEADER_LIST().getSUB_PARAMS().size(); i++) {
 
                 // Font icon names ("fa-...") map to resources named with underscores
-                TextAppearanceDrawable drawable = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, ((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(i)).getSP_IMAGE_URL() != null && !((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(i)).getSP_IMAGE_URL().isEmpty() && ((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(i)).getSP_IMAGE_URL().startsWith("fa-") ? ((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(i)).getSP_IMAGE_URL().replace("-", "_") : "fa_info_circle_o"));
+                TextAppearanceDrawable drawable = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, params.getMM_HEADER_LIST().getSUB_PARAMS().get(i).getSP_IMAGE_URL() != null && !params.getMM_HEADER_LIST().getSUB_PARAMS().get(i).getSP_IMAGE_URL().isEmpty() && params.getMM_HEADER_LIST().getSUB_PARAMS().get(i).getSP_IMAGE_URL().startsWith("fa-") ? params.getMM_HEADER_LIST().getSUB_PARAMS().get(i).getSP_IMAGE_URL().replace("-", "_") : "fa_info_circle_o"));
                 drawable.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
-                ResideMenuItem item = new ResideMenuItem(this, drawable, ((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(i)).getSP_TITLE());
+                ResideMenuItem item = new ResideMenuItem(this, drawable, params.getMM_HEADER_LIST().getSUB_PARAMS().get(i).getSP_TITLE());
                 item.setOnClickListener(this);
                 TextView txt = (TextView) (item.findViewById(R.id.tv_title));
                 txt.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
                 // Keyed by title so onClick can map a clicked item back to its header index.
-                headerIndexByTitle.put(((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(i)).getSP_TITLE(), i);
+                headerIndexByTitle.put(params.getMM_HEADER_LIST().getSUB_PARAMS().get(i).getSP_TITLE(), i);
                 menu.addMenuItem(item, 0);
             }
         }
@@ -200,7 +199,7 @@ public class MobileManagerActivity
         if (savedInstanceState == null && params.getMM_HEADER_LIST() != null) {
             // Only on a fresh start; after recreation the fragment manager restores the shown
             // fragment itself, so this would add a second one.
-            showSection(((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(0)).getSP_CODE(), ((SUB_PARAM) params.getMM_HEADER_LIST().getSUB_PARAMS().get(0)).getSP_TITLE());
+            showSection(params.getMM_HEADER_LIST().getSUB_PARAMS().get(0).getSP_CODE(), params.getMM_HEADER_LIST().getSUB_PARAMS().get(0).getSP_TITLE());
         }
     }
 

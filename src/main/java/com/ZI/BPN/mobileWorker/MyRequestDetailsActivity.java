@@ -48,10 +48,8 @@ import com.ZI.BPN.myreports.AddNoteActivity;
 import com.ZI.BPN.myreports.UserBookingHistory;
 import com.ZI.BPN.pojos.BOOKING_STATUS;
 import com.ZI.BPN.pojos.CLIENT;
-import com.ZI.BPN.pojos.LIFECYCLE;
 import com.ZI.BPN.pojos.LookupValues;
 import com.ZI.BPN.pojos.MeetingInvite;
-import com.ZI.BPN.pojos.PRESCRIPTION_TIME;
 import com.ZI.BPN.pojos.STATUS_LIFECYCLE;
 import com.ZI.BPN.pojos.SUB_PARAM;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
@@ -581,10 +579,10 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
     private String getPrescriptionTimeValue(String pcode) {
         LookupValues values = AppUtils.getLookupValues(MyRequestDetailsActivity.this);
         for(int i = 0; i < values.getLOV_VALUES().getPRESCRIPTION_TIME().size(); i++){
-            AppLog.logError(MyRequestDetailsActivity.class,((PRESCRIPTION_TIME) values.getLOV_VALUES().getPRESCRIPTION_TIME().get(i)).getCODE());
-            AppLog.logError(MyRequestDetailsActivity.class,((PRESCRIPTION_TIME) values.getLOV_VALUES().getPRESCRIPTION_TIME().get(i)).getVALUE());
-            if(((PRESCRIPTION_TIME) values.getLOV_VALUES().getPRESCRIPTION_TIME().get(i)).getCODE().equalsIgnoreCase(pcode))
-                return ((PRESCRIPTION_TIME) values.getLOV_VALUES().getPRESCRIPTION_TIME().get(i)).getVALUE();
+            AppLog.logError(MyRequestDetailsActivity.class,values.getLOV_VALUES().getPRESCRIPTION_TIME().get(i).getCODE());
+            AppLog.logError(MyRequestDetailsActivity.class,values.getLOV_VALUES().getPRESCRIPTION_TIME().get(i).getVALUE());
+            if(values.getLOV_VALUES().getPRESCRIPTION_TIME().get(i).getCODE().equalsIgnoreCase(pcode))
+                return values.getLOV_VALUES().getPRESCRIPTION_TIME().get(i).getVALUE();
         }
         return "";
     }
@@ -1574,15 +1572,15 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
                 // for null.
                 if (lifecycles.get(i).getLIFECYCLE_ID().equalsIgnoreCase(lifecycleId)) {
                     for (int j = 0; j < lifecycles.get(i).getLIFECYCLES().size(); j++) {
-                        if (((LIFECYCLE) lifecycles.get(i).getLIFECYCLES().get(j)).getFROM_STATUS().equalsIgnoreCase(selectedStatus)) {
-                            for (int k = 0; k < ((LIFECYCLE) lifecycles.get(i).getLIFECYCLES().get(j)).getTO_STATUS().size(); k++) {
+                        if (lifecycles.get(i).getLIFECYCLES().get(j).getFROM_STATUS().equalsIgnoreCase(selectedStatus)) {
+                            for (int k = 0; k < lifecycles.get(i).getLIFECYCLES().get(j).getTO_STATUS().size(); k++) {
                                 for (int l = 0; l < lookupValues.getLOV_VALUES().getBOOKING_STATUS().size(); l++) {
                                     // The list follows TO_STATUS order. A code with no lookup
                                     // entry is dropped, and a code that matches several lookup
                                     // entries appears once for each of them.
-                                    if (((String) ((LIFECYCLE) lifecycles.get(i).getLIFECYCLES().get(j)).getTO_STATUS().get(k)).
-                                            equalsIgnoreCase(((BOOKING_STATUS) lookupValues.getLOV_VALUES().getBOOKING_STATUS().get(l)).getCODE())) {
-                                        booking_statuses.add((BOOKING_STATUS) lookupValues.getLOV_VALUES().getBOOKING_STATUS().get(l));
+                                    if (lifecycles.get(i).getLIFECYCLES().get(j).getTO_STATUS().get(k).
+                                            equalsIgnoreCase(lookupValues.getLOV_VALUES().getBOOKING_STATUS().get(l).getCODE())) {
+                                        booking_statuses.add(lookupValues.getLOV_VALUES().getBOOKING_STATUS().get(l));
                                     }
                                 }
                             }
@@ -1593,7 +1591,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         }
         String[] stringArray = new String[booking_statuses.size()];
         for(int i=0;i<stringArray.length;i++){
-            stringArray[i] = ((BOOKING_STATUS)booking_statuses.get(i)).getVALUE();
+            stringArray[i] = booking_statuses.get(i).getVALUE();
         }
         // With no allowed transition nothing is shown, and tapping either status button has no
         // visible effect.

@@ -183,7 +183,7 @@ public class QuestionAnswerFragment extends Fragment {
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             // A new header view is built on every call, and convertView is not reused.
-            String headerTitle = (String) regionNames.get(groupPosition);
+            String headerTitle = regionNames.get(groupPosition);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             TextView textView = (TextView) inflater.inflate(R.layout.textview_layout, null);
             // Color.parseColor throws on a string not in a form like "#RRGGBB", so both theme

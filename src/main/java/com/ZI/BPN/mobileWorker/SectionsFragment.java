@@ -304,7 +304,7 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
                 TextView visiblity_text = ( TextView)sectionTitle
                         .findViewById(R.id.note_visibility);
                ImageView Note_img=sectionTitle.findViewById(R.id.note_image);
-                View note_divider = (View)sectionTitle.findViewById(R.id.note_divider);
+                View note_divider = sectionTitle.findViewById(R.id.note_divider);
                 LinearLayout parent = (LinearLayout) sectionTitle.findViewById(R.id.parent);
                final ExpandableTextView expTv1 = (ExpandableTextView) sectionTitle.findViewById(R.id.expand_text_view);
 

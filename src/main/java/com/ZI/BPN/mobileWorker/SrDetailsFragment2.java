@@ -195,7 +195,7 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
                 date=(TextView) custom_layout.findViewById(R.id.note_date);
                 visibility = (TextView) custom_layout.findViewById(R.id.note_visibility);
                 imageView=(ImageView) custom_layout.findViewById(R.id.note_image);
-                divider=(View) custom_layout.findViewById(R.id.note_divider);
+                divider=custom_layout.findViewById(R.id.note_divider);
                 ll=(LinearLayout) custom_layout.findViewById(R.id.parent);
                 exDescription=(ExpandableTextView)custom_layout.findViewById(R.id.expand_text_view);
                 // Only the expandable view is shown. The plain description still receives the same
