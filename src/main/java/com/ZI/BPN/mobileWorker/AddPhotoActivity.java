@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
@@ -18,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.webkit.URLUtil;
 import android.widget.Button;
 import android.widget.EditText;
@@ -84,7 +86,7 @@ public class AddPhotoActivity extends FragmentActivity {
         }
         AppLog.logInfo(AddPhotoActivity.class, "Evidence inserted row Id==>" + insertRecord);
         openReadableDatabase.close();
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -174,18 +176,18 @@ public class AddPhotoActivity extends FragmentActivity {
         }
         AppLog.logInfo(AddPhotoActivity.class, "Evidence inserted row Id==>" + insertRecord);
         openReadableDatabase.close();
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
     final boolean hasCameraPermission() {
-        return androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean hasStoragePermission() {
         // Below API 23 permissions are granted at install. From API 23 on, either the read or the
         // write grant is enough.
-        return Build.VERSION.SDK_INT < 23 || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -240,7 +242,7 @@ public class AddPhotoActivity extends FragmentActivity {
         TEXT_MESSAGES messages = ZIApplication.textMessages;
         Dialog dialog = new Dialog(this);
         // Feature 1 is no title, and it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.image_pick_options);
         dialog.show();
         Button button = (Button) dialog.findViewById(R.id.alertTakePhoto);
@@ -287,7 +289,7 @@ public class AddPhotoActivity extends FragmentActivity {
         intent.putExtra("android.intent.extra.durationLimit", 10);
         intent.putExtra("android.intent.extra.videoQuality", 0);
         // Flag 1 grants the recording app read access to the provider URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("output", this.fileUri);
         // Keep the plain file URI so the recorded file's path can be read on result
         this.fileUri = Uri.fromFile(videoFile);
@@ -307,20 +309,20 @@ public class AddPhotoActivity extends FragmentActivity {
         AppLog.logError(AddPhotoActivity.class, "===onActivityResult===");
         // Camera and video results read the path from fileUri. That field was set to a file URI
         // just before launch, so its getPath() is a filesystem path.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             ContentValues contentValues = new ContentValues();
             if (!this.fileUri.getPath().isEmpty()) {
                 showCaptionDialog(this.fileUri.getPath(), this.uploadFile, contentValues, "image/*");
             }
         }
-        if (requestCode == 19 && resultCode == -1) {
+        if (requestCode == 19 && resultCode == RESULT_OK) {
             ContentValues videoValues = new ContentValues();
             if (!this.fileUri.getPath().isEmpty()) {
                 showCaptionDialog(this.fileUri.getPath(), this.uploadFile, videoValues, "video/*");
             }
         }
         if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri data = intent.getData();
                 ContentResolver contentResolver = getContentResolver();
                 if (data != null) {
@@ -343,8 +345,8 @@ public class AddPhotoActivity extends FragmentActivity {
                         showCaptionDialog(selectedPath, this.uploadFile, galleryValues, "image/*");
                     }
                 }
-            } else if (resultCode == 0) {
-                setResult(0);
+            } else if (resultCode == RESULT_CANCELED) {
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }
@@ -384,7 +386,7 @@ public class AddPhotoActivity extends FragmentActivity {
         AppLog.logError(AddPhotoActivity.class, "Grant Results : " + grantResults);
         // Only the camera request retries the capture. Storage results are ignored here, and
         // onResume asks again while storage is still not granted.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             takePhoto();
         }
     }
@@ -420,7 +422,7 @@ public class AddPhotoActivity extends FragmentActivity {
                 this.progressDialog.dismiss();
             }
             // The activity finishes with RESULT_OK however the upload went.
-            AddPhotoActivity.this.setResult(-1);
+            AddPhotoActivity.this.setResult(RESULT_OK);
             AddPhotoActivity.this.finish();
         }
 

@@ -1,5 +1,6 @@
 package com.ZI.BPN.mobileWorker;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -22,7 +23,7 @@ class AllocateResultListener implements DialogInterface.OnClickListener {
         if (this.resultFlag == 1) {
             // The empty intent carries no data back.
             Intent sendIntent = new Intent();
-            this.activity.setResult(-1, sendIntent);
+            this.activity.setResult(Activity.RESULT_OK, sendIntent);
             this.activity.finish();
         }
     }

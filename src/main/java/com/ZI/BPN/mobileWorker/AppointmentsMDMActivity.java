@@ -49,7 +49,7 @@ public class AppointmentsMDMActivity extends AppCompatActivity
 			ft.replace(R.id.realtabcontent, details, tab.getTAB_NAME());
 			ft.addToBackStack(null);
 			// fragment open transition
-			ft.setTransition(4097);
+			ft.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.commit();
 		}
 	}

@@ -2,6 +2,8 @@ package com.ZI.BPN.mobileWorker;
 
 import android.view.View;
 
+import app.ui.residemenu.ResideMenu;
+
 /**
  * The fragment must be attached when clicked, because getActivity() is dereferenced directly.
  */
@@ -15,6 +17,6 @@ class BackToHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.getActivity().getSupportFragmentManager().popBackStack();
-        MobileManagerActivity.menu.openMenu(0);
+        MobileManagerActivity.menu.openMenu(ResideMenu.DIRECTION_LEFT);
     }
 }

@@ -1,5 +1,6 @@
 package com.ZI.BPN.mobileWorker;
 
+import android.graphics.Color;
 import android.view.View;
 
 class BackgroundToggleListener implements View.OnClickListener {
@@ -16,6 +17,6 @@ class BackgroundToggleListener implements View.OnClickListener {
       // (0).
       boolean nowFilled = this.filled ^ true;
       this.filled = nowFilled;
-      this.activity.editor.setTextBackgroundColor(nowFilled ? -256 : 0);
+      this.activity.editor.setTextBackgroundColor(nowFilled ? Color.YELLOW : Color.TRANSPARENT);
    }
 }

@@ -75,8 +75,8 @@ public class BarcodeScannerActivity extends FragmentActivity implements View.OnC
         }
         else {
             // -1 is opaque white (0xFFFFFFFF).
-            mTitleView.setTextColor(-1);
-            mIconView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            mTitleView.setTextColor(Color.WHITE);
+            mIconView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         
         // An icon name like "fa-camera" becomes the resource name "fa_camera", with every hyphen

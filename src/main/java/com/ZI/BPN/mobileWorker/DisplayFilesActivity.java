@@ -3,10 +3,13 @@ package com.ZI.BPN.mobileWorker;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.webkit.URLUtil;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -54,7 +57,7 @@ public class DisplayFilesActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.fragment_layout);
         this.textMessages = ZIApplication.textMessages;
         this.parent = (LinearLayout) findViewById(R.id.parent);
@@ -73,9 +76,9 @@ public class DisplayFilesActivity extends FragmentActivity {
         this.tab = (Tab) intent.getSerializableExtra("TAB");
 
         this.toolbar = (Toolbar) findViewById(R.id.app_bar);
-        this.toolbar.setBackgroundColor(-7829368);
+        this.toolbar.setBackgroundColor(Color.GRAY);
         this.toolbar.setTitle(this.reportId + "");
-        this.toolbar.setTitleTextColor(-1);
+        this.toolbar.setTitleTextColor(Color.WHITE);
 
         // The row layouts are created first, but showEvidence adds them to parent only after the
         // response arrives.
@@ -93,12 +96,12 @@ public class DisplayFilesActivity extends FragmentActivity {
 
         TextView photosTitle = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
         TextView documentsTitle = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-        photosTitle.setGravity(3);
-        documentsTitle.setGravity(3);
+        photosTitle.setGravity(Gravity.LEFT);
+        documentsTitle.setGravity(Gravity.LEFT);
         photosTitle.setText(this.textMessages.getMW_PHOTOS());
         documentsTitle.setText(this.textMessages.getDOCUMENTS());
-        photosTitle.setBackgroundColor(-3355444);
-        documentsTitle.setBackgroundColor(-3355444);
+        photosTitle.setBackgroundColor(Color.LTGRAY);
+        documentsTitle.setBackgroundColor(Color.LTGRAY);
         photosTitle.setPadding(10, 10, 10, 10);
         documentsTitle.setPadding(10, 10, 10, 10);
 

@@ -117,7 +117,7 @@ public class DocumentCreateActivity extends Activity {
         doneButton.setOnClickListener(new DocumentTitleConfirmListener(this, documentNameText, dialog));
 
         searchLayout.setVisibility(View.VISIBLE);
-        searchLayout.setOrientation(1); // 1 is vertical
+        searchLayout.setOrientation(LinearLayout.VERTICAL); // 1 is vertical
         searchLayout.addView(documentNameText);
         searchLayout.addView(doneButton);
 

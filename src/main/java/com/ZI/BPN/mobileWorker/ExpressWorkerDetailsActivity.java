@@ -165,10 +165,10 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 		bullets[2].setTextSize(40);
 		bullets[3].setText(Html.fromHtml("&#8226;"));
 		bullets[3].setTextSize(40);
-		bullets[0].setTextColor(0xFF000000);
-		bullets[1].setTextColor(0xFF444444);
-		bullets[2].setTextColor(0xFF0000FF);
-		bullets[3].setTextColor(0xFFFF0000);
+		bullets[0].setTextColor(Color.BLACK);
+		bullets[1].setTextColor(Color.DKGRAY);
+		bullets[2].setTextColor(Color.BLUE);
+		bullets[3].setTextColor(Color.RED);
 
 		TextView taskIdLabel = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
 		taskIdLabel.setTextSize(16);
@@ -325,7 +325,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 		TextView close = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
 		close.setText(messages.getCLOSED());
 		close.setGravity(Gravity.CENTER);
-		close.setTextColor(0xFFFF0000);
+		close.setTextColor(Color.RED);
 		// A tap sends the completion request for this task's task_id.
 		close.setOnClickListener(new ExecuteTaskClickListener(this));
 		detailsLayout.addView(close);
@@ -394,7 +394,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 		TextView addForm = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
 
 		addForm.setText(messages.getADD_FORM());
-		addForm.setTextColor(0xFF000000);
+		addForm.setTextColor(Color.BLACK);
 		addForm.setGravity(Gravity.LEFT);
 		addForm.setOnClickListener(new ExpressWorkerTaskClickListener(this));
 		formsLayout.addView(addForm);

@@ -2,6 +2,8 @@ package com.ZI.BPN.mobileWorker;
 
 import android.view.View;
 
+import app.ui.residemenu.ResideMenu;
+
 class HomeTabClickListener implements View.OnClickListener
 {
 	final MenuActionHandler fragment;
@@ -15,6 +17,6 @@ class HomeTabClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Opens the static side menu from the left (direction 0).
-		MWHomeFragmentActivity.resideMenu.openMenu(0);
+		MWHomeFragmentActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 	}
 }

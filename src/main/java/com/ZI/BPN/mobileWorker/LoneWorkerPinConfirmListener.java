@@ -37,7 +37,7 @@ class LoneWorkerPinConfirmListener implements View.OnClickListener {
             if (this.options.textMessages.getSIGN_IN_PIN_ALERT() != null && !this.options.textMessages.getSIGN_IN_PIN_ALERT().isEmpty()) {
                 message = this.options.textMessages.getSIGN_IN_PIN_ALERT();
             }
-            Toast.makeText(this.options, message, 0).show();
+            Toast.makeText(this.options, message, Toast.LENGTH_SHORT).show();
             return;
         }
         this.dialog.dismiss();

@@ -161,9 +161,9 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
             textView.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
             // Lets onClick find the sub-param from the tapped item's title.
             titleIndexMap.put(params.getMW_HEADER_LIST().getSUB_PARAMS().get(i).getSP_TITLE(), i);
-            resideMenu.addMenuItem(item, 0);
+            resideMenu.addMenuItem(item, ResideMenu.DIRECTION_LEFT);
         }
-        resideMenu.setSwipeDirectionDisable(1);
+        resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
         resideMenu.setMenuListener(menuListener);
         scheduleAutoSync();
         // Only on a fresh start; after recreation the fragment manager restores the previous

@@ -94,8 +94,8 @@ public class MobileManagerActivity
             fragmentTransaction.commit();
         } else if (title.equalsIgnoreCase("MONITOR") || title.equalsIgnoreCase("LONE_WORKERS")) {
             // Both swipe directions are turned off while a map section is shown.
-            menu.setSwipeDirectionDisable(0);
-            menu.setSwipeDirectionDisable(1);
+            menu.setSwipeDirectionDisable(ResideMenu.DIRECTION_LEFT);
+            menu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = MonitorMapFragment.newInstance(title, tab, tag);
             fragmentTransaction.replace(R.id.content_view, fragment);
@@ -162,11 +162,11 @@ public class MobileManagerActivity
                 txt.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
                 // Keyed by title so onClick can map a clicked item back to its header index.
                 headerIndexByTitle.put(params.getMM_HEADER_LIST().getSUB_PARAMS().get(i).getSP_TITLE(), i);
-                menu.addMenuItem(item, 0);
+                menu.addMenuItem(item, ResideMenu.DIRECTION_LEFT);
             }
         }
 
-        menu.setSwipeDirectionDisable(1);
+        menu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
 
         menu.setMenuListener(menuListener);
         TextView userName = (TextView) menu.findViewById(R.id.user_name);
@@ -195,7 +195,7 @@ public class MobileManagerActivity
         }
 
         menu.setMenuListener(menuListener);
-        menu.openMenu(0);
+        menu.openMenu(ResideMenu.DIRECTION_LEFT);
         if (savedInstanceState == null && params.getMM_HEADER_LIST() != null) {
             // Only on a fresh start; after recreation the fragment manager restores the shown
             // fragment itself, so this would add a second one.

@@ -2,6 +2,8 @@ package com.ZI.BPN.mobileWorker;
 
 import android.view.View;
 
+import app.ui.residemenu.ResideMenu;
+
 class MobileManagerClickListener implements View.OnClickListener {
     final WorkerDetailsFragment fragment;
 
@@ -13,6 +15,6 @@ class MobileManagerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // getActivity() is null once the fragment is detached, so this call throws then.
         fragment.getActivity().getSupportFragmentManager().popBackStack();
-        MobileManagerActivity.menu.openMenu(0);
+        MobileManagerActivity.menu.openMenu(ResideMenu.DIRECTION_LEFT);
     }
 }

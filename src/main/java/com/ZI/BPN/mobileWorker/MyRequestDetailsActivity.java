@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -245,8 +246,8 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         outputView.setLayoutParams(titleParams);
         RelativeLayout.LayoutParams titleParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.addView(outputView);
-        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         titleParams2.setMargins(0, 0, 15, 0);
         addView.setLayoutParams(titleParams2);
         headerLayout.addView(addView);
@@ -434,8 +435,8 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         outputView.setLayoutParams(titleParams);
         RelativeLayout.LayoutParams titleParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.addView(outputView);
-        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         titleParams2.setMargins(0, 0, 15, 0);
         addView.setLayoutParams(titleParams2);
         headerLayout.addView(addView);
@@ -610,8 +611,8 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         outputView.setLayoutParams(titleParams);
         RelativeLayout.LayoutParams titleParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.addView(outputView);
-        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         titleParams2.setMargins(0, 0, 15, 0);
         addView.setLayoutParams(titleParams2);
         headerLayout.addView(addView);
@@ -715,8 +716,8 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         outputView.setLayoutParams(titleParams);
         RelativeLayout.LayoutParams titleParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.addView(outputView);
-        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         titleParams2.setMargins(0, 0, 15, 0);
         addView.setLayoutParams(titleParams2);
         headerLayout.addView(addView);
@@ -840,8 +841,8 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         outputView.setLayoutParams(titleParams);
         RelativeLayout.LayoutParams titleParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.addView(outputView);
-        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         titleParams2.setMargins(0, 0, 15, 0);
         addView.setLayoutParams(titleParams2);
         headerLayout.addView(addView);
@@ -1385,7 +1386,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         messages = AppUtils.getTextMessages(this);
         addIcon = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_plus_circle_o"));
         addIcon.setTextColor(getResources().getColor(R.color.my_blue));
-        addIcon.setTextSize(2,20);
+        addIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
         // bookingId and tab come from the launching intent. tab must be present, because its name
         // and text colour are read below without a null check; the guards further down cover only
         // the colours.

@@ -1,5 +1,7 @@
 package com.ZI.BPN.mobileWorker;
 
+import android.graphics.Color;
+
 import androidx.viewpager.widget.ViewPager;
 
 class RiskPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -20,7 +22,7 @@ class RiskPageChangeListener implements ViewPager.OnPageChangeListener {
         for (int j = 0; j < activity.dots.length; j++) {
             activity.dots[j].setTextColor(activity.getResources().getColor(android.R.color.darker_gray));
         }
-        activity.dots[i].setTextColor(0xFF0000FF);
+        activity.dots[i].setTextColor(Color.BLUE);
     }
 
     @Override

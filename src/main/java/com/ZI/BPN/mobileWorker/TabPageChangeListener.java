@@ -1,5 +1,6 @@
 package com.ZI.BPN.mobileWorker;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,7 +31,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
       while(true) {
          TextView[] dots = this.activity.dots;
          if (index >= dots.length) {
-            dots[position].setTextColor(-16776961);
+            dots[position].setTextColor(Color.BLUE);
             return;
          }
 

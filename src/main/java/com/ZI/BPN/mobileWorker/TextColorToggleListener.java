@@ -1,5 +1,6 @@
 package com.ZI.BPN.mobileWorker;
 
+import android.graphics.Color;
 import android.view.View;
 
 class TextColorToggleListener implements View.OnClickListener {
@@ -15,6 +16,6 @@ class TextColorToggleListener implements View.OnClickListener {
       // Each click switches between red (-65536, 0xFFFF0000) and black (-16777216, 0xFF000000).
       boolean nowColored = this.colored ^ true;
       this.colored = nowColored;
-      this.activity.editor.setTextColor(nowColored ? -65536 : -16777216);
+      this.activity.editor.setTextColor(nowColored ? Color.RED : Color.BLACK);
    }
 }

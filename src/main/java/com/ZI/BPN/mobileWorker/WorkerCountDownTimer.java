@@ -1,5 +1,6 @@
 package com.ZI.BPN.mobileWorker;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 
 import java.util.concurrent.TimeUnit;
@@ -18,7 +19,7 @@ class WorkerCountDownTimer extends CountDownTimer {
    @Override
    public void onFinish() {
       this.owner.checkinTitleView.setText(this.owner.checkInExceededMessage);
-      this.owner.checkinTitleView.setTextColor(-65536);
+      this.owner.checkinTitleView.setTextColor(Color.RED);
       this.owner.timerView.setText("");
    }
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -59,7 +60,7 @@ public class ZIWebViewActivity extends FragmentActivity {
             showConfirmDialog(messages.getCOMMON_MESSAGE(), messages.getCOMMON_CHECK_YOUR_INTERNET(), new ZIWebViewWirelessSettingsListener(this), new ZIWebViewDismissListener(this));
             return;
         }
-        ((LinearLayout) findViewById(R.id.nestedtabs_header)).setVisibility(8);
+        ((LinearLayout) findViewById(R.id.nestedtabs_header)).setVisibility(View.GONE);
         String str = apexUrl;
         AppLog.logError(ZIWebViewActivity.class, "==apexPageUrl==" + str);
         this.webView = (WebView) findViewById(R.id.webview);
@@ -68,7 +69,7 @@ public class ZIWebViewActivity extends FragmentActivity {
         this.webSettings.setBuiltInZoomControls(true);
         this.webSettings.setLoadWithOverviewMode(true);
         // 33554432 is 0x02000000, View.SCROLLBARS_OUTSIDE_OVERLAY.
-        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.webView.setScrollbarFadingEnabled(false);
         this.webSettings.setUseWideViewPort(true);
         this.webView.setWebChromeClient(new ChromeClient());
