@@ -10,9 +10,9 @@ class AddHomeoAdapterClickListener2 implements android.view.View.OnClickListener
     final AddHomeoActivity activity;
     final ArrayAdapter adapter;
 
-    AddHomeoAdapterClickListener2(AddHomeoActivity addhomeoactivity, ArrayAdapter arrayadapter) {
-        activity = addhomeoactivity;
-        adapter = arrayadapter;
+    AddHomeoAdapterClickListener2(AddHomeoActivity addHomeoActivity, ArrayAdapter pickerAdapter) {
+        activity = addHomeoActivity;
+        adapter = pickerAdapter;
     }
 
     public void onClick(View view) {

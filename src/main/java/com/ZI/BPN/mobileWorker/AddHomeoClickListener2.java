@@ -10,9 +10,9 @@ class AddHomeoClickListener2 implements android.view.View.OnClickListener {
     final AddHomeoActivity activity;
     final ArrayAdapter adapter;
 
-    AddHomeoClickListener2(AddHomeoActivity addhomeoactivity, ArrayAdapter arrayadapter) {
-        activity = addhomeoactivity;
-        adapter = arrayadapter;
+    AddHomeoClickListener2(AddHomeoActivity addHomeoActivity, ArrayAdapter pickerAdapter) {
+        activity = addHomeoActivity;
+        adapter = pickerAdapter;
     }
 
     public void onClick(View view) {

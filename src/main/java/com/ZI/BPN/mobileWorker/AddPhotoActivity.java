@@ -58,8 +58,8 @@ public class AddPhotoActivity extends FragmentActivity {
      * with RESULT_OK, even if the insert returned a non-positive id.
      */
     void saveReportEvidence(ContentValues contentValues, String path, String mimeType, String caption) {
-        DatabaseAccess instance = DatabaseAccess.getInstance(this);
-        SQLiteDatabase openReadableDatabase = instance.openReadableDatabase();
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
+        SQLiteDatabase database = databaseAccess.openReadableDatabase();
         File file = new File(path);
         Calendar calendar = Calendar.getInstance();
         Date time = calendar.getTime();
@@ -76,16 +76,16 @@ public class AddPhotoActivity extends FragmentActivity {
         contentValues.put("mime_type", mimeType);
         contentValues.put("file_thumb_url", path);
         contentValues.put("evidence_date", AppUtils.formatDateTime(time));
-        long insertRecord = instance.insertRecord(openReadableDatabase, EvidenceTable.tableName, contentValues);
+        long rowId = databaseAccess.insertRecord(database, EvidenceTable.tableName, contentValues);
         // The sync flag is raised only for a positive row id, so a failed insert does not trigger
         // a sync.
-        if (insertRecord > 0) {
-            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
-            edit.putBoolean("pref_is_sync_required", true);
-            edit.commit();
+        if (rowId > 0) {
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+            editor.putBoolean("pref_is_sync_required", true);
+            editor.commit();
         }
-        AppLog.logInfo(AddPhotoActivity.class, "Evidence inserted row Id==>" + insertRecord);
-        openReadableDatabase.close();
+        AppLog.logInfo(AddPhotoActivity.class, "Evidence inserted row Id==>" + rowId);
+        database.close();
         setResult(RESULT_OK);
         finish();
     }
@@ -147,8 +147,8 @@ public class AddPhotoActivity extends FragmentActivity {
      * saveReportEvidence, with RESULT_OK whatever the insert returned.
      */
     final void saveEvidence(ContentValues contentValues, String path, String mimeType, String caption) {
-        DatabaseAccess instance = DatabaseAccess.getInstance(this);
-        SQLiteDatabase openReadableDatabase = instance.openReadableDatabase();
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
+        SQLiteDatabase database = databaseAccess.openReadableDatabase();
         Date time = Calendar.getInstance().getTime();
         File file = new File(path);
         AppLog.logError(AddPhotoActivity.class, path + "");
@@ -168,14 +168,14 @@ public class AddPhotoActivity extends FragmentActivity {
         contentValues.put("file_size", Long.valueOf(file.length() / bytesPerKb));
         contentValues.put("created_by", SessionUtils.getUserId(this));
         contentValues.put("created_on", AppUtils.formatDateTime(time));
-        long insertRecord = instance.insertRecord(openReadableDatabase, FilesTable.tableName, contentValues);
-        if (insertRecord > 0) {
-            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
-            edit.putBoolean("pref_is_sync_required", true);
-            edit.commit();
+        long rowId = databaseAccess.insertRecord(database, FilesTable.tableName, contentValues);
+        if (rowId > 0) {
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+            editor.putBoolean("pref_is_sync_required", true);
+            editor.commit();
         }
-        AppLog.logInfo(AddPhotoActivity.class, "Evidence inserted row Id==>" + insertRecord);
-        openReadableDatabase.close();
+        AppLog.logInfo(AddPhotoActivity.class, "Evidence inserted row Id==>" + rowId);
+        database.close();
         setResult(RESULT_OK);
         finish();
     }
@@ -245,18 +245,18 @@ public class AddPhotoActivity extends FragmentActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.image_pick_options);
         dialog.show();
-        Button button = (Button) dialog.findViewById(R.id.alertTakePhoto);
-        Button button2 = (Button) dialog.findViewById(R.id.alertPickFromGallery);
-        Button button3 = (Button) dialog.findViewById(R.id.alertRecordVideo);
-        Button button4 = (Button) dialog.findViewById(R.id.alertCancelBtn);
-        button.setText(messages.getEVIDENCE_CAMERA());
-        button2.setText(messages.getEVIDENCE_LIBRARY());
-        button3.setText(messages.getEVIDENCE_VIDEO());
-        button4.setText(messages.getCANCEL_BUTTON());
-        button.setOnClickListener(new PhotoOptionClickListener(this, dialog));
-        button2.setOnClickListener(new AddPhotoDialogListener(this, dialog));
-        button3.setOnClickListener(new PhotoChoiceListener(this, dialog));
-        button4.setOnClickListener(new CloseDialogListener(this, dialog));
+        Button photoButton = (Button) dialog.findViewById(R.id.alertTakePhoto);
+        Button galleryButton = (Button) dialog.findViewById(R.id.alertPickFromGallery);
+        Button videoButton = (Button) dialog.findViewById(R.id.alertRecordVideo);
+        Button cancelButton = (Button) dialog.findViewById(R.id.alertCancelBtn);
+        photoButton.setText(messages.getEVIDENCE_CAMERA());
+        galleryButton.setText(messages.getEVIDENCE_LIBRARY());
+        videoButton.setText(messages.getEVIDENCE_VIDEO());
+        cancelButton.setText(messages.getCANCEL_BUTTON());
+        photoButton.setOnClickListener(new PhotoOptionClickListener(this, dialog));
+        galleryButton.setOnClickListener(new AddPhotoDialogListener(this, dialog));
+        videoButton.setOnClickListener(new PhotoChoiceListener(this, dialog));
+        cancelButton.setOnClickListener(new CloseDialogListener(this, dialog));
     }
 
     /**
@@ -335,12 +335,12 @@ public class AddPhotoActivity extends FragmentActivity {
                     StringBuilder sb = new StringBuilder();
                     sb.append(projection[1]);
                     sb.append(" DESC");
-                    Cursor query = contentResolver.query(data, projection, null, null, sb.toString());
-                    if (query.moveToFirst()) {
-                        AppLog.logError(AddPhotoActivity.class, "Path===" + query.getString(2));
-                        selectedPath = query.getString(2);
+                    Cursor galleryCursor = contentResolver.query(data, projection, null, null, sb.toString());
+                    if (galleryCursor.moveToFirst()) {
+                        AppLog.logError(AddPhotoActivity.class, "Path===" + galleryCursor.getString(2));
+                        selectedPath = galleryCursor.getString(2);
                     }
-                    query.close();
+                    galleryCursor.close();
                     if (selectedPath != null) {
                         showCaptionDialog(selectedPath, this.uploadFile, galleryValues, "image/*");
                     }
@@ -353,10 +353,10 @@ public class AddPhotoActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        if (bundle != null) {
-            this.fileUri = bundle.getParcelable("fileUri");
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.fileUri = savedInstanceState.getParcelable("fileUri");
         }
         setContentView(R.layout.activity_task_create);
         Intent intent = getIntent();

@@ -110,7 +110,7 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
     }
 
     /**
-     * Fetches the report detail off the UI thread behind a progress dialog. param[0] is the report
+     * Fetches the report detail off the UI thread behind a progress dialog. params[0] is the report
      * id as a decimal string.
      */
     class FetchReportDetailTask extends AsyncTask<String,Void, JSONObject> {
@@ -121,14 +121,14 @@ public class AssetSRDetailsActivity extends FragmentActivity implements View.OnC
         }
 
         @Override
-        protected JSONObject doInBackground(String... param) {
+        protected JSONObject doInBackground(String... params) {
             // Any failure, including a non-numeric council id, is logged and yields null.
             JSONObject result=null;
             WebServiceClient webServiceClient=new WebServiceClient(AssetSRDetailsActivity.this);
             try
             {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("P_REPORT_ID",Integer.parseInt(param[0]));
+                jsonObject.put("P_REPORT_ID",Integer.parseInt(params[0]));
                 jsonObject.put("P_CLIENT_ID", AppUtils.getClientId(AssetSRDetailsActivity.this));
                 jsonObject.put("P_USER_ID", AppUtils.getUserId(AssetSRDetailsActivity.this));
                 jsonObject.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(AssetSRDetailsActivity.this));

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class AssignCancelListener implements DialogInterface.OnClickListener {
     final AssignMenuItemListener listener;
 
-    AssignCancelListener(AssignMenuItemListener assignmenuitemlistener) {
-        listener = assignmenuitemlistener;
+    AssignCancelListener(AssignMenuItemListener assignMenuItemListener) {
+        listener = assignMenuItemListener;
     }
 
     @Override

@@ -19,9 +19,9 @@ class AssignMenuItemListener implements Toolbar.OnMenuItemClickListener {
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem item) {
         // Only the assign item is acted on, but every menu click is reported as handled.
-        if (menuItem.getItemId() == R.id.action_assign) {
+        if (item.getItemId() == R.id.action_assign) {
 
             // check for network connectivity
             boolean isNetworkAvailable = AppUtils.isNetworkAvailable(this.activity);

@@ -26,7 +26,7 @@ class AttachmentClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View cur) {
+    public void onClick(View v) {
         Intent mIntent;
         String type;
         String typePk;
@@ -56,16 +56,16 @@ class AttachmentClickListener implements View.OnClickListener {
             mIntent.putExtra("TAB", holder.tab);
             // A null tag makes toString throw, so every clickable attachment view needs its tag
             // set.
-            mIntent.putExtra("CLICKED_IMAGE_URL", cur.getTag().toString());
+            mIntent.putExtra("CLICKED_IMAGE_URL", v.getTag().toString());
         } else if (mediaType.contains("video")) {
             mIntent = new Intent(holder.activity, VideoViewActivity.class);
-            mIntent.putExtra("VIDEO_URL", ((ImageView) cur).getTag().toString());
+            mIntent.putExtra("VIDEO_URL", ((ImageView) v).getTag().toString());
         } else {
             mIntent = new Intent(holder.activity, ZIWebViewActivity.class);
             String apexUrl = "https://docs.google.com/viewer?url=";
             // For documents, the tag URL is encoded and appended to the viewer prefix.
             // The video and document branches assume the clicked view is an ImageView.
-            mIntent.putExtra("APEX_URL", apexUrl + android.net.Uri.encode(((ImageView) cur).getTag().toString()));
+            mIntent.putExtra("APEX_URL", apexUrl + android.net.Uri.encode(((ImageView) v).getTag().toString()));
             mIntent.putExtra("TAB", holder.tab);
         }
         holder.startActivity(mIntent);

@@ -114,7 +114,7 @@ public class BarcodeScannerActivity extends FragmentActivity implements View.OnC
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //retrieve result of scanning
         if(requestCode == 0)
         {
@@ -122,7 +122,7 @@ public class BarcodeScannerActivity extends FragmentActivity implements View.OnC
             // including 456 from the manual button, are ignored.
             if(resultCode == RESULT_OK)
             {
-                String scanResult = intent.getStringExtra("SCAN_RESULT");
+                String scanResult = data.getStringExtra("SCAN_RESULT");
                 AppLog.logError(BarcodeScannerActivity.class, ""+scanResult);
                 new BarcodeLookupTask().execute(scanResult);
             }

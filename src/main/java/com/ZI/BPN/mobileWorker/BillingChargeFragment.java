@@ -70,19 +70,19 @@ public class BillingChargeFragment extends Fragment implements MobileWorkerSync.
 	 * Use this factory method to create a new instance of
 	 * this fragment using the provided parameters.
 	 *
-	 * @param param1 Parameter 1.
-	 * @param param2 Parameter 2.
-	 * @param param3 Parameter 3.
+	 * @param paramIndex Parameter 1.
+	 * @param tab Parameter 2.
+	 * @param subParam Parameter 3.
 	 * @return A new instance of fragment BillingChargeFragment.
 	 */
-	public static BillingChargeFragment newInstance(int param1, Tab param2, SUB_PARAM param3) {
-		// Arguments go in the bundle so they survive re-creation; param3 uses a literal key that
+	public static BillingChargeFragment newInstance(int paramIndex, Tab tab, SUB_PARAM subParam) {
+		// Arguments go in the bundle so they survive re-creation; subParam uses a literal key that
 		// onCreate reads back with the same string.
 		BillingChargeFragment fragment = new BillingChargeFragment();
 		Bundle args = new Bundle();
-		args.putInt(ARG_PARAM1, param1);
-		args.putSerializable(ARG_PARAM2, param2);
-		args.putSerializable("param3", param3);
+		args.putInt(ARG_PARAM1, paramIndex);
+		args.putSerializable(ARG_PARAM2, tab);
+		args.putSerializable("param3", subParam);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -303,12 +303,12 @@ public class BillingChargeFragment extends Fragment implements MobileWorkerSync.
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DisplayMetrics displaymetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		// The screen width sizes the table columns, so it has to be read before onCreateView
 		// builds the view.
-		activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		screenHeight = displaymetrics.heightPixels;
-		screenWidth = displaymetrics.widthPixels;
+		activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		screenHeight = displayMetrics.heightPixels;
+		screenWidth = displayMetrics.widthPixels;
 		if (getArguments() != null) {
 			paramIndex = getArguments().getInt(ARG_PARAM1);
 			tab = (Tab) getArguments().getSerializable(ARG_PARAM2);

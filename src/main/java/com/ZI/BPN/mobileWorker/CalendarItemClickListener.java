@@ -10,11 +10,11 @@ import android.widget.AdapterView;
 class CalendarItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final CalendarViewActivity activity;
 
-    CalendarItemClickListener(CalendarViewActivity calendarviewactivity) {
-        activity = calendarviewactivity;
+    CalendarItemClickListener(CalendarViewActivity calendarViewActivity) {
+        activity = calendarViewActivity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        activity.openItemDetails(adapterview, view, i, l);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.openItemDetails(parent, view, position, id);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class CalendarItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
     final CalendarViewActivity activity;
 
-    CalendarItemLongClickListener(CalendarViewActivity calendarviewactivity) {
-        activity = calendarviewactivity;
+    CalendarItemLongClickListener(CalendarViewActivity calendarViewActivity) {
+        activity = calendarViewActivity;
     }
 
     /**

@@ -106,7 +106,7 @@ public class CreateTaskFormFragmentActivity extends FragmentActivity implements 
         }
         // The filtered copy goes to FormsItemClickListener, so a clicked position indexes
         // taskForms, not the full stored list.
-        Forms_Categories formsCategories1 = new Forms_Categories();
+        Forms_Categories taskFormsCategories = new Forms_Categories();
         ArrayList<FORMS> taskForms = new ArrayList<>();
 
         // only forms of type "2" are task forms
@@ -115,16 +115,16 @@ public class CreateTaskFormFragmentActivity extends FragmentActivity implements 
             if (formsCategories.getFORMS().get(i).getF_FORM_TYPE() != null && formsCategories.getFORMS().get(i).getF_FORM_TYPE().equalsIgnoreCase("2"))
                 taskForms.add(formsCategories.getFORMS().get(i));
         }
-        formsCategories1.setFORMS(taskForms);
+        taskFormsCategories.setFORMS(taskForms);
 
 
-        String[] category_names = new String[formsCategories1.getFORMS().size()];
+        String[] category_names = new String[taskFormsCategories.getFORMS().size()];
         int nameSize = category_names.length;
         AppLog.logError(CreateTaskFormFragmentActivity.class, "Size:" + nameSize);
         for (int i = 0; i < category_names.length; i++) {
-            String name = formsCategories1.getFORMS().get(i).getF_NAME();
+            String name = taskFormsCategories.getFORMS().get(i).getF_NAME();
             AppLog.logError(CreateTaskFormFragmentActivity.class, name + "");
-            category_names[i] = formsCategories1.getFORMS().get(i).getF_NAME();
+            category_names[i] = taskFormsCategories.getFORMS().get(i).getF_NAME();
         }
         if (category_names.length == 1) {
             listView.setSelection(0);
@@ -134,7 +134,7 @@ public class CreateTaskFormFragmentActivity extends FragmentActivity implements 
         listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_single_choice, category_names));
 
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setOnItemClickListener(new FormsItemClickListener(this, formsCategories1, dialog));
+        listView.setOnItemClickListener(new FormsItemClickListener(this, taskFormsCategories, dialog));
         dialog.show();
 
 

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DialogDismissClickListener implements DialogInterface.OnClickListener {
     final WorkerDetailsFragment.LoadWorkerDetailsTask task;
 
-    DialogDismissClickListener(WorkerDetailsFragment.LoadWorkerDetailsTask loadworkerdetailstask) {
+    DialogDismissClickListener(WorkerDetailsFragment.LoadWorkerDetailsTask loadWorkerDetailsTask) {
 
-        task = loadworkerdetailstask;
+        task = loadWorkerDetailsTask;
 
     }
 

@@ -14,6 +14,6 @@ class DialogDismissListener2 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int paramInt) {
-        dialogInterface.dismiss();    }
+    public void onClick(DialogInterface dialog, int paramInt) {
+        dialog.dismiss();    }
 }

@@ -9,10 +9,10 @@ class DismissAndFinishListener implements DialogInterface.OnClickListener
 	DismissAndFinishListener(OwnersListActivity activity) { this.activity = activity; }
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int which)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		// Any button press closes the dialog and also finishes this screen.
-		dialogInterface.dismiss();
+		dialog.dismiss();
 		activity.finish();
 	}
 }

@@ -12,9 +12,9 @@ class DismissExpressWorkerListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int which)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		dialogInterface.dismiss();
+		dialog.dismiss();
 		// Closing the dialog also triggers a task refresh, called with false.
 		activity.refreshTasks(false);
 	}

@@ -13,7 +13,7 @@ class DismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int paramInt) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int paramInt) {
+        dialog.dismiss();
     }
 }

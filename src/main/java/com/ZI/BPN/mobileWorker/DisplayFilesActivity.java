@@ -165,11 +165,11 @@ public class DisplayFilesActivity extends FragmentActivity {
         } else {
             // An empty or null list puts the no-data label in both rows.
             TextView textView = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-            TextView textView1 = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
+            TextView documentsTextView = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
             textView.setText(this.textMessages.getMW_NO_DATA());
-            textView1.setText(this.textMessages.getMW_NO_DATA());
+            documentsTextView.setText(this.textMessages.getMW_NO_DATA());
             this.imagesLayout.addView(textView);
-            this.documentsLayout.addView(textView1);
+            this.documentsLayout.addView(documentsTextView);
         }
 
         // The order of these calls sets the on-screen order: photos title, photos, documents

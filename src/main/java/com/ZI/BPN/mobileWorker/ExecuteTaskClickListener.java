@@ -5,8 +5,8 @@ import android.view.View;
 import com.ZI.BPN.database.QueryStrings;
 
 /**
- * Starts CompleteItemTask with the current row's task_id as arg[0] and the asset request code as
- * arg[1].
+ * Starts CompleteItemTask with the current row's task_id as params[0] and the asset request code as
+ * params[1].
  */
 class ExecuteTaskClickListener implements View.OnClickListener {
     final ExpressWorkerDetailsActivity activity;

@@ -147,28 +147,28 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 			WebServiceClient webServiceClient = new WebServiceClient(
 					ExpressWorkerActivity.this);
 			try {
-				JSONObject obj = new JSONObject();
+				JSONObject requestJson = new JSONObject();
 				// params[0] is the task id and params[1] the type; a non-numeric value throws and
 				// leaves the result null.
 				taskId = Integer.parseInt(params[0]);
-				obj.put("P_CLIENT_ID", AppUtils.getClientId(ExpressWorkerActivity.this));
-				obj.put("P_ACCESS_KEY",
+				requestJson.put("P_CLIENT_ID", AppUtils.getClientId(ExpressWorkerActivity.this));
+				requestJson.put("P_ACCESS_KEY",
 						AppUtils.getAccessKey(ExpressWorkerActivity.this));
-				obj.put("P_COUNCIL_ID",
+				requestJson.put("P_COUNCIL_ID",
 						Integer.parseInt(AppUtils.getCouncilId(ExpressWorkerActivity.this)));
-				obj.put("P_LANGUAGE_CODE",
+				requestJson.put("P_LANGUAGE_CODE",
 						AppUtils.getLanguageCode(ExpressWorkerActivity.this));
 
-				obj.put("P_WS_NAME", "iCompleteItem");
+				requestJson.put("P_WS_NAME", "iCompleteItem");
 
-				obj.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(ExpressWorkerActivity.this));
+				requestJson.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(ExpressWorkerActivity.this));
 
-				obj.put("P_USER_ID", AppUtils.getUserId(ExpressWorkerActivity.this));
-				obj.put("P_TYPE", Integer.parseInt(params[1]));
-				obj.put("P_TYPE_PK", Integer.parseInt(params[0]));
+				requestJson.put("P_USER_ID", AppUtils.getUserId(ExpressWorkerActivity.this));
+				requestJson.put("P_TYPE", Integer.parseInt(params[1]));
+				requestJson.put("P_TYPE_PK", Integer.parseInt(params[0]));
 				// P_APP_ID is sent only when the build variant is nonzero.
 				if (AppConfig.buildVariant != 0)
-					obj.put("P_APP_ID", AppConfig.buildVariant);
+					requestJson.put("P_APP_ID", AppConfig.buildVariant);
 
 				// Keys are fetched before encryptRequest, which needs them to encrypt the request
 				// body.
@@ -176,7 +176,7 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 					AppUtils.fetchClientZip(ExpressWorkerActivity.this);
 
 				result = webServiceClient.postJson(AppUtils.encryptRequest(
-						ExpressWorkerActivity.this, obj.toString()));
+						ExpressWorkerActivity.this, requestJson.toString()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -244,11 +244,11 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 				: "Photos");
 
 		if (menuList.size() > 0) {
-			ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<String>(
+			ArrayAdapter<String> menuAdapter = new ArrayAdapter<String>(
 					this, R.layout.customtextview_layout,
 					R.id.textview_list_item, menuList);
-			spinnerArrayAdapter1.setDropDownViewResource(R.layout.spinner_textview);
-			lv_menu.setAdapter(spinnerArrayAdapter1);
+			menuAdapter.setDropDownViewResource(R.layout.spinner_textview);
+			lv_menu.setAdapter(menuAdapter);
 
 			lv_menu.setOnItemClickListener(new ExpressWorkerMenuClickListener(this, lat, lng,
 					listDialog));
@@ -461,12 +461,12 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 	void showMessageDialog(String msg) {
 
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(ExpressWorkerActivity.this);
-		AlertDialog alert11 = builder1.create();
-		alert11.setTitle(messages.getCOMMON_ALERT());
-		alert11.setMessage(msg);
-		alert11.setButton(AlertDialog.BUTTON_NEUTRAL, messages.getOK_BUTTON(),
+		AlertDialog alertDialog = builder1.create();
+		alertDialog.setTitle(messages.getCOMMON_ALERT());
+		alertDialog.setMessage(msg);
+		alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, messages.getOK_BUTTON(),
 				new ExpressWorkerDialogListener2(ExpressWorkerActivity.this));
-		alert11.show();
+		alertDialog.show();
 
 	}
 

@@ -330,11 +330,11 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 		close.setOnClickListener(new ExecuteTaskClickListener(this));
 		detailsLayout.addView(close);
 
-		String description1=cursor.getString(cursor.getColumnIndexOrThrow("task_description"));
+		String taskDescription=cursor.getString(cursor.getColumnIndexOrThrow("task_description"));
 
 		// The description label and text are added only when task_description is non-empty.
-		if (description1!=null){
-			if (!description1.isEmpty()){
+		if (taskDescription!=null){
+			if (!taskDescription.isEmpty()){
 				TextView descriptionLabel = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
 				String descTxt=messages.getDESCRIPTION();
 				if (descTxt!=null){
@@ -508,13 +508,13 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 	class CompleteItemTask extends AsyncTask<String, JSONObject, JSONObject> {
 		ProgressDialog progressDialog;
 		/**
-		 * Set from arg[0] on the background thread and read in onPostExecute for the result
+		 * Set from params[0] on the background thread and read in onPostExecute for the result
 		 * dialog.
 		 */
 		int taskPk;
 
 		@Override
-		protected JSONObject doInBackground(String... arg) {
+		protected JSONObject doInBackground(String... params) {
 
 
 			JSONObject returned = null;
@@ -525,7 +525,7 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 
 			try {
 				request = new JSONObject();
-				taskPk=Integer.parseInt(arg[0]);
+				taskPk=Integer.parseInt(params[0]);
 				request.put("P_CLIENT_ID", AppUtils.getClientId(ExpressWorkerDetailsActivity.this));
 				request.put("P_ACCESS_KEY", AppUtils.getAccessKey(ExpressWorkerDetailsActivity.this));
 				// The council id is stored as text but sent as a number. A non-numeric value ends
@@ -535,8 +535,8 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 				request.put("P_WS_NAME", "iCompleteItem");
 				request.put("P_DEVICE_DETAIL", AppUtils.buildDeviceDetailJson(ExpressWorkerDetailsActivity.this));
 				request.put("P_USER_ID", AppUtils.getUserId(ExpressWorkerDetailsActivity.this));
-				request.put("P_TYPE", Integer.parseInt(arg[1]));
-				request.put("P_TYPE_PK", Integer.parseInt(arg[0]));
+				request.put("P_TYPE", Integer.parseInt(params[1]));
+				request.put("P_TYPE_PK", Integer.parseInt(params[0]));
 
 
 				// P_APP_ID is sent only for a non-zero build variant.

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class ExpressWorkerDialogListener2 implements android.content.DialogInterface.OnClickListener {
     final ExpressWorkerActivity activity;
 
-    ExpressWorkerDialogListener2(ExpressWorkerActivity expressworkeractivity) {
-        activity = expressworkeractivity;
+    ExpressWorkerDialogListener2(ExpressWorkerActivity expressWorkerActivity) {
+        activity = expressWorkerActivity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
     }
 }

@@ -14,10 +14,10 @@ class ExpressWorkerItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The field is set to the adapter's cursor, as in showTaskMenu, and moved to the tapped row
         // before task_id is read. This assumes list positions match cursor rows one to one.
-        activity.taskCursor = (android.database.Cursor) adapterView.getItemAtPosition(position);
+        activity.taskCursor = (android.database.Cursor) parent.getItemAtPosition(position);
         activity.taskCursor.moveToPosition(position);
         Intent detail_intent =  new Intent(activity, ExpressWorkerDetailsActivity.class);
         detail_intent.putExtra("TYPE", QueryStrings.reportRequestCode);

@@ -24,60 +24,60 @@ class ExpressWorkerMenuClickListener implements android.widget.AdapterView.OnIte
     final long lng;
     final ExpressWorkerActivity activity;
 
-    ExpressWorkerMenuClickListener(ExpressWorkerActivity expressworkeractivity, long l, long l1, Dialog dialog1) {
-        activity = expressworkeractivity;
-        lat = l;
-        lng = l1;
-        dialog = dialog1;
+    ExpressWorkerMenuClickListener(ExpressWorkerActivity expressWorkerActivity, long latitude, long longitude, Dialog menuDialog) {
+        activity = expressWorkerActivity;
+        lat = latitude;
+        lng = longitude;
+        dialog = menuDialog;
     }
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        String s;
-        LinearLayout linearlayout;
-        TextView textview;
-        linearlayout = (LinearLayout) view;
+        String label;
+        LinearLayout row;
+        TextView labelView;
+        row = (LinearLayout) view;
         // Each row must be a LinearLayout whose first child is the label TextView.
-        textview = (TextView) linearlayout.getChildAt(0);
-        s = textview.getText().toString();
-        if (!s.equalsIgnoreCase(activity.messages.getMW_PHOTOS())) {
+        labelView = (TextView) row.getChildAt(0);
+        label = labelView.getText().toString();
+        if (!label.equalsIgnoreCase(activity.messages.getMW_PHOTOS())) {
             Intent intent;
-            if (s.equalsIgnoreCase(activity.messages.getMW_DIRECTIONS()))
+            if (label.equalsIgnoreCase(activity.messages.getMW_DIRECTIONS()))
                 if (lat != 0L && lng != 0L) {
-                    String s1 = (new StringBuilder("http://maps.google.com/maps").append("?saddr=")).append(HomeFragment.latitude).append(",").append(HomeFragment.longitude).append("&daddr=").append(lat).append(",").append(lng).toString();
-                    Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(s1));
+                    String mapsUrl = (new StringBuilder("http://maps.google.com/maps").append("?saddr=")).append(HomeFragment.latitude).append(",").append(HomeFragment.longitude).append("&daddr=").append(lat).append(",").append(lng).toString();
+                    Intent mapsIntent = new Intent("android.intent.action.VIEW", Uri.parse(mapsUrl));
                     // Setting the class sends the intent straight to the Google Maps app, with no
                     // app chooser.
-                    intent1.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                    activity.startActivity(intent1);
+                    mapsIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+                    activity.startActivity(mapsIntent);
                 } else {
                     activity.showMessageDialog(activity.messages.getNO_LOCATION_AVAILABLE());
                 }
-            else if (s.equalsIgnoreCase(activity.messages.getLOC_MAP())) {
-                com.ZI.BPN.mobileWorker.pojos.CursorDataHolder cursordataholder = new com.ZI.BPN.mobileWorker.pojos.CursorDataHolder();
-                cursordataholder.setMw_reportLat(activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("latitude")));
-                cursordataholder.setMw_reportLong(activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("longitude")));
-                cursordataholder.setMw_reportIdTxtVw(activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("task_id")));
-                cursordataholder.setMw_reportIncidentLocation(activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("address")));
-                ArrayList arraylist = new ArrayList();
-                arraylist.add(cursordataholder);
+            else if (label.equalsIgnoreCase(activity.messages.getLOC_MAP())) {
+                com.ZI.BPN.mobileWorker.pojos.CursorDataHolder mapItem = new com.ZI.BPN.mobileWorker.pojos.CursorDataHolder();
+                mapItem.setMw_reportLat(activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("latitude")));
+                mapItem.setMw_reportLong(activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("longitude")));
+                mapItem.setMw_reportIdTxtVw(activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("task_id")));
+                mapItem.setMw_reportIncidentLocation(activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("address")));
+                ArrayList mapItems = new ArrayList();
+                mapItems.add(mapItem);
                 // The list always holds one entry here, so only a zero coordinate skips the map.
                 // That case shows no message.
-                if (arraylist.size() > 0 && lat != 0L && lng != 0L) {
-                    Intent intent2 = new Intent(activity, ZIMapActivity.class);
-                    intent2.putExtra("TYPE", QueryStrings.reportRequestCode);
-                    intent2.putExtra("INCIDENT_LOCATION", arraylist);
-                    intent2.putExtra("SUB_PARAM", new SUB_PARAM());
-                    intent2.putExtra("TAB", activity.tab);
-                    activity.startActivity(intent2);
+                if (mapItems.size() > 0 && lat != 0L && lng != 0L) {
+                    Intent mapIntent = new Intent(activity, ZIMapActivity.class);
+                    mapIntent.putExtra("TYPE", QueryStrings.reportRequestCode);
+                    mapIntent.putExtra("INCIDENT_LOCATION", mapItems);
+                    mapIntent.putExtra("SUB_PARAM", new SUB_PARAM());
+                    mapIntent.putExtra("TAB", activity.tab);
+                    activity.startActivity(mapIntent);
                 }
-            } else if (s.equalsIgnoreCase(activity.messages.getCLOSED())) {
+            } else if (label.equalsIgnoreCase(activity.messages.getCLOSED())) {
                 (activity.new CompleteItemTask()).execute(new String[]{activity.taskCursor.getString(activity.taskCursor.getColumnIndexOrThrow("task_id")), (new StringBuilder()).append(QueryStrings.assetRequestCode).toString()});
-            } else if (s.equalsIgnoreCase(activity.messages.getADD_FORM())) {
+            } else if (label.equalsIgnoreCase(activity.messages.getADD_FORM())) {
                 // Add Form expects a result back under assetRequestCode.
-                int j = activity.taskCursor.getInt(activity.taskCursor.getColumnIndexOrThrow("task_id"));
+                int taskId = activity.taskCursor.getInt(activity.taskCursor.getColumnIndexOrThrow("task_id"));
                 intent = new Intent(activity, com.ZI.BPN.mobileWorker.CreateTaskFormFragmentActivity.class);
                 intent.putExtra("TAB", activity.tab);
-                intent.putExtra("TASK_ID", j);
+                intent.putExtra("TASK_ID", taskId);
                 intent.putExtra("TYPE_OF_FORM", com.ZI.BPN.mobileWorker.TaskCreateActivity.TYPE_CATEGORY_FORM);
                 activity.startActivityForResult(intent, QueryStrings.assetRequestCode);
             }

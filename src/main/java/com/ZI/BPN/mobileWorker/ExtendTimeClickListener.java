@@ -16,10 +16,10 @@ class ExtendTimeClickListener implements View.OnClickListener {
     final TimePicker picker;
     final Dialog dialog;
 
-    ExtendTimeClickListener(LoneWorkerOptions loneworkeroptions, TimePicker timepicker1, Dialog dialog1) {
-        options = loneworkeroptions;
-        picker = timepicker1;
-        dialog = dialog1;
+    ExtendTimeClickListener(LoneWorkerOptions loneWorkerOptions, TimePicker timePicker, Dialog pickerDialog) {
+        options = loneWorkerOptions;
+        picker = timePicker;
+        dialog = pickerDialog;
     }
 
     public void onClick(View view) {

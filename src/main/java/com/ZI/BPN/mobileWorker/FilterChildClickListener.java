@@ -10,12 +10,12 @@ class FilterChildClickListener implements ExpandableListView.OnChildClickListene
         activity = filterResultView;
     }
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
         try {
-            // Group position i picks a group name, and child position i1 picks an entry from that
+            // Group position groupPosition picks a group name, and child position childPosition picks an entry from that
             // group's JSON array. Its user_id is sent with "MOBILE_MANAGER".
             String userId = activity.childrenByGroup
-                    .get(activity.groupNames.get(i)).getJSONObject(i1)
+                    .get(activity.groupNames.get(groupPosition)).getJSONObject(childPosition)
                     .getString("user_id");
 
             activity.new ActionSendTask().execute("MOBILE_MANAGER", userId);

@@ -14,10 +14,10 @@ class FilterItemToastListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         AppLog.logError(FilterItemToastListener.class,"onItemClick");
         // The clicked position indexes groupNames directly, so the rows must follow groupNames
         // order. The "" + turns a null name into "null".
-        Toast.makeText(activity, "" + activity.groupNames.get(i), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "" + activity.groupNames.get(position), Toast.LENGTH_SHORT).show();
     }
 }

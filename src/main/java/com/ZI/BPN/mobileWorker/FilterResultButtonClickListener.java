@@ -34,10 +34,10 @@ class FilterResultButtonClickListener implements View.OnClickListener {
             // tok[0] is parsed as JSON and tok[1] selects the action. A tag without "###" throws
             // at tok[1], the outer catch takes it, and the click does nothing.
             String[]tok = ((Button)v).getTag().toString().split("###");
-            JSONObject obj = new JSONObject(tok[0]);
+            JSONObject tagJson = new JSONObject(tok[0]);
             String btn = tok[1];
             AppLog.logError(getClass(),"button_click:"+btn);
-            AppLog.logError(getClass(),"button_click_object:"+obj.toString());
+            AppLog.logError(getClass(),"button_click_object:"+tagJson.toString());
             if(btn.equalsIgnoreCase("MMA_CALL_OPTIONS")){
                 try{
                     // Both collections are cleared first so the dialog shows only the groups
@@ -45,12 +45,12 @@ class FilterResultButtonClickListener implements View.OnClickListener {
                     // before Contacts.
                     activity.childrenByGroup.clear();
                     activity.groupNames.clear();
-                    if(obj.has("Owners")){
-                        activity.childrenByGroup.put("Owners", obj.getJSONArray("Owners"));
+                    if(tagJson.has("Owners")){
+                        activity.childrenByGroup.put("Owners", tagJson.getJSONArray("Owners"));
                         activity.groupNames.add("Owners");
                     }
-                    if(obj.has("Contacts")){
-                        activity.childrenByGroup.put("Contacts", obj.getJSONArray("Contacts"));
+                    if(tagJson.has("Contacts")){
+                        activity.childrenByGroup.put("Contacts", tagJson.getJSONArray("Contacts"));
                         activity.groupNames.add("Contacts");
                     }
                 }catch(Exception e){
@@ -61,8 +61,8 @@ class FilterResultButtonClickListener implements View.OnClickListener {
                 activity.showQuestionDialog();
             }else if(btn.equalsIgnoreCase("MMA_DIRECTIONS")){
                 try {
-                    double incident_latitude = obj.getDouble("incident_latitude");
-                    double incident_longitude = obj.getDouble("incident_longitude");
+                    double incident_latitude = tagJson.getDouble("incident_latitude");
+                    double incident_longitude = tagJson.getDouble("incident_longitude");
                     // The route runs from the position held in HomeFragment to the incident
                     // coordinates.
                     String url = "http://maps.google.com/maps?saddr=" + HomeFragment.latitude + "," + HomeFragment.longitude + "&daddr=" + incident_latitude + "," + incident_longitude;
@@ -75,17 +75,17 @@ class FilterResultButtonClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             }else if(btn.equalsIgnoreCase("MMA_NOTES")){
-                AppLog.logError(getClass(),"Report ID:"+obj.getString("report_id"));
+                AppLog.logError(getClass(),"Report ID:"+tagJson.getString("report_id"));
                 Intent i = new Intent(activity, NotesDisplayActivity.class);
                 // report_id must be an integer or a numeric string. Otherwise getInt throws and
                 // nothing opens.
-                i.putExtra("REPORT_ID",obj.getInt("report_id"));
+                i.putExtra("REPORT_ID",tagJson.getInt("report_id"));
                 i.putExtra("TYPE","DISPLAY_NOTE");
                 activity.startActivity(i);
             }else if(btn.equalsIgnoreCase("MMA_ALLOCATE_WORK")){
                 try {
                     Intent i = new Intent(activity, AllocateActivity.class);
-                    String trans = obj.toString();
+                    String trans = tagJson.toString();
                     AppLog.logError(getClass(), "Selected Object:" + trans);
                     i.putExtra("JSONOBJECT", trans);
                     i.putExtra("TYPE", activity.listType);
@@ -95,14 +95,14 @@ class FilterResultButtonClickListener implements View.OnClickListener {
                     // ignored
                 }
             }else if(btn.equalsIgnoreCase("MMA_FILES")){
-                activity.showChooser(obj.getInt("report_id"));
+                activity.showChooser(tagJson.getInt("report_id"));
             }else if(btn.equalsIgnoreCase("MMA_RISK")){
                 // Missing fields in a risk entry are left unset rather than failing the whole
                 // list.
                 ServiceRisk r = new ServiceRisk();
                 ArrayList<Risk> riskList = new ArrayList<Risk>();
-                if(obj.has("Risks")){
-                    JSONArray jArray = obj.getJSONArray("Risks");
+                if(tagJson.has("Risks")){
+                    JSONArray jArray = tagJson.getJSONArray("Risks");
                     for(int i=0;i<jArray.length();i++){
                         JSONObject jo = jArray.getJSONObject(i);
                         Risk s = new Risk();
@@ -146,7 +146,7 @@ class FilterResultButtonClickListener implements View.OnClickListener {
                     i.putExtra("TAB", activity.tab);
                     i.putExtra("TYPE_OF_FORM", TaskCreateActivity.TYPE_REVIEW_FORM);
                     i.putExtra("CATEGORY_TYPE", QueryStrings.reportRequestCode);
-                    int taskId = obj.getInt("report_id");
+                    int taskId = tagJson.getInt("report_id");
                     i.putExtra("TASK_ID", taskId);
                     activity.startActivityForResult(i, QueryStrings.reportRequestCode);
                 }catch(Exception e){
@@ -156,8 +156,8 @@ class FilterResultButtonClickListener implements View.OnClickListener {
                 try{
                     Intent i = new Intent(activity, OwnersListActivity.class);
                     i.putExtra("TAB", activity.tab);
-                    i.putExtra("TASK_ID", obj.getInt("report_id"));
-                    i.putExtra("OWNERS_DATA",obj.toString());
+                    i.putExtra("TASK_ID", tagJson.getInt("report_id"));
+                    i.putExtra("OWNERS_DATA",tagJson.toString());
                     activity.startActivity(i);
                 }catch(Exception e){
                     e.printStackTrace();

@@ -150,9 +150,9 @@ public class ImageSlideViewActivity extends FragmentActivity {
 		}
 
 		@Override
-		public void destroyItem(ViewGroup container, int position, Object view) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Both casts require the root of pager_layout to be a RelativeLayout.
-			container.removeView((RelativeLayout) view);
+			container.removeView((RelativeLayout) object);
 
 		}
 

@@ -79,12 +79,12 @@ public class KnowledgeContentActivity extends Activity{
 					picassoImg.into(imageView);
 				}else if(thumbnailFile != null)
 				{
-					final File file1 = new File(thumbnailFile);
+					final File localThumbnail = new File(thumbnailFile);
 					// A missing local file leaves the ImageView blank but still adds it to the
 					// layout.
-					if(file1.exists())
+					if(localThumbnail.exists())
 					{
-						final Bitmap bmp = BitmapFactory.decodeFile(file1.getAbsolutePath());
+						final Bitmap bmp = BitmapFactory.decodeFile(localThumbnail.getAbsolutePath());
 						// The decoded bitmap is cropped to the gallery image size, and the view is
 						// sized to match.
 						final Bitmap bm	= ThumbnailUtils.extractThumbnail(bmp, (int)getResources().getDimension(R.dimen.gallery_image_width), (int)getResources().getDimension(R.dimen.gallery_image_height));

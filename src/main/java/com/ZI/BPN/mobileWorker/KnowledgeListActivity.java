@@ -46,21 +46,21 @@ public class KnowledgeListActivity extends Activity {
         }
 
         @Override
-        public Object getItem(final int arg0) {
-            return KnowledgeListActivity.this.knowledgeData.getKnowledge().get(arg0);
+        public Object getItem(final int position) {
+            return KnowledgeListActivity.this.knowledgeData.getKnowledge().get(position);
         }
 
         @Override
-        public long getItemId(final int arg0) {
+        public long getItemId(final int position) {
             // The position doubles as the item id.
-            return arg0;
+            return position;
         }
 
         @Override
-        public View getView(final int position, final View arg1, final ViewGroup arg2) {
+        public View getView(final int position, final View convertView, final ViewGroup arg2) {
 
             ViewHolder holder;
-            View view = arg1;
+            View view = convertView;
 
             // when the view is not recycled, initialize the views
             if (view == null) {
@@ -75,7 +75,7 @@ public class KnowledgeListActivity extends Activity {
 
                 view.setTag(holder);
             } else {
-                holder = (ViewHolder) arg1.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             // The typeface is applied on every bind, recycled rows included.

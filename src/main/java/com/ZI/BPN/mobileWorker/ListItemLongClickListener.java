@@ -13,9 +13,9 @@ class ListItemLongClickListener implements android.widget.AdapterView.OnItemLong
     /**
      * A long press on the header row itself passes -1 to showItemOptions.
      */
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long l) {
         // The list has a header row, so positions are shifted by one
-        target.showItemOptions(i - 1);
+        target.showItemOptions(position - 1);
         // Returning true consumes the long press, so no ordinary item click follows it.
         return true;
     }

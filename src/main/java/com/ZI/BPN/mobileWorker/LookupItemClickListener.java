@@ -21,21 +21,21 @@ class LookupItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View v, int index, long id) {
-                LinearLayout linearlayout = (LinearLayout)v;
-                TextView textview = (TextView)linearlayout.getChildAt(0);
+                LinearLayout row = (LinearLayout)v;
+                TextView labelView = (TextView)row.getChildAt(0);
                 // The SP_CODE match ignores case. An unknown code runs no handler but still closes
                 // the dialog.
                 if(owner.subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST")){
-                    owner.handleServiceRequestAction(position, textview.getText().toString());
+                    owner.handleServiceRequestAction(position, labelView.getText().toString());
                     dialog.dismiss();
                 } else if(owner.subParam.getSP_CODE().equalsIgnoreCase("TASK")){
-                    owner.handleTaskAction(position, textview.getText().toString());
+                    owner.handleTaskAction(position, labelView.getText().toString());
                     dialog.dismiss();
                 }else if(owner.subParam.getSP_CODE().equalsIgnoreCase("CASE")){
-                    owner.handleCaseAction(position, textview.getText().toString());
+                    owner.handleCaseAction(position, labelView.getText().toString());
                     dialog.dismiss();
                 }else if(owner.subParam.getSP_CODE().equalsIgnoreCase("ASSET")){
-                    owner.handleAssetAction(position, textview.getText().toString());
+                    owner.handleAssetAction(position, labelView.getText().toString());
                     dialog.dismiss();
                 }
                 dialog.dismiss();

@@ -50,31 +50,31 @@ public class MDMDataActivity extends FragmentActivity {
 					MDMDataActivity.this);
 			JSONObject object = null;
 			try {
-				JSONObject paramObj = new JSONObject();
-				paramObj.put("P_CLIENT_ID",
+				JSONObject requestJson = new JSONObject();
+				requestJson.put("P_CLIENT_ID",
 						AppUtils.getClientId(MDMDataActivity.this));
-				paramObj.put("P_ACCESS_KEY",
+				requestJson.put("P_ACCESS_KEY",
 						AppUtils.getAccessKey(MDMDataActivity.this));
 				// The council id must parse as an int; if it doesn't, the catch returns null.
-				paramObj.put("P_COUNCIL_ID",
+				requestJson.put("P_COUNCIL_ID",
 						Integer.parseInt(AppUtils
 								.getCouncilId(MDMDataActivity.this)));
-				paramObj.put("P_LANGUAGE_CODE",
+				requestJson.put("P_LANGUAGE_CODE",
 						AppUtils.getLanguageCode(MDMDataActivity.this));
-				paramObj.put("P_WS_NAME", "iGetDynamicData");
-				paramObj.put("P_DEVICE_DETAIL",
+				requestJson.put("P_WS_NAME", "iGetDynamicData");
+				requestJson.put("P_DEVICE_DETAIL",
 						AppUtils.buildDeviceDetailJson(MDMDataActivity.this));
-				paramObj.put("P_USER_ID",
+				requestJson.put("P_USER_ID",
 						AppUtils.getUserId(MDMDataActivity.this));
 				if (AppConfig.buildVariant != 0) {
-					paramObj.put("P_APP_ID", AppConfig.buildVariant);
+					requestJson.put("P_APP_ID", AppConfig.buildVariant);
 				}
-				paramObj.put("P_TYPE", QueryStrings.questionRequestCode);
-				paramObj.put("P_TYPE_PK", assetId);
+				requestJson.put("P_TYPE", QueryStrings.questionRequestCode);
+				requestJson.put("P_TYPE_PK", assetId);
                 if(!AppUtils.hasStoredKeys(MDMDataActivity.this))
                     AppUtils.fetchClientZip(MDMDataActivity.this);
 				object = webServiceClient.postJson(AppUtils.encryptRequest(MDMDataActivity.this,
-						paramObj.toString()));
+						requestJson.toString()));
 			} catch (Exception e) {
 				e.printStackTrace();
 				// A null result adds no tabs; onPostExecute shows an alert and closes the

@@ -89,21 +89,21 @@ public class MWAddNoteActivity extends FragmentActivity  {
 					
 					for(int i = 0; i < notesArr.length(); i++)
 					{
-						JSONObject obj = notesArr.getJSONObject(i);
+						JSONObject noteJson = notesArr.getJSONObject(i);
 						Note note = new Note();
 						// Every field is optional per entry; a missing key leaves the Note's
 						// default.
-						if(obj.has("note_title"))
-							note.setNote_title(obj.getString("note_title"));
-						if(obj.has("note_matter"))
-							note.setNote_matter(obj.getString("note_matter"));
-						if(obj.has("created_on"))
-							note.setCreated_on(obj.getString("created_on"));
-						if(obj.has("created_by"))
-							note.setCreated_on(obj.getString("created_by"));
+						if(noteJson.has("note_title"))
+							note.setNote_title(noteJson.getString("note_title"));
+						if(noteJson.has("note_matter"))
+							note.setNote_matter(noteJson.getString("note_matter"));
+						if(noteJson.has("created_on"))
+							note.setCreated_on(noteJson.getString("created_on"));
+						if(noteJson.has("created_by"))
+							note.setCreated_on(noteJson.getString("created_by"));
 						
-						if(obj.has("note_visibility"))
-							note.setNote_visibility(obj.getString("note_visibility"));
+						if(noteJson.has("note_visibility"))
+							note.setNote_visibility(noteJson.getString("note_visibility"));
 						
 						noteList.add(note);
 					}
@@ -155,13 +155,13 @@ public class MWAddNoteActivity extends FragmentActivity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mwadd_note);
-		Bundle b = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// getInt gives 0 when REPORT_ID is absent.
-		reportId = b.getInt("REPORT_ID");
+		reportId = extras.getInt("REPORT_ID");
 		// Must exist before the task starts, since onPostExecute appends to it.
 		noteList = new ArrayList<Note>();
 		// The intent must carry TYPE; a missing value makes equalsIgnoreCase throw.
-		if(b.getString("TYPE").equalsIgnoreCase("DISPLAY_NOTE"))
+		if(extras.getString("TYPE").equalsIgnoreCase("DISPLAY_NOTE"))
 		{
 			NoteLoadTask task = new NoteLoadTask();
 			task.execute();

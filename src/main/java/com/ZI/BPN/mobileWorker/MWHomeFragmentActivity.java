@@ -90,9 +90,9 @@ public class MWHomeFragmentActivity extends FragmentActivity implements View.OnC
         bundle.putSerializable("TAB", tab);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         mFragment.setArguments(bundle);
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        beginTransaction.replace(R.id.content_view, mFragment);
-        beginTransaction.commit();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content_view, mFragment);
+        transaction.commit();
     }
 
     @Override

@@ -40,14 +40,14 @@ public class Map extends FragmentActivity implements OnMapReadyCallback {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.map_view);
         Intent intent = getIntent();
         this.latitude = intent.getStringExtra("zi.lat");
         this.longitude = intent.getStringExtra("zi.longi");
         this.mapView = (MapView) findViewById(R.id.map);
-        this.mapView.onCreate(bundle);
+        this.mapView.onCreate(savedInstanceState);
         this.mapView.getMapAsync(this);
     }
 

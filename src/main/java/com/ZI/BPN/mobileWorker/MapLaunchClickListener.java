@@ -29,9 +29,9 @@ import java.util.ArrayList;
 		fragment.startActivity(intent);
 
 	}
-	MapLaunchClickListener(SrDetailsFragment srdetailsfragment)
+	MapLaunchClickListener(SrDetailsFragment srDetailsFragment)
 	{
-		fragment = srdetailsfragment;
+		fragment = srDetailsFragment;
 		
 	}
 }

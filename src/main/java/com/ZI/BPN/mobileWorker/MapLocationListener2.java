@@ -11,16 +11,16 @@ import com.google.android.gms.maps.model.LatLng;
 class MapLocationListener2 implements com.google.android.gms.maps.GoogleMap.OnMyLocationChangeListener {
     final ZIMapActivity activity;
 
-    MapLocationListener2(ZIMapActivity zimapactivity) {
-        activity = zimapactivity;
+    MapLocationListener2(ZIMapActivity mapActivity) {
+        activity = mapActivity;
     }
 
     public void onMyLocationChange(Location location) {
         // Center on the user's position only when there are no incident locations to show
         if (activity.incidentLocations.size() <= 0) {
-            LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng userPosition = new LatLng(location.getLatitude(), location.getLongitude());
             // Zoom level 10 shows roughly a city-sized area around the current fix.
-            com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latlng, 10F);
+            com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(userPosition, 10F);
             activity.googleMap.moveCamera(update);
             activity.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         }

@@ -921,12 +921,12 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
     private Cursor loadAssetsSorted(Context context, String columnToSortBy, String order, int flagFilter) {
 
-        DatabaseAccess databaseAccess2 = DatabaseAccess.getInstance(this.context);
-        SQLiteDatabase database11 = databaseAccess2.openReadableDatabase();
-        Cursor cursor = databaseAccess2.getAssetsFiltered(database11, columnToSortBy, order, flagFilter, null);
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this.context);
+        SQLiteDatabase database = databaseAccess.openReadableDatabase();
+        Cursor cursor = databaseAccess.getAssetsFiltered(database, columnToSortBy, order, flagFilter, null);
         int columnCount = cursor.getCount();
         AppLog.logError(MenuActionHandler.class, "Asset Count: " + columnCount);
-        database11.close();
+        database.close();
 
 
         return cursor;
@@ -1043,16 +1043,16 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                     ids = ids.substring(0, ids.length() - 1);
                 }
 
-                DatabaseAccess databaseAccess2 = DatabaseAccess.getInstance(this.context);
-                SQLiteDatabase database2 = databaseAccess2.openReadableDatabase();
-                Cursor cursor2 = databaseAccess2.getReportsInOrder(database2, columnToSortBy, order, ids);
-                int columnCount2 = cursor2.getCount();
+                DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this.context);
+                SQLiteDatabase database = databaseAccess.openReadableDatabase();
+                Cursor cursor = databaseAccess.getReportsInOrder(database, columnToSortBy, order, ids);
+                int columnCount = cursor.getCount();
 
-                AppLog.logError(MenuActionHandler.class, "IN MEthod:" + columnCount2);
-                database2.close();
+                AppLog.logError(MenuActionHandler.class, "IN MEthod:" + columnCount);
+                database.close();
 
 
-                return cursor2;
+                return cursor;
             } else {
                 DatabaseAccess db = DatabaseAccess.getInstance(this.context);
                 SQLiteDatabase database = db.openReadableDatabase();
@@ -1084,29 +1084,29 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
         if (prefs.getBoolean("is_autoroute_selected", false)) {
             if (prefs.getString("autoroute_asset_ids", "").isEmpty() == false) {
                 String ids = prefs.getString("autoroute_asset_ids", "");
-                DatabaseAccess databaseAccess2 = DatabaseAccess.getInstance(this.context);
-                SQLiteDatabase database12 = databaseAccess2.openReadableDatabase();
-                Cursor cursor2 = databaseAccess2.getAssetsInOrder(database12, columnToSortBy, order, ids, flag);
-                cursor2.getCount();
-                database12.close();
-                return cursor2;
+                DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this.context);
+                SQLiteDatabase database = databaseAccess.openReadableDatabase();
+                Cursor cursor = databaseAccess.getAssetsInOrder(database, columnToSortBy, order, ids, flag);
+                cursor.getCount();
+                database.close();
+                return cursor;
             } else {
 
-                DatabaseAccess databaseAccess2 = DatabaseAccess.getInstance(this.context);
-                SQLiteDatabase database11 = databaseAccess2.openReadableDatabase();
-                Cursor cursor = databaseAccess2.getSortedAssets(database11, columnToSortBy, order, flag, null);
+                DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this.context);
+                SQLiteDatabase database = databaseAccess.openReadableDatabase();
+                Cursor cursor = databaseAccess.getSortedAssets(database, columnToSortBy, order, flag, null);
                 int columnCount = cursor.getCount();
                 AppLog.logError(MenuActionHandler.class, "Asset Count: " + columnCount);
-                database11.close();
+                database.close();
 
 
                 return cursor;
             }
         } else {
 
-            DatabaseAccess databaseAccess2 = DatabaseAccess.getInstance(this.context);
-            SQLiteDatabase database = databaseAccess2.openReadableDatabase();
-            Cursor cursor = databaseAccess2.getSortedAssets(database, columnToSortBy, order, flag, null);
+            DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this.context);
+            SQLiteDatabase database = databaseAccess.openReadableDatabase();
+            Cursor cursor = databaseAccess.getSortedAssets(database, columnToSortBy, order, flag, null);
             int columnCount = cursor.getCount();
             AppLog.logError(MenuActionHandler.class, "Asset Count: " + columnCount);
             database.close();
@@ -1281,14 +1281,14 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             if (prefs.getString("autoroute_task_ids", "").equals("") == false) {
                 String ids = prefs.getString("autoroute_task_ids", "");
 
-                DatabaseAccess databaseAccess3 = DatabaseAccess.getInstance(this.context);
-                SQLiteDatabase database3 = databaseAccess3.openReadableDatabase();
-                cursor = databaseAccess3.getTasksInOrder(database3, columnToSortBy, order, ids);
+                DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this.context);
+                SQLiteDatabase database = databaseAccess.openReadableDatabase();
+                cursor = databaseAccess.getTasksInOrder(database, columnToSortBy, order, ids);
                 if (cursor != null) {
-                    int columnCount2 = cursor.getCount();
-                    AppLog.logInfo(MenuActionHandler.class, "Task COUNT===>" + columnCount2);
+                    int count = cursor.getCount();
+                    AppLog.logInfo(MenuActionHandler.class, "Task COUNT===>" + count);
                 }
-                database3.close();
+                database.close();
 
 
             } else {
@@ -1303,14 +1303,14 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                     statusCodes = statusCodes.substring(0, statusCodes.length() - 1);
                 }
 
-                DatabaseAccess databaseAccess3 = DatabaseAccess.getInstance(this.context);
-                SQLiteDatabase database4 = databaseAccess3.openReadableDatabase();
-                cursor = databaseAccess3.getTasksFiltered(database4, columnToSortBy, order, statusCodes, "false", flagFilter, null);
+                DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this.context);
+                SQLiteDatabase database = databaseAccess.openReadableDatabase();
+                cursor = databaseAccess.getTasksFiltered(database, columnToSortBy, order, statusCodes, "false", flagFilter, null);
                 if (cursor != null) {
                     int count = cursor.getCount();
                     AppLog.logInfo(MenuActionHandler.class, "Task COUNT===>" + count);
                 }
-                database4.close();
+                database.close();
             }
         } else {
 
@@ -1325,14 +1325,14 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
                 statusCodes = statusCodes.substring(0, statusCodes.length() - 1);
             }
 
-            DatabaseAccess databaseAccess3 = DatabaseAccess.getInstance(this.context);
-            SQLiteDatabase database4 = databaseAccess3.openReadableDatabase();
-            cursor = databaseAccess3.getTasksFiltered(database4, columnToSortBy, order, statusCodes, "false", flagFilter, null);
+            DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this.context);
+            SQLiteDatabase database = databaseAccess.openReadableDatabase();
+            cursor = databaseAccess.getTasksFiltered(database, columnToSortBy, order, statusCodes, "false", flagFilter, null);
             if (cursor != null) {
                 int countOfResults = cursor.getCount();
                 AppLog.logInfo(MenuActionHandler.class, "Task COUNT===>" + countOfResults);
             }
-            database4.close();
+            database.close();
 
 
         }
@@ -1670,9 +1670,9 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
-            RouteSelectFragment fragment1 = (RouteSelectFragment) fragment;
-            fragment1.setListType(subParam.getSP_CODE());
-            fragment1.setHeaderTitle(subParam.getSP_TITLE());
+            RouteSelectFragment routeFragment = (RouteSelectFragment) fragment;
+            routeFragment.setListType(subParam.getSP_CODE());
+            routeFragment.setHeaderTitle(subParam.getSP_TITLE());
 
             ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
@@ -1689,10 +1689,10 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
             editor.commit();
 
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            CategoryFragment fragment1 = new CategoryFragment();
-            Fragment fragment = fragment1;
-            fragment1.setFormName("MW_GET_WORK");
-            fragment1.setTab(tab);
+            CategoryFragment categoryFragment = new CategoryFragment();
+            Fragment fragment = categoryFragment;
+            categoryFragment.setFormName("MW_GET_WORK");
+            categoryFragment.setTab(tab);
 
             ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
@@ -1706,10 +1706,10 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(context, RouteSelectFragment.class.getName());
-            RouteSelectFragment fragment1 = (RouteSelectFragment) fragment;
-            fragment1.setListType(subParam.getSP_CODE());
-            fragment1.setDoneMode(true);
-            fragment1.setHeaderTitle(subParam.getSP_TITLE());
+            RouteSelectFragment routeFragment = (RouteSelectFragment) fragment;
+            routeFragment.setListType(subParam.getSP_CODE());
+            routeFragment.setDoneMode(true);
+            routeFragment.setHeaderTitle(subParam.getSP_TITLE());
 
             ft.replace(R.id.content_view, fragment);
             ft.addToBackStack(null);
@@ -1993,11 +1993,11 @@ public class MenuActionHandler extends Fragment implements SearchView.OnQueryTex
 
     }
 
-    public void showTwoButtonDialog(String title, String message, android.content.DialogInterface.OnClickListener l1,
-                                    android.content.DialogInterface.OnClickListener l2) {
+    public void showTwoButtonDialog(String title, String message, android.content.DialogInterface.OnClickListener okListener,
+                                    android.content.DialogInterface.OnClickListener cancelListener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                .setPositiveButton(messages.getOK_BUTTON(), l1)
-                .setNegativeButton(messages.getCANCEL_BUTTON(), l2)
+                .setPositiveButton(messages.getOK_BUTTON(), okListener)
+                .setNegativeButton(messages.getCANCEL_BUTTON(), cancelListener)
                 .show();
     }
 

@@ -130,10 +130,10 @@ public class MobileDataSync {
 	 * failed asset parse.
 	 */
 	public static Object parseJsonFile(Context context, String file,
-			InputStream f, boolean isComments) {
+			InputStream stream, boolean isComments) {
 		AppLog.logVerbose(MobileDataSync.class, "Files Name:" + file);
 		Class<?> className = null;
-		Object obj = null;
+		Object parsed = null;
 
 		if (file.equalsIgnoreCase("MRReport.json")) {
 			className = MRReports.class;
@@ -171,7 +171,7 @@ public class MobileDataSync {
 			try {
 				// className stays null for assets, so the generic parse below is skipped and this
 				// result goes to saveParsedData directly.
-				obj = JsonParser.parseStream(f, ASTAssets.class);
+				parsed = JsonParser.parseStream(stream, ASTAssets.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -218,21 +218,21 @@ public class MobileDataSync {
 		// Unknown files are not parsed
 		if (className != null) {
 			// A runtime exception from this parse is not caught here and leaves the method, unlike
-			// the asset parse above. For an unrecognised name className stays null, obj stays
+			// the asset parse above. For an unrecognised name className stays null, parsed stays
 			// null, and saveParsedData receives null, which matches none of its branches.
-			obj = JsonParser.parseStream(f, className);
+			parsed = JsonParser.parseStream(stream, className);
 		}
 		try {
 			// The parsed object is stored here. saveParsedData catches exceptions from the row
 			// writes itself, so this catch only sees failures outside that inner try, such as
 			// opening or closing the database. The object is returned whether or not its rows were
 			// committed.
-			saveParsedData(context, obj);
+			saveParsedData(context, parsed);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return parsed;
 	}
 
 	/**
@@ -2769,12 +2769,12 @@ public class MobileDataSync {
                         request.setAct(cursor.getString(cursor.getColumnIndex("act")));
                     }
                     // The request id is passed as text to fetch that request's details.
-                    ArrayList<RequestDetail> list2 = loadRequestDetails(context, cursor.getString(cursor.getColumnIndex("request_id")));
+                    ArrayList<RequestDetail> requestDetails = loadRequestDetails(context, cursor.getString(cursor.getColumnIndex("request_id")));
 
-                    request.setRequestDetail(list2);
+                    request.setRequestDetail(requestDetails);
 
                     // Only requests that have details are returned
-                    if (list2 != null && list2.size() > 0) {
+                    if (requestDetails != null && requestDetails.size() > 0) {
                         list.add(request);
                     }
 
@@ -3033,27 +3033,27 @@ public class MobileDataSync {
 
 
 			while (cursor.moveToNext()) {
-				WasteCollection wastecollection = new WasteCollection();
+				WasteCollection wasteCollection = new WasteCollection();
 
 				try {
 					if (cursor.getString(cursor.getColumnIndex("task_id")) != null) {
-						wastecollection.setTask_id(cursor.getInt(cursor.getColumnIndex("task_id")));
+						wasteCollection.setTask_id(cursor.getInt(cursor.getColumnIndex("task_id")));
 					}
 					if (cursor.getString(cursor.getColumnIndex("status")) != null) {
-						wastecollection.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+						wasteCollection.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
 					}
 					if (cursor.getString(cursor.getColumnIndex("updated_by")) != null) {
-						wastecollection.setUpdated_by(cursor.getString(cursor.getColumnIndex("updated_by")));
+						wasteCollection.setUpdated_by(cursor.getString(cursor.getColumnIndex("updated_by")));
 					}
 					if (cursor.getString(cursor.getColumnIndex("updated_on")) != null) {
-						wastecollection.setUpdated_on(cursor.getString(cursor.getColumnIndex("updated_on")));
+						wasteCollection.setUpdated_on(cursor.getString(cursor.getColumnIndex("updated_on")));
 					}
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
 
-				taskList.add(wastecollection);
+				taskList.add(wasteCollection);
 			}
 		}
 		return taskList;

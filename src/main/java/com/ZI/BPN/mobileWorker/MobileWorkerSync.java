@@ -341,9 +341,9 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
             Gson gson = new Gson();
             String objectString = String.valueOf(formPojos.get(i));
             AppLog.logDebug(MobileWorkerSync.class, "Json Object:" + i + objectString);
-            String str2 = gson.toJson(formPojos.get(i), dependentTypeFinal);
-            AppLog.logDebug(MobileWorkerSync.class, "Josn String:" + i + str2);
-            json = json + str2 + ",";
+            String formJson = gson.toJson(formPojos.get(i), dependentTypeFinal);
+            AppLog.logDebug(MobileWorkerSync.class, "Josn String:" + i + formJson);
+            json = json + formJson + ",";
         }
         String finalStr = json.length() > 0 ? json.substring(0, json.length() - 1) : json;
         finalStr = "[" + finalStr + "]";
@@ -934,10 +934,10 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                                         AppLog.logDebug(getClass(), "Report Ids to be delted:" + reportids);
                                         AppLog.logDebug(getClass(), "Task Ids to be delted:" + taskIds);
 
-                                        SQLiteDatabase sqLiteDatabase1 = deleteDatabaseAccess.openWritableDatabase();
-                                        deleteDatabaseAccess.deleteReports(sqLiteDatabase1, reportids, (String) null);
-                                        deleteDatabaseAccess.deleteTasks(sqLiteDatabase1, taskIds, null);
-                                        sqLiteDatabase1.close();
+                                        SQLiteDatabase writableDatabase = deleteDatabaseAccess.openWritableDatabase();
+                                        deleteDatabaseAccess.deleteReports(writableDatabase, reportids, (String) null);
+                                        deleteDatabaseAccess.deleteTasks(writableDatabase, taskIds, null);
+                                        writableDatabase.close();
                                     }
                                 }
 
@@ -1083,18 +1083,18 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
     }
 
     /**
-     * Uploads the local draft files of savedForms entry param[0] as REPORT_EVI when the form is
+     * Uploads the local draft files of savedForms entry params[0] as REPORT_EVI when the form is
      * primary, and as REPORT_QA_EVI otherwise. The picker id, name and task id are kept for
      * onResponseWithCount. If no local paths remain, no upload is started and the form is submitted at once.
      */
     class UploadFilesTask extends AsyncTask<String, Void, Void> {
         @Override
-        protected Void doInBackground(String... param) {
+        protected Void doInBackground(String... params) {
             try {
                 HashMap<String, String> fileUploadMap = new HashMap<String, String>();
-                AppLog.logDebug(getClass(), "" + param[0]);
-                AppLog.logDebug(getClass(), "" + savedForms.get(Integer.parseInt(param[0])));
-                HashMap<String, String> formDetail = savedForms.get(Integer.parseInt(param[0]));
+                AppLog.logDebug(getClass(), "" + params[0]);
+                AppLog.logDebug(getClass(), "" + savedForms.get(Integer.parseInt(params[0])));
+                HashMap<String, String> formDetail = savedForms.get(Integer.parseInt(params[0]));
                 isPrimary = formDetail.get("draft_report_is_primary");
                 imagePickerId = formDetail.get("draft_report_imagepicker_id");
                 imagePickerName = formDetail.get("draft_report_imagepicker_name");
@@ -1151,7 +1151,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                     }
                 } else {
                     pendingPaths.delete(0, pendingPaths.length());
-                    submitReport(Integer.parseInt(param[0]));
+                    submitReport(Integer.parseInt(params[0]));
                 }
 
             } catch (Exception e) {
@@ -1161,8 +1161,8 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
         }
     }
 }

@@ -98,20 +98,20 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
-     * @param param3 Parameter 3.
+     * @param userType Parameter 1.
+     * @param tab Parameter 2.
+     * @param title Parameter 3.
      * @return A new instance of fragment MonitorMapFragment.
      */
-    public static MonitorMapFragment newInstance(String param1, Tab param2, String param3) {
-        // param1 becomes the user type and must be "MONITOR" or "LONE_WORKERS" for anything to
-        // load. param2 is the Tab that supplies colours and must be non-null. param3 becomes the
+    public static MonitorMapFragment newInstance(String userType, Tab tab, String title) {
+        // userType becomes the user type and must be "MONITOR" or "LONE_WORKERS" for anything to
+        // load. tab is the Tab that supplies colours and must be non-null. title becomes the
         // toolbar title.
         MonitorMapFragment fragment = new MonitorMapFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM3, param3);
-        args.putSerializable(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, userType);
+        args.putString(ARG_PARAM3, title);
+        args.putSerializable(ARG_PARAM2, tab);
         fragment.setArguments(args);
         return fragment;
     }

@@ -16,10 +16,10 @@ class MoveCameraOnLocationListener implements GoogleMap.OnMyLocationChangeListen
     }
 
     @Override
-    public void onMyLocationChange(Location l) {
+    public void onMyLocationChange(Location location) {
         // Centres the camera on the given location at zoom 10. owner.fragment.googleMap must
         // already be set when this runs.
-        LatLng cameraPos = new LatLng(l.getLatitude(), l.getLongitude());
+        LatLng cameraPos = new LatLng(location.getLatitude(), location.getLongitude());
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(cameraPos, 10.0F);
         owner.fragment.googleMap.moveCamera(cameraUpdate);
     }

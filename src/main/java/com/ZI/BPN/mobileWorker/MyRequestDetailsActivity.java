@@ -244,12 +244,12 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         outputView.setLayoutParams(titleParams);
-        RelativeLayout.LayoutParams titleParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.addView(outputView);
-        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        titleParams2.setMargins(0, 0, 15, 0);
-        addView.setLayoutParams(titleParams2);
+        addParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        addParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        addParams.setMargins(0, 0, 15, 0);
+        addView.setLayoutParams(addParams);
         headerLayout.addView(addView);
         addView.setPadding(5, 5, 10, 5);
         addView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -280,10 +280,10 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
                     // is built with just the activity and the sub param.
                     rowLayout.setTag(cursor.getString(cursor.getColumnIndexOrThrow("request_det_id")));
                     rowLayout.setOnClickListener(new HomeoRequestClickListener(MyRequestDetailsActivity.this,subParam));
-                    TableRow optionsRow2 = (TableRow) rowLayout.findViewById(R.id.homeo_row);
+                    TableRow homeoRow = (TableRow) rowLayout.findViewById(R.id.homeo_row);
                     // Only this section makes the homeo row visible. The pharmacy section inflates
                     // the same layout without touching it.
-                    optionsRow2.setVisibility(View.VISIBLE);
+                    homeoRow.setVisibility(View.VISIBLE);
                     TextView pograin = (TextView)rowLayout.findViewById(R.id.po_grain);
                     TextView pogroup = (TextView)rowLayout.findViewById(R.id.po_group);
                     TextView povalues = (TextView)rowLayout.findViewById(R.id.po_values);
@@ -399,9 +399,9 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             while (cursor.moveToNext());
         } else {
             AppLog.logError(MyRequestDetailsActivity.class," No Homeo details found.");
-            TextView tableLayout2 = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-            tableLayout2.setText(messages.getNO_HOMEO_MESSAGE());
-            contentLayout.addView(tableLayout2);
+            TextView noDataText = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
+            noDataText.setText(messages.getNO_HOMEO_MESSAGE());
+            contentLayout.addView(noDataText);
         }
     }
 
@@ -433,12 +433,12 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         outputView.setLayoutParams(titleParams);
-        RelativeLayout.LayoutParams titleParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.addView(outputView);
-        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        titleParams2.setMargins(0, 0, 15, 0);
-        addView.setLayoutParams(titleParams2);
+        addParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        addParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        addParams.setMargins(0, 0, 15, 0);
+        addView.setLayoutParams(addParams);
         headerLayout.addView(addView);
         addView.setPadding(5, 5, 10, 5);
         addView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -567,9 +567,9 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             while (cursor.moveToNext());
         } else {
             AppLog.logError(MyRequestDetailsActivity.class," No Pharma details found.");
-            TextView tableLayout2 = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-            tableLayout2.setText(messages.getNO_PRESCRIPTION_MESSAGE());
-            contentLayout.addView(tableLayout2);
+            TextView noDataText = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
+            noDataText.setText(messages.getNO_PRESCRIPTION_MESSAGE());
+            contentLayout.addView(noDataText);
         }
     }
 
@@ -609,12 +609,12 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         outputView.setLayoutParams(titleParams);
-        RelativeLayout.LayoutParams titleParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.addView(outputView);
-        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        titleParams2.setMargins(0, 0, 15, 0);
-        addView.setLayoutParams(titleParams2);
+        addParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        addParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        addParams.setMargins(0, 0, 15, 0);
+        addView.setLayoutParams(addParams);
         headerLayout.addView(addView);
         addView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         addView.setImageDrawable(addIcon);
@@ -677,9 +677,9 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             }
             while (cursor.moveToNext());
         } else {
-            TextView tableLayout2 = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-            tableLayout2.setText(messages.getNO_LABORATORY_MESSAGE());
-            contentLayout.addView(tableLayout2);
+            TextView noDataText = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
+            noDataText.setText(messages.getNO_LABORATORY_MESSAGE());
+            contentLayout.addView(noDataText);
         }
     }
 
@@ -714,12 +714,12 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         outputView.setLayoutParams(titleParams);
-        RelativeLayout.LayoutParams titleParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.addView(outputView);
-        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        titleParams2.setMargins(0, 0, 15, 0);
-        addView.setLayoutParams(titleParams2);
+        addParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        addParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        addParams.setMargins(0, 0, 15, 0);
+        addView.setLayoutParams(addParams);
         headerLayout.addView(addView);
         addView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         addView.setImageDrawable(addIcon);
@@ -777,9 +777,9 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             while (cursor.moveToNext());
 
         } else {
-            TextView tableLayout2 = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-            tableLayout2.setText(messages.getNO_RADIOLOGY_MESSAGE());
-            contentLayout.addView(tableLayout2);
+            TextView noDataText = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
+            noDataText.setText(messages.getNO_RADIOLOGY_MESSAGE());
+            contentLayout.addView(noDataText);
         }
 
     }
@@ -839,12 +839,12 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         outputView.setLayoutParams(titleParams);
-        RelativeLayout.LayoutParams titleParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.addView(outputView);
-        titleParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        titleParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        titleParams2.setMargins(0, 0, 15, 0);
-        addView.setLayoutParams(titleParams2);
+        addParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        addParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        addParams.setMargins(0, 0, 15, 0);
+        addView.setLayoutParams(addParams);
         headerLayout.addView(addView);
         addView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         addView.setImageDrawable(addIcon);
@@ -912,9 +912,9 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             while (cursor.moveToNext());
 
         } else {
-            TextView tableLayout2 = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-            tableLayout2.setText(messages.getNO_TREATMENT_MESSAGE());
-            contentLayout.addView(tableLayout2);
+            TextView noDataText = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
+            noDataText.setText(messages.getNO_TREATMENT_MESSAGE());
+            contentLayout.addView(noDataText);
         }
     }
 
@@ -925,7 +925,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
      */
     private void showEvidences() {
         Cursor cursor = loadAppointmentEvidences();
-        Cursor cursor1 = loadFileEvidences();
+        Cursor fileCursor = loadFileEvidences();
         LinearLayout contentLayout = (LinearLayout)findViewById(R.id.evidenceLayout);
         ImageView addView = (ImageView)findViewById(R.id.add_evidence);
         addView.setVisibility(View.VISIBLE);
@@ -949,7 +949,7 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         TextAppearanceDrawable videoImage = AppUtils.createIconView(MyRequestDetailsActivity.this, AppUtils.getStringResourceId(MyRequestDetailsActivity.this,"fa_video_camera"));
         TextAppearanceDrawable mediaImage = AppUtils.createIconView(MyRequestDetailsActivity.this, AppUtils.getStringResourceId(MyRequestDetailsActivity.this,"fa_file"));
         TextAppearanceDrawable textImage = AppUtils.createIconView(MyRequestDetailsActivity.this, AppUtils.getStringResourceId(MyRequestDetailsActivity.this,"fa_file_text"));
-        if ((cursor != null && cursor.getCount() > 0) || (cursor1 != null && cursor1.getCount() > 0)) {
+        if ((cursor != null && cursor.getCount() > 0) || (fileCursor != null && fileCursor.getCount() > 0)) {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
@@ -995,15 +995,15 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
                 }
                 while (cursor.moveToNext());
             }
-            if (cursor1 != null && cursor1.getCount() > 0) {
-                cursor1.moveToFirst();
+            if (fileCursor != null && fileCursor.getCount() > 0) {
+                fileCursor.moveToFirst();
                 do {
                     ImageView imageView = new ImageView(MyRequestDetailsActivity.this);
                     TextView textView = new TextView(MyRequestDetailsActivity.this);
-                    String fileName = cursor1.getString(cursor1.getColumnIndexOrThrow("file_name"));
-                    String fileUrl = cursor1.getString(cursor1.getColumnIndexOrThrow("file_url"));
-                    String mimeType = cursor1.getString(cursor1.getColumnIndexOrThrow("mime_type"));
-                    String thumb_url = cursor1.getString(cursor1.getColumnIndexOrThrow("file_thumb_url"));
+                    String fileName = fileCursor.getString(fileCursor.getColumnIndexOrThrow("file_name"));
+                    String fileUrl = fileCursor.getString(fileCursor.getColumnIndexOrThrow("file_url"));
+                    String mimeType = fileCursor.getString(fileCursor.getColumnIndexOrThrow("mime_type"));
+                    String thumb_url = fileCursor.getString(fileCursor.getColumnIndexOrThrow("file_thumb_url"));
                     AppLog.logError(MyRequestDetailsActivity.class,mimeType);
                     if (mimeType.contains("pdf")) {
                         imageView.setImageDrawable(pdfImage);
@@ -1039,17 +1039,17 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
                     listLayout.addView(textView);
                     contentLayout.addView(listLayout);
                 }
-                while (cursor1.moveToNext());
+                while (fileCursor.moveToNext());
             }
         }
         else{
             // The empty message appears only when both sources are empty.
-            TextView tableLayout2 = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-            tableLayout2.setText(ZIApplication.textMessages.getNO_DOCUMENT_MESSAGE());
-            contentLayout.addView(tableLayout2);
+            TextView noDataText = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
+            noDataText.setText(ZIApplication.textMessages.getNO_DOCUMENT_MESSAGE());
+            contentLayout.addView(noDataText);
         }
         cursor.close();
-        cursor1.close();
+        fileCursor.close();
     }
 
     /**
@@ -1141,13 +1141,13 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
         Cursor cursor = loadQuestionAnswers();
         LinearLayout contentLayout = (LinearLayout)findViewById(R.id.info_container);
         contentLayout.removeAllViews();
-        TextView tableLayout2 = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-        tableLayout2.setText(ZIApplication.textMessages.getMW_INFORMATION_LABEL());
-        tableLayout2.setGravity(Gravity.LEFT);
-        tableLayout2.setPadding(5,5,5,5);
-        tableLayout2.setBackgroundColor(Color.LTGRAY);
-        tableLayout2.setTextAppearance(MyRequestDetailsActivity.this, android.R.style.TextAppearance_Large);
-        contentLayout.addView(tableLayout2);
+        TextView headerText = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
+        headerText.setText(ZIApplication.textMessages.getMW_INFORMATION_LABEL());
+        headerText.setGravity(Gravity.LEFT);
+        headerText.setPadding(5,5,5,5);
+        headerText.setBackgroundColor(Color.LTGRAY);
+        headerText.setTextAppearance(MyRequestDetailsActivity.this, android.R.style.TextAppearance_Large);
+        contentLayout.addView(headerText);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
@@ -1163,9 +1163,9 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             }
             while (cursor.moveToNext());
         } else {
-            TextView tableLayout3 = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-            tableLayout3.setText(ZIApplication.textMessages.getNO_INFO_MESSAGE());
-            contentLayout.addView(tableLayout3);
+            TextView noDataText = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
+            noDataText.setText(ZIApplication.textMessages.getNO_INFO_MESSAGE());
+            contentLayout.addView(noDataText);
         }
         cursor.close();
     }
@@ -1227,9 +1227,9 @@ public class MyRequestDetailsActivity extends FragmentActivity  {
             }
             while (cursor.moveToNext());
         } else {
-            TextView tableLayout2 = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
-            tableLayout2.setText(ZIApplication.textMessages.getNO_NOTE_MESSAGE());
-            contentLayout.addView(tableLayout2);
+            TextView noDataText = (TextView) getLayoutInflater().inflate(R.layout.textview_layout, null);
+            noDataText.setText(ZIApplication.textMessages.getNO_NOTE_MESSAGE());
+            contentLayout.addView(noDataText);
         }
         cursor.close();
     }

@@ -143,10 +143,10 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 		switch (checkedId) {
 		case R.id.btn_coming:
 			System.out.println("Coming button clicked");
-			Date date1 = new Date();
+			Date now = new Date();
 
 			Calendar d = Calendar.getInstance();
-			d.setTime(date1);
+			d.setTime(now);
 			// Moves to 23:59:59 local time today; milliseconds keep the value from now.
 			d.set(java.util.Calendar.HOUR_OF_DAY, 23);
 			d.set(java.util.Calendar.MINUTE, 59);
@@ -228,10 +228,10 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 
 		Cursor data = null;
 
-		Date date1 = new Date();
+		Date now = new Date();
 
 		Calendar d = Calendar.getInstance();
-		d.setTime(date1);
+		d.setTime(now);
 		d.set(java.util.Calendar.HOUR_OF_DAY, 23);
 		d.set(java.util.Calendar.MINUTE, 59);
 		d.set(java.util.Calendar.SECOND, 59);
@@ -239,7 +239,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 		System.out.println("Eod: " + d.getTimeInMillis());
 
 		Calendar s = Calendar.getInstance();
-		s.setTime(date1);
+		s.setTime(now);
 		s.set(java.util.Calendar.HOUR_OF_DAY, 0);
 		s.set(java.util.Calendar.MINUTE, 0);
 		s.set(java.util.Calendar.SECOND, 0);

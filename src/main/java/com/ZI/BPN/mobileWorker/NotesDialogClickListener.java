@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 class NotesDialogClickListener implements android.content.DialogInterface.OnClickListener {
     final NotesDisplayActivity.LoadNotesTask owner;
 
-    NotesDialogClickListener(NotesDisplayActivity.LoadNotesTask loadnotestask) {
-        owner = loadnotestask;
+    NotesDialogClickListener(NotesDisplayActivity.LoadNotesTask loadNotesTask) {
+        owner = loadNotesTask;
     }
 
     /**
      * Closing the dialog also finishes the notes activity, so the user leaves the notes screen.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
         owner.activity.finish();
     }
 }

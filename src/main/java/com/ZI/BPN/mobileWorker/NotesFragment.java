@@ -106,10 +106,10 @@ public class NotesFragment extends Fragment {
      * subParam goes under "param4", which onCreate reads; the key differs from the one
      * ServiceRequestDetailsFragment2 uses.
      */
-    public static NotesFragment newInstance(String param1 , Tab tab , SUB_PARAM subParam) {
+    public static NotesFragment newInstance(String reportJsonText , Tab tab , SUB_PARAM subParam) {
         NotesFragment fragment = new NotesFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, reportJsonText);
         args.putSerializable("param2", tab);
         args.putSerializable("param4", subParam);
         fragment.setArguments(args);

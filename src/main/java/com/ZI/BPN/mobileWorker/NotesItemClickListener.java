@@ -8,14 +8,14 @@ import com.ZI.BPN.utils.AppLog;
 class NotesItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final NotesDisplayActivity activity;
 
-    NotesItemClickListener(NotesDisplayActivity notesdisplayactivity) {
-        activity = notesdisplayactivity;
+    NotesItemClickListener(NotesDisplayActivity notesDisplayActivity) {
+        activity = notesDisplayActivity;
     }
 
     /**
      * Item taps only log the tapped position. Nothing is opened or changed.
      */
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        AppLog.logError(NotesItemClickListener.class, "" + i);
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
+        AppLog.logError(NotesItemClickListener.class, "" + position);
     }
 }

@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 class NotesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final NotesDisplayActivity activity;
 
-    NotesRefreshListener(NotesDisplayActivity notesdisplayactivity) {
-        activity = notesdisplayactivity;
+    NotesRefreshListener(NotesDisplayActivity notesDisplayActivity) {
+        activity = notesDisplayActivity;
     }
 
     @Override

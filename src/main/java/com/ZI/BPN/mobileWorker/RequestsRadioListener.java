@@ -13,7 +13,7 @@ class RequestsRadioListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup group, int checkedid) {
-        activity.onFilterChanged(group, checkedid);
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        activity.onFilterChanged(group, checkedId);
     }
 }

@@ -36,11 +36,11 @@ public class RiskFragment extends Fragment
 	 * The ServiceRisk goes into the arguments Bundle under "param1", so it must be Serializable.
 	 * onCreate reads it back from there.
 	 */
-	public static RiskFragment newInstance(final ServiceRisk param1)
+	public static RiskFragment newInstance(final ServiceRisk serviceRisk)
 	{
 		final RiskFragment fragment = new RiskFragment();
 		final Bundle args = new Bundle();
-		args.putSerializable("param1", param1);
+		args.putSerializable("param1", serviceRisk);
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -16,13 +16,13 @@ class RiskPageChangeListener implements ViewPager.OnPageChangeListener {
 
     // Highlights the dot of the selected page.
     @Override
-    public void onPageSelected(int i) {
-        // Greys every dot first so that only the dot at index i stays blue. i must be a valid
+    public void onPageSelected(int position) {
+        // Greys every dot first so that only the dot at index position stays blue. position must be a valid
         // index into dots.
         for (int j = 0; j < activity.dots.length; j++) {
             activity.dots[j].setTextColor(activity.getResources().getColor(android.R.color.darker_gray));
         }
-        activity.dots[i].setTextColor(Color.BLUE);
+        activity.dots[position].setTextColor(Color.BLUE);
     }
 
     @Override

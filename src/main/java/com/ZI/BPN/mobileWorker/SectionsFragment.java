@@ -77,20 +77,20 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
     /**
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
-     * @param param1 Parameter 1.
+     * @param reportId Parameter 1.
      * @param tab Parameter 2.
-     * @param param3 Parameter 3.
+     * @param assetId Parameter 3.
      * @param subParam Parameter 4.
      * @return A new instance of fragment SectionsFragment.
      */
-    public static SectionsFragment newInstance(int param1, Tab tab,int param3,SUB_PARAM subParam ) {
+    public static SectionsFragment newInstance(int reportId, Tab tab,int assetId,SUB_PARAM subParam ) {
         // All four values travel in the argument Bundle, so Android restores them when it
         // recreates the fragment. This is why tab and subParam must be Serializable.
         SectionsFragment fragment = new SectionsFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1,param1);
+        args.putInt(ARG_PARAM1,reportId);
         args.putSerializable(ARG_PARAM2, tab);
-        args.putInt(ARG_PARAM3,param3);
+        args.putInt(ARG_PARAM3,assetId);
         args.putSerializable(ARG_PARAM4, subParam);
         fragment.setArguments(args);
         return fragment;
@@ -306,11 +306,11 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
                ImageView Note_img=sectionTitle.findViewById(R.id.note_image);
                 View note_divider = sectionTitle.findViewById(R.id.note_divider);
                 LinearLayout parent = (LinearLayout) sectionTitle.findViewById(R.id.parent);
-               final ExpandableTextView expTv1 = (ExpandableTextView) sectionTitle.findViewById(R.id.expand_text_view);
+               final ExpandableTextView expandableText = (ExpandableTextView) sectionTitle.findViewById(R.id.expand_text_view);
 
                 // The description is shown through the expandable view, not the plain TextView.
                 mw_desc_txt.setVisibility(View.GONE);
-                expTv1.setVisibility(View.VISIBLE);
+                expandableText.setVisibility(View.VISIBLE);
                 TypefaceUtils. applyTypeface(parent);
 
                 String strNoteTitle = notesCursor.getString(notesCursor.getColumnIndexOrThrow("note_title"));
@@ -335,7 +335,7 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
                     e.printStackTrace();
                 }
                 visiblity_text.setText(visibility);
-                expTv1.setText(strNoteDesc);
+                expandableText.setText(strNoteDesc);
                 mw_heading_txt.setText(strNoteTitle);
                 String photoUrl = notesCursor.getString(notesCursor.getColumnIndexOrThrow("photo"));
                 // Only a non-empty, well-formed URL is handed to Picasso. Otherwise note_image
@@ -537,7 +537,7 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
                LinearLayout row_layout =(LinearLayout) sectionTitle
                         .findViewById(R.id.row_layout);
                // An extra line is inflated for every row but added only when action is non-empty.
-               TextView tv2=(TextView) activity.getLayoutInflater().inflate(
+               TextView actionText=(TextView) activity.getLayoutInflater().inflate(
                         R.layout.textview_layout, null);
                 sectionTitle.setTag(taskCursor.getString(taskCursor
                         .getColumnIndexOrThrow("task_id")));
@@ -557,8 +557,8 @@ public class SectionsFragment extends Fragment implements MobileWorkerSync.SyncC
 
 
                 } else  {
-                    tv2.setText(Action);
-                    row_layout.addView(tv2);
+                    actionText.setText(Action);
+                    row_layout.addView(actionText);
                 }
                // The evidence thumbnail goes into the status indicator only for a valid URL.
                // Otherwise the indicator keeps its layout image.

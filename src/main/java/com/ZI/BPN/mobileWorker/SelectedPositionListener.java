@@ -12,9 +12,9 @@ class SelectedPositionListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Stores only the clicked row's position in activity.counter; the clicked view and row id
         // are ignored.
-        this.activity.counter = i;
+        this.activity.counter = position;
     }
 }

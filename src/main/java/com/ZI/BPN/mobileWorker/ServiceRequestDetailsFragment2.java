@@ -88,14 +88,14 @@ public class ServiceRequestDetailsFragment2 extends Fragment {
     }
 
     /**
-     * param1 is the report JSON text that onCreate parses. tab and subParam are stored as
+     * reportJsonText is the report JSON text that onCreate parses. tab and subParam are stored as
      * Serializable under "param2" and "param3", and onCreate must read them back under the same
      * keys.
      */
-    public static ServiceRequestDetailsFragment2 newInstance(String param1 , Tab tab , SUB_PARAM subParam) {
+    public static ServiceRequestDetailsFragment2 newInstance(String reportJsonText , Tab tab , SUB_PARAM subParam) {
         ServiceRequestDetailsFragment2 fragment = new ServiceRequestDetailsFragment2();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, reportJsonText);
         args.putSerializable("param2", tab);
         args.putSerializable("param3", subParam);
         fragment.setArguments(args);

@@ -13,9 +13,9 @@ class ServiceRequestItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppLog.logDebug(ServiceRequestItemClickListener.class, "" + position);
         // Passes position minus one: the first list row maps to index -1, the second to 0.
-        owner.openItemDetails(adapterView, view, position - 1, id);
+        owner.openItemDetails(parent, view, position - 1, id);
     }
 }

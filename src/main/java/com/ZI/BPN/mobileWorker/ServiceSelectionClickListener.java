@@ -36,9 +36,9 @@ class ServiceSelectionClickListener implements View.OnClickListener {
 
             // Clears every row's highlight so that only the tapped image stays marked.
             for (int i = 0; i < tempLL.getChildCount(); i++) {
-                LinearLayout tempLL2 = (LinearLayout) ((LinearLayout) tempLL.getChildAt(i)).getChildAt(0);
+                LinearLayout imageHolder = (LinearLayout) ((LinearLayout) tempLL.getChildAt(i)).getChildAt(0);
                 if (((LinearLayout) ((LinearLayout) tempLL.getChildAt(i)).getChildAt(0)).getChildAt(0) instanceof ImageView) {
-                    ((ImageView) tempLL2.getChildAt(0)).setBackground(null);
+                    ((ImageView) imageHolder.getChildAt(0)).setBackground(null);
                 }
             }
         }

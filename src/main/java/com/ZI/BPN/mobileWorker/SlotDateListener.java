@@ -19,13 +19,13 @@ class SlotDateListener  extends CalendarListener {
     }
 
     @Override
-    public void onDateSelected(Calendar calendar, int i) {
+    public void onDateSelected(Calendar calendar, int position) {
 
         // Uses the dd-MM-yyyy form that LoadSlotsTask sends as P_START_DT and P_END_DT. Every call
         // starts a new task.
         activity.selectedDate = DateFormat.format("dd-MM-yyyy", calendar).toString();
-        System.out.println(activity.selectedDate + " - Position = " + i);
-        AppLog.logError(SlotDateListener.class, activity.selectedDate + " - Position = " + i);
+        System.out.println(activity.selectedDate + " - Position = " + position);
+        AppLog.logError(SlotDateListener.class, activity.selectedDate + " - Position = " + position);
        activity.new LoadSlotsTask().execute(activity.selectedDate);
     }
 }

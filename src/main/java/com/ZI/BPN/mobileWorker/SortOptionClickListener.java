@@ -26,8 +26,8 @@ class SortOptionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
-        WsButton button = (WsButton) view2;
+    public void onClick(View v) {
+        WsButton button = (WsButton) v;
         dialog.dismiss();
         if (!owner.prefs.getString(MenuActionHandler.sortOrderKey, "DESC").equals(button.getB_CODE())) {
             SharedPreferences.Editor editor = owner.prefs.edit();

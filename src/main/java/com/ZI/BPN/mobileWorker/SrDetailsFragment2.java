@@ -76,17 +76,17 @@ public class SrDetailsFragment2 extends Fragment implements MobileWorkerSync.Syn
     }
 
     /**
-     * param1 is the service request id, param2 the tab, param3 the asset id and param4 the sub
+     * srId is the service request id, tab the tab, assetId the asset id and subParam the sub
      * parameter that selects the sections. Tab and SUB_PARAM are stored as Serializable, so both
      * types must stay serializable.
      */
-    public static SrDetailsFragment2 newInstance(int param1, Tab param2, int param3, SUB_PARAM param4) {
+    public static SrDetailsFragment2 newInstance(int srId, Tab tab, int assetId, SUB_PARAM subParam) {
         SrDetailsFragment2 fragment = new SrDetailsFragment2();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putSerializable(ARG_PARAM2, param2);
-        args.putSerializable(ARG_PARAM4, param4);
-        args.putInt(ARG_PARAM3, param3);
+        args.putInt(ARG_PARAM1, srId);
+        args.putSerializable(ARG_PARAM2, tab);
+        args.putSerializable(ARG_PARAM4, subParam);
+        args.putInt(ARG_PARAM3, assetId);
         fragment.setArguments(args);
         return fragment;
     }

@@ -31,7 +31,7 @@ class StatusItemClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i) {
+    public void onClick(final DialogInterface dialog, final int i) {
         final LinearLayout layout = (LinearLayout) this.view;
         // The row view must be a LinearLayout with the label TextView as its first child.
         final TextView textView = (TextView) layout.getChildAt(0);
@@ -60,6 +60,6 @@ class StatusItemClickListener implements DialogInterface.OnClickListener {
 
             }
         }
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -24,9 +24,9 @@ class SubParamItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String code = ((SUB_PARAM) items.get(i)).getSP_CODE();
-        owner.selectedIndex = i;
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        String code = ((SUB_PARAM) items.get(position)).getSP_CODE();
+        owner.selectedIndex = position;
         owner.saveSortAndReload(code, owner.prefs.getString(MenuActionHandler.sortOrderKey, "DESC"));
         dialog.dismiss();
     }

@@ -168,21 +168,21 @@ public class TaskCreateActivity extends FragmentActivity {
         // A non-empty saved entry reopens the draft with its answers and evidence; otherwise a
         // blank form is opened and the selection is written to preferences.
         if (savedDetails.size() > 0) {
-            CATEGORY category1 = null;
+            CATEGORY fullCategory = null;
             // The full category definition comes from the ROOT_COMPONENT stored under "_" plus the
-            // form id. The category found above only supplies its C_ID, and category1 stays null
+            // form id. The category found above only supplies its C_ID, and fullCategory stays null
             // if that id is absent there.
             ROOT_COMPONENT rootComponent = (ROOT_COMPONENT) SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), this, "_" + forms.getF_ID());
             int i = 0;
             for (i = 0; i < rootComponent.getFORMS().getCATEGORIES().size(); i++) {
                 if (category.getC_ID().equalsIgnoreCase(rootComponent.getFORMS().getCATEGORIES().get(i).getC_ID())) {
-                    category1 = rootComponent.getFORMS().getCATEGORIES().get(i);
+                    fullCategory = rootComponent.getFORMS().getCATEGORIES().get(i);
                     break;
                 }
             }
             androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
-            surveyFormFragment.setCategory(category1);
+            surveyFormFragment.setCategory(fullCategory);
             surveyFormFragment.setLabelMap(savedDetails);
             surveyFormFragment.setTaskFormId(taskFOrmID);
             surveyFormFragment.setTaskId(taskId);

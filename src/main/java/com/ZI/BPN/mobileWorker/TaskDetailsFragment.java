@@ -106,12 +106,12 @@ public class TaskDetailsFragment extends Fragment implements MobileWorkerSync.Sy
      * Values travel in the arguments bundle so they survive the system re-creating the fragment.
      * Tab and SUB_PARAM must be Serializable for putSerializable.
      */
-    public static TaskDetailsFragment newInstance(int param1, Tab param2, SUB_PARAM param3) {
+    public static TaskDetailsFragment newInstance(int taskId, Tab tab, SUB_PARAM subParam) {
         TaskDetailsFragment fragment = new TaskDetailsFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putSerializable(ARG_PARAM2, param2);
-        args.putSerializable(ARG_PARAM3, param3);
+        args.putInt(ARG_PARAM1, taskId);
+        args.putSerializable(ARG_PARAM2, tab);
+        args.putSerializable(ARG_PARAM3, subParam);
 
         fragment.setArguments(args);
         return fragment;
@@ -154,14 +154,14 @@ public class TaskDetailsFragment extends Fragment implements MobileWorkerSync.Sy
         }
         taskCursor.moveToFirst();
 
-        String date1 = null;
+        String formattedDate = null;
 
         // A start is shown only when the column is both non-null and non-zero. Zero counts as
         // unset and leaves the field untouched.
         if(null != taskCursor.getString(taskCursor.getColumnIndex("planned_start"))
                 && 0 != taskCursor.getInt(taskCursor.getColumnIndex("planned_start"))) {
-           date1 = DateUtils.formatTimestamp(taskCursor.getLong(taskCursor.getColumnIndex("planned_start")), "dd-MM-yyyy HH:mm:ss ZZZZZ");
-            plannedStartTitle.setText(date1);
+           formattedDate = DateUtils.formatTimestamp(taskCursor.getLong(taskCursor.getColumnIndex("planned_start")), "dd-MM-yyyy HH:mm:ss ZZZZZ");
+            plannedStartTitle.setText(formattedDate);
         }
         // End values are shown as stored text, without formatting.
         plannedEndTitle.setText(taskCursor.getString(taskCursor.getColumnIndex("planned_end")));

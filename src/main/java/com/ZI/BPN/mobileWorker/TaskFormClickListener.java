@@ -12,23 +12,23 @@ class TaskFormClickListener implements android.view.View.OnClickListener {
     final TextView view;
     final ReportDetailsFragment fragment;
 
-    TaskFormClickListener(ReportDetailsFragment notesfragment, TextView textview) {
-        fragment = notesfragment;
-        view = textview;
+    TaskFormClickListener(ReportDetailsFragment reportDetailsFragment, TextView taskFormView) {
+        fragment = reportDetailsFragment;
+        view = taskFormView;
     }
 
     public void onClick(View view1) {
         // The tag must parse as an int. populateForms attaches this listener only when the tag's
         // task form id is non-empty.
-        String s = view.getTag().toString();
-        Cursor cursor = fragment.getTaskFormsCursor(Integer.parseInt(s));
+        String taskFormId = view.getTag().toString();
+        Cursor cursor = fragment.getTaskFormsCursor(Integer.parseInt(taskFormId));
         // Only the first matching row is read, for its form and category ids.
         cursor.moveToFirst();
-        String s1 = cursor.getString(cursor
+        String formId = cursor.getString(cursor
                 .getColumnIndexOrThrow("form_id"));
-        String s2 = cursor.getString(cursor
+        String categoryId = cursor.getString(cursor
                 .getColumnIndexOrThrow("category_id"));
         cursor.close();
-        fragment.openTaskCreate(s, s1, s2);
+        fragment.openTaskCreate(taskFormId, formId, categoryId);
     }
 }

@@ -11,8 +11,8 @@ import com.ZI.BPN.utils.AppLog;
 class TaskItemClickListener implements View.OnClickListener {
     final SectionsFragment taskHolder;
 
-    TaskItemClickListener(SectionsFragment s) {
-        taskHolder = s;
+    TaskItemClickListener(SectionsFragment sectionsFragment) {
+        taskHolder = sectionsFragment;
     }
 
     @Override

@@ -66,23 +66,23 @@ public class TaskListFragment extends Fragment {
      * Use this factory method to create a new instance of this fragment using
      * the provided parameters.
      * 
-     * @param param1
+     * @param reportsJsonText
      *            Parameter 1.
-     * @param param2
+     * @param tab
      *            Parameter 2.
-     * @param param4
+     * @param subParam
      *            Parameter 4.
      * @return A new instance of fragment TaskListFragment.
      */
-    public static TaskListFragment newInstance(String param1, Tab param2, SUB_PARAM param4) {
-        // param1 is the reports JSON text. The Tab and SUB_PARAM are stored as Serializable and
+    public static TaskListFragment newInstance(String reportsJsonText, Tab tab, SUB_PARAM subParam) {
+        // reportsJsonText is the reports JSON text. The Tab and SUB_PARAM are stored as Serializable and
         // read back in onCreate. Without these arguments, tab and subParam stay null and task
         // clicks fail.
         TaskListFragment fragment = new TaskListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putSerializable(ARG_PARAM2, param2);
-        args.putSerializable(ARG_PARAM4, param4);
+        args.putString(ARG_PARAM1, reportsJsonText);
+        args.putSerializable(ARG_PARAM2, tab);
+        args.putSerializable(ARG_PARAM4, subParam);
         fragment.setArguments(args);
         return fragment;
     }

@@ -17,11 +17,11 @@ class TreatmentRequestClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Views without a tag are ignored. The tag's string is passed on as the request detail id.
-        if (arg0.getTag() != null && arg0.getTag().toString() != null) {
-            System.out.println(" Treatment Request ID:  " + arg0.getTag());
-            this.activity.showEditDeleteDialog(arg0.getTag().toString(), this.subParam);
+        if (v.getTag() != null && v.getTag().toString() != null) {
+            System.out.println(" Treatment Request ID:  " + v.getTag());
+            this.activity.showEditDeleteDialog(v.getTag().toString(), this.subParam);
         }
     }
 }

@@ -51,23 +51,23 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
      */
     private void openMarkerDetail(Marker marker) {
         SUB_PARAM sub_param;
-        int parseInt;
+        int itemId;
         if (marker.getSnippet() != null && (sub_param = this.subParam) != null && sub_param.getSP_CODE() != null) {
             Intent intent;
-            String str;
+            String idExtraKey;
             if (this.subParam.getSP_CODE().equalsIgnoreCase("SERVICE_REQUEST") || this.subParam.getSP_CODE().equalsIgnoreCase("CASE") || this.subParam.getSP_CODE().equalsIgnoreCase("ASSET")) {
-                parseInt = Integer.parseInt(marker.getSnippet());
+                itemId = Integer.parseInt(marker.getSnippet());
                 intent = new Intent(this, DetailsFragmentActivity.class);
-                str = "report_id";
+                idExtraKey = "report_id";
             } else if (this.subParam.getSP_CODE().equalsIgnoreCase("TASK")) {
-                parseInt = Integer.parseInt(marker.getSnippet());
+                itemId = Integer.parseInt(marker.getSnippet());
                 intent = new Intent(this, TaskDetailsFragmentActivity.class);
-                str = "task_id";
+                idExtraKey = "task_id";
             } else {
                 return;
             }
             // The id goes in as an int, so the receiving screen must read it as an int extra.
-            intent.putExtra(str, parseInt);
+            intent.putExtra(idExtraKey, itemId);
             intent.putExtra("TAB_BG_COLOR", this.tab.getTAB_BG_COLOR());
             intent.putExtra("TAB_TXT_COLOR", this.tab.getTAB_TEXT_COLOR());
             intent.putExtra("TAB", this.tab);
@@ -93,7 +93,7 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
         // below compares against it.
         this.markers.clear();
         LatLng latLng = null;
-        LatLng latLng2 = latLng;
+        LatLng markerPosition = latLng;
         for (int i = 0; i < this.incidentLocations.size(); i++) {
             CursorDataHolder cursorDataHolder = this.incidentLocations.get(i);
             // Entries missing either coordinate are skipped. A non-numeric coordinate makes
@@ -114,19 +114,19 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
                 // 18000 on each axis, which is about -0.0000333 to +0.0000222 degrees. The shifted
                 // point is not checked again against the other markers.
                 if (this.markers.size() != 0) {
-                    LatLng latLng3 = latLng;
-                    for (int i2 = 0; i2 < this.markers.size(); i2++) {
-                        if (latLng.equals(this.markers.get(i2).getPosition())) {
+                    LatLng shiftedPosition = latLng;
+                    for (int markerIndex = 0; markerIndex < this.markers.size(); markerIndex++) {
+                        if (latLng.equals(this.markers.get(markerIndex).getPosition())) {
                             double random = (Math.random() - 0.5d) / 1500.0d;
                             AppLog.logError(ZIMapActivity.class, "Value: " + random);
-                            latLng3 = new LatLng(latLng.latitude + ((Math.random() - 0.6d) / 18000.0d), latLng.longitude + ((Math.random() - 0.6d) / 18000.0d));
+                            shiftedPosition = new LatLng(latLng.latitude + ((Math.random() - 0.6d) / 18000.0d), latLng.longitude + ((Math.random() - 0.6d) / 18000.0d));
                         }
                     }
-                    latLng2 = latLng3;
+                    markerPosition = shiftedPosition;
                 } else {
-                    latLng2 = latLng;
+                    markerPosition = latLng;
                 }
-                Marker marker = this.googleMap.addMarker(new MarkerOptions().position(latLng2).title(cursorDataHolder.getMw_taskSubject() + "\n" + cursorDataHolder.getMw_reportIncidentLocation()).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)).snippet(cursorDataHolder.getMw_reportIdTxtVw()));
+                Marker marker = this.googleMap.addMarker(new MarkerOptions().position(markerPosition).title(cursorDataHolder.getMw_taskSubject() + "\n" + cursorDataHolder.getMw_reportIncidentLocation()).icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin)).snippet(cursorDataHolder.getMw_reportIdTxtVw()));
                 this.markers.add(marker);
             }
         }
@@ -160,8 +160,8 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.map_view);
         Intent intent = getIntent();
         this.incidentType = intent.getIntExtra("TYPE", 0);
@@ -170,7 +170,7 @@ public class ZIMapActivity extends FragmentActivity implements OnMapReadyCallbac
         // The caller must supply this list, because onMapReady reads its size unconditionally.
         this.incidentLocations = (ArrayList) intent.getSerializableExtra("INCIDENT_LOCATION");
         this.mapView = (MapView) findViewById(R.id.map);
-        this.mapView.onCreate(bundle);
+        this.mapView.onCreate(savedInstanceState);
         this.mapView.getMapAsync(this);
     }
 

@@ -43,13 +43,13 @@ public class ZIWebViewActivity extends FragmentActivity {
     static String apexUrl;
     static TEXT_MESSAGES messages;
 
-    public void showConfirmDialog(String str, String str2, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
-        new AlertDialog.Builder(this).setTitle(str).setMessage(str2).setPositiveButton(messages.getOK_BUTTON(), onClickListener).setNegativeButton(messages.getCANCEL_BUTTON(), onClickListener2).show();
+    public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(messages.getOK_BUTTON(), okListener).setNegativeButton(messages.getCANCEL_BUTTON(), cancelListener).show();
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_layout);
         Intent intent = getIntent();
         apexUrl = intent.getStringExtra("APEX_URL");
@@ -98,31 +98,31 @@ public class ZIWebViewActivity extends FragmentActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            AppLog.logError(PageWebViewClient.class, "==shouldOverrideUrlLoading url==" + str);
-            if (str.startsWith("tel:")) {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            AppLog.logError(PageWebViewClient.class, "==shouldOverrideUrlLoading url==" + url);
+            if (url.startsWith("tel:")) {
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                 try {
                     ZIWebViewActivity.this.startActivity(intent);
                 } catch (Exception unused) {
                 }
-            } else if (str.endsWith(".pdf")) {
-                webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(str));
+            } else if (url.endsWith(".pdf")) {
+                view.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(url));
                 return true;
-            } else if (str.endsWith(".mp4") || str.endsWith(".3gp")) {
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setDataAndType(Uri.parse(str), "video/*");
-                ZIWebViewActivity.this.startActivity(Intent.createChooser(intent2, "Complete action using"));
-            } else if (str.startsWith("http:") || str.startsWith("https:")) {
-                webView.loadUrl(str);
+            } else if (url.endsWith(".mp4") || url.endsWith(".3gp")) {
+                Intent videoIntent = new Intent("android.intent.action.VIEW");
+                videoIntent.setDataAndType(Uri.parse(url), "video/*");
+                ZIWebViewActivity.this.startActivity(Intent.createChooser(videoIntent, "Complete action using"));
+            } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                view.loadUrl(url);
             }
             return true;
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
-            AppLog.logError(PageWebViewClient.class, "==onPageStarted url==" + str);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            AppLog.logError(PageWebViewClient.class, "==onPageStarted url==" + url);
             // Dismisses the dialog from an earlier page start, so at most one is showing.
             ProgressDialog progressDialog = this.loadingDialog;
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -133,11 +133,11 @@ public class ZIWebViewActivity extends FragmentActivity {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
-            AppLog.logError(PageWebViewClient.class, "==onPageFinished url==" + str);
-            webView.getSettings().setBuiltInZoomControls(true);
-            webView.getSettings().setSupportZoom(true);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            AppLog.logError(PageWebViewClient.class, "==onPageFinished url==" + url);
+            view.getSettings().setBuiltInZoomControls(true);
+            view.getSettings().setSupportZoom(true);
             try {
                 // This runs on the UI thread, which is held for 500 ms before the dialog closes.
                 Thread.sleep(500);
@@ -150,17 +150,17 @@ public class ZIWebViewActivity extends FragmentActivity {
                 this.loadingDialog = null;
             }
             // Reaching any of these views or confirmation texts ends the activity.
-            if (str.trim().endsWith("#DisplaySubmitReportView") || str.trim().endsWith("#DisplayHomeView") || str.trim().endsWith("#DisplayMoreView") || str.trim().contains("Profile%20updated") || str.trim().contains("Thank%20you%20for%20submitting%20feedback")) {
+            if (url.trim().endsWith("#DisplaySubmitReportView") || url.trim().endsWith("#DisplayHomeView") || url.trim().endsWith("#DisplayMoreView") || url.trim().contains("Profile%20updated") || url.trim().contains("Thank%20you%20for%20submitting%20feedback")) {
                 ZIWebViewActivity.this.finish();
             }
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            AppLog.logError(PageWebViewClient.class, "Error:" + i);
-            AppLog.logError(PageWebViewClient.class, "Error:" + str);
-            AppLog.logError(PageWebViewClient.class, "Error:" + str2);
-            super.onReceivedError(webView, i, str, str2);
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            AppLog.logError(PageWebViewClient.class, "Error:" + errorCode);
+            AppLog.logError(PageWebViewClient.class, "Error:" + description);
+            AppLog.logError(PageWebViewClient.class, "Error:" + failingUrl);
+            super.onReceivedError(view, errorCode, description, failingUrl);
         }
     }
 
@@ -169,10 +169,10 @@ public class ZIWebViewActivity extends FragmentActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             // Location is granted only to the APEX page's own origin. false means the answer is
             // not retained.
-            callback.invoke(str, isApexOrigin(str), false);
+            callback.invoke(origin, isApexOrigin(origin), false);
         }
 
         private boolean isApexOrigin(String origin) {
@@ -194,26 +194,26 @@ public class ZIWebViewActivity extends FragmentActivity {
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-            AppLog.logError(ChromeClient.class, "url==>" + str);
-            return super.onJsAlert(webView, str, str2, jsResult);
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            AppLog.logError(ChromeClient.class, "url==>" + url);
+            return super.onJsAlert(view, url, message, result);
         }
 
         @Override
-        public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-            AppLog.logError(ChromeClient.class, " result url==>" + str);
-            return super.onJsConfirm(webView, str, str2, jsResult);
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            AppLog.logError(ChromeClient.class, " result url==>" + url);
+            return super.onJsConfirm(view, url, message, result);
         }
 
         @Override
-        public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
-            AppLog.logError(ChromeClient.class, "message url==>" + str);
-            return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            AppLog.logError(ChromeClient.class, "message url==>" + url);
+            return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
         @Override
-        public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
-            AppUtils.openNewWindowLink(ZIWebViewActivity.this, webView);
+        public boolean onCreateWindow(WebView view, boolean z, boolean z2, Message message) {
+            AppUtils.openNewWindowLink(ZIWebViewActivity.this, view);
             // Returning false means no new WebView window is created. The link opens through an
             // external VIEW intent.
             return false;

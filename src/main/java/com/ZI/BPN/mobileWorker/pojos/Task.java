@@ -307,212 +307,212 @@ public class Task {
     /**
      * Setters store null as is.
      */
-    public void setAction(String str) {
-        this.action = str;
+    public void setAction(String action) {
+        this.action = action;
     }
 
-    public void setActual_end(String str) {
-        this.actual_end = str;
+    public void setActual_end(String actual_end) {
+        this.actual_end = actual_end;
     }
 
-    public void setActual_start(String str) {
-        this.actual_start = str;
+    public void setActual_start(String actual_start) {
+        this.actual_start = actual_start;
     }
 
-    public void setActual_travel_time(String str) {
-        this.actual_travel_time = str;
+    public void setActual_travel_time(String actual_travel_time) {
+        this.actual_travel_time = actual_travel_time;
     }
 
-    public void setAddress(String str) {
-        this.address = str;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setAsset_id(String str) {
-        this.asset_id = str;
+    public void setAsset_id(String asset_id) {
+        this.asset_id = asset_id;
     }
 
-    public void setCategory_id(String str) {
-        this.category_id = str;
+    public void setCategory_id(String category_id) {
+        this.category_id = category_id;
     }
 
-    public void setCheckin(String str) {
-        this.Checkin = str;
+    public void setCheckin(String Checkin) {
+        this.Checkin = Checkin;
     }
 
-    public void setCollection_task_type(String str) {
-        this.collection_task_type = str;
+    public void setCollection_task_type(String collection_task_type) {
+        this.collection_task_type = collection_task_type;
     }
 
-    public void setContact_name(String str) {
-        this.contact_name = str;
+    public void setContact_name(String contact_name) {
+        this.contact_name = contact_name;
     }
 
-    public void setContact_phone(String str) {
-        this.contact_phone = str;
+    public void setContact_phone(String contact_phone) {
+        this.contact_phone = contact_phone;
     }
 
-    public void setContributor(String str) {
-        this.contributor = str;
+    public void setContributor(String contributor) {
+        this.contributor = contributor;
     }
 
-    public void setContributor_type(String str) {
-        this.contributor_type = str;
+    public void setContributor_type(String contributor_type) {
+        this.contributor_type = contributor_type;
     }
 
-    public void setCreated_by(String str) {
-        this.created_by = str;
+    public void setCreated_by(String created_by) {
+        this.created_by = created_by;
     }
 
-    public void setCreated_on(String str) {
-        this.created_on = str;
+    public void setCreated_on(String created_on) {
+        this.created_on = created_on;
     }
 
-    public void setDisp_seq(int i) {
-        this.disp_seq = i;
+    public void setDisp_seq(int disp_seq) {
+        this.disp_seq = disp_seq;
     }
 
-    public void setDuration(String str) {
-        this.duration = str;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public void setDuration_uom(String str) {
-        this.duration_uom = str;
+    public void setDuration_uom(String duration_uom) {
+        this.duration_uom = duration_uom;
     }
 
-    public void setEvidence_thumb_url(String str) {
-        this.evidence_thumb_url = str;
+    public void setEvidence_thumb_url(String evidence_thumb_url) {
+        this.evidence_thumb_url = evidence_thumb_url;
     }
 
-    public void setForm_id(String str) {
-        this.form_id = str;
+    public void setForm_id(String form_id) {
+        this.form_id = form_id;
     }
 
-    public void setLatitude(String str) {
-        this.latitude = str;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public void setLifecycle_id(String str) {
-        this.lifecycle_id = str;
+    public void setLifecycle_id(String lifecycle_id) {
+        this.lifecycle_id = lifecycle_id;
     }
 
-    public void setLongitude(String str) {
-        this.longitude = str;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public void setOwner(String str) {
-        this.owner = str;
+    public void setOwner(String owner) {
+        this.owner = owner;
     }
 
-    public void setOwner_type(String str) {
-        this.owner_type = str;
+    public void setOwner_type(String owner_type) {
+        this.owner_type = owner_type;
     }
 
-    public void setParent_task_id(int i) {
-        this.parent_task_id = i;
+    public void setParent_task_id(int parent_task_id) {
+        this.parent_task_id = parent_task_id;
     }
 
-    public void setPer_complete(int i) {
-        this.per_complete = i;
+    public void setPer_complete(int per_complete) {
+        this.per_complete = per_complete;
     }
 
-    public void setPlanned_end(String str) {
-        this.planned_end = str;
+    public void setPlanned_end(String planned_end) {
+        this.planned_end = planned_end;
     }
 
-    public void setPlanned_start(String str) {
-        this.planned_start = str;
+    public void setPlanned_start(String planned_start) {
+        this.planned_start = planned_start;
     }
 
-    public void setPlanned_travel_time(String str) {
-        this.planned_travel_time = str;
+    public void setPlanned_travel_time(String planned_travel_time) {
+        this.planned_travel_time = planned_travel_time;
     }
 
-    public void setPriority(int i) {
-        this.priority = i;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public void setPriority_name(String str) {
-        this.priority_name = str;
+    public void setPriority_name(String priority_name) {
+        this.priority_name = priority_name;
     }
 
-    public void setReport_id(int i) {
-        this.report_id = i;
+    public void setReport_id(int report_id) {
+        this.report_id = report_id;
     }
 
-    public void setRoute_sequence(String str) {
-        this.route_sequence = str;
+    public void setRoute_sequence(String route_sequence) {
+        this.route_sequence = route_sequence;
     }
 
-    public void setScheduled_end(String str) {
-        this.scheduled_end = str;
+    public void setScheduled_end(String scheduled_end) {
+        this.scheduled_end = scheduled_end;
     }
 
-    public void setScheduled_start(String str) {
-        this.scheduled_start = str;
+    public void setScheduled_start(String scheduled_start) {
+        this.scheduled_start = scheduled_start;
     }
 
-    public void setSignature(String str) {
-        this.signature = str;
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 
-    public void setSla(String str) {
-        this.sla = str;
+    public void setSla(String sla) {
+        this.sla = sla;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setStatus_name(String str) {
-        this.status_name = str;
+    public void setStatus_name(String status_name) {
+        this.status_name = status_name;
     }
 
-    public void setStreet_name(String str) {
-        this.street_name = str;
+    public void setStreet_name(String street_name) {
+        this.street_name = street_name;
     }
 
-    public void setSubject(String str) {
-        this.subject = str;
+    public void setSubject(String subject) {
+        this.subject = subject;
     }
 
-    public void setSync_status(String str) {
-        this.sync_status = str;
+    public void setSync_status(String sync_status) {
+        this.sync_status = sync_status;
     }
 
-    public void setTask_description(String str) {
-        this.task_description = str;
+    public void setTask_description(String task_description) {
+        this.task_description = task_description;
     }
 
-    public void setTask_id(int i) {
-        this.task_id = i;
+    public void setTask_id(int task_id) {
+        this.task_id = task_id;
     }
 
-    public void setTask_type(int i) {
-        this.task_type = i;
+    public void setTask_type(int task_type) {
+        this.task_type = task_type;
     }
 
-    public void setTask_type_name(String str) {
-        this.task_type_name = str;
+    public void setTask_type_name(String task_type_name) {
+        this.task_type_name = task_type_name;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setType_pk(int i) {
-        this.type_pk = i;
+    public void setType_pk(int type_pk) {
+        this.type_pk = type_pk;
     }
 
-    public void setUpdated_by(String str) {
-        this.updated_by = str;
+    public void setUpdated_by(String updated_by) {
+        this.updated_by = updated_by;
     }
 
-    public void setUpdated_on(String str) {
-        this.updated_on = str;
+    public void setUpdated_on(String updated_on) {
+        this.updated_on = updated_on;
     }
 
-    public void setUser_confirmation(int i) {
-        this.user_confirmation = i;
+    public void setUser_confirmation(int user_confirmation) {
+        this.user_confirmation = user_confirmation;
     }
 
 
