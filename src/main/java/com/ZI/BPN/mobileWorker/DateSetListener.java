@@ -38,7 +38,6 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         // The view gets formatDate, while saveActualValue below gets formatDateTime of the same
         // Date.
         textView.setText(AppUtils.formatDate(sd));
-        String reso2 = AppUtils.formatDateTime(sd);
-        owner.saveActualValue(reso2, textView);
+        owner.saveActualValue(AppUtils.formatDateTime(sd), textView);
     }
 }

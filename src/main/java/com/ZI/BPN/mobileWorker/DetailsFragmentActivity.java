@@ -400,9 +400,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
 
             for (int i = 0; i < statusLifecycles.size(); i++) {
 
-                String type1 = statusLifecycles.get(i).getTYPE();
-
-                AppLog.logError(DetailsFragmentActivity.class, "status type:" + type1);
+                AppLog.logError(DetailsFragmentActivity.class, "status type:" + statusLifecycles.get(i).getTYPE());
 
                 String lifecycleId = statusLifecycles.get(i).getLIFECYCLE_ID();
 
@@ -417,9 +415,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
 
                     for (int j = 0; j < statusLifecycles.get(i).getLIFECYCLES().size(); j++) {
 
-                        String s = statusLifecycles.get(i).getLIFECYCLES().get(j).getFROM_STATUS();
-
-                        AppLog.logError(DetailsFragmentActivity.class, "" + s);
+                        AppLog.logError(DetailsFragmentActivity.class, "" + statusLifecycles.get(i).getLIFECYCLES().get(j).getFROM_STATUS());
 
 
                         // Each transition row whose FROM_STATUS is the current status adds its
@@ -456,8 +452,7 @@ public class DetailsFragmentActivity extends FragmentActivity implements
         for (int i = 0; i < targets.length; i++) {
             targets[i] = finalStatusLifecycleList.get(i).getVALUE();
 
-            String s = targets[i];
-            AppLog.logError(DetailsFragmentActivity.class, "" + s);
+            AppLog.logError(DetailsFragmentActivity.class, "" + targets[i]);
         }
 
         if (targets.length > 0) {

@@ -460,8 +460,7 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 
 	void showMessageDialog(String msg) {
 
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(ExpressWorkerActivity.this);
-		AlertDialog alertDialog = builder1.create();
+		AlertDialog alertDialog = new AlertDialog.Builder(ExpressWorkerActivity.this).create();
 		alertDialog.setTitle(messages.getCOMMON_ALERT());
 		alertDialog.setMessage(msg);
 		alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, messages.getOK_BUTTON(),

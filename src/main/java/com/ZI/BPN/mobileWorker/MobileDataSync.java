@@ -1763,8 +1763,7 @@ public class MobileDataSync {
 
 				for (Product products : ((MWPRODUCTS) obj_gen).getProduct()) {
 
-					int size1 = ((MWPRODUCTS) obj_gen).getProduct().size();
-					AppLog.logError(MobileDataSync.class,"File Content:"+size1);
+					AppLog.logError(MobileDataSync.class,"File Content:"+((MWPRODUCTS) obj_gen).getProduct().size());
 
 					// product_id is put only when non-null. The lookup below appends "" to it, so
 					// a null id is looked up as the text "null".
@@ -1842,8 +1841,7 @@ public class MobileDataSync {
 
 				for (Billing billings : ((MWBilling) obj_gen).getBilling()) {
 
-					int size1 = ((MWBilling) obj_gen).getBilling().size();
-					AppLog.logError(MobileDataSync.class,"File Content:"+size1);
+					AppLog.logError(MobileDataSync.class,"File Content:"+((MWBilling) obj_gen).getBilling().size());
 
 					// billing_id is put only when non-null. A null id is looked up as the text
 					// "null" below.
@@ -1999,8 +1997,7 @@ public class MobileDataSync {
 
 				for (RequestDetail requestDetail : ((MWRequestDetails) obj_gen).getRequestDetail()) {
 
-					int size1 = ((MWRequestDetails) obj_gen).getRequestDetail().size();
-					AppLog.logError(MobileDataSync.class,"File Content:"+size1);
+					AppLog.logError(MobileDataSync.class,"File Content:"+((MWRequestDetails) obj_gen).getRequestDetail().size());
 
 					// Every detail column is put unconditionally, including zero ids.
 					initialValues.put("request_det_id", requestDetail.getRequest_det_id());
@@ -2074,8 +2071,7 @@ public class MobileDataSync {
 
 				for (Request request : ((MWRequest) obj_gen).getRequest()) {
 
-					int size1 = ((MWRequest) obj_gen).getRequest().size();
-					AppLog.logError(MobileDataSync.class,"File Content:"+size1);
+					AppLog.logError(MobileDataSync.class,"File Content:"+((MWRequest) obj_gen).getRequest().size());
 
 					// A request_id of 0 is treated as absent and not put. The lookup below still
 					// uses "0".
@@ -2326,8 +2322,7 @@ public class MobileDataSync {
 					// Comment rows are always stored with sync_status 0.
 					initialValues.put("sync_status", 0);
 
-					String noteId1 = category.getNote_id();
-					AppLog.logError(MobileDataSync.class,"File Content:"+noteId1);
+					AppLog.logError(MobileDataSync.class,"File Content:"+category.getNote_id());
 
 
 					MRCommentTable mt = new MRCommentTable();
@@ -2961,8 +2956,7 @@ public class MobileDataSync {
 				catch (Exception e) {
 				}
 
-				String map2 = String.valueOf(mTask);
-				AppLog.logError(MobileDataSync.class,"map:"+ map2);
+				AppLog.logError(MobileDataSync.class,"map:"+ String.valueOf(mTask));
 
 				list.add(mTask);
 			}

@@ -64,12 +64,10 @@ public class MobileManagerActivity
             String formsId = AppUtils.getClient(this).getForms().getMOBILE_WORKER_FORMS();
             // Forms are stored under the class name with "_" plus the forms id as suffix.
             ROOT_COMPONENT rootComponent = (ROOT_COMPONENT) SerializedObjectStore.loadObject(ROOT_COMPONENT.class.getSimpleName(), MobileManagerActivity.this, "_" + formsId);
-            int ww = rootComponent.getFORMS().getCATEGORIES().size();
-            AppLog.logError(MobileManagerActivity.class, ww + "");
+            AppLog.logError(MobileManagerActivity.class, rootComponent.getFORMS().getCATEGORIES().size() + "");
             CATEGORY cat = null;
             for (int k = 0; k < rootComponent.getFORMS().getCATEGORIES().size(); k++) {
-                String str = rootComponent.getFORMS().getCATEGORIES().get(k).getC_CODE();
-                AppLog.logError(MobileManagerActivity.class, str + "");
+                AppLog.logError(MobileManagerActivity.class, rootComponent.getFORMS().getCATEGORIES().get(k).getC_CODE() + "");
                 if (rootComponent.getFORMS().getCATEGORIES().get(k).getC_CODE().equalsIgnoreCase("MW_FILTER_DATA")) {
                     cat = rootComponent.getFORMS().getCATEGORIES().get(k);
                     break;

@@ -115,8 +115,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 		Calendar startDate = Calendar.getInstance();
 		long eodTimeInMillis = startDate.getTimeInMillis();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-		String str = dateFormat.format(startDate.getTime());
-		System.out.println(str);
+		System.out.println(dateFormat.format(startDate.getTime()));
 
 		Cursor data = null;
 
@@ -250,8 +249,7 @@ public class MyRequestsListActivity extends AppCompatActivity implements MobileW
 		Calendar startDate = Calendar.getInstance();
 		long eodTimeInMillis = startDate.getTimeInMillis();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-		String str = dateFormat.format(startDate.getTime());
-		System.out.println(str);
+		System.out.println(dateFormat.format(startDate.getTime()));
 
 		DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
 		SQLiteDatabase sqLiteDatabase = databaseAccess.openReadableDatabase();

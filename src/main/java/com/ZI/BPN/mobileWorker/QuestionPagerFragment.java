@@ -102,9 +102,8 @@ public class QuestionPagerFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        int s = fragments.size();
 
-        AppLog.logError(QuestionPagerFragment.class, "Fragments Size:" + s);
+        AppLog.logError(QuestionPagerFragment.class, "Fragments Size:" + fragments.size());
         pager.setAdapter(new QuestionPagerAdapter(getChildFragmentManager()));
         return v;
     }

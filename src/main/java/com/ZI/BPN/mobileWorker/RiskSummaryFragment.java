@@ -55,8 +55,7 @@ public class RiskSummaryFragment extends Fragment {
 		if (serviceRisk != null && serviceRisk.getRisk().size() > 0) {
 			// The circle side is a third of the screen width minus 10 pixels. At 1080 pixels wide
 			// that is 350.
-			int deviceHeight3 = getResources().getDisplayMetrics().widthPixels / 3;
-			int maxRadius = deviceHeight3 - 10;
+			int maxRadius = getResources().getDisplayMetrics().widthPixels / 3 - 10;
 			for (int i = 0; i < serviceRisk.getRisk().size(); i++) {
 				ProgressCircleView progressCircleView = new ProgressCircleView(activity);
 				LinearLayout innerLayout = new LinearLayout(activity);

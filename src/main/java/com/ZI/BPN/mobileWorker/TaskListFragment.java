@@ -140,9 +140,7 @@ public class TaskListFragment extends Fragment {
         parentLayout = (LinearLayout) view.findViewById(R.id.parent_layout);
         ((ScrollView) view.findViewById(R.id.scroll_view)).setVisibility(View.VISIBLE);
 
-        int assetId1 = assetId;
-
-        AppLog.logError(TaskListFragment.class, "Asset ID:" + assetId1);
+        AppLog.logError(TaskListFragment.class, "Asset ID:" + assetId);
         reloadView();
 
         return view;

@@ -61,8 +61,7 @@ public class ZIWebViewActivity extends FragmentActivity {
             return;
         }
         ((LinearLayout) findViewById(R.id.nestedtabs_header)).setVisibility(View.GONE);
-        String str = apexUrl;
-        AppLog.logError(ZIWebViewActivity.class, "==apexPageUrl==" + str);
+        AppLog.logError(ZIWebViewActivity.class, "==apexPageUrl==" + apexUrl);
         this.webView = (WebView) findViewById(R.id.webview);
         this.webSettings = this.webView.getSettings();
         this.webSettings.setJavaScriptEnabled(true);

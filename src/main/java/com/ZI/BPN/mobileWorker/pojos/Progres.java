@@ -42,12 +42,10 @@ public class Progres implements Comparable<Progres> {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZZZ");
 
 
-            String s = lhs.created_on;
             // Both raw values are logged at error level on every comparison, including during
             // ordinary sorting.
-            AppLog.logError(OrderbyUpdatedDate.class, "lhs:" + s);
-            String s2 = rhs.created_on;
-            AppLog.logError(OrderbyUpdatedDate.class, "rhs:" + s2);
+            AppLog.logError(OrderbyUpdatedDate.class, "lhs:" + lhs.created_on);
+            AppLog.logError(OrderbyUpdatedDate.class, "rhs:" + rhs.created_on);
 
             // An entry whose string is null, empty or does not match the pattern sorts after every
             // dated entry and compares equal only to other such entries.
