@@ -210,7 +210,7 @@ public class TabularActivity extends AppCompatActivity implements View.OnClickLi
 				for (int i = 0; i < columnCount; i++) {
 					// Data TextViews are found by the header's id for column i and get the row's
 					// raw value at index i.
-					StringTokenizer stringTokenizer = new StringTokenizer((String) rows.get(0).getRowList().get(i), ":");
+					StringTokenizer stringTokenizer = new StringTokenizer(rows.get(0).getRowList().get(i), ":");
 					// skip the title; the second token is the view id
 					stringTokenizer.nextToken();
 					TextView centerTV = (TextView) rowHolder.itemView.findViewById(Integer.valueOf(stringTokenizer.nextToken()));

@@ -48,8 +48,8 @@ public class ZoomableImageView extends ImageView {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         float scale;
-        float scaleX = (float) viewWidth / bitmapWidth;
-        float scaleY = (float) viewHeight / bitmapHeight;
+        float scaleX = viewWidth / bitmapWidth;
+        float scaleY = viewHeight / bitmapHeight;
         // The smaller ratio makes the whole bitmap fit. For a 1080x1920 view and a 540x540 bitmap:
         // scaleX is 2, scaleY is about 3.56 and scale is 2, so offsetX is 0, offsetY is 420 and
         // the content is 1080x1080.

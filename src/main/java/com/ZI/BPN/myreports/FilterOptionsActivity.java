@@ -189,15 +189,15 @@ public class FilterOptionsActivity extends FragmentActivity implements DynamicFo
         for(int i = 0; i< formsObject.getFORMS().getCATEGORIES().size(); i++) {
             // The first category whose code matches REPORT_FILTER (ignoring case) is used. Without
             // one, no pages are built.
-            if(((CATEGORY) formsObject.getFORMS().getCATEGORIES().get(i)).getC_CODE().equalsIgnoreCase("REPORT_FILTER")) {
-                reportCategory = ((CATEGORY) formsObject.getFORMS().getCATEGORIES().get(i));
+            if(formsObject.getFORMS().getCATEGORIES().get(i).getC_CODE().equalsIgnoreCase("REPORT_FILTER")) {
+                reportCategory = formsObject.getFORMS().getCATEGORIES().get(i);
                 break;
             }
         }
         if(reportCategory != null) {
             for(int i=0; i<reportCategory.getPAGES().size(); i++) {
                 this.selectedPages.add(reportCategory.getPAGES().get(i));
-                View pageView = pageFactory.buildPageView(reportCategory.getPAGES().get(i), ((PAGE) reportCategory.getPAGES().get(i)).getP_NAME(),filterData,tab);
+                View pageView = pageFactory.buildPageView(reportCategory.getPAGES().get(i), reportCategory.getPAGES().get(i).getP_NAME(),filterData,tab);
                 parentLayout.addView(pageView);
             }
 

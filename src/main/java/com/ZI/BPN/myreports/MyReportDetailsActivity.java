@@ -700,7 +700,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 
 		final View mArrow_select_status = findViewById(R.id.arrow_select_status);
 		mArrow_select_status.setOnClickListener(this);
-		((View) findViewById(R.id.divider)).setVisibility(View.VISIBLE);
+		findViewById(R.id.divider).setVisibility(View.VISIBLE);
 
 		// Moves to the first report row. Status, priority, header and summary table all read this
 		// row.

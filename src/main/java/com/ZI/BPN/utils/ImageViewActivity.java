@@ -48,7 +48,7 @@ public class ImageViewActivity extends AppCompatActivity {
             HttpGet httpRequest = null;
             httpRequest = new HttpGet(url.toURI());
             httpclient = new DefaultHttpClient();
-            HttpResponse response = (HttpResponse) httpclient
+            HttpResponse response = httpclient
                     .execute(httpRequest);
             HttpEntity entity = response.getEntity();
             // Buffers the whole response body before the bitmap is decoded.

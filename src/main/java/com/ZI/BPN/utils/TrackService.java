@@ -19,7 +19,6 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.ZI.BPN.ZIApplication;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.OneoffTask;
@@ -164,7 +163,7 @@ public class TrackService extends Service
     final void initLocationClient() {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.addConnectionCallbacks(this.connectionCallbacks);
-        builder.addApi((Api) LocationServices.API);
+        builder.addApi(LocationServices.API);
         this.apiClient = builder.build();
         this.apiClient.connect();
     }
