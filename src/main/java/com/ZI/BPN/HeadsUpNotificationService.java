@@ -136,7 +136,7 @@ public class HeadsUpNotificationService extends Service {
                 builder.setContentText(meetingInvite.getDisplayName());
                 builder.setContentTitle("Incoming Call");
                 builder.setSmallIcon(R.drawable.ic_menu_call);
-                builder.setPriority(1);
+                builder.setPriority(androidx.core.app.NotificationCompat.PRIORITY_HIGH);
                 builder.setCategory(Notification.CATEGORY_CALL);
 
                 builder.addAction(
@@ -151,7 +151,7 @@ public class HeadsUpNotificationService extends Service {
                         cancelActionPendingIntent
                 );
                 builder.setAutoCancel(true);
-                builder.setVisibility(1);
+                builder.setVisibility(androidx.core.app.NotificationCompat.VISIBILITY_PUBLIC);
                 builder.setOngoing(true);
                 builder.setFullScreenIntent(dummyPendingIntent,true);
             }

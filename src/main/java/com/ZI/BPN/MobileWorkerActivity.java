@@ -4,11 +4,13 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -95,23 +97,23 @@ public class MobileWorkerActivity extends FragmentActivity
     default:
       return;
     case R.id.leftMenu:
-      this.drawerLayout.closeDrawer(5);
-      if (this.drawerLayout.isDrawerOpen(3))
+      this.drawerLayout.closeDrawer(Gravity.RIGHT);
+      if (this.drawerLayout.isDrawerOpen(Gravity.LEFT))
       {
-        this.drawerLayout.closeDrawer(3);
+        this.drawerLayout.closeDrawer(Gravity.LEFT);
         return;
       }
-      this.drawerLayout.openDrawer(3);
+      this.drawerLayout.openDrawer(Gravity.LEFT);
       return;
     case R.id.rightMenu:
     }
-    this.drawerLayout.closeDrawer(3);
-    if (this.drawerLayout.isDrawerOpen(5))
+    this.drawerLayout.closeDrawer(Gravity.LEFT);
+    if (this.drawerLayout.isDrawerOpen(Gravity.RIGHT))
     {
-      this.drawerLayout.closeDrawer(5);
+      this.drawerLayout.closeDrawer(Gravity.RIGHT);
       return;
     }
-    this.drawerLayout.openDrawer(5);
+    this.drawerLayout.openDrawer(Gravity.RIGHT);
   }
 
   public void onConfigurationChanged(Configuration paramConfiguration)
@@ -123,7 +125,7 @@ public class MobileWorkerActivity extends FragmentActivity
   {
     super.onCreate(paramBundle);
     // Window features have to be requested before setContentView, so this call must stay first.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.navigation_drawer_layout);
     CharSequence localCharSequence = getTitle();
     this.title = localCharSequence;
@@ -136,8 +138,8 @@ public class MobileWorkerActivity extends FragmentActivity
     this.leftMenuButton.setOnClickListener(this);
     this.rightDrawer = ((ListView)findViewById(R.id.right_drawer));
     this.leftDrawer = ((ListView)findViewById(R.id.left_drawer));
-    this.rightDrawer.setBackgroundColor(0);
-    this.leftDrawer.setBackgroundColor(0);
+    this.rightDrawer.setBackgroundColor(Color.TRANSPARENT);
+    this.leftDrawer.setBackgroundColor(Color.TRANSPARENT);
     this.clientParams = AppUtils.getClientParams(this);
     if (this.clientParams.getAPPLY_BRAND_COLOUR() != null)
       this.brandColour = this.clientParams.getAPPLY_BRAND_COLOUR().getVALUE();
@@ -149,7 +151,7 @@ public class MobileWorkerActivity extends FragmentActivity
     this.tasksButton.setOnClickListener(this);
     this.reportsButton.setBackgroundResource(0);
     this.tasksButton.setBackgroundResource(0);
-    this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
+    this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
     // These tags must match the strings MenuAdapter compares against. Any other value is treated
     // as the right menu.
     this.leftDrawer.setAdapter(new MenuAdapter("LEFT_MENU"));
@@ -193,7 +195,7 @@ public class MobileWorkerActivity extends FragmentActivity
   protected void onResume()
   {
     super.onResume();
-    this.drawerLayout.setDrawerLockMode(0);
+    this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
   }
 
   /**
@@ -290,8 +292,8 @@ public class MobileWorkerActivity extends FragmentActivity
       if (this.menuType.equalsIgnoreCase("LEFT_MENU"))
       {
         this.selectedItem = MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS().get(paramInt);
-        MobileWorkerActivity.this.currentHolder.titleView.setVisibility(0);
-        MobileWorkerActivity.this.currentHolder.subtitleView.setVisibility(0);
+        MobileWorkerActivity.this.currentHolder.titleView.setVisibility(View.VISIBLE);
+        MobileWorkerActivity.this.currentHolder.subtitleView.setVisibility(View.VISIBLE);
         MobileWorkerActivity.this.currentHolder.titleView.setText(((SUB_PARAM)this.selectedItem).getSP_TITLE());
         MobileWorkerActivity.this.currentHolder.subtitleView.setText(((SUB_PARAM)this.selectedItem).getSP_VALUE());
         // Color.parseColor throws IllegalArgumentException unless primaryColor is a valid colour
@@ -309,8 +311,8 @@ public class MobileWorkerActivity extends FragmentActivity
       else
       {
         this.selectedItem = MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS().get(paramInt);
-        MobileWorkerActivity.this.currentHolder.titleView.setVisibility(0);
-        MobileWorkerActivity.this.currentHolder.subtitleView.setVisibility(0);
+        MobileWorkerActivity.this.currentHolder.titleView.setVisibility(View.VISIBLE);
+        MobileWorkerActivity.this.currentHolder.subtitleView.setVisibility(View.VISIBLE);
         MobileWorkerActivity.this.currentHolder.titleView.setText(((SUB_PARAM_)this.selectedItem).getSP_TITLE());
         MobileWorkerActivity.this.currentHolder.subtitleView.setText(((SUB_PARAM_)this.selectedItem).getSP_VALUE());
         MobileWorkerActivity.this.currentHolder.titleView.setTextColor(Color.parseColor(ZIApplication.primaryColor));

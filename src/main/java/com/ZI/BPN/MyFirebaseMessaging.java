@@ -35,7 +35,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     private void showIncomingCall(MeetingInvite invite) {
         // From API 29 on, Android restricts activity starts from the background, so the call is
         // routed through a foreground service instead.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             Intent in = new Intent(this, HeadsUpNotificationService.class);
             in.putExtra(VideoCallingActivity.inviteExtraKey, invite);
             startForegroundService(in);
@@ -110,7 +110,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         notificationStyle.bigText(message);
         builder.setStyle(notificationStyle);
         builder.setContentIntent(resultPendingIntent);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationManager.notify(mId, builder.build());
     }
 

@@ -210,7 +210,7 @@ public class MyIntentService extends IntentService {
                 .setContentTitle(title)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.notification_icon)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .build();
 
         return n;

@@ -56,14 +56,14 @@ public class TabularActivity extends AppCompatActivity implements View.OnClickLi
 		}
 		intent.putExtra("bundle", bundle);
 		// -1 is Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 	
 	@Override
 	public void onBackPressed() {
 		// 0 is Activity.RESULT_CANCELED.
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		finish();
 	}
 	
@@ -72,7 +72,7 @@ public class TabularActivity extends AppCompatActivity implements View.OnClickLi
 		Intent intent = getIntent();
 		Bundle bundle = intent.getBundleExtra("bundle");
 		if (bundle == null) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 		ArrayList<String> headerRow = bundle.getStringArrayList("data_header");

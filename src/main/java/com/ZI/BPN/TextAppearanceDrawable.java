@@ -87,7 +87,7 @@ public class TextAppearanceDrawable extends Drawable {
 			textAppearanceAttrs.recycle();
 		}
 
-		setTextColor(textColors != null ? textColors : ColorStateList.valueOf(0xFF000000));
+		setTextColor(textColors != null ? textColors : ColorStateList.valueOf(Color.BLACK));
 		setTextSizePx(textSizePx);
 
 		Typeface typeface = null;
@@ -194,9 +194,9 @@ public class TextAppearanceDrawable extends Drawable {
 			// Simulate the style bits the typeface itself lacks
 			int fakeStyle = style & ~typefaceStyle;
 
-			paint.setFakeBoldText((fakeStyle & 1) != 0);
+			paint.setFakeBoldText((fakeStyle & Typeface.BOLD) != 0);
 			// A skew of -0.25 slants glyphs to imitate italic.
-			paint.setTextSkewX((fakeStyle & 2) != 0 ? -0.25f : 0);
+			paint.setTextSkewX((fakeStyle & Typeface.ITALIC) != 0 ? -0.25f : 0);
 
 		} else {
 			paint.setFakeBoldText(false);

@@ -115,7 +115,7 @@ public final class VideoAppointmentActivity extends JitsiMeetActivity {
             // name.
             intent.setAction("org.jitsi.meet.CONFERENCE");
             intent.putExtra("JitsiMeetConferenceOptions", options);
-            intent.addFlags(8388608);
+            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             context.startActivity(intent);
         }
     }
@@ -155,7 +155,7 @@ public final class VideoAppointmentActivity extends JitsiMeetActivity {
         // Leaving picture-in-picture brings this activity back to the front with a new intent.
         if (!inPictureInPictureMode) {
             Intent returnIntent = new Intent(this, VideoAppointmentActivity.class)
-                    .addFlags(131072);
+                    .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(returnIntent);
         }
     }

@@ -34,7 +34,7 @@ public final class AppointmentRefreshListener implements SwipeRefreshLayout.OnRe
         kTMyAppointments.setCursor(KTMyAppointments.queryBookingsOf(kTMyAppointments));
         RecyclerView appointmentsList = this.activity.getAppointmentsList();
         if (appointmentsList != null) {
-            appointmentsList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+            appointmentsList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         }
         KTMyAppointments kTMyAppointments2 = this.activity;
         KTMyAppointments.ItemClickListener itemClickListener = new KTMyAppointments.ItemClickListener(kTMyAppointments2);

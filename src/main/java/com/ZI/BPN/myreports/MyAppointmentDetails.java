@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -792,7 +793,7 @@ public class MyAppointmentDetails extends FragmentActivity {
 
         TextAppearanceDrawable iconPlusCircle = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_plus_circle_o"));
         iconPlusCircle.setTextColor(getResources().getColor(R.color.my_blue));
-        iconPlusCircle.setTextSize(2, 20f);
+        iconPlusCircle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
         addNote.setImageDrawable(iconPlusCircle);
         // The booking id and tab are passed on so the new note is tied to this booking and keeps
         // the header colours.

@@ -13,6 +13,7 @@ import android.graphics.Shader;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class UserBookingHistory extends AppCompatActivity {
         historyList.setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         (findViewById(R.id.notes_header_layout)).setBackgroundColor(Color.parseColor(tab.getTAB_BG_COLOR()));
         TextAppearanceDrawable icon = AppUtils.createIconView(this, AppUtils.getStringResourceId(this, "fa_chevron_left"));
-        icon.setTextSize(2, 30f);
+        icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30f);
         icon.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
         reportsBack.setImageDrawable(icon);
         reportsBack.setOnClickListener(v -> finish());

@@ -32,7 +32,7 @@ public final class RegistrationHelper {
      */
     public static boolean isPlayServicesAvailable(Context context) {
         boolean flag = true;
-        if(com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) != 0)
+        if(com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) != com.google.android.gms.common.ConnectionResult.SUCCESS)
             flag = false;
         return flag;
     }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -191,17 +192,17 @@ public class TrackService extends Service
         this.notificationBuilder.setContentTitle(content);
         this.notificationBuilder.setAutoCancel(true);
         this.notificationBuilder.setSmallIcon(com.zi.KanhaMedicalCentre.R.drawable.notification_icon);
-        this.notificationBuilder.setPriority(1);
+        this.notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         return this.notificationBuilder.build();
     }
 
     public boolean hasLocationPermission() {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0;
+        return checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean hasWakeLockPermission() {
-        return checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
+        return checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override // android.app.Service
@@ -261,7 +262,7 @@ public class TrackService extends Service
 
         fetchRemoteConfig();
         // 11 is Calendar.HOUR_OF_DAY, in the range 0 to 23.
-        long hourOfDay = (long) Calendar.getInstance().get(11);
+        long hourOfDay = (long) Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // Converts hours to whole seconds with truncation, so 7.5 gives 27000.
         int sleepHoursSeconds = (int) (this.remoteConfig.getDouble("SLEEP_HOURS_DURATION") * 3600.0d);
         // Outside the sleep hour every fix is stored. During it, the task is scheduled and the
