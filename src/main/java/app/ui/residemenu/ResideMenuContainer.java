@@ -44,8 +44,8 @@ class ResideMenuContainer extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
-		content.layout(0, 0, i2 - i, i3 - i1);
+	protected void onLayout(boolean b, int left, int top, int right, int bottom) {
+		content.layout(0, 0, right - left, bottom - top);
 	}
 
 	@Override

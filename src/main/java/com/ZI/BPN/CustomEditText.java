@@ -366,8 +366,8 @@ public String getP_PROD_ID() {
 	return p_prod_id;
 }
 
-public void setP_PROD_ID(String p_prod_id2) {
-	this.p_prod_id = p_prod_id2;
+public void setP_PROD_ID(String p_prod_id) {
+	this.p_prod_id = p_prod_id;
 }
 
 public String getROUND_ID() {
@@ -433,8 +433,8 @@ public String getI_COUNTRY_CODE() {
 
 
 
-public void setI_COUNTRY_CODE(String countryCode2) {
-	this.countryCode = countryCode2;
+public void setI_COUNTRY_CODE(String countryCode) {
+	this.countryCode = countryCode;
 }
 
 public String getBIN_TYPE_ID() {

@@ -14,10 +14,10 @@ class FcmTokenListener implements OnSuccessListener<InstanceIdResult> {
     }
 
     @Override
-    public void onSuccess(InstanceIdResult instanceIdResult) {
+    public void onSuccess(InstanceIdResult result) {
         // The token is sent through AppUtils; the log records only that a token arrived, never
         // its value.
-        String newToken = instanceIdResult.getToken();
+        String newToken = result.getToken();
         AppUtils.registerPushToken(holder.activity.getApplicationContext(), newToken);
         Log.e("newToken", "token received");
     }

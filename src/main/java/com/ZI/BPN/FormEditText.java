@@ -136,9 +136,9 @@ public class FormEditText extends EditText {
     private boolean last;
 
 
-    public FormEditText(Context context1) {
-        super(context1);
-        this.context = context1;
+    public FormEditText(Context context) {
+        super(context);
+        this.context = context;
     }
 
     /**
@@ -153,7 +153,7 @@ public class FormEditText extends EditText {
         return super.onKeyPreIme(keyCode, event);
     }
 
-    public void setLast(boolean b) {
-        this.last = b;
+    public void setLast(boolean last) {
+        this.last = last;
     }
 }

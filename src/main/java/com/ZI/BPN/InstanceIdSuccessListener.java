@@ -10,8 +10,8 @@ class InstanceIdSuccessListener implements OnSuccessListener<InstanceIdResult> {
 
     final LoginOptionsActivity.FcmRegistrationTask owner;
 
-    InstanceIdSuccessListener(LoginOptionsActivity.FcmRegistrationTask fcmRegistrationTask) {
-        this.owner = fcmRegistrationTask;
+    InstanceIdSuccessListener(LoginOptionsActivity.FcmRegistrationTask owner) {
+        this.owner = owner;
     }
 
     /**

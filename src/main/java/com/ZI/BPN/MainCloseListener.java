@@ -6,15 +6,15 @@ class MainCloseListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    MainCloseListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    MainCloseListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Only dismisses the dialog, whichever button was pressed.
      */
-    public void onClick(DialogInterface dialogInterface, int which) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
 
     }
 }

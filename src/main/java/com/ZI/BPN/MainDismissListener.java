@@ -6,14 +6,14 @@ class MainDismissListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    MainDismissListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    MainDismissListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Only dismisses the dialog, whichever button was pressed.
      */
-    public void onClick(DialogInterface dialogInterface, int which) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -13,8 +13,8 @@ class MainLogoutListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int which) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // Logout runs only while a network is available; offline, the user is offered wireless
         // settings or cancel.
         if (AppUtils.isNetworkAvailable(this.activity)) {

@@ -80,19 +80,19 @@ public class MobileWorkerActivity extends FragmentActivity
    */
   private void showContentFragment()
   {
-    MobileWorkerListFragment localMobileWorkerListFragment = new MobileWorkerListFragment();
-    this.menuItemListener = localMobileWorkerListFragment;
-    FragmentTransaction localTransaction = getSupportFragmentManager().beginTransaction();
-    localTransaction.replace(R.id.content_frame, localMobileWorkerListFragment);
-    localTransaction.commit();
+    MobileWorkerListFragment listFragment = new MobileWorkerListFragment();
+    this.menuItemListener = listFragment;
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.content_frame, listFragment);
+    transaction.commit();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The rightMenu case is empty and falls out of the switch into the code below. Default
     // returns, so only the right button reaches that code, and the segment buttons do nothing
     // here.
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       return;
@@ -116,20 +116,20 @@ public class MobileWorkerActivity extends FragmentActivity
     this.drawerLayout.openDrawer(Gravity.RIGHT);
   }
 
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Window features have to be requested before setContentView, so this call must stay first.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.navigation_drawer_layout);
-    CharSequence localCharSequence = getTitle();
-    this.title = localCharSequence;
-    this.originalTitle = localCharSequence;
+    CharSequence activityTitle = getTitle();
+    this.title = activityTitle;
+    this.originalTitle = activityTitle;
     this.drawerLayout = ((DrawerLayout)findViewById(R.id.drawer_layout));
     TypefaceUtils.applyTypeface((RelativeLayout)findViewById(R.id.topbar_headerLayout));
     this.rightMenuButton = ((ImageButton)findViewById(R.id.rightMenu));
@@ -158,33 +158,33 @@ public class MobileWorkerActivity extends FragmentActivity
     this.rightDrawer.setAdapter(new MenuAdapter("RIGHT_MENU"));
     this.leftDrawer.setOnItemClickListener(new LeftMenuClickListener());
     this.rightDrawer.setOnItemClickListener(new RightMenuClickListener());
-    if (paramBundle == null)
+    if (savedInstanceState == null)
       showContentFragment();
     else
       this.menuItemListener = (DrawerItemListener)getSupportFragmentManager().findFragmentById(R.id.content_frame);
   }
 
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(R.menu.main, paramMenu);
-    return super.onCreateOptionsMenu(paramMenu);
+    getMenuInflater().inflate(R.menu.main, menu);
+    return super.onCreateOptionsMenu(menu);
   }
 
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    if ((this.drawerToggle != null) && (this.drawerToggle.onOptionsItemSelected(paramMenuItem)))
+    if ((this.drawerToggle != null) && (this.drawerToggle.onOptionsItemSelected(item)))
       return true;
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
 
-  protected void onPostCreate(Bundle paramBundle)
+  protected void onPostCreate(Bundle savedInstanceState)
   {
-    super.onPostCreate(paramBundle);
+    super.onPostCreate(savedInstanceState);
   }
 
-  public boolean onPrepareOptionsMenu(Menu paramMenu)
+  public boolean onPrepareOptionsMenu(Menu menu)
   {
-    return super.onPrepareOptionsMenu(paramMenu);
+    return super.onPrepareOptionsMenu(menu);
   }
 
   protected void onRestart()
@@ -201,9 +201,9 @@ public class MobileWorkerActivity extends FragmentActivity
   /**
    * Only records the title. Super is not called, so the window title is left unchanged.
    */
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence title)
   {
-    this.title = paramCharSequence;
+    this.title = title;
   }
 
   /**
@@ -226,9 +226,9 @@ public class MobileWorkerActivity extends FragmentActivity
     Object selectedItem;
     String menuType;
 
-    public MenuAdapter(String paramString)
+    public MenuAdapter(String menuType)
     {
-      this.menuType = paramString;
+      this.menuType = menuType;
       this.inflater = LayoutInflater.from(MobileWorkerActivity.this);
       this.imageTransform = new ImageLoader(MobileWorkerActivity.this, R.drawable.ic_launcher);
     }
@@ -240,18 +240,18 @@ public class MobileWorkerActivity extends FragmentActivity
      */
     public int getCount()
     {
-      List localList = null;
+      List subParams = null;
       if (this.menuType.equalsIgnoreCase("LEFT_MENU"))
       {
         if ((MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR() != null) && (MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS() != null))
-          localList = MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS();
+          subParams = MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS();
       }
       else if ((MobileWorkerActivity.this.params.getMW_INCIDENT_SORT() != null) && (MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS() != null))
-        localList = MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS();
+        subParams = MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS();
       else
         return 0;
-      if (localList != null)
-        MobileWorkerActivity.this.itemCount = localList.size();
+      if (subParams != null)
+        MobileWorkerActivity.this.itemCount = subParams.size();
       return MobileWorkerActivity.this.itemCount;
     }
 
@@ -269,29 +269,29 @@ public class MobileWorkerActivity extends FragmentActivity
      * The holder is kept as the row's tag, so recycled rows skip the findViewById lookups.
      * currentHolder is an activity field shared by both adapters and is reassigned on every call.
      */
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-      if (paramView == null)
+      if (convertView == null)
       {
-        paramView = this.inflater.inflate(R.layout.list_item, paramViewGroup, false);
+        convertView = this.inflater.inflate(R.layout.list_item, parent, false);
         MobileWorkerActivity.this.currentHolder = new MenuItemHolder();
-        MobileWorkerActivity.this.currentHolder.titleView = ((TextView)paramView.findViewById(R.id.textView1));
-        MobileWorkerActivity.this.currentHolder.subtitleView = ((TextView)paramView.findViewById(R.id.textView2));
-        MobileWorkerActivity.this.currentHolder.iconView = ((ImageView)paramView.findViewById(R.id.iamgeview));
-        MobileWorkerActivity.this.currentHolder.checkMarkView = ((ImageView)paramView.findViewById(R.id.check_mark));
-        MobileWorkerActivity.this.currentHolder.parentLayout = ((LinearLayout)paramView.findViewById(R.id.parent_layout));
-        paramView.setTag(MobileWorkerActivity.this.currentHolder);
+        MobileWorkerActivity.this.currentHolder.titleView = ((TextView)convertView.findViewById(R.id.textView1));
+        MobileWorkerActivity.this.currentHolder.subtitleView = ((TextView)convertView.findViewById(R.id.textView2));
+        MobileWorkerActivity.this.currentHolder.iconView = ((ImageView)convertView.findViewById(R.id.iamgeview));
+        MobileWorkerActivity.this.currentHolder.checkMarkView = ((ImageView)convertView.findViewById(R.id.check_mark));
+        MobileWorkerActivity.this.currentHolder.parentLayout = ((LinearLayout)convertView.findViewById(R.id.parent_layout));
+        convertView.setTag(MobileWorkerActivity.this.currentHolder);
       }
       else
       {
-        MobileWorkerActivity.this.currentHolder = ((MenuItemHolder)paramView.getTag());
+        MobileWorkerActivity.this.currentHolder = ((MenuItemHolder)convertView.getTag());
       }
       TypefaceUtils.applyTypeface(MobileWorkerActivity.this.currentHolder.parentLayout);
-      Picasso localPicasso;
-      String localImageUrl;
+      Picasso picasso;
+      String imageUrl;
       if (this.menuType.equalsIgnoreCase("LEFT_MENU"))
       {
-        this.selectedItem = MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS().get(paramInt);
+        this.selectedItem = MobileWorkerActivity.this.params.getMW_INCIDENT_SIDEBAR().getSUB_PARAMS().get(position);
         MobileWorkerActivity.this.currentHolder.titleView.setVisibility(View.VISIBLE);
         MobileWorkerActivity.this.currentHolder.subtitleView.setVisibility(View.VISIBLE);
         MobileWorkerActivity.this.currentHolder.titleView.setText(((SUB_PARAM)this.selectedItem).getSP_TITLE());
@@ -305,12 +305,12 @@ public class MobileWorkerActivity extends FragmentActivity
           MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
         else
           MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(null);
-        localPicasso = Picasso.get();
-        localImageUrl = ((SUB_PARAM)this.selectedItem).getSP_IMAGE_URL();
+        picasso = Picasso.get();
+        imageUrl = ((SUB_PARAM)this.selectedItem).getSP_IMAGE_URL();
       }
       else
       {
-        this.selectedItem = MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS().get(paramInt);
+        this.selectedItem = MobileWorkerActivity.this.params.getMW_INCIDENT_SORT().getSUB_PARAMS().get(position);
         MobileWorkerActivity.this.currentHolder.titleView.setVisibility(View.VISIBLE);
         MobileWorkerActivity.this.currentHolder.subtitleView.setVisibility(View.VISIBLE);
         MobileWorkerActivity.this.currentHolder.titleView.setText(((SUB_PARAM_)this.selectedItem).getSP_TITLE());
@@ -320,17 +320,17 @@ public class MobileWorkerActivity extends FragmentActivity
           MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
         else
           MobileWorkerActivity.this.currentHolder.iconView.setColorFilter(null);
-        localPicasso = Picasso.get();
-        localImageUrl = ((SUB_PARAM_)this.selectedItem).getSP_IMAGE_URL();
+        picasso = Picasso.get();
+        imageUrl = ((SUB_PARAM_)this.selectedItem).getSP_IMAGE_URL();
       }
-      RequestCreator localPicassoRequest = localPicasso.load(localImageUrl);
-      localPicassoRequest.placeholder(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.loading));
-      localPicassoRequest.error(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
-      localPicassoRequest.resize(MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_width), MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_height));
-      localPicassoRequest.centerCrop();
+      RequestCreator request = picasso.load(imageUrl);
+      request.placeholder(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.loading));
+      request.error(MobileWorkerActivity.this.getResources().getDrawable(R.drawable.ic_launcher));
+      request.resize(MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_width), MobileWorkerActivity.this.getResources().getInteger(R.integer.list_item_image_height));
+      request.centerCrop();
       // Loading into the same ImageView again replaces any pending request for a recycled row.
-      localPicassoRequest.into(MobileWorkerActivity.this.currentHolder.iconView);
-      return paramView;
+      request.into(MobileWorkerActivity.this.currentHolder.iconView);
+      return convertView;
     }
 
     class MenuItemHolder
@@ -354,10 +354,10 @@ public class MobileWorkerActivity extends FragmentActivity
     {
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> paramAdapterView, View view, int position, long paramLong)
     {
       // Position is forwarded unchanged and matches the index into the sidebar list.
-      MobileWorkerActivity.this.menuItemListener.onDrawerItemSelected(paramView, paramInt, "LEFT_MENU");
+      MobileWorkerActivity.this.menuItemListener.onDrawerItemSelected(view, position, "LEFT_MENU");
     }
   }
 
@@ -368,9 +368,9 @@ public class MobileWorkerActivity extends FragmentActivity
     {
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> paramAdapterView, View view, int position, long paramLong)
     {
-      MobileWorkerActivity.this.menuItemListener.onDrawerItemSelected(paramView, paramInt, "RIGHT_MENU");
+      MobileWorkerActivity.this.menuItemListener.onDrawerItemSelected(view, position, "RIGHT_MENU");
     }
   }
 }

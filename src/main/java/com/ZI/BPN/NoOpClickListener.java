@@ -6,8 +6,8 @@ class NoOpClickListener implements DialogInterface.OnClickListener {
 
     final LoginOptionsActivity activity;
 
-    NoOpClickListener(LoginOptionsActivity loginOptionsActivity) {
-        this.activity = loginOptionsActivity;
+    NoOpClickListener(LoginOptionsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,12 +10,12 @@ class SplashContinueListener implements DialogInterface.OnClickListener {
 
     final SplashScreenActivity activity;
 
-    SplashContinueListener(SplashScreenActivity splashScreenActivity) {
-        this.activity = splashScreenActivity;
+    SplashContinueListener(SplashScreenActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int which) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         Intent intent;
         // A user id of 0 takes the startup path; any other id runs UserDetailsTask with an
         // empty string.

@@ -8,15 +8,15 @@ class SplashRetryListener implements DialogInterface.OnClickListener {
 
     final SplashScreenActivity activity;
 
-    SplashRetryListener(SplashScreenActivity splashScreenActivity) {
-        this.activity = splashScreenActivity;
+    SplashRetryListener(SplashScreenActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Dismisses the dialog first, then opens the login screen, whichever button was pressed.
      */
-    public void onClick(DialogInterface dialogInterface, int which) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         AppUtils.openLoginScreen(this.activity);
     }
 }

@@ -123,10 +123,10 @@ public class TimeSheetActivity extends AppCompatActivity implements View.OnClick
         baseCalendar.showBottomText(true);
         baseCalendar.textColor(Color.BLACK, Color.parseColor("#8e481f"));
         baseCalendar.colorTextMiddle(Color.BLACK, Color.parseColor("#8e481f"));
-        final HorizontalCalendar.Builder builder2 = baseCalendar.end();
+        final HorizontalCalendar.Builder calendarBuilder = baseCalendar.end();
 
-        builder2.defaultSelectedDate(datesCalendar);
-        calendarController = builder2.build();
+        calendarBuilder.defaultSelectedDate(datesCalendar);
+        calendarController = calendarBuilder.build();
         calendarController.setCalendarListener(new CalendarDateListener(this));
     }
 

@@ -7,8 +7,8 @@ class WirelessSettingsListener2 implements DialogInterface.OnClickListener {
 
     final LoginOptionsActivity activity;
 
-    WirelessSettingsListener2(LoginOptionsActivity loginOptionsActivity) {
-        this.activity = loginOptionsActivity;
+    WirelessSettingsListener2(LoginOptionsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -4,8 +4,8 @@ final class IncomingCallRunnable implements Runnable {
 
     final IncomingCallActivity activity;
 
-    IncomingCallRunnable(IncomingCallActivity incomingCallActivity) {
-        this.activity = incomingCallActivity;
+    IncomingCallRunnable(IncomingCallActivity activity) {
+        this.activity = activity;
     }
 
     @Override

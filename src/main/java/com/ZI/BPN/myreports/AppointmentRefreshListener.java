@@ -16,8 +16,8 @@ import com.ZI.BPN.utils.AppUtils;
 public final class AppointmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final KTMyAppointments activity;
 
-    AppointmentRefreshListener(KTMyAppointments kTMyAppointments) {
-        this.activity = kTMyAppointments;
+    AppointmentRefreshListener(KTMyAppointments activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -27,23 +27,23 @@ public final class AppointmentRefreshListener implements SwipeRefreshLayout.OnRe
             new KTMyAppointments.SyncTask(this.activity).execute(new Void[0]);
             return;
         }
-        KTMyAppointments kTMyAppointments = this.activity;
+        KTMyAppointments appointments = this.activity;
         // Offline path: re-query the stored bookings and rebuild the adapter so the list shows
         // local data; the previous cursor is closed once the new adapter holds the new one.
-        Cursor previous = kTMyAppointments.getCursor();
-        kTMyAppointments.setCursor(KTMyAppointments.queryBookingsOf(kTMyAppointments));
+        Cursor previous = appointments.getCursor();
+        appointments.setCursor(KTMyAppointments.queryBookingsOf(appointments));
         RecyclerView appointmentsList = this.activity.getAppointmentsList();
         if (appointmentsList != null) {
             appointmentsList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         }
         KTMyAppointments kTMyAppointments2 = this.activity;
         KTMyAppointments.ItemClickListener itemClickListener = new KTMyAppointments.ItemClickListener(kTMyAppointments2);
-        RecyclerView appointmentsList2 = this.activity.getAppointmentsList();
-        if (appointmentsList2 != null) {
-            KTMyAppointments kTMyAppointments3 = this.activity;
-            Cursor cursor = kTMyAppointments3.getCursor();
+        RecyclerView adapterList = this.activity.getAppointmentsList();
+        if (adapterList != null) {
+            KTMyAppointments adapterOwner = this.activity;
+            Cursor cursor = adapterOwner.getCursor();
             if (cursor != null) {
-                appointmentsList2.setAdapter(new KTMyAppointments.AppointmentsAdapter(kTMyAppointments3, cursor, itemClickListener));
+                adapterList.setAdapter(new KTMyAppointments.AppointmentsAdapter(adapterOwner, cursor, itemClickListener));
             } else {
                 // A null cursor throws a NullPointerException here (throw null), so the spinner is
                 // never stopped and no dialog is shown.
@@ -58,16 +58,16 @@ public final class AppointmentRefreshListener implements SwipeRefreshLayout.OnRe
             // Stopped here because no sync runs on this path to end the refresh.
             swipeRefresh.setRefreshing(false);
         }
-        KTMyAppointments kTMyAppointments4 = this.activity;
-        TEXT_MESSAGES textMessages = kTMyAppointments4.getTextMessages();
-        String str = null;
+        KTMyAppointments dialogOwner = this.activity;
+        TEXT_MESSAGES textMessages = dialogOwner.getTextMessages();
+        String internetMessage = null;
         String common_message = textMessages != null ? textMessages.getCOMMON_MESSAGE() : null;
-        TEXT_MESSAGES textMessages2 = this.activity.getTextMessages();
-        if (textMessages2 != null) {
-            str = textMessages2.getCOMMON_CHECK_YOUR_INTERNET();
+        TEXT_MESSAGES messages = this.activity.getTextMessages();
+        if (messages != null) {
+            internetMessage = messages.getCOMMON_CHECK_YOUR_INTERNET();
         }
         // Both texts are null when TEXT_MESSAGES is missing. The positive button opens wireless
         // settings and the negative does nothing.
-        kTMyAppointments4.showConfirmDialog(common_message, str, new WirelessSettingsListener(this), NoOpClickListener.INSTANCE);
+        dialogOwner.showConfirmDialog(common_message, internetMessage, new WirelessSettingsListener(this), NoOpClickListener.INSTANCE);
     }
 }

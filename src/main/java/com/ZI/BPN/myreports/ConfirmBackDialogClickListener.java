@@ -9,9 +9,9 @@ class ConfirmBackDialogClickListener implements DialogInterface.OnClickListener 
     final MyReportDetailsActivity activity;
     final String flag;
 
-    ConfirmBackDialogClickListener(MyReportDetailsActivity activity, String s) {
+    ConfirmBackDialogClickListener(MyReportDetailsActivity activity, String flag) {
         this.activity = activity;
-        this.flag = s;
+        this.flag = flag;
     }
 
     @Override

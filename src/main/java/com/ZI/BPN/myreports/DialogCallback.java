@@ -14,10 +14,10 @@ final class DialogCallback extends Lambda<Object> implements Function0<Object> {
     final ContinueDialogListener listener;
     final DialogInterface dialog;
 
-    DialogCallback(ContinueDialogListener continueDialogListener, DialogInterface dialogInterface) {
+    DialogCallback(ContinueDialogListener listener, DialogInterface dialog) {
         super(0);
-        this.listener = continueDialogListener;
-        this.dialog = dialogInterface;
+        this.listener = listener;
+        this.dialog = dialog;
     }
 
     /**

@@ -10,15 +10,15 @@ import android.content.DialogInterface;
 final class DismissAndFinishListener implements DialogInterface.OnClickListener {
     final KTMyAppointments activity;
 
-    DismissAndFinishListener(KTMyAppointments kTMyAppointments) {
-        this.activity = kTMyAppointments;
+    DismissAndFinishListener(KTMyAppointments activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Activity kTMyAppointments = this.activity;
+    public final void onClick(DialogInterface dialog, int i) {
+        Activity activity = this.activity;
 
-        dialogInterface.dismiss();
-        kTMyAppointments.finish();
+        dialog.dismiss();
+        activity.finish();
     }
 }

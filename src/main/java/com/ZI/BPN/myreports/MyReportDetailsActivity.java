@@ -142,7 +142,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 	 * Builds one label/value row. Both cells get weight 1 and share a single params object, so
 	 * they split the leftover width equally.
 	 */
-	private TableRow createInfoRow(String text1, String text2) {
+	private TableRow createInfoRow(String label, String value) {
 		TableRow tableRow = new TableRow(this);
 		final TableRow.LayoutParams textLayout = new TableRow.LayoutParams(
 		    TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
@@ -158,8 +158,8 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		textView3.setGravity(Gravity.LEFT);
 		textView4.setGravity(Gravity.LEFT);
 
-		textView3.setText(text1);
-		textView4.setText(text2);
+		textView3.setText(label);
+		textView4.setText(value);
 		textView3.setTextSize(17);
 		textView4.setTextSize(17);
 		textView3.setPadding(5, 5, 5, 5);

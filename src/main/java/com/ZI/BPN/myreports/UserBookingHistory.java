@@ -172,30 +172,30 @@ public class UserBookingHistory extends AppCompatActivity {
                     // counts; it changes nothing.
                     if (payList.getLIST().size() > 0) {
 
-                        for (LIST l : payList.getLIST()) {
+                        for (LIST booking : payList.getLIST()) {
 
-                            AppLog.logError(getClass(), " SLOT ID : " + l.getBOOKING_REF_NO());
+                            AppLog.logError(getClass(), " SLOT ID : " + booking.getBOOKING_REF_NO());
 
-                            if (l.getNOTES() != null) {
+                            if (booking.getNOTES() != null) {
 
-                                if (l.getNOTES().size() > 0) {
-                                    for (int j = 0; j < l.getNOTES().size(); j++) {
+                                if (booking.getNOTES().size() > 0) {
+                                    for (int j = 0; j < booking.getNOTES().size(); j++) {
 
-                                        AppLog.logError(getClass(), l.getNOTES().size() + "" + "" + "################## NOTES ###############" + l.getBOOKING_REF_NO());
-                                        AppLog.logError(getClass(), l.getNOTES().size() + "");
+                                        AppLog.logError(getClass(), booking.getNOTES().size() + "" + "" + "################## NOTES ###############" + booking.getBOOKING_REF_NO());
+                                        AppLog.logError(getClass(), booking.getNOTES().size() + "");
 
                                     }
 
                                 }
                             }
 
-                            if (l.getREQUESTS() != null) {
-                                if (l.getREQUESTS().size() > 0) {
+                            if (booking.getREQUESTS() != null) {
+                                if (booking.getREQUESTS().size() > 0) {
 
-                                    for (int jj = 0; jj < l.getREQUESTS().size(); jj++) {
+                                    for (int jj = 0; jj < booking.getREQUESTS().size(); jj++) {
 
                                         AppLog.logError(getClass(), "################## REQUESTS ##########");
-                                        AppLog.logError(getClass(), l.getREQUESTS().size() + "");
+                                        AppLog.logError(getClass(), booking.getREQUESTS().size() + "");
                                     }
 
                                 }

@@ -10,8 +10,8 @@ import android.content.Intent;
 final class WirelessSettingsListener implements DialogInterface.OnClickListener {
     final AppointmentRefreshListener refreshListener;
 
-    WirelessSettingsListener(AppointmentRefreshListener appointmentRefreshListener) {
-        this.refreshListener = appointmentRefreshListener;
+    WirelessSettingsListener(AppointmentRefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
     }
 
     @Override

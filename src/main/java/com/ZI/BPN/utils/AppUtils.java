@@ -725,20 +725,20 @@ public class AppUtils {
     public static byte[] aesEncrypt(String raw, String iv, String clear) {
         byte[] arrayOfByte = null;
         try {
-            SecretKeySpec localSecretKeySpec = new SecretKeySpec(hexToBytes(raw),
+            SecretKeySpec keySpec = new SecretKeySpec(hexToBytes(raw),
                     "AES/CBC/PKCS5Padding");
 
-            Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            IvParameterSpec localIvParameterSpec = null;
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            IvParameterSpec ivSpec = null;
             if (!iv.isEmpty()) {
                 byte[] newiv = hexToBytes(iv);
-                localIvParameterSpec = new IvParameterSpec(newiv);
+                ivSpec = new IvParameterSpec(newiv);
             } else {
-                localIvParameterSpec = new IvParameterSpec(new byte[16]);
+                ivSpec = new IvParameterSpec(new byte[16]);
             }
-            localCipher
-                    .init(Cipher.ENCRYPT_MODE, localSecretKeySpec, localIvParameterSpec);
-            arrayOfByte = localCipher.doFinal(clear.getBytes());
+            cipher
+                    .init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
+            arrayOfByte = cipher.doFinal(clear.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1538,17 +1538,17 @@ public class AppUtils {
     public static byte[] aesDecrypt(String raw, String iv, byte[] encrypted) {
         byte[] arrayOfByte = null;
         try {
-            SecretKeySpec localSecretKeySpec = new SecretKeySpec(hexToBytes(raw), "AES/CBC/PKCS5Padding");
-            Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            IvParameterSpec localIvParameterSpec = null;
+            SecretKeySpec keySpec = new SecretKeySpec(hexToBytes(raw), "AES/CBC/PKCS5Padding");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            IvParameterSpec ivSpec = null;
             if (!iv.isEmpty()) {
                 byte newiv[] = hexToBytes(iv);
-                localIvParameterSpec = new IvParameterSpec(newiv);
+                ivSpec = new IvParameterSpec(newiv);
             } else {
-                localIvParameterSpec = new IvParameterSpec(new byte[16]);
+                ivSpec = new IvParameterSpec(new byte[16]);
             }
-            localCipher.init(Cipher.DECRYPT_MODE, localSecretKeySpec, localIvParameterSpec);
-            arrayOfByte = localCipher.doFinal(encrypted);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
+            arrayOfByte = cipher.doFinal(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
         }

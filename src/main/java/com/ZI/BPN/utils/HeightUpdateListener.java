@@ -32,10 +32,10 @@ class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The animator comes from ValueAnimator.ofInt, so the value is an Integer. Setting the
         // params again makes the view lay out at the new height.
-        params.height = (Integer) valueAnimator.getAnimatedValue();
+        params.height = (Integer) animation.getAnimatedValue();
         view.setLayoutParams(params);
     }
 }

@@ -19,15 +19,15 @@ public class JsonParser {
 	 */
 	public static Object parseStream(InputStream stream, Class cls) {
 		// The reader is never closed here, so the caller still owns and must close the stream.
-		Object obj = null;
+		Object parsed = null;
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
 				stream));
 		Gson gson = new Gson();
-		obj = gson.fromJson(reader, cls);
+		parsed = gson.fromJson(reader, cls);
 		AppLog.logError(cls,"*******GSON parsing is done for class ==>"+cls.getSimpleName());
 		// This calls toString on the parsed object.
-		AppLog.logError(cls,"*******GSON parsing is done for class ==>"+obj);
-		return obj;
+		AppLog.logError(cls,"*******GSON parsing is done for class ==>"+parsed);
+		return parsed;
 	}
 
 	/**
@@ -40,12 +40,12 @@ public class JsonParser {
 	 */
 	public static Object parseString(String stream, Class cls) {
 		// Gson returns null for a null or empty string, so callers must check before casting.
-		Object obj = null;
+		Object parsed = null;
 
 		Gson gson = new Gson();
-		obj = gson.fromJson(stream, cls);
+		parsed = gson.fromJson(stream, cls);
 		AppLog.logError(cls,"GSON parsing is done for class ==>"+cls.getSimpleName());
 
-		return obj;
+		return parsed;
 	}
 }
