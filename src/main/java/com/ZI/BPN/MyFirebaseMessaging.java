@@ -74,8 +74,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
             Gson serializer = new Gson();
             // The data map is turned into JSON and back, so its keys must match MeetingInvite's
             // field names, and every value arrives as a string.
-            String s = serializer.toJson(data);
-            MeetingInvite pushRequest = serializer.fromJson(s, MeetingInvite.class);
+            MeetingInvite pushRequest = serializer.fromJson(serializer.toJson(data), MeetingInvite.class);
             mainActivityIntent = new Intent(getApplicationContext(), MainActivity.class);
             mainActivityIntent.putExtra("BOOKING_ID", pushRequest.getBookingID());
             mainActivityIntent.putExtra("OBJECT", pushRequest);
@@ -135,8 +134,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 
         if (data != null && data.containsKey("meetingRoomID")){
             Gson serializer = new Gson();
-            String s = serializer.toJson(data);
-            MeetingInvite meetingInvite = serializer.fromJson(s, MeetingInvite.class);
+            MeetingInvite meetingInvite = serializer.fromJson(serializer.toJson(data), MeetingInvite.class);
             String meetingInviteData  = String.valueOf(meetingInvite);
             AppLog.logError(MyFirebaseMessaging.class, "meetingInvite:"+meetingInviteData);
             // A matching invite returns early, so no tray notification is posted for it.

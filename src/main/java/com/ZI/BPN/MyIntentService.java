@@ -206,14 +206,12 @@ public class MyIntentService extends IntentService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // build notification
-        Notification n = new NotificationCompat.Builder(context, "com.zi.KanhaMedicalCentre")
+        return new NotificationCompat.Builder(context, "com.zi.KanhaMedicalCentre")
                 .setContentTitle(title)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.notification_icon)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .build();
-
-        return n;
     }
 
 

@@ -776,8 +776,7 @@ public class SplashScreenActivity extends BaseActivity {
                 if (!AppUtils.hasStoredKeys(SplashScreenActivity.this)) {
                     AppUtils.fetchClientZip(SplashScreenActivity.this);
                 }
-                String requestBody1 = AppUtils.encryptRequest(SplashScreenActivity.this, requestBody);
-                JSONObject jsonObject = client.postJson(requestBody1);
+                JSONObject jsonObject = client.postJson(AppUtils.encryptRequest(SplashScreenActivity.this, requestBody));
                 AppLog.logError(getClass(), "=======json response======" + jsonObject);
                 if (jsonObject != null && jsonObject.has("P_RESULT")) {
                     int result = jsonObject.getInt("P_RESULT");

@@ -356,8 +356,7 @@ public class    UserLoginActivity extends BaseActivity {
 			if(!AppUtils.hasStoredKeys(UserLoginActivity.this))
 				AppUtils.fetchClientZip(UserLoginActivity.this);
 			String encJson=AppUtils.encryptRequest(UserLoginActivity.this,args.toString());
-			JSONObject res = serviceClient.postJson(encJson);
-			return res;
+			return serviceClient.postJson(encJson);
 		}
 
 		@Override
@@ -378,10 +377,7 @@ public class    UserLoginActivity extends BaseActivity {
 					{
 						AppLog.logError(getClass(), "====get user details response====="+result);
 						SharedPreferences.Editor edit = prefs.edit();
-						JSONObject jsonObject = result;
-
-
-						jsonObject2 = jsonObject.getJSONObject("USER_DETAILS");
+						jsonObject2 = result.getJSONObject("USER_DETAILS");
 
 						if(jsonObject2.has("LOC_TRACK_ENABLED")){
 							int locationTrackingStatus = jsonObject2.getInt("LOC_TRACK_ENABLED");
@@ -474,8 +470,7 @@ public class    UserLoginActivity extends BaseActivity {
 				String user_type = jsonObject2.toString();
 				AppLog.logError(UserDetailsTask.class,"User type-------------->" +user_type);
 
-				String s = jsonObject2.toString();
-				AppLog.logError(UserDetailsTask.class,"User Details---->"+s);
+				AppLog.logError(UserDetailsTask.class,"User Details---->"+jsonObject2.toString());
 				SessionUtils.saveUserDetails(UserLoginActivity.this, jsonObject2.toString());
 			}
 			// Runs only when a non-zero user id is stored, independently of the USER_DETAILS

@@ -122,8 +122,7 @@ public final class IncomingCallActivity extends AppCompatActivity {
      */
     private final void startRinging() {
         Uri ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-        MediaPlayer player = MediaPlayer.create(getApplicationContext(), ringtone);
-        ringPlayer = player;
+        ringPlayer = MediaPlayer.create(getApplicationContext(), ringtone);
         Object service = getSystemService("audio");
         audioManager = service instanceof AudioManager ? (AudioManager) service : null;
     }
@@ -164,8 +163,7 @@ public final class IncomingCallActivity extends AppCompatActivity {
         MeetingInvite invite = extra instanceof MeetingInvite ? (MeetingInvite) extra : null;
         if (invite != null) {
             VideoAppointmentActivity.Companion companion = VideoAppointmentActivity.Companion;
-            String token = pToken;
-            JitsiMeetConferenceOptions options = buildConferenceOptions(invite, token);
+            JitsiMeetConferenceOptions options = buildConferenceOptions(invite, pToken);
             String bookingId = invite.getBookingID();
             companion.launch(this, options, bookingId);
             stopRinging();
@@ -196,17 +194,14 @@ public final class IncomingCallActivity extends AppCompatActivity {
                         ringPlayer.release();
                     }
                     ringPlayer = vibrator;
-                    MediaPlayer player = ringPlayer;
-                    player.start();
-                    MediaPlayer playerRef = ringPlayer;
-                    playerRef.setLooping(true);
+                    ringPlayer.start();
+                    ringPlayer.setLooping(true);
                     break;
                 case AudioManager.RINGER_MODE_NORMAL:
                     MediaPlayer ringtone = ringPlayer;
                     if (ringtone != null) {
                         ringtone.start();
-                        MediaPlayer toneRef = ringPlayer;
-                        toneRef.setLooping(true);
+                        ringPlayer.setLooping(true);
                     }
                     break;
             }

@@ -36,8 +36,7 @@ public final class AppointmentRefreshListener implements SwipeRefreshLayout.OnRe
         if (appointmentsList != null) {
             appointmentsList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         }
-        KTMyAppointments kTMyAppointments2 = this.activity;
-        KTMyAppointments.ItemClickListener itemClickListener = new KTMyAppointments.ItemClickListener(kTMyAppointments2);
+        KTMyAppointments.ItemClickListener itemClickListener = new KTMyAppointments.ItemClickListener(this.activity);
         RecyclerView adapterList = this.activity.getAppointmentsList();
         if (adapterList != null) {
             KTMyAppointments adapterOwner = this.activity;

@@ -296,8 +296,7 @@ public class UserBookingHistory extends AppCompatActivity {
 
                 h = (BookingViewHolder) convertView.getTag();
             }
-            String s = bookings.get(position).getSTART_DATETIME();
-            AppLog.logError(BookingHistoryAdapter.class, " DATE: " + s);
+            AppLog.logError(BookingHistoryAdapter.class, " DATE: " + bookings.get(position).getSTART_DATETIME());
 
             h.title.setText(bookings.get(position).getFACILITY_NAME() + " - " + bookings.get(position).getBOOKING_REF_NO());
             h.description.setText(AppUtils.formatDateMinutes(bookings.get(position).getSTART_DATETIME()));

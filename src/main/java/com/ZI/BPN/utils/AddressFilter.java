@@ -20,8 +20,7 @@ class AddressFilter extends Filter{
     {
         AppLog.logError(AddressFilter.class, "**************** getFilter()  *****************");
         Filter.FilterResults filterResults = new Filter.FilterResults();
-        String constraint2 = String.valueOf(constraint);
-        AppLog.logError(AddressFilter.class,"constraint:"+constraint2);
+        AppLog.logError(AddressFilter.class,"constraint:"+String.valueOf(constraint));
         // A null constraint skips the search and yields zero results, which invalidates the list
         // below.
         if (constraint != null) {
