@@ -71,7 +71,7 @@ public class BulkUpdateFragment extends Fragment {
         builder.setTitle(ZIApplication.textMessages.getPLEASE_SELECT());
         final ListView listView = new ListView(activity);
         builder.setView(listView);
-        builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new StreetSelectionOkListener(this, (ListView)listView, (EditText)textField));
+        builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new StreetSelectionOkListener(this, listView, textField));
         builder.show();
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(this.new CheckableListAdapter((Context)activity, false, this.statusNames));
@@ -116,8 +116,8 @@ public class BulkUpdateFragment extends Fragment {
         builder.setTitle(ZIApplication.textMessages.getPLEASE_SELECT());
         final ListView listView = new ListView(activity);
         builder.setView(listView);
-        builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new CheckedItemsDialogListener(this, (ListView)listView, (EditText)textField));
-        builder.setNegativeButton("All", new AllItemsDialogListener(this, (ListView)listView, (EditText)textField));
+        builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new CheckedItemsDialogListener(this, listView, textField));
+        builder.setNegativeButton("All", new AllItemsDialogListener(this, listView, textField));
         builder.show();
         listView.setAdapter(this.new CheckableListAdapter((Context)activity, true, this.streetNames));
         listView.setItemsCanFocus(false);
@@ -133,17 +133,17 @@ public class BulkUpdateFragment extends Fragment {
     final void showTaskStatusDialog(EditText textField) {
         ArrayList<String> statuses = new ArrayList<>();
         LookupValues list = (LookupValues) SerializedObjectStore.loadObject(LookupValues.class.getSimpleName(), (Context)activity, null);
-        int listSize = ((LookupValues)list).getLOV_VALUES().getTASK_STATUS().size();
+        int listSize = list.getLOV_VALUES().getTASK_STATUS().size();
         AppLog.logError(BulkUpdateFragment.class, "Size: "+listSize);
-        for (int i = 0; i < ((LookupValues)list).getLOV_VALUES().getTASK_STATUS().size(); i++) {
-            String taskStatusName=((LookupValues)list).getLOV_VALUES().getTASK_STATUS().get(i).getVALUE();
+        for (int i = 0; i < list.getLOV_VALUES().getTASK_STATUS().size(); i++) {
+            String taskStatusName=list.getLOV_VALUES().getTASK_STATUS().get(i).getVALUE();
             statuses.add(taskStatusName);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder((Context)activity);
         builder.setTitle(ZIApplication.textMessages.getPLEASE_SELECT());
         final ListView listView = new ListView((Context)activity);
         builder.setView(listView);
-        builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new CheckedStatusDialogListener(this, (ListView)listView, (EditText)textField));
+        builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new CheckedStatusDialogListener(this, listView, textField));
         builder.show();
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(this.new CheckableListAdapter((Context)activity, true, statuses));

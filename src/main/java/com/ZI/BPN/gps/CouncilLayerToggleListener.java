@@ -57,7 +57,7 @@ class CouncilLayerToggleListener implements CompoundButton.OnCheckedChangeListen
 				{
 					if(activity.nearbyMarkers.get(i) != null)
 					{
-						((Marker) activity.nearbyMarkers.get(i)).remove();
+						activity.nearbyMarkers.get(i).remove();
 					}
 				}
 			}

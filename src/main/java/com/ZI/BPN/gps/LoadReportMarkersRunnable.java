@@ -36,13 +36,13 @@ class LoadReportMarkersRunnable implements Runnable
 		ArrayList<MarkerOptions> list = new ArrayList<>();
 		for (int i = 0; i < activity.nearbyIncidents.getREPORTS().size(); i++)
 		{
-			String date_reported = ((REPORTS) this.activity.nearbyIncidents.getREPORTS().get(i)).getDATE_REPORTED();
+			String date_reported = this.activity.nearbyIncidents.getREPORTS().get(i).getDATE_REPORTED();
 			AppLog.logError(LoadReportMarkersRunnable.class, "date reported::::::::" + date_reported);
 			try
 			{
 				// Each icon is fetched and doubled without filtering, for example 24x24 becomes
 				// 48x48.
-				activity.iconUrl = new URL(((REPORTS) activity.nearbyIncidents.getREPORTS().get(i)).getMARKER_URL());
+				activity.iconUrl = new URL(activity.nearbyIncidents.getREPORTS().get(i).getMARKER_URL());
 
 				InputStream iconStream = activity.iconUrl.openConnection().getInputStream();
 				try
@@ -58,14 +58,14 @@ class LoadReportMarkersRunnable implements Runnable
 				activity.markerBitmap = Bitmap.createScaledBitmap(activity.iconBitmap, 2 * activity.iconBitmap.getWidth(), 2 * activity.iconBitmap.getHeight(), false);
 				
 				// A report with no info string reuses the previous report's title.
-				if (activity.nearbyIncidents != null && ((REPORTS) activity.nearbyIncidents.getREPORTS().get(i)).getINFO_STRING() != null)
+				if (activity.nearbyIncidents != null && activity.nearbyIncidents.getREPORTS().get(i).getINFO_STRING() != null)
 				{
-					activity.markerTitle = ((REPORTS) activity.nearbyIncidents.getREPORTS().get(i)).getINFO_STRING();
+					activity.markerTitle = activity.nearbyIncidents.getREPORTS().get(i).getINFO_STRING();
 				}
 				// A non-numeric coordinate throws here, and only that report is skipped.
-				activity.lastLatLng = new LatLng(Double.parseDouble(((REPORTS) activity.nearbyIncidents.getREPORTS().get(i)).getLATITUDE()), Double.parseDouble(((REPORTS) activity.nearbyIncidents.getREPORTS().get(i)).getLONGITUDE()));
+				activity.lastLatLng = new LatLng(Double.parseDouble(activity.nearbyIncidents.getREPORTS().get(i).getLATITUDE()), Double.parseDouble(activity.nearbyIncidents.getREPORTS().get(i).getLONGITUDE()));
 
-				AppLog.logError(this.getClass(), "====Address===" + ((REPORTS) activity.nearbyIncidents.getREPORTS().get(i)).getDATE_REPORTED());
+				AppLog.logError(this.getClass(), "====Address===" + activity.nearbyIncidents.getREPORTS().get(i).getDATE_REPORTED());
 
 				// Each "</tr>" gets a following "<br>" before the text is used as the marker
 				// title.

@@ -12,7 +12,7 @@ public class OverlayTileProviderFactory {
         String str = "";
         String str2 = "";
         for (int i = 0; i < item.getI_LAYERS().size(); i++) {
-            str = str + ((I_LAYER) item.getI_LAYERS().get(i)).getI_OL_LAYER_CODE() + ",";
+            str = str + item.getI_LAYERS().get(i).getI_OL_LAYER_CODE() + ",";
             str2 = str2 + "default,";
         }
         // Drops the trailing comma. With no layers, both lists stay empty.

@@ -28,7 +28,7 @@ public class SurveyFormsData implements Serializable{
 		if(SurveyFormsInstance == null)
 			SurveyFormsInstance = new SurveyFormsData();
 		
-		return (SurveyFormsData)SurveyFormsInstance;
+		return SurveyFormsInstance;
 	}
 	
 	

@@ -97,38 +97,38 @@ public class ProductCartFragment extends ListFragment implements View.OnClickLis
             TypefaceUtils.applyTypeface(cartitemviewholder.parentLayout);
             // Reset on every bind because recycled rows would otherwise keep the previous
             // product's id.
-            cartitemviewholder.quantityEditText.setId(((Order) productOrder.getOrders().getOrder().get(i)).getProduct_id());
-            if (((Order) productOrder.getOrders().getOrder().get(i)).getProd_name() != null) {
+            cartitemviewholder.quantityEditText.setId(productOrder.getOrders().getOrder().get(i).getProduct_id());
+            if (productOrder.getOrders().getOrder().get(i).getProd_name() != null) {
                 // For example, a name "Soap" with quantity type "Box" shows as "Soap( Box )".
-                cartitemviewholder.nameView.setText((new StringBuilder(String.valueOf(((Order) productOrder.getOrders().getOrder().get(i)).getProd_name()))).append("( ").append(((Order) productOrder.getOrders().getOrder().get(i)).getQuantity_type()).append(" )").toString());
-                String s = ((Order) productOrder.getOrders().getOrder().get(i)).getProd_name();
+                cartitemviewholder.nameView.setText((new StringBuilder(String.valueOf(productOrder.getOrders().getOrder().get(i).getProd_name()))).append("( ").append(productOrder.getOrders().getOrder().get(i).getQuantity_type()).append(" )").toString());
+                String s = productOrder.getOrders().getOrder().get(i).getProd_name();
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("==Name--")).append(s).toString());
             }
-            if (((Order) productOrder.getOrders().getOrder().get(i)).getRemarks() != null) {
-                cartitemviewholder.remarksView.setText((new StringBuilder()).append(((Order) productOrder.getOrders().getOrder().get(i)).getRemarks()).toString());
-                String s1 = ((Order) productOrder.getOrders().getOrder().get(i)).getRemarks();
+            if (productOrder.getOrders().getOrder().get(i).getRemarks() != null) {
+                cartitemviewholder.remarksView.setText((new StringBuilder()).append(productOrder.getOrders().getOrder().get(i).getRemarks()).toString());
+                String s1 = productOrder.getOrders().getOrder().get(i).getRemarks();
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("==Remarks===")).append(s1).toString());
             } else {
                 cartitemviewholder.remarksView.setText("");
             }
             // Fields that are null clear the recycled view's old text.
-            if (((Order) productOrder.getOrders().getOrder().get(i)).getQuantity() != null) {
-                cartitemviewholder.quantityView.setText((new StringBuilder("QTY: ")).append(((Order) productOrder.getOrders().getOrder().get(i)).getQuantity()).toString());
-                String s2 = String.valueOf(((Order) productOrder.getOrders().getOrder().get(i)).getQuantity());
+            if (productOrder.getOrders().getOrder().get(i).getQuantity() != null) {
+                cartitemviewholder.quantityView.setText((new StringBuilder("QTY: ")).append(productOrder.getOrders().getOrder().get(i).getQuantity()).toString());
+                String s2 = String.valueOf(productOrder.getOrders().getOrder().get(i).getQuantity());
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Quantity====")).append(s2).toString());
             } else {
                 cartitemviewholder.quantityView.setText("");
             }
-            if (((Order) productOrder.getOrders().getOrder().get(i)).getTotal() != null) {
-                cartitemviewholder.subtotalView.setText((new StringBuilder("Total: ")).append(AppUtils.roundTo2Decimals(((Order) productOrder.getOrders().getOrder().get(i)).getTotal())).toString());
-                String s3 = String.valueOf(((Order) productOrder.getOrders().getOrder().get(i)).getTotal());
+            if (productOrder.getOrders().getOrder().get(i).getTotal() != null) {
+                cartitemviewholder.subtotalView.setText((new StringBuilder("Total: ")).append(AppUtils.roundTo2Decimals(productOrder.getOrders().getOrder().get(i).getTotal())).toString());
+                String s3 = String.valueOf(productOrder.getOrders().getOrder().get(i).getTotal());
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Sub Total==")).append(s3).toString());
             } else {
                 cartitemviewholder.subtotalView.setText("");
             }
             // The price view shows the tax of the item
-            if (((Order) productOrder.getOrders().getOrder().get(i)).getTax() != null) {
-                cartitemviewholder.priceView.setText((new StringBuilder("Tax: ")).append(((Order) productOrder.getOrders().getOrder().get(i)).getTax()).toString());
+            if (productOrder.getOrders().getOrder().get(i).getTax() != null) {
+                cartitemviewholder.priceView.setText((new StringBuilder("Tax: ")).append(productOrder.getOrders().getOrder().get(i).getTax()).toString());
             } else {
                 cartitemviewholder.priceView.setText("");
             }
@@ -214,8 +214,8 @@ public class ProductCartFragment extends ListFragment implements View.OnClickLis
         Double grandTotal = 0.0, totalTax = 0.0;
         for (int i = 0; i < productOrder.getOrders().getOrder().size(); i++) {
 
-            grandTotal = grandTotal + ((Order) productOrder.getOrders().getOrder().get(i)).getTotal();
-            totalTax = totalTax + ((Order) productOrder.getOrders().getOrder().get(i)).getTax();
+            grandTotal = grandTotal + productOrder.getOrders().getOrder().get(i).getTotal();
+            totalTax = totalTax + productOrder.getOrders().getOrder().get(i).getTax();
         }
 
         // Tax is added on top of the item totals. For example, totals 100 and 50 with taxes 18 and

@@ -359,7 +359,7 @@ public class ProductPluginFragment extends Fragment implements
 			pages = new ArrayList<PAGE>();
 			CATEGORY category = new CATEGORY();
 			List<CATEGORY> categories = AppUtils.filterCategories(
-					(ArrayList<CATEGORY>) rootComponent.getFORMS()
+					rootComponent.getFORMS()
 							.getCATEGORIES(), context);
 
 			// The first category whose C_CODE matches, ignoring case, supplies the pages. With no
