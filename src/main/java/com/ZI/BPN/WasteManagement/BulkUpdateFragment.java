@@ -24,6 +24,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.ui.residemenu.ResideMenu;
+
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.database.DatabaseAccess;
 import com.ZI.BPN.database.WasteCollectionTable;
@@ -372,7 +374,7 @@ public class BulkUpdateFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_menu) {
-            WasteHomeActivity.sideMenu.openMenu(1);
+            WasteHomeActivity.sideMenu.openMenu(ResideMenu.DIRECTION_RIGHT);
             return true;
         }
         return super.onOptionsItemSelected(item);

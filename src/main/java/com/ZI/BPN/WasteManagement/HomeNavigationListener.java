@@ -2,6 +2,8 @@ package com.ZI.BPN.WasteManagement;
 
 import android.view.View;
 
+import app.ui.residemenu.ResideMenu;
+
 class HomeNavigationListener implements View.OnClickListener {
     final WasteTaskListFragment owner;
 
@@ -10,6 +12,6 @@ class HomeNavigationListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        WasteHomeActivity.sideMenu.openMenu(0);
+        WasteHomeActivity.sideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
     }
 }

@@ -2,6 +2,8 @@ package com.ZI.BPN.WasteManagement;
 
 import android.view.View;
 
+import app.ui.residemenu.ResideMenu;
+
 class NavigationClickListener implements View.OnClickListener {
 
     final WasteTaskStatusFragment fragment;
@@ -14,6 +16,6 @@ class NavigationClickListener implements View.OnClickListener {
      * Opens the left menu of WasteHomeActivity's static sideMenu, whichever view was tapped.
      */
     public void onClick(View view) {
-        WasteHomeActivity.sideMenu.openMenu(0);
+        WasteHomeActivity.sideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
     }
 }

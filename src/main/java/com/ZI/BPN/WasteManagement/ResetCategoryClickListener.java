@@ -2,6 +2,8 @@ package com.ZI.BPN.WasteManagement;
 
 import android.view.View;
 
+import app.ui.residemenu.ResideMenu;
+
 /**
  * Opens side 0, which holds the main-menu items. This relies on WasteHomeActivity having already
  * created sideMenu.
@@ -15,6 +17,6 @@ class ResetCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WasteHomeActivity.sideMenu.openMenu(0);
+        WasteHomeActivity.sideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
     }
 }

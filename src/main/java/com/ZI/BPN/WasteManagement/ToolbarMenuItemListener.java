@@ -4,6 +4,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.ui.residemenu.ResideMenu;
+
 import com.zi.KanhaMedicalCentre.R;
 
 class ToolbarMenuItemListener implements Toolbar.OnMenuItemClickListener {
@@ -15,7 +17,7 @@ class ToolbarMenuItemListener implements Toolbar.OnMenuItemClickListener {
 
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_menu)
-            WasteHomeActivity.sideMenu.openMenu(1);
+            WasteHomeActivity.sideMenu.openMenu(ResideMenu.DIRECTION_RIGHT);
         return true;
     }
 }

@@ -371,7 +371,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             titleToCodeMap.put(params.getWASTE_WORKER_MAIN_MENU().getSUB_PARAMS().get(i).getSP_TITLE(), params.getWASTE_WORKER_MAIN_MENU().getSUB_PARAMS().get(i).getSP_CODE());
 
             // Main-menu items go on side 0, and sidebar items on side 1.
-            sideMenu.addMenuItem(menuItem, 0);
+            sideMenu.addMenuItem(menuItem, ResideMenu.DIRECTION_LEFT);
         }
         sideMenu.setMenuListener(menuListener);
 
@@ -384,7 +384,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             ((TextView) menuItem.findViewById(R.id.tv_title)).setTextColor(Color.BLACK);
             titleToCodeMap.put(params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_TITLE(), params.getWASTE_WORKER_SIDEBAR().getSUB_PARAMS().get(i).getSP_CODE());
 
-            sideMenu.addMenuItem(menuItem, 1);
+            sideMenu.addMenuItem(menuItem, ResideMenu.DIRECTION_RIGHT);
         }
 
         // Opens the task list only on first creation. After recreation, the fragment manager

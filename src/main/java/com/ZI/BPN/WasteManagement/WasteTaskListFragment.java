@@ -32,6 +32,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.ui.residemenu.ResideMenu;
+
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.config.AppConfig;
 import com.ZI.BPN.database.DatabaseAccess;
@@ -185,7 +187,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
 
         // Dialog is built with the app theme only when the API level is above 10, otherwise with
         // the default theme.
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             builder = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity(),
                     R.style.AppTheme);
         } else {
@@ -507,7 +509,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
         AppLog.logError(WasteTaskListFragment.class, "Refresh icon clicked*******" + id);
         if (id == com.zi.KanhaMedicalCentre.R.id.action_menu) {
 
-            WasteHomeActivity.sideMenu.openMenu(1);
+            WasteHomeActivity.sideMenu.openMenu(ResideMenu.DIRECTION_RIGHT);
 
             return true;
 

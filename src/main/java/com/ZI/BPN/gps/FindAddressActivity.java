@@ -344,7 +344,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.btnCancel:
 			// 0 is RESULT_CANCELED.
-			setResult(0); finish();
+			setResult(RESULT_CANCELED); finish();
 			break;
 
 		}

@@ -1,5 +1,6 @@
 package com.ZI.BPN.gps;
 
+import android.view.Gravity;
 import android.view.View;
 
 class LayerToggleClickListener implements View.OnClickListener
@@ -15,9 +16,9 @@ class LayerToggleClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The same argument 3 goes to the check and to both branches, so keep them matched.
-		if(activity.drawerLayout.isDrawerOpen(3))
-			activity.drawerLayout.closeDrawer(3);
+		if(activity.drawerLayout.isDrawerOpen(Gravity.LEFT))
+			activity.drawerLayout.closeDrawer(Gravity.LEFT);
 		else
-			activity.drawerLayout.openDrawer(3);
+			activity.drawerLayout.openDrawer(Gravity.LEFT);
 	}
 }

@@ -107,7 +107,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
     static final Handler mainHandler = new Handler();
     static final LatLng defaultLatLng = new LatLng(53.551, 9.993);
-    private static final LocationRequest defaultLocationRequest = LocationRequest.create().setInterval(5000L).setFastestInterval(16L).setPriority(100);
+    private static final LocationRequest defaultLocationRequest = LocationRequest.create().setInterval(5000L).setFastestInterval(16L).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     /**
      * This is static, so it is shared by every instance of the screen. geocodeAddress resets it to
      * null at the start of each lookup.
@@ -2223,7 +2223,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
         boolean connected = apiClient.isConnected();
         AppLog.logError(MCSMapActivity.class, "====onConnected====" + connected);
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(5000L);
         locationRequest.setFastestInterval(16L);
         LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ZI.BPN.ZIApplication;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Handles a choice in the map type dialog. It highlights the first button in the primary colour,
@@ -39,7 +40,7 @@ class MapTypeDialogListener implements View.OnClickListener {
         // the dialog still closes.
         if (mapActivity.googleMap != null) {
             mapActivity.googleMap
-                    .setMapType(1);
+                    .setMapType(GoogleMap.MAP_TYPE_NORMAL);
         }
         dialog.dismiss();
     }

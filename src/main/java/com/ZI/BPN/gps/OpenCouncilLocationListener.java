@@ -17,7 +17,7 @@ class OpenCouncilLocationListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		Intent intent = new Intent(activity, LLPGActivity.class).setFlags(67108864);
+		Intent intent = new Intent(activity, LLPGActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		int isShowCouncilLoc = activity.getIntent().getIntExtra("SHOW_COUNCIL_LOC", 0);
 		AppLog.logError(OpenCouncilLocationListener.class, "SHOW_COUNCIL_LOC:" + isShowCouncilLoc);
 		// Without a current position nothing starts. The result returns with request code 500, and

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ZI.BPN.ZIApplication;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Click handler for a map-type dialog: highlights the third button in the app's primary colour and
@@ -37,7 +38,7 @@ class SecondMapTypeListener implements View.OnClickListener
 		// The map may not be ready yet; the dialog still closes either way.
 		if(activity.googleMap != null)
 		{
-			activity.googleMap.setMapType(4);
+			activity.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 		}
 		dialog.dismiss();
 	}

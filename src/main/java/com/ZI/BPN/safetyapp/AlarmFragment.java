@@ -3,11 +3,13 @@ package com.ZI.BPN.safetyapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -77,7 +79,7 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
     private void showPinDialog() {
         Dialog builder = new Dialog(this.hostActivity);
         // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-        builder.requestWindowFeature(1);
+        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builder.setContentView(R.layout.alaram_pin_layout);
         builder.findViewById(R.id.cancelBtn).setOnClickListener(new CancelPinListener(this, builder));
         builder.findViewById(R.id.okBtn).setOnClickListener(new OkPinListener(this, builder));
@@ -94,7 +96,7 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.alaram_layout, container, false);
         this.muteButton = (Button) view.findViewById(R.id.mute_btn);
         this.alarmIcon = (ImageView) view.findViewById(R.id.alarm_icon);
-        this.alarmIcon.setColorFilter(-1);
+        this.alarmIcon.setColorFilter(Color.WHITE);
         // A new player is created each time the view is built, before playAlarm uses it.
         this.mediaPlayer = new MediaPlayer();
         this.muteButton.setOnClickListener(this);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ZI.BPN.ZIApplication;
+import com.google.android.gms.maps.GoogleMap;
 
 class HybridMapTypeListener implements View.OnClickListener{
 
@@ -35,7 +36,7 @@ class HybridMapTypeListener implements View.OnClickListener{
 		hybridButton.setTextColor(Color.parseColor(ZIApplication.primaryColor));
 		if (activity.map != null)
 		    // hybrid map type
-		    activity.map.setMapType(4);
+		    activity.map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 		dialog.dismiss();
 	}
 }

@@ -52,7 +52,7 @@ public class NearByCategoryDetails extends FragmentActivity
         headerTitle.setText(this.tab.getTAB_NAME());
         // Width -1 is MATCH_PARENT. A 1920 px tall screen gives a 192 px header, with a 1 px gap
         // below it.
-        LinearLayout.LayoutParams headrparams = new LinearLayout.LayoutParams(-1, imageHeight);
+        LinearLayout.LayoutParams headrparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
         headrparams.setMargins(0, 0, 0, 1);
         header.setLayoutParams(headrparams);
         // A null or empty tab colour falls back to the app-wide header colour. Color.parseColor
@@ -60,8 +60,8 @@ public class NearByCategoryDetails extends FragmentActivity
         header.setBackgroundColor(Color.parseColor(backgroundColor == null || backgroundColor.isEmpty() ? ZIApplication.headerColor : backgroundColor));
         if (textColor == null || textColor.isEmpty()) {
             // -1 is 0xFFFFFFFF, opaque white, used when the tab has no text colour.
-            headerTitle.setTextColor(-1);
-            headerIcon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            headerTitle.setTextColor(Color.WHITE);
+            headerIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         } else {
             headerTitle.setTextColor(Color.parseColor(textColor));
             headerIcon.setColorFilter(Color.parseColor(textColor), PorterDuff.Mode.SRC_ATOP);

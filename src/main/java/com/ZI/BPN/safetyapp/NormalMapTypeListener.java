@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ZI.BPN.ZIApplication;
+import com.google.android.gms.maps.GoogleMap;
 
 class NormalMapTypeListener implements View.OnClickListener {
 
@@ -34,7 +35,7 @@ class NormalMapTypeListener implements View.OnClickListener {
 		hybridButton.setTextColor(Color.DKGRAY);
 		if (activity.map != null)
 		    // normal map type
-		    activity.map.setMapType(1);
+		    activity.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		dialog.dismiss();
 	}
 }

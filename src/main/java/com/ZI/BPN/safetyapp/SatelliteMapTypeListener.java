@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ZI.BPN.ZIApplication;
+import com.google.android.gms.maps.GoogleMap;
 
 class SatelliteMapTypeListener implements View.OnClickListener{
 
@@ -35,7 +36,7 @@ class SatelliteMapTypeListener implements View.OnClickListener{
 		hybridButton.setTextColor(Color.GRAY);
 		if (activity.map != null)
 		    // satellite map type
-		    activity.map.setMapType(2);
+		    activity.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 		dialog.dismiss();
 	}
 

@@ -120,7 +120,7 @@ public class ScanQrFragment extends Fragment implements View.OnClickListener {
             WebPageFragment webPageFragment = new WebPageFragment();
             webPageFragment.setTab(tab);
             transaction.replace(R.id.realtabcontent, webPageFragment);
-            transaction.setTransition(4099);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.addToBackStack((String)null);
             transaction.commit();
         } else {
