@@ -160,7 +160,7 @@ public class BulkUpdateFragment extends Fragment {
             }
     }
 
-    private void loadFilterOptions() { DatabaseAccess databaseAccess = DatabaseAccess.getInstance((Context)this.activity); SQLiteDatabase database = databaseAccess.openWritableDatabase(); Cursor cursor = databaseAccess.getTableColumns(database, "distinct(street_name)", WasteCollectionTable.tableName); Cursor mCursor1 = databaseAccess.getTableColumns(database, "distinct(status_name)", WasteCollectionTable.tableName); Cursor mCursor2 = databaseAccess.getTableColumns(database, "distinct(status)", WasteCollectionTable.tableName); if (cursor != null && cursor.getCount() > 0) { cursor.moveToFirst(); do { int i = cursor.getColumnIndexOrThrow("street_name"); String str = cursor.getString(i); if (str != null && !str.isEmpty()) { AppLog.logError(BulkUpdateFragment.class, "" + str); this.streetNames.add(str); }  } while (cursor.moveToNext()); }  if (mCursor1 != null && mCursor1.getCount() > 0) { mCursor1.moveToFirst(); do { int i = mCursor1.getColumnIndexOrThrow("status_name"); String str = mCursor1.getString(i); if (!WasteTaskListFragment.statusNames.contains(str)) this.statusNames.add(str);  } while (mCursor1.moveToNext()); }  if (mCursor2 != null && mCursor2.getCount() > 0) { mCursor2.moveToFirst(); do { int i = mCursor2.getColumnIndexOrThrow("status"); String str = mCursor2.getString(i); if (!WasteTaskListFragment.statusCodes.contains(str)) this.statusCodes.add(str);  } while (mCursor2.moveToNext()); }  String streetNam = String.valueOf(this.streetNames); AppLog.logError(BulkUpdateFragment.class, " Street Names:" + streetNam); String statusName = String.valueOf(this.statusNames); AppLog.logError(BulkUpdateFragment.class, " Status Names:" + statusName); String statusCode = String.valueOf(this.statusCodes); AppLog.logError(BulkUpdateFragment.class, " Status codes Names:" + statusCode); }
+    private void loadFilterOptions() { DatabaseAccess databaseAccess = DatabaseAccess.getInstance((Context)this.activity); SQLiteDatabase database = databaseAccess.openWritableDatabase(); Cursor cursor = databaseAccess.getTableColumns(database, "distinct(street_name)", WasteCollectionTable.tableName); Cursor statusNameCursor = databaseAccess.getTableColumns(database, "distinct(status_name)", WasteCollectionTable.tableName); Cursor statusCodeCursor = databaseAccess.getTableColumns(database, "distinct(status)", WasteCollectionTable.tableName); if (cursor != null && cursor.getCount() > 0) { cursor.moveToFirst(); do { int i = cursor.getColumnIndexOrThrow("street_name"); String street = cursor.getString(i); if (street != null && !street.isEmpty()) { AppLog.logError(BulkUpdateFragment.class, "" + street); this.streetNames.add(street); }  } while (cursor.moveToNext()); }  if (statusNameCursor != null && statusNameCursor.getCount() > 0) { statusNameCursor.moveToFirst(); do { int i = statusNameCursor.getColumnIndexOrThrow("status_name"); String name = statusNameCursor.getString(i); if (!WasteTaskListFragment.statusNames.contains(name)) this.statusNames.add(name);  } while (statusNameCursor.moveToNext()); }  if (statusCodeCursor != null && statusCodeCursor.getCount() > 0) { statusCodeCursor.moveToFirst(); do { int i = statusCodeCursor.getColumnIndexOrThrow("status"); String code = statusCodeCursor.getString(i); if (!WasteTaskListFragment.statusCodes.contains(code)) this.statusCodes.add(code);  } while (statusCodeCursor.moveToNext()); }  String streetNam = String.valueOf(this.streetNames); AppLog.logError(BulkUpdateFragment.class, " Street Names:" + streetNam); String statusName = String.valueOf(this.statusNames); AppLog.logError(BulkUpdateFragment.class, " Status Names:" + statusName); String statusCode = String.valueOf(this.statusCodes); AppLog.logError(BulkUpdateFragment.class, " Status codes Names:" + statusCode); }
     class StatusSpinnerAdapter extends ArrayAdapter<String> {
         ArrayList<String> items = new ArrayList<>();
 
@@ -225,10 +225,10 @@ public class BulkUpdateFragment extends Fragment {
         streetSpinner.setAdapter(adapter);
         streetSpinner.setOnItemSelectedListener(new StreetSpinnerListener(this));
 
-        StatusSpinnerAdapter adapter1 = new StatusSpinnerAdapter(activity, android.R.layout.simple_spinner_item, statusNames);
+        StatusSpinnerAdapter statusAdapter = new StatusSpinnerAdapter(activity, android.R.layout.simple_spinner_item, statusNames);
 
-        adapter1.setDropDownViewResource(R.layout.spinner_textview);
-        toStatusSpinner.setAdapter(adapter1);
+        statusAdapter.setDropDownViewResource(R.layout.spinner_textview);
+        toStatusSpinner.setAdapter(statusAdapter);
         toStatusSpinner.setOnItemSelectedListener(new StatusSpinnerListener(this));
 
         streetsField.setHint(ZIApplication.textMessages.getNULL_LOV());
@@ -274,7 +274,7 @@ public class BulkUpdateFragment extends Fragment {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             CategoryFragment.OwnerViewHolder viewHolder = null;
 
             if (convertView == null) {
@@ -288,8 +288,8 @@ public class BulkUpdateFragment extends Fragment {
             else
                 viewHolder = (CategoryFragment.OwnerViewHolder) convertView.getTag();
 
-            AppLog.logError(CheckableListAdapter.class,"Position: "+i);
-            viewHolder.nameView.setText(this.items.get(i));
+            AppLog.logError(CheckableListAdapter.class,"Position: "+position);
+            viewHolder.nameView.setText(this.items.get(position));
 
             viewHolder.emailView.setVisibility(View.GONE);
             viewHolder.iconView.setVisibility(View.GONE);

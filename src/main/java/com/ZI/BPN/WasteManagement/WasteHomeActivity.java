@@ -342,8 +342,8 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
         email.setText(SessionUtils.getEmail(WasteHomeActivity.this));
         name.setText(SessionUtils.getFirstName(WasteHomeActivity.this) + " " + SessionUtils.getLastName(WasteHomeActivity.this));
 
-        DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
-        int height = displaymetrics.heightPixels;
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        int height = displayMetrics.heightPixels;
 
 
         // The image is loaded only when a URL exists. It is sized as a square of height/20, so a

@@ -626,9 +626,9 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
                     // Elapsed time is whole seconds by integer division; 2500 ms logs as 2.
                     AppLog.logError(this.getClass(), " Total time get response from server: " + ((System.currentTimeMillis() - startTime) / 1000));
 
-                    Gson gson1 = new Gson();
+                    Gson responseGson = new Gson();
 
-                    Deleted deleted = gson1.fromJson(json.toString(), Deleted.class);
+                    Deleted deleted = responseGson.fromJson(json.toString(), Deleted.class);
 
                     // The transaction is opened only when the server answered, so the finally
                     // block checks inTransaction before ending it.

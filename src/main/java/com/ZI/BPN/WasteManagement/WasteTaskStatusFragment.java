@@ -172,10 +172,10 @@ public class WasteTaskStatusFragment extends Fragment {
 
             TypefaceUtils.applyTypeface(holder.container);
 
-            DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-            final int width = displaymetrics.widthPixels;
-            final int height = displaymetrics.heightPixels;
+            final int width = displayMetrics.widthPixels;
+            final int height = displayMetrics.heightPixels;
 
             // Each cell is a square half the screen width, with a 1 px margin on every side; a
             // 1080 px wide screen gives 540 by 540 cells.
@@ -201,13 +201,13 @@ public class WasteTaskStatusFragment extends Fragment {
             // With an invalid URL nothing is loaded, and the image view is reset to the layout's
             // ic_launcher, as in a new cell.
             if (URLUtil.isValidUrl(URL)) {
-                RequestCreator p = Picasso.get().load(statuses.get(position).getINDICATOR_ICON());
-                p.placeholder(getResources().getDrawable(R.drawable.loading));
-                p.error(getResources().getDrawable(R.drawable.ic_launcher));
+                RequestCreator request = Picasso.get().load(statuses.get(position).getINDICATOR_ICON());
+                request.placeholder(getResources().getDrawable(R.drawable.loading));
+                request.error(getResources().getDrawable(R.drawable.ic_launcher));
                 // Passes a third and a half of the cell side, e.g. 180 and 270 for a 540 px cell.
-                p.resize(dimension / 3, dimension / 2);
-                p.centerCrop();
-                p.into(holder.iconView);
+                request.resize(dimension / 3, dimension / 2);
+                request.centerCrop();
+                request.into(holder.iconView);
             } else {
                 Picasso.get().cancelRequest(holder.iconView);
                 holder.iconView.setImageResource(R.drawable.ic_launcher);
@@ -219,11 +219,11 @@ public class WasteTaskStatusFragment extends Fragment {
 
 
     @Override
-    public void onAttach(Context context1) {
-        super.onAttach(context1);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a FragmentActivity or the cast throws; the database, dialogs and
         // inflater all use this field.
-        this.activity = (FragmentActivity) context1;
+        this.activity = (FragmentActivity) context;
     }
 
 

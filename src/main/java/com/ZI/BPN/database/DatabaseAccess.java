@@ -89,10 +89,10 @@ public class DatabaseAccess {
 
     public Cursor getRouteTasks(SQLiteDatabase db, String statuses) {
         String query = "select DISTINCT tbl_name from sqlite_master where tbl_name = '" + WasteCollectionTable.tableName + "'";
-        Cursor cursor2 = null;
-        cursor2 = db.rawQuery(query, null);
-        int result = cursor2.getCount();
-        cursor2.close();
+        Cursor tableCursor = null;
+        tableCursor = db.rawQuery(query, null);
+        int result = tableCursor.getCount();
+        tableCursor.close();
         AppLog.logError(DatabaseAccess.class, "Is Table Exists: " + result);
         Cursor c = null;
         if (result == 1) {
@@ -556,33 +556,33 @@ public class DatabaseAccess {
         if (order != null && order.equals("")) {
             order = "ASC";
         }
-        Cursor cursor2 = null;
+        Cursor cursor = null;
         try {
-            cursor2 = db.rawQuery("SELECT  r.delete_flag ,r.report_sub_date, r.report_id, r.incident_latitude,r.is_final, r.incident_longitude, r.priority , r.created_on , r.evidence , " +
+            cursor = db.rawQuery("SELECT  r.delete_flag ,r.report_sub_date, r.report_id, r.incident_latitude,r.is_final, r.incident_longitude, r.priority , r.created_on , r.evidence , " +
                     "r.report_id as _id,r.incident_submission_date,r.incident_location,r.category_name,r.status ,r.disp_report_id FROM MR_Report r   WHERE " + condition + "  ORDER BY  " +
                     "(CASE WHEN " + column + " is NULL then 1 else 0 END), " + column + " " + order, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cursor2;
+        return cursor;
     }
 
     public Cursor getAssetsInOrder(SQLiteDatabase db, String column, String order, String reportIds, int flag) {
         String selectAllReportsSql = AssetsTable.selectSummarySql + " WHERE asset_id IN (" + reportIds + ") order by  CASE asset_id ";
-        String selectAllReportsSql2 = "";
+        String orderedSql = "";
         String[] selectionArgs = new String[]{
                 "" + flag};
         if (flag == 0) {
-            selectAllReportsSql2 = selectAllReportsSql;
+            orderedSql = selectAllReportsSql;
         } else {
-            selectAllReportsSql2 = AssetsTable.selectSummaryAltSql + " WHERE flag = " + flag + " AND asset_id IN ( " + reportIds + " ) order by  CASE asset_id ";
+            orderedSql = AssetsTable.selectSummaryAltSql + " WHERE flag = " + flag + " AND asset_id IN ( " + reportIds + " ) order by  CASE asset_id ";
         }
         List<String> elephantList = new ArrayList<>(Arrays.asList(reportIds.split("\\s*,\\s*")));
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < elephantList.size(); i++) {
             stringBuffer.append(" when " + elephantList.get(i) + " then " + i + " ");
         }
-        String query = selectAllReportsSql2 + stringBuffer + " end, " + column + " " + order;
+        String query = orderedSql + stringBuffer + " end, " + column + " " + order;
         Cursor cur = db.rawQuery(query, null);
         return cur;
     }
@@ -612,7 +612,7 @@ public class DatabaseAccess {
             order_by = "datetime( " + "r." + column + " )";
         }
 
-        Cursor cursor2 = null;
+        Cursor cursor = null;
 
         try {
             if (!MobileWorkerListFragment.caseStatement.isEmpty()) {
@@ -628,11 +628,11 @@ public class DatabaseAccess {
                     selectAllReportsSql = "SELECT r.report_id,r.report_id as _id,r.evidence_thumb_url,r.disp_report_id,r.status_name, r.incident_latitude,r.is_final, r.incident_longitude,r.Checkin, r.priority ,r.report_id as _id,r.incident_submission_date,r.incident_date,r.incident_location,r.created_on,r.flag,r.category_name,r.priority_name,r.sla,r.report_sub_date,r.status FROM Report r   WHERE r.is_final = " + keyword + "AND r.type = '101'  " + where_date + " ORDER BY  " + order_by + order;
                 }
             }
-            cursor2 = db.rawQuery(selectAllReportsSql, null);
+            cursor = db.rawQuery(selectAllReportsSql, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cursor2;
+        return cursor;
     }
 
     public Cursor getReportTasksSorted(SQLiteDatabase db, String column, String order, String finalStatus, String taskStatus, int reportId, int taskId) {
@@ -1034,12 +1034,12 @@ public class DatabaseAccess {
     }
 
     public Cursor getTaskHistory(SQLiteDatabase db, String queryType, String selection, String selectionArgs) {
-        String[] selectionArgs1 = new String[]{
+        String[] queryArgs = new String[]{
                 selectionArgs};
         Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + TaskProgressTable.tableName + " where task_id = ? ";
-            cursor = db.rawQuery(query, selectionArgs1);
+            cursor = db.rawQuery(query, queryArgs);
 
         } catch (Exception e) {
 
@@ -1173,15 +1173,15 @@ public class DatabaseAccess {
             order = "ASC";
         }
         String keyword = "'" + type + "'";
-        Cursor cursor2 = null;
+        Cursor cursor = null;
         try {
-            cursor2 = db.rawQuery("SELECT  r.delete_flag ,r.report_sub_date, r.report_id, r.incident_latitude,r.is_final, r.incident_longitude, r.priority , r.created_on , r.evidence , " +
+            cursor = db.rawQuery("SELECT  r.delete_flag ,r.report_sub_date, r.report_id, r.incident_latitude,r.is_final, r.incident_longitude, r.priority , r.created_on , r.evidence , " +
                     "r.report_id as _id,r.incident_submission_date,r.incident_location,r.category_name,r.status ,r.disp_report_id FROM MR_Report r   WHERE r.is_final = " + keyword + "  ORDER BY  " +
                     "(CASE WHEN " + column + " is NULL then 1 else 0 END), " + column + " " + order, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cursor2;
+        return cursor;
     }
 
     public void deleteRequests(SQLiteDatabase db) {
@@ -1588,9 +1588,9 @@ public class DatabaseAccess {
 
     }
 
-    public Cursor getUnsyncedByRequest(SQLiteDatabase db, String key1, String value_pair) {
+    public Cursor getUnsyncedByRequest(SQLiteDatabase db, String syncStatus, String value_pair) {
         String selectEntityByIdSql = QueryStrings.selectUnsyncedByRequestSql;
-        String[] selectionArgs = new String[]{"" + key1, value_pair};
+        String[] selectionArgs = new String[]{"" + syncStatus, value_pair};
         Cursor cursor = db.rawQuery(selectEntityByIdSql, selectionArgs);
 
         return cursor;
@@ -1654,9 +1654,9 @@ public class DatabaseAccess {
 
         if (result == 1) {
             String sQuery = "select sync_status from " + "'" + WasteCollectionTable.tableName + "' WHERE sync_status = '1' ";
-            Cursor cursor2 = db.rawQuery(sQuery, null);
-            int count = cursor2.getCount();
-            cursor2.close();
+            Cursor syncedCursor = db.rawQuery(sQuery, null);
+            int count = syncedCursor.getCount();
+            syncedCursor.close();
             if (count > 0)
                 return true;
         }
@@ -1759,9 +1759,9 @@ public class DatabaseAccess {
         AppLog.logError(DatabaseAccess.class, "Is Table Exists: " + result);
         if (result == 1) {
             String sQuery = "select task_id from " + "'" + WasteCollectionTable.tableName + "' ";
-            Cursor cursor2 = db.rawQuery(sQuery, null);
-            int count = cursor2.getCount();
-            cursor2.close();
+            Cursor syncedCursor = db.rawQuery(sQuery, null);
+            int count = syncedCursor.getCount();
+            syncedCursor.close();
             if (count > 0)
                 return true;
         }

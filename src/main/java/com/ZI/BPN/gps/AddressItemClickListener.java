@@ -18,8 +18,8 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-        ADDRESS addressData = (ADDRESS) a
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        ADDRESS addressData = (ADDRESS) parent
                 .getItemAtPosition(position);
         searchTask.outer.addressInput.setText(addressData.getFULLADDRESS());
         searchTask.outer.selectedUprn = addressData.getUPRN();

@@ -75,7 +75,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
         Geocoder coder = new Geocoder(this, Locale.ENGLISH);
         List<Address> geocodeResults = null;
         AppLog.logError(FindAddressActivity.class, "getAddressFromLocation");
-        REVERSEGEOCODING reversegeocoding = new REVERSEGEOCODING();
+        REVERSEGEOCODING reverseGeocode = new REVERSEGEOCODING();
         List<com.ZI.BPN.pojos.Result> results = new ArrayList<>();
         com.ZI.BPN.pojos.Result result = new com.ZI.BPN.pojos.Result();
         List<Address_component> address_components = new ArrayList<>();
@@ -103,7 +103,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                     locationdata.setINCIDENT_LATITUDE(address.getLatitude() + "");
                     locationdata.setINCIDENT_LONGITUDE(address.getLongitude() + "");
                     locationdata.setIS_REVERSEGEOCODE_DONE(1);
-                    reversegeocoding.setStatus("ok");
+                    reverseGeocode.setStatus("ok");
                     
 
                     // Each non-empty field becomes one component carrying a single type. Feature
@@ -212,18 +212,18 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                     geometry.setLocation_type("");
                     result.setGeometry(geometry);
                     results.add(result);
-                    reversegeocoding.setResults(results);
+                    reverseGeocode.setResults(results);
                     AppLog.logError(getClass(), "strAddress:" + address.getThoroughfare());
 
                 }
             }else{
-                reversegeocoding.setStatus("cancel");
+                reverseGeocode.setStatus("cancel");
             }
         } catch (IOException ex) {
             ex.printStackTrace();
         }
 
-        return reversegeocoding;
+        return reverseGeocode;
     }
 
 
@@ -541,104 +541,104 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
             }
             Intent intent = new Intent();
             if (result != null) {
-                REVERSEGEOCODING obj = (REVERSEGEOCODING) result;
+                REVERSEGEOCODING reverseGeocode = (REVERSEGEOCODING) result;
                 LOCATION_DATA locationdata = new LOCATION_DATA();
 
-                String isGeoSuccess = obj.getStatus();
+                String isGeoSuccess = reverseGeocode.getStatus();
                 AppLog.logError(ReverseGeocodeTask.class, "==========" + isGeoSuccess);
 
                 // Only "ok" goes on. With "cancel" or no status, the not-found message is shown
                 // and the screen stays open.
-                if (obj != null && obj.getStatus() != null && obj.getStatus().equalsIgnoreCase("ok")) {
+                if (reverseGeocode != null && reverseGeocode.getStatus() != null && reverseGeocode.getStatus().equalsIgnoreCase("ok")) {
                     // Walks the components of the first result only. For city, country, postcode,
                     // street and number, a non-empty form field overwrites the component's
-                    // long_name inside obj, which goes back as "Object". Otherwise the looked-up
+                    // long_name inside reverseGeocode, which goes back as "Object". Otherwise the looked-up
                     // value is copied into locationdata. The else-if chain means only the first
                     // matching type of a component is used.
-                    for (int i = 0; i < obj.getResults().get(0).getAddress_components().size(); i++) {
-                        if (obj.getResults().get(0).getAddress_components().get(i).getTypes().contains("locality")) {
+                    for (int i = 0; i < reverseGeocode.getResults().get(0).getAddress_components().size(); i++) {
+                        if (reverseGeocode.getResults().get(0).getAddress_components().get(i).getTypes().contains("locality")) {
                             if (cityInput.getEditableText() != null && !cityInput.getEditableText().toString().isEmpty()) {
-                                obj.getResults().get(0).getAddress_components().get(i).setLong_name(cityInput.getEditableText().toString());
-                                AppLog.logError(ReverseGeocodeTask.class, "Find Address: city ##" + obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                                reverseGeocode.getResults().get(0).getAddress_components().get(i).setLong_name(cityInput.getEditableText().toString());
+                                AppLog.logError(ReverseGeocodeTask.class, "Find Address: city ##" + reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
                             } else {
-                                locationdata.setREPORT_CITY(obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                                locationdata.setREPORT_CITY(reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
 
                             }
-                        } else if (obj.getResults().get(0).getAddress_components().get(i).getTypes().contains("country")) {
+                        } else if (reverseGeocode.getResults().get(0).getAddress_components().get(i).getTypes().contains("country")) {
                             if (countryInput.getEditableText() != null && !countryInput.getEditableText().toString().isEmpty()) {
-                                obj.getResults().get(0).getAddress_components().get(i).setLong_name(countryInput.getEditableText().toString());
-                                AppLog.logError(ReverseGeocodeTask.class, "Find Address: country ##" + obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                                reverseGeocode.getResults().get(0).getAddress_components().get(i).setLong_name(countryInput.getEditableText().toString());
+                                AppLog.logError(ReverseGeocodeTask.class, "Find Address: country ##" + reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
                             } else {
-                                locationdata.setREPORT_COUNTRY(obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                                locationdata.setREPORT_COUNTRY(reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
 
                             }
 
 
-                        } else if (obj.getResults().get(0).getAddress_components().get(i).getTypes().contains("postal_code")) {
+                        } else if (reverseGeocode.getResults().get(0).getAddress_components().get(i).getTypes().contains("postal_code")) {
 
                             if (pinInput.getEditableText() != null && !pinInput.getEditableText().toString().isEmpty()) {
-                                obj.getResults().get(0).getAddress_components().get(i).setLong_name(pinInput.getEditableText().toString());
-                                AppLog.logError(ReverseGeocodeTask.class, "Find Address: Post code ##" + obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                                reverseGeocode.getResults().get(0).getAddress_components().get(i).setLong_name(pinInput.getEditableText().toString());
+                                AppLog.logError(ReverseGeocodeTask.class, "Find Address: Post code ##" + reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
 
                             } else {
-                                locationdata.setREPORT_PINCODE(obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                                locationdata.setREPORT_PINCODE(reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
 
                             }
 
 
-                        } else if (obj.getResults().get(0).getAddress_components().get(i).getTypes().contains("route")) {
+                        } else if (reverseGeocode.getResults().get(0).getAddress_components().get(i).getTypes().contains("route")) {
                             if (streetInput.getEditableText() != null && !streetInput.getEditableText().toString().isEmpty()) {
-                                obj.getResults().get(0).getAddress_components().get(i).setLong_name(streetInput.getEditableText().toString());
-                                AppLog.logError(ReverseGeocodeTask.class, "Find Address: street name ##" + obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                                reverseGeocode.getResults().get(0).getAddress_components().get(i).setLong_name(streetInput.getEditableText().toString());
+                                AppLog.logError(ReverseGeocodeTask.class, "Find Address: street name ##" + reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
                             } else {
-                                locationdata.setREPORT_ADDRESS2(obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                                locationdata.setREPORT_ADDRESS2(reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
 
                             }
-                        } else if (obj.getResults().get(0).getAddress_components().get(i).getTypes().contains("street_number")) {
-                            String street_number = obj.getResults().get(0).getAddress_components().get(i).getLong_name();
+                        } else if (reverseGeocode.getResults().get(0).getAddress_components().get(i).getTypes().contains("street_number")) {
+                            String street_number = reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name();
                             AppLog.logError(ReverseGeocodeTask.class, "street_number:" + street_number);
 
                             if (addressNumberInput.getEditableText() != null && !addressNumberInput.getEditableText().toString().isEmpty()) {
-                                obj.getResults().get(0).getAddress_components().get(i).setLong_name(addressNumberInput.getEditableText().toString());
-                                AppLog.logError(ReverseGeocodeTask.class, "Find Address: house number ##" + obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                                reverseGeocode.getResults().get(0).getAddress_components().get(i).setLong_name(addressNumberInput.getEditableText().toString());
+                                AppLog.logError(ReverseGeocodeTask.class, "Find Address: house number ##" + reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
                             } else {
-                                locationdata.setREPORT_ADDRESS1(obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                                locationdata.setREPORT_ADDRESS1(reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
 
                             }
-                        } else if (obj.getResults().get(0).getAddress_components().get(i).getTypes().contains("administrative_area_level_1")) {
-                            locationdata.setREPORT_STATE(obj.getResults().get(0).getAddress_components().get(i).getLong_name());
-                        } else if (obj.getResults().get(0).getAddress_components().get(i).getTypes().contains("sublocality")) {
-                            String sublocality_name = obj.getResults().get(0).getAddress_components().get(i).getLong_name();
+                        } else if (reverseGeocode.getResults().get(0).getAddress_components().get(i).getTypes().contains("administrative_area_level_1")) {
+                            locationdata.setREPORT_STATE(reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
+                        } else if (reverseGeocode.getResults().get(0).getAddress_components().get(i).getTypes().contains("sublocality")) {
+                            String sublocality_name = reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name();
                             AppLog.logError(ReverseGeocodeTask.class, "sublocality:" + sublocality_name);
 
-                            locationdata.setREPORT_SUBLOCALITY(obj.getResults().get(0).getAddress_components().get(i).getLong_name());
-                        } else if (obj.getResults().get(0).getAddress_components().get(i).getTypes().contains("postal_town")) {
-                            String town_name = obj.getResults().get(0).getAddress_components().get(i).getLong_name();
+                            locationdata.setREPORT_SUBLOCALITY(reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
+                        } else if (reverseGeocode.getResults().get(0).getAddress_components().get(i).getTypes().contains("postal_town")) {
+                            String town_name = reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name();
                             AppLog.logError(ReverseGeocodeTask.class, "postal_town:" + town_name);
 
-                            locationdata.setREPORT_TOWN(obj.getResults().get(0).getAddress_components().get(i).getLong_name());
-                        } else if (obj.getResults().get(0).getAddress_components().get(i).getTypes().contains("administrative_area_level_2")) {
-                            String county_name = obj.getResults().get(0).getAddress_components().get(i).getLong_name();
+                            locationdata.setREPORT_TOWN(reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
+                        } else if (reverseGeocode.getResults().get(0).getAddress_components().get(i).getTypes().contains("administrative_area_level_2")) {
+                            String county_name = reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name();
                             AppLog.logError(ReverseGeocodeTask.class, "administrative_area_level_2:" + county_name);
 
-                            locationdata.setREPORT_COUNTY(obj.getResults().get(0).getAddress_components().get(i).getLong_name());
+                            locationdata.setREPORT_COUNTY(reverseGeocode.getResults().get(0).getAddress_components().get(i).getLong_name());
 
                         }
                     }
 
-                    if (!obj.getResults().get(0).getGeometry().getLocation_type().isEmpty()) {
-                        String location_type = obj.getResults().get(0).getGeometry().getLocation_type();
+                    if (!reverseGeocode.getResults().get(0).getGeometry().getLocation_type().isEmpty()) {
+                        String location_type = reverseGeocode.getResults().get(0).getGeometry().getLocation_type();
                         AppLog.logError(ReverseGeocodeTask.class, "Geo Location Type:" + location_type);
-                        locationdata.setGEO_LOCATION_TYPE(obj.getResults().get(0).getGeometry().getLocation_type());
+                        locationdata.setGEO_LOCATION_TYPE(reverseGeocode.getResults().get(0).getGeometry().getLocation_type());
                     }
 
 
                     // Joins the result types with commas and drops the trailing comma, so
                     // ["street_address", "premise"] becomes "street_address,premise".
-                    if (obj.getResults().get(0).getTypes().size() > 0) {
+                    if (reverseGeocode.getResults().get(0).getTypes().size() > 0) {
                         String geo_types = "";
-                        for (int i = 0; i < obj.getResults().get(0).getTypes().size(); i++) {
-                            geo_types += obj.getResults().get(0).getTypes().get(i) + ",";
+                        for (int i = 0; i < reverseGeocode.getResults().get(0).getTypes().size(); i++) {
+                            geo_types += reverseGeocode.getResults().get(0).getTypes().get(i) + ",";
                         }
                         if (geo_types.endsWith(",")) {
                             geo_types = geo_types.substring(0, geo_types.length() - 1);
@@ -649,8 +649,8 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
 
                     double[] latlng = new double[]{
 
-                            obj.getResults().get(0).getGeometry().getLocation().getLat(),
-                            obj.getResults().get(0).getGeometry().getLocation().getLng()
+                            reverseGeocode.getResults().get(0).getGeometry().getLocation().getLat(),
+                            reverseGeocode.getResults().get(0).getGeometry().getLocation().getLng()
                     };
 
                     // The typed fields take priority: each one found here replaces whatever the
@@ -689,7 +689,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                     // "custome_address" must keep its spelling to match the reader.
                     intent.putExtra("location", latlng);
                     intent.putExtra("address", strAddress.toString());
-                    intent.putExtra("Object", obj);
+                    intent.putExtra("Object", reverseGeocode);
                     intent.putExtra("custome_address", locationdata);
 
 
@@ -798,7 +798,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                         locationdata.setREPORT_USRN(address.getUSRN());
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("LLPG_ADDRESS", address);
-                        REVERSEGEOCODING obj = new REVERSEGEOCODING();
+                        REVERSEGEOCODING reverseGeocode = new REVERSEGEOCODING();
 
                         List<com.ZI.BPN.pojos.Result> results = new ArrayList<>();
                         com.ZI.BPN.pojos.Result resulltData = new com.ZI.BPN.pojos.Result();
@@ -809,7 +809,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                         try {
                             if (address != null) {
 
-                                obj.setStatus("ok");
+                                reverseGeocode.setStatus("ok");
                                 // GEO_TYPES is split on commas into result types;
                                 // "street_address,premise" gives two entries and a single type
                                 // gives one. A null or empty GEO_TYPES leaves the result types
@@ -893,7 +893,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                                 resulltData.setGeometry(geometry);
 
                                 results.add(resulltData);
-                                obj.setResults(results);
+                                reverseGeocode.setResults(results);
 
                             }
 
@@ -901,7 +901,7 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
                             // Here the address text is the service's FULL_ADDRESS, whereas the
                             // Geocoder path builds it from the form fields.
                             resultIntent.putExtra("address", address.getFULL_ADDRESS());
-                            resultIntent.putExtra("Object", obj);
+                            resultIntent.putExtra("Object", reverseGeocode);
                             resultIntent.putExtra("custome_address", locationdata);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -287,10 +287,10 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                 try {
                     AppLog.logError(getClass(), "WebService Response:" + jsonObject);
 
-                    JSONObject obj = jsonObject.getJSONObject("ADDRESS_DETAILS");
+                    JSONObject addressDetails = jsonObject.getJSONObject("ADDRESS_DETAILS");
 
                     Gson gson = new Gson();
-                    ADDRESS address = gson.fromJson(obj.toString(), ADDRESS.class);
+                    ADDRESS address = gson.fromJson(addressDetails.toString(), ADDRESS.class);
                     AppLog.logError(getClass(), "Address>>>>>>>>" + address.getADMINISTRATIVE_AREA());
                     AppLog.logError(getClass(), "Address>>>>>>>>" + address.getADDRESS_NUMBER());
                     AppLog.logError(getClass(), "Address>>>>>>>>" + address.getBUILDING_NAME());

@@ -30,15 +30,15 @@ public class MAP_ADDRESS_HELP_TEXT implements Serializable {
     /**
      * Adds or overwrites one entry. The map itself is never replaced.
      */
-    public void setAdditionalProperties(String str, Object obj) {
-        this.additionalProperties.put(str, obj);
+    public void setAdditionalProperties(String name, Object value) {
+        this.additionalProperties.put(name, value);
     }
 
     public void setSUB_PARAMS(List<Object> list) {
         this.SUB_PARAMS = list;
     }
 
-    public void setVALUE(String str) {
-        this.VALUE = str;
+    public void setVALUE(String value) {
+        this.VALUE = value;
     }
 }

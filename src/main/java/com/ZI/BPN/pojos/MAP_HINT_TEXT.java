@@ -29,15 +29,15 @@ public class MAP_HINT_TEXT implements Serializable {
     /**
      * Puts a single key. A repeated key replaces its earlier value.
      */
-    public void setAdditionalProperties(String str, Object obj) {
-        this.additionalProperties.put(str, obj);
+    public void setAdditionalProperties(String name, Object value) {
+        this.additionalProperties.put(name, value);
     }
 
     public void setSUB_PARAMS(List<Object> list) {
         this.SUB_PARAMS = list;
     }
 
-    public void setVALUE(String str) {
-        this.VALUE = str;
+    public void setVALUE(String value) {
+        this.VALUE = value;
     }
 }

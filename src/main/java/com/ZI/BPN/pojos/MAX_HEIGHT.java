@@ -27,7 +27,7 @@ public class MAX_HEIGHT implements Serializable {
         this.SUB_PARAMS = list;
     }
 
-    public void setVALUE(String str) {
-        this.VALUE = str;
+    public void setVALUE(String value) {
+        this.VALUE = value;
     }
 }

@@ -64,43 +64,43 @@ public class MEMBER implements Serializable {
         return this.WARD_ID;
     }
 
-    public void setBANNER_URL( String str) {
-        this.BANNER_URL = str;
+    public void setBANNER_URL( String bannerUrl) {
+        this.BANNER_URL = bannerUrl;
     }
 
-    public void setCOUNCILLOR_ID( String str) {
-        this.COUNCILLOR_ID = str;
+    public void setCOUNCILLOR_ID( String councillorId) {
+        this.COUNCILLOR_ID = councillorId;
     }
 
-    public void setDETAILS(String str) {
-        this.DETAILS = str;
+    public void setDETAILS(String details) {
+        this.DETAILS = details;
     }
 
-    public void setDISP_SEQ( String str) {
-        this.DISP_SEQ = str;
+    public void setDISP_SEQ( String dispSeq) {
+        this.DISP_SEQ = dispSeq;
     }
 
-    public void setEMAIL( String str) {
-        this.EMAIL = str;
+    public void setEMAIL( String email) {
+        this.EMAIL = email;
     }
 
-    public void setMOBILE( String str) {
-        this.MOBILE = str;
+    public void setMOBILE( String mobile) {
+        this.MOBILE = mobile;
     }
 
-    public void setNAME(String str) {
-        this.NAME = str;
+    public void setNAME(String name) {
+        this.NAME = name;
     }
 
-    public void setPHONE(String str) {
-        this.PHONE = str;
+    public void setPHONE(String phone) {
+        this.PHONE = phone;
     }
 
-    public void setPHOTO_URL( String str) {
-        this.PHOTO_URL = str;
+    public void setPHOTO_URL( String photoUrl) {
+        this.PHOTO_URL = photoUrl;
     }
 
-    public void setWARD_ID( String str) {
-        this.WARD_ID = str;
+    public void setWARD_ID( String wardId) {
+        this.WARD_ID = wardId;
     }
 }

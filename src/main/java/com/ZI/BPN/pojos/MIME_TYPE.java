@@ -18,11 +18,11 @@ public class MIME_TYPE implements Serializable {
         return this.MIME_TYPE_ID;
     }
 
-    public void setFILE_EXTENSION(String str) {
-        this.FILE_EXTENSION = str;
+    public void setFILE_EXTENSION(String fileExtension) {
+        this.FILE_EXTENSION = fileExtension;
     }
 
-    public void setMIME_TYPE_ID(String str) {
-        this.MIME_TYPE_ID = str;
+    public void setMIME_TYPE_ID(String mimeTypeId) {
+        this.MIME_TYPE_ID = mimeTypeId;
     }
 }

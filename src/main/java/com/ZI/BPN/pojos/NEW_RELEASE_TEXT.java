@@ -29,15 +29,15 @@ public class NEW_RELEASE_TEXT implements Serializable {
     /**
      * Each call adds one key to the existing map rather than swapping the map.
      */
-    public void setAdditionalProperties(String str, Object obj) {
-        this.additionalProperties.put(str, obj);
+    public void setAdditionalProperties(String name, Object value) {
+        this.additionalProperties.put(name, value);
     }
 
     public void setSUB_PARAMS(List<Object> list) {
         this.SUB_PARAMS = list;
     }
 
-    public void setVALUE(String str) {
-        this.VALUE = str;
+    public void setVALUE(String value) {
+        this.VALUE = value;
     }
 }

@@ -26,8 +26,8 @@ public class NEW_VERSION_MESSAGE implements Serializable {
         return this.VALUE;
     }
 
-    public void setAdditionalProperties(String str, Object obj) {
-        this.additionalProperties.put(str, obj);
+    public void setAdditionalProperties(String name, Object value) {
+        this.additionalProperties.put(name, value);
     }
 
     /**
@@ -37,7 +37,7 @@ public class NEW_VERSION_MESSAGE implements Serializable {
         this.SUB_PARAMS = list;
     }
 
-    public void setVALUE(String str) {
-        this.VALUE = str;
+    public void setVALUE(String value) {
+        this.VALUE = value;
     }
 }

@@ -38,30 +38,30 @@ public class NOTES implements Serializable {
         return this.VISIBILITY;
     }
 
-    public void setCREATED_ON( String str) {
-        this.CREATED_ON = str;
+    public void setCREATED_ON( String createdOn) {
+        this.CREATED_ON = createdOn;
     }
 
-    public void setMATTER( String str) {
-        this.MATTER = str;
+    public void setMATTER( String matter) {
+        this.MATTER = matter;
     }
 
-    public void setTITLE(String str) {
-        this.TITLE = str;
+    public void setTITLE(String title) {
+        this.TITLE = title;
     }
 
-    public void setUSER_ICON( String str) {
-        this.USER_ICON = str;
+    public void setUSER_ICON( String userIcon) {
+        this.USER_ICON = userIcon;
     }
 
-    public void setUSER_NAME( String str) {
-        this.USER_NAME = str;
+    public void setUSER_NAME( String userName) {
+        this.USER_NAME = userName;
     }
 
     /**
      * VISIBILITY is free text here, and nothing in this class ties it to a NOTE_VISIBILITY code.
      */
-    public void setVISIBILITY( String str) {
-        this.VISIBILITY = str;
+    public void setVISIBILITY( String visibility) {
+        this.VISIBILITY = visibility;
     }
 }

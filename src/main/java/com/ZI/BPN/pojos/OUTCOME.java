@@ -23,15 +23,15 @@ public class OUTCOME implements Serializable {
         return this.OUTCOME_NAME;
     }
 
-    public void setACTIVITY_ID(String str) {
-        this.ACTIVITY_ID = str;
+    public void setACTIVITY_ID(String activityId) {
+        this.ACTIVITY_ID = activityId;
     }
 
-    public void setOUTCOME_ID(String str) {
-        this.OUTCOME_ID = str;
+    public void setOUTCOME_ID(String outcomeId) {
+        this.OUTCOME_ID = outcomeId;
     }
 
-    public void setOUTCOME_NAME(String str) {
-        this.OUTCOME_NAME = str;
+    public void setOUTCOME_NAME(String outcomeName) {
+        this.OUTCOME_NAME = outcomeName;
     }
 }

@@ -62,28 +62,28 @@ public class PAGE implements Serializable {
         this.BUTTONS = list;
     }
 
-    public void setP_APPLICABLE_FOR(String str) {
-        this.P_APPLICABLE_FOR = str;
+    public void setP_APPLICABLE_FOR(String pApplicableFor) {
+        this.P_APPLICABLE_FOR = pApplicableFor;
     }
 
-    public void setP_CODE( String str) {
-        this.P_CODE = str;
+    public void setP_CODE( String pCode) {
+        this.P_CODE = pCode;
     }
 
-    public void setP_EXEC_TYPE(String str) {
-        this.P_EXEC_TYPE = str;
+    public void setP_EXEC_TYPE(String pExecType) {
+        this.P_EXEC_TYPE = pExecType;
     }
 
-    public void setP_ID( String str) {
-        this.P_ID = str;
+    public void setP_ID( String pId) {
+        this.P_ID = pId;
     }
 
-    public void setP_IMAGE_URL( String str) {
-        this.P_IMAGE_URL = str;
+    public void setP_IMAGE_URL( String pImageUrl) {
+        this.P_IMAGE_URL = pImageUrl;
     }
 
-    public void setP_NAME(String str) {
-        this.P_NAME = str;
+    public void setP_NAME(String pName) {
+        this.P_NAME = pName;
     }
 
     /**

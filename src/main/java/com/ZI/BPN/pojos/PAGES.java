@@ -27,8 +27,8 @@ public class PAGES implements Serializable {
         return PAGE;
     }
 
-    public void setAdditionalProperties(String str, Object obj) {
-        this.additionalProperties.put(str, obj);
+    public void setAdditionalProperties(String name, Object value) {
+        this.additionalProperties.put(name, value);
     }
 
     public void setPAGE(List<PAGE> list) {

@@ -28,19 +28,19 @@ public class PAYMENT_GATEWAY implements Serializable {
         return this.VALUE;
     }
 
-    public void setCODE(String str) {
-        this.CODE = str;
+    public void setCODE(String code) {
+        this.CODE = code;
     }
 
-    public void setKEY_ID(String str) {
-        this.KEY_ID = str;
+    public void setKEY_ID(String keyId) {
+        this.KEY_ID = keyId;
     }
 
-    public void setTIMEOUT(String str) {
-        this.TIMEOUT = str;
+    public void setTIMEOUT(String timeout) {
+        this.TIMEOUT = timeout;
     }
 
-    public void setVALUE(String str) {
-        this.VALUE = str;
+    public void setVALUE(String value) {
+        this.VALUE = value;
     }
 }

@@ -30,11 +30,11 @@ public class PAYMENT_SUMMARY {
         this.data = arrayList;
     }
 
-    public void setFooter(String str) {
-        this.footer = str;
+    public void setFooter(String footer) {
+        this.footer = footer;
     }
 
-    public void setHeader(String str) {
-        this.header = str;
+    public void setHeader(String header) {
+        this.header = header;
     }
 }

@@ -17,11 +17,11 @@ public class PRESCRIPTION_TIME implements Serializable {
         return this.VALUE;
     }
 
-    public void setCODE(String str) {
-        this.CODE = str;
+    public void setCODE(String code) {
+        this.CODE = code;
     }
 
-    public void setVALUE(String str) {
-        this.VALUE = str;
+    public void setVALUE(String value) {
+        this.VALUE = value;
     }
 }

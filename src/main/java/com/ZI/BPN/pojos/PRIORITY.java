@@ -47,23 +47,23 @@ public class PRIORITY implements Serializable {
         this.additionalProperties = map;
     }
 
-    public void setBG_COLOR( String str) {
-        this.BG_COLOR = str;
+    public void setBG_COLOR( String bgColor) {
+        this.BG_COLOR = bgColor;
     }
 
-    public void setCODE(String str) {
-        this.CODE = str;
+    public void setCODE(String code) {
+        this.CODE = code;
     }
 
-    public void setCOLOR_CODE(String str) {
-        this.COLOR_CODE = str;
+    public void setCOLOR_CODE(String colorCode) {
+        this.COLOR_CODE = colorCode;
     }
 
-    public void setFONT_COLOR(String str) {
-        this.FONT_COLOR = str;
+    public void setFONT_COLOR(String fontColor) {
+        this.FONT_COLOR = fontColor;
     }
 
-    public void setVALUE( String str) {
-        this.VALUE = str;
+    public void setVALUE( String value) {
+        this.VALUE = value;
     }
 }

@@ -17,11 +17,11 @@ public class PRODUCT_CATEGORY implements Serializable {
         return this.CATEGORY_NAME;
     }
 
-    public void setCATEGORY_ID(String str) {
-        this.CATEGORY_ID = str;
+    public void setCATEGORY_ID(String categoryId) {
+        this.CATEGORY_ID = categoryId;
     }
 
-    public void setCATEGORY_NAME(String str) {
-        this.CATEGORY_NAME = str;
+    public void setCATEGORY_NAME(String categoryName) {
+        this.CATEGORY_NAME = categoryName;
     }
 }

@@ -12,8 +12,8 @@ import com.ZI.BPN.utils.DialogHelper;
 class AddProductClickListener implements View.OnClickListener {
     final AddProduct activity;
 
-    AddProductClickListener(AddProduct addproduct) {
-        activity = addproduct;
+    AddProductClickListener(AddProduct addProductActivity) {
+        activity = addProductActivity;
     }
 
     @Override

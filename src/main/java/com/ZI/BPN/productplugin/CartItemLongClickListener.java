@@ -12,13 +12,13 @@ import com.ZI.BPN.utils.DialogHelper;
 class CartItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final ProductCartFragment fragment;
 
-    CartItemLongClickListener(ProductCartFragment productcartfragment) {
-        fragment = productcartfragment;
+    CartItemLongClickListener(ProductCartFragment cartFragment) {
+        fragment = cartFragment;
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        (new DialogHelper(fragment.activity)).showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), "Do you want to remove this item from cart?", ZIApplication.textMessages.getOK_BUTTON(), new RemoveItemConfirmListener(this, i));
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long l) {
+        (new DialogHelper(fragment.activity)).showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), "Do you want to remove this item from cart?", ZIApplication.textMessages.getOK_BUTTON(), new RemoveItemConfirmListener(this, position));
         // Returning true consumes the long press, so no regular item click follows it.
         return true;
     }

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseActivityListener implements View.OnClickListener {
     final AddProduct activity;
 
-    CloseActivityListener(AddProduct addproduct) {
-        activity = addproduct;
+    CloseActivityListener(AddProduct addProductActivity) {
+        activity = addProductActivity;
     }
 
     @Override

@@ -11,14 +11,14 @@ class FocusEditTextListener implements DialogInterface.OnClickListener {
     final ProductPluginFragment fragment;
     final CustomEditText editText;
 
-    FocusEditTextListener(ProductPluginFragment productpluginfragment, CustomEditText customedittext) {
-        fragment = productpluginfragment;
-        editText = customedittext;
+    FocusEditTextListener(ProductPluginFragment pluginFragment, CustomEditText editTextToFocus) {
+        fragment = pluginFragment;
+        editText = editTextToFocus;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
         // Focus is requested after dismissing, so it lands on the edit text once the dialog is
         // gone.
         editText.requestFocus();

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 class MaxQuantityDismissListener implements DialogInterface.OnClickListener {
     final AddProduct.QuantitySelectedListener quantityListener;
 
-    MaxQuantityDismissListener(AddProduct.QuantitySelectedListener quantityselectedlistener) {
-        quantityListener = quantityselectedlistener;
+    MaxQuantityDismissListener(AddProduct.QuantitySelectedListener listener) {
+        quantityListener = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int i) {
         // The button index is ignored, so every button just closes the dialog.
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

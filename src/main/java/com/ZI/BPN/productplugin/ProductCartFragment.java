@@ -70,67 +70,67 @@ public class ProductCartFragment extends ListFragment implements View.OnClickLis
         }
 
         @Override
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return (long) position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewgroup) {
-            CartItemViewHolder cartitemviewholder;
+        public View getView(int position, View view, ViewGroup viewgroup) {
+            CartItemViewHolder holder;
             // A null view means a new row is needed; recycled rows already carry their holder in
             // the tag.
             if (view == null) {
                 view = inflater.inflate(R.layout.cart_item_layout, null);
-                cartitemviewholder = new CartItemViewHolder();
-                cartitemviewholder.nameView = (TextView) view.findViewById(R.id.prod_name);
-                cartitemviewholder.quantityView = (TextView) view.findViewById(R.id.prod_qty);
-                cartitemviewholder.remarksView = (TextView) view.findViewById(R.id.prod_remarks);
-                cartitemviewholder.subtotalView = (TextView) view.findViewById(R.id.prod_subtotal);
-                cartitemviewholder.quantityEditText = (CustomEditText) view.findViewById(R.id.qty_et);
-                cartitemviewholder.priceView = (TextView) view.findViewById(R.id.prod_price);
-                cartitemviewholder.parentLayout = (LinearLayout) view.findViewById(R.id.parent_layout);
-                view.setTag(cartitemviewholder);
+                holder = new CartItemViewHolder();
+                holder.nameView = (TextView) view.findViewById(R.id.prod_name);
+                holder.quantityView = (TextView) view.findViewById(R.id.prod_qty);
+                holder.remarksView = (TextView) view.findViewById(R.id.prod_remarks);
+                holder.subtotalView = (TextView) view.findViewById(R.id.prod_subtotal);
+                holder.quantityEditText = (CustomEditText) view.findViewById(R.id.qty_et);
+                holder.priceView = (TextView) view.findViewById(R.id.prod_price);
+                holder.parentLayout = (LinearLayout) view.findViewById(R.id.parent_layout);
+                view.setTag(holder);
             } else {
-                cartitemviewholder = (CartItemViewHolder) view.getTag();
+                holder = (CartItemViewHolder) view.getTag();
             }
             // Runs on every bind, so recycled rows get the typeface too.
-            TypefaceUtils.applyTypeface(cartitemviewholder.parentLayout);
+            TypefaceUtils.applyTypeface(holder.parentLayout);
             // Reset on every bind because recycled rows would otherwise keep the previous
             // product's id.
-            cartitemviewholder.quantityEditText.setId(productOrder.getOrders().getOrder().get(i).getProduct_id());
-            if (productOrder.getOrders().getOrder().get(i).getProd_name() != null) {
+            holder.quantityEditText.setId(productOrder.getOrders().getOrder().get(position).getProduct_id());
+            if (productOrder.getOrders().getOrder().get(position).getProd_name() != null) {
                 // For example, a name "Soap" with quantity type "Box" shows as "Soap( Box )".
-                cartitemviewholder.nameView.setText((new StringBuilder(String.valueOf(productOrder.getOrders().getOrder().get(i).getProd_name()))).append("( ").append(productOrder.getOrders().getOrder().get(i).getQuantity_type()).append(" )").toString());
-                String s = productOrder.getOrders().getOrder().get(i).getProd_name();
+                holder.nameView.setText((new StringBuilder(String.valueOf(productOrder.getOrders().getOrder().get(position).getProd_name()))).append("( ").append(productOrder.getOrders().getOrder().get(position).getQuantity_type()).append(" )").toString());
+                String s = productOrder.getOrders().getOrder().get(position).getProd_name();
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("==Name--")).append(s).toString());
             }
-            if (productOrder.getOrders().getOrder().get(i).getRemarks() != null) {
-                cartitemviewholder.remarksView.setText((new StringBuilder()).append(productOrder.getOrders().getOrder().get(i).getRemarks()).toString());
-                String s1 = productOrder.getOrders().getOrder().get(i).getRemarks();
+            if (productOrder.getOrders().getOrder().get(position).getRemarks() != null) {
+                holder.remarksView.setText((new StringBuilder()).append(productOrder.getOrders().getOrder().get(position).getRemarks()).toString());
+                String s1 = productOrder.getOrders().getOrder().get(position).getRemarks();
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("==Remarks===")).append(s1).toString());
             } else {
-                cartitemviewholder.remarksView.setText("");
+                holder.remarksView.setText("");
             }
             // Fields that are null clear the recycled view's old text.
-            if (productOrder.getOrders().getOrder().get(i).getQuantity() != null) {
-                cartitemviewholder.quantityView.setText((new StringBuilder("QTY: ")).append(productOrder.getOrders().getOrder().get(i).getQuantity()).toString());
-                String s2 = String.valueOf(productOrder.getOrders().getOrder().get(i).getQuantity());
+            if (productOrder.getOrders().getOrder().get(position).getQuantity() != null) {
+                holder.quantityView.setText((new StringBuilder("QTY: ")).append(productOrder.getOrders().getOrder().get(position).getQuantity()).toString());
+                String s2 = String.valueOf(productOrder.getOrders().getOrder().get(position).getQuantity());
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Quantity====")).append(s2).toString());
             } else {
-                cartitemviewholder.quantityView.setText("");
+                holder.quantityView.setText("");
             }
-            if (productOrder.getOrders().getOrder().get(i).getTotal() != null) {
-                cartitemviewholder.subtotalView.setText((new StringBuilder("Total: ")).append(AppUtils.roundTo2Decimals(productOrder.getOrders().getOrder().get(i).getTotal())).toString());
-                String s3 = String.valueOf(productOrder.getOrders().getOrder().get(i).getTotal());
+            if (productOrder.getOrders().getOrder().get(position).getTotal() != null) {
+                holder.subtotalView.setText((new StringBuilder("Total: ")).append(AppUtils.roundTo2Decimals(productOrder.getOrders().getOrder().get(position).getTotal())).toString());
+                String s3 = String.valueOf(productOrder.getOrders().getOrder().get(position).getTotal());
                 AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Sub Total==")).append(s3).toString());
             } else {
-                cartitemviewholder.subtotalView.setText("");
+                holder.subtotalView.setText("");
             }
             // The price view shows the tax of the item
-            if (productOrder.getOrders().getOrder().get(i).getTax() != null) {
-                cartitemviewholder.priceView.setText((new StringBuilder("Tax: ")).append(productOrder.getOrders().getOrder().get(i).getTax()).toString());
+            if (productOrder.getOrders().getOrder().get(position).getTax() != null) {
+                holder.priceView.setText((new StringBuilder("Tax: ")).append(productOrder.getOrders().getOrder().get(position).getTax()).toString());
             } else {
-                cartitemviewholder.priceView.setText("");
+                holder.priceView.setText("");
             }
             return view;
         }
@@ -295,8 +295,8 @@ public class ProductCartFragment extends ListFragment implements View.OnClickLis
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        View v = layoutinflater.inflate(R.layout.product_cart_layout, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View v = inflater.inflate(R.layout.product_cart_layout, container, false);
         TypefaceUtils.applyTypeface((RelativeLayout) v.findViewById(R.id.cart_background));
         noItemsMessageView = (TextView) v.findViewById(R.id.no_cart_items_msg);
         grandTotalView = (TextView) v.findViewById(R.id.prod_grand_total);

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 class ProductDismissListener implements DialogInterface.OnClickListener {
     final ProductPluginFragment fragment;
 
-    ProductDismissListener(ProductPluginFragment productpluginfragment) {
-        fragment = productpluginfragment;
+    ProductDismissListener(ProductPluginFragment pluginFragment) {
+        fragment = pluginFragment;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int i) {
         // The button index is ignored, so every button just closes the dialog.
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

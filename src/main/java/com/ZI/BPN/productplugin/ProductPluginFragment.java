@@ -193,9 +193,9 @@ public class ProductPluginFragment extends Fragment implements
 			HashMap<String, PRODUCT_ORDER> map = productsDrafts
 					.getListOfProducts();
 
-			PRODUCT_ORDER product_ORDER1 = map.get(key);
+			PRODUCT_ORDER storedOrder = map.get(key);
 
-			if (product_ORDER1 == null) {
+			if (storedOrder == null) {
 
 				Orders orders = new Orders();
 				List<Order> listOrders = new ArrayList<Order>();
@@ -208,14 +208,14 @@ public class ProductPluginFragment extends Fragment implements
 				map.put(key, productOrder);
 
 			} else {
-				Orders orders = product_ORDER1.getOrders();
+				Orders orders = storedOrder.getOrders();
 				List<Order> listOrder = orders.getOrder();
 				// The new order is appended to the stored list in place, so earlier orders for
 				// this key are kept.
 				listOrder.add(order);
-				product_ORDER1.setOrders(orders);
-				map.put("draft_" + key, product_ORDER1);
-				map.put(key, product_ORDER1);
+				storedOrder.setOrders(orders);
+				map.put("draft_" + key, storedOrder);
+				map.put(key, storedOrder);
 			}
 
 			productsDrafts.setListOfProducts(map);
@@ -437,10 +437,10 @@ public class ProductPluginFragment extends Fragment implements
 		for (int k = 0; k < ((LinearLayout) button.getParent().getParent())
 				.getChildCount(); k++) {
 			if (((LinearLayout) button.getParent().getParent()).getChildAt(k) instanceof ScrollView) {
-				ScrollView scrollview = (ScrollView) ((LinearLayout) button
+				ScrollView formScrollView = (ScrollView) ((LinearLayout) button
 						.getParent().getParent()).getChildAt(k);
 
-				LinearLayout layout = (LinearLayout) scrollview.getChildAt(0);
+				LinearLayout layout = (LinearLayout) formScrollView.getChildAt(0);
 
 				for (int i = 0; i < layout.getChildCount(); i++) {
 					// if this is a LinearLayout

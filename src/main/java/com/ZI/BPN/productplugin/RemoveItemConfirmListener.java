@@ -13,9 +13,9 @@ class RemoveItemConfirmListener implements DialogInterface.OnClickListener {
      */
     final int position;
 
-    RemoveItemConfirmListener(CartItemLongClickListener cartitemlongclicklistener, int i) {
-        longClickListener = cartitemlongclicklistener;
-        position = i;
+    RemoveItemConfirmListener(CartItemLongClickListener listener, int rowPosition) {
+        longClickListener = listener;
+        position = rowPosition;
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 class ValidationDismissListener implements DialogInterface.OnClickListener {
     final AddProductClickListener clickListener;
 
-    ValidationDismissListener(AddProductClickListener addproductclicklistener) {
-        clickListener = addproductclicklistener;
+    ValidationDismissListener(AddProductClickListener listener) {
+        clickListener = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int i) {
         // The button index is ignored, so every button just closes the dialog.
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

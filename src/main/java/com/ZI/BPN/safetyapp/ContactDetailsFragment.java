@@ -292,90 +292,90 @@ public class ContactDetailsFragment extends Fragment {
 				// again.
 				if (location_data.getREPORT_COUNTRY() != null && !location_data.
 						getREPORT_COUNTRY().isEmpty()) {
-					Address_component address_component1 = new Address_component();
-					address_component1.setLong_name(location_data.getREPORT_COUNTRY());
-					List<String> types1 = new ArrayList<String>();
-					types1.add("country");
-					address_component1.setTypes(types1);
-					address_components.add(address_component1);
+					Address_component component = new Address_component();
+					component.setLong_name(location_data.getREPORT_COUNTRY());
+					List<String> types = new ArrayList<String>();
+					types.add("country");
+					component.setTypes(types);
+					address_components.add(component);
 					AppLog.logError(getClass(), "location_data:" + location_data
 							.getREPORT_COUNTRY());
 				}
 				if (location_data.getREPORT_PINCODE() != null && !location_data.
 						getREPORT_PINCODE().isEmpty()) {
-					Address_component address_component2 = new Address_component();
-					address_component2.setLong_name(location_data.getREPORT_PINCODE());
-					List<String> types2 = new ArrayList<String>();
-					types2.add("postal_code");
-					address_component2.setTypes(types2);
-					address_components.add(address_component2);
+					Address_component component = new Address_component();
+					component.setLong_name(location_data.getREPORT_PINCODE());
+					List<String> types = new ArrayList<String>();
+					types.add("postal_code");
+					component.setTypes(types);
+					address_components.add(component);
 					AppLog.logError(getClass(), "location_data:" + location_data
 							.getREPORT_PINCODE());
 				}
 				if (location_data.getREPORT_STATE() != null && !location_data.getREPORT_STATE()
 						.isEmpty()) {
-					Address_component address_component3 = new Address_component();
-					address_component3.setLong_name(location_data.getREPORT_STATE());
-					List<String> types3 = new ArrayList<String>();
-					types3.add("administrative_area_level_1");
-					address_component3.setTypes(types3);
-					address_components.add(address_component3);
+					Address_component component = new Address_component();
+					component.setLong_name(location_data.getREPORT_STATE());
+					List<String> types = new ArrayList<String>();
+					types.add("administrative_area_level_1");
+					component.setTypes(types);
+					address_components.add(component);
 					AppLog.logError(getClass(), "location_data:" + location_data
 							.getREPORT_STATE());
 				}
 				if (location_data.getREPORT_SUBLOCALITY() != null && !location_data.
 						getREPORT_SUBLOCALITY().isEmpty()) {
-					Address_component address_component4 = new Address_component();
-					address_component4.setLong_name(location_data.getREPORT_SUBLOCALITY());
-					List<String> types4 = new ArrayList<String>();
-					types4.add("sublocality");
-					address_component4.setTypes(types4);
-					address_components.add(address_component4);
+					Address_component component = new Address_component();
+					component.setLong_name(location_data.getREPORT_SUBLOCALITY());
+					List<String> types = new ArrayList<String>();
+					types.add("sublocality");
+					component.setTypes(types);
+					address_components.add(component);
 					AppLog.logError(getClass(), "location_data:" + location_data
 							.getREPORT_SUBLOCALITY());
 				}
 				if (location_data.getREPORT_ADDRESS1() != null && !location_data.getREPORT_ADDRESS1()
 						.isEmpty()) {
-					Address_component address_component5 = new Address_component();
-					address_component5.setLong_name(location_data.getREPORT_ADDRESS1());
-					List<String> types5 = new ArrayList<String>();
+					Address_component component = new Address_component();
+					component.setLong_name(location_data.getREPORT_ADDRESS1());
+					List<String> types = new ArrayList<String>();
 					// The feature name is tagged street_number.
-					types5.add("street_number");
-					address_component5.setTypes(types5);
-					address_components.add(address_component5);
+					types.add("street_number");
+					component.setTypes(types);
+					address_components.add(component);
 					AppLog.logError(getClass(), "location_data:" + location_data
 							.getREPORT_ADDRESS1());
 				}
 				if (location_data.getREPORT_ADDRESS2() != null && !location_data.getREPORT_ADDRESS2()
 						.isEmpty()) {
-					Address_component address_component6 = new Address_component();
-					address_component6.setLong_name(location_data.getREPORT_ADDRESS2());
-					List<String> types6 = new ArrayList<String>();
-					types6.add("route");
-					address_component6.setTypes(types6);
-					address_components.add(address_component6);
+					Address_component component = new Address_component();
+					component.setLong_name(location_data.getREPORT_ADDRESS2());
+					List<String> types = new ArrayList<String>();
+					types.add("route");
+					component.setTypes(types);
+					address_components.add(component);
 					AppLog.logError(getClass(), "location_data:" + location_data
 							.getREPORT_ADDRESS2());
 				}
 				if (location_data.getREPORT_TOWN() != null && !location_data.getREPORT_TOWN()
 						.isEmpty()) {
-					Address_component address_component7 = new Address_component();
-					address_component7.setLong_name(location_data.getREPORT_TOWN());
-					List<String> types7 = new ArrayList<String>();
-					types7.add("postal_town");
-					address_component7.setTypes(types7);
-					address_components.add(address_component7);
+					Address_component component = new Address_component();
+					component.setLong_name(location_data.getREPORT_TOWN());
+					List<String> types = new ArrayList<String>();
+					types.add("postal_town");
+					component.setTypes(types);
+					address_components.add(component);
 					AppLog.logError(getClass(), "location_data:" + location_data.getREPORT_TOWN());
 				}
 				// The country is added a second time, here tagged administrative_area_level_2.
 				if (location_data.getREPORT_COUNTRY() != null && !location_data.
 						getREPORT_COUNTRY().isEmpty()) {
-					Address_component address_component8 = new Address_component();
-					address_component8.setLong_name(location_data.getREPORT_COUNTRY());
-					List<String> types8 = new ArrayList<String>();
-					types8.add("administrative_area_level_2");
-					address_component8.setTypes(types8);
-					address_components.add(address_component8);
+					Address_component component = new Address_component();
+					component.setLong_name(location_data.getREPORT_COUNTRY());
+					List<String> types = new ArrayList<String>();
+					types.add("administrative_area_level_2");
+					component.setTypes(types);
+					address_components.add(component);
 					AppLog.logError(getClass(), "location_data:" + location_data
 							.getREPORT_COUNTRY());
 				}

@@ -136,9 +136,9 @@ public class ScanQrFragment extends Fragment implements View.OnClickListener {
     /**
      * Needs messages, which is set in onCreate, for the button labels.
      */
-    public void showAlert(String message, String message1,DialogInterface.OnClickListener YES,DialogInterface.OnClickListener NO) {
+    public void showAlert(String message, String body,DialogInterface.OnClickListener YES,DialogInterface.OnClickListener NO) {
         new AlertDialog.Builder(activity).setTitle(message)
-                .setMessage(message1)
+                .setMessage(body)
                 .setPositiveButton(messages.getOK_BUTTON(), YES)
                 .setNegativeButton(messages.getCANCEL_BUTTON(), NO)
                 .show();

@@ -271,9 +271,9 @@ public class TabListFragment extends ListFragment {
             // Styling priority for a row: first the palette with text colour, then the tab's own
             // colours, then the app primary colour.
             if(colors.size()>0 && tab.getTAB_TEXT_COLOR()!=null && !tab.getTAB_TEXT_COLOR().isEmpty()){
-                int d = colors.size();
+                int colorCount = colors.size();
                 // With 3 palette colours, position 4 gets colors[1].
-                int temp= position%d;
+                int temp= position%colorCount;
                 holder.parentLayout.setBackgroundColor(Color.parseColor(colors.get(temp)));
                 holder.iconView.setColorFilter(Color.parseColor(tab.getTAB_TEXT_COLOR()),PorterDuff.Mode.SRC_ATOP);
                 holder.titleView.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
@@ -296,14 +296,14 @@ public class TabListFragment extends ListFragment {
             // otherwise the icon view is hidden.
             if (tab.getSHOW_ICON() != null && !tab.getSHOW_ICON().isEmpty() && tab.getSHOW_ICON().equalsIgnoreCase("1") && URLUtil.isValidUrl(councilInfos.get(position).getICON())) {
                 holder.iconView.setVisibility(View.VISIBLE);
-                RequestCreator b = Picasso.get().load(councilInfos.get(position).getICON());
-                b.placeholder(getResources().getDrawable(R.drawable.loading));
-                b.error(getResources().getDrawable(R.drawable.ic_launcher));
-                b.centerCrop();
+                RequestCreator request = Picasso.get().load(councilInfos.get(position).getICON());
+                request.placeholder(getResources().getDrawable(R.drawable.loading));
+                request.error(getResources().getDrawable(R.drawable.ic_launcher));
+                request.centerCrop();
                 int width = (int) getResources().getDimension(R.dimen.list_item_image_width);
                 int height = (int) getResources().getDimension(R.dimen.list_item_image_height);
-                b.resize(width, height);
-                b.into(holder.iconView);
+                request.resize(width, height);
+                request.into(holder.iconView);
             } else {
                 holder.iconView.setVisibility(View.GONE);
             }
@@ -376,8 +376,8 @@ public class TabListFragment extends ListFragment {
 
             holder.iconView.setVisibility(View.VISIBLE);
             if(colors.size()>0 && tab.getTAB_TEXT_COLOR()!=null && !tab.getTAB_TEXT_COLOR().isEmpty()){
-                int d = colors.size();
-                int temp= position%d;
+                int colorCount = colors.size();
+                int temp= position%colorCount;
                 holder.parentLayout.setBackgroundColor(Color.parseColor(colors.get(temp)));
                 holder.iconView.setColorFilter(Color.parseColor(tab.getTAB_TEXT_COLOR()),PorterDuff.Mode.SRC_ATOP);
                 holder.titleView.setTextColor(Color.parseColor(tab.getTAB_TEXT_COLOR()));
@@ -400,12 +400,12 @@ public class TabListFragment extends ListFragment {
 
             if (tab.getSHOW_ICON() != null && !tab.getSHOW_ICON().isEmpty() && tab.getSHOW_ICON().equalsIgnoreCase("1") && URLUtil.isValidUrl(councilInfos.get(position).getICON())) {
                 holder.iconView.setVisibility(View.VISIBLE);
-                RequestCreator b = Picasso.get().load(councilInfos.get(position).getICON());
-                b.placeholder(getResources().getDrawable(R.drawable.loading));
-                b.error(getResources().getDrawable(R.drawable.ic_launcher));
-                b.resize(width/3,rowHeight/2);
-                b.centerCrop();
-                b.into(holder.iconView);
+                RequestCreator request = Picasso.get().load(councilInfos.get(position).getICON());
+                request.placeholder(getResources().getDrawable(R.drawable.loading));
+                request.error(getResources().getDrawable(R.drawable.ic_launcher));
+                request.resize(width/3,rowHeight/2);
+                request.centerCrop();
+                request.into(holder.iconView);
                 holder.titleView.setSingleLine(holder.titleMaxLines == 1);
                 holder.titleView.setMaxLines(holder.titleMaxLines);
                 holder.titleView.setLayoutParams(holder.titleParams);
