@@ -40,8 +40,7 @@ class StatusSelectListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                LinearLayout vi = (LinearLayout)view;
-                TextView txtview = (TextView)vi.getChildAt(0);
+                TextView txtview = (TextView)((LinearLayout)view).getChildAt(0);
 
                 List<TASK_SUB_STATUS> selectedStatuses = new ArrayList<>();
 

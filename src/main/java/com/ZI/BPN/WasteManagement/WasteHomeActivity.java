@@ -316,8 +316,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
     public void onClick(View view) {
         // Only menu items map to a section. Any click dismisses the menu.
         if (view instanceof ResideMenuItem) {
-            ResideMenuItem cb = (ResideMenuItem) view;
-            openSection(titleToCodeMap.get(cb.getTitle()));
+            openSection(titleToCodeMap.get(((ResideMenuItem) view).getTitle()));
         }
         sideMenu.closeMenu();
     }

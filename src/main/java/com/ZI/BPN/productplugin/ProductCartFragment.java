@@ -101,28 +101,24 @@ public class ProductCartFragment extends ListFragment implements View.OnClickLis
             if (productOrder.getOrders().getOrder().get(position).getProd_name() != null) {
                 // For example, a name "Soap" with quantity type "Box" shows as "Soap( Box )".
                 holder.nameView.setText((new StringBuilder(String.valueOf(productOrder.getOrders().getOrder().get(position).getProd_name()))).append("( ").append(productOrder.getOrders().getOrder().get(position).getQuantity_type()).append(" )").toString());
-                String s = productOrder.getOrders().getOrder().get(position).getProd_name();
-                AppLog.logError(CartItemAdapter.class, (new StringBuilder("==Name--")).append(s).toString());
+                AppLog.logError(CartItemAdapter.class, (new StringBuilder("==Name--")).append(productOrder.getOrders().getOrder().get(position).getProd_name()).toString());
             }
             if (productOrder.getOrders().getOrder().get(position).getRemarks() != null) {
                 holder.remarksView.setText((new StringBuilder()).append(productOrder.getOrders().getOrder().get(position).getRemarks()).toString());
-                String s1 = productOrder.getOrders().getOrder().get(position).getRemarks();
-                AppLog.logError(CartItemAdapter.class, (new StringBuilder("==Remarks===")).append(s1).toString());
+                AppLog.logError(CartItemAdapter.class, (new StringBuilder("==Remarks===")).append(productOrder.getOrders().getOrder().get(position).getRemarks()).toString());
             } else {
                 holder.remarksView.setText("");
             }
             // Fields that are null clear the recycled view's old text.
             if (productOrder.getOrders().getOrder().get(position).getQuantity() != null) {
                 holder.quantityView.setText((new StringBuilder("QTY: ")).append(productOrder.getOrders().getOrder().get(position).getQuantity()).toString());
-                String s2 = String.valueOf(productOrder.getOrders().getOrder().get(position).getQuantity());
-                AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Quantity====")).append(s2).toString());
+                AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Quantity====")).append(String.valueOf(productOrder.getOrders().getOrder().get(position).getQuantity())).toString());
             } else {
                 holder.quantityView.setText("");
             }
             if (productOrder.getOrders().getOrder().get(position).getTotal() != null) {
                 holder.subtotalView.setText((new StringBuilder("Total: ")).append(AppUtils.roundTo2Decimals(productOrder.getOrders().getOrder().get(position).getTotal())).toString());
-                String s3 = String.valueOf(productOrder.getOrders().getOrder().get(position).getTotal());
-                AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Sub Total==")).append(s3).toString());
+                AppLog.logError(CartItemAdapter.class, (new StringBuilder("===Sub Total==")).append(String.valueOf(productOrder.getOrders().getOrder().get(position).getTotal())).toString());
             } else {
                 holder.subtotalView.setText("");
             }

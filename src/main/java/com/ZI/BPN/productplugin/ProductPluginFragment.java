@@ -220,9 +220,7 @@ public class ProductPluginFragment extends Fragment implements
 
 			productsDrafts.setListOfProducts(map);
 
-			PRODUCT_ORDER product_ORDER2 = map.get(key);
-			Orders orders2 = product_ORDER2.getOrders();
-			int size = orders2.getOrder().size();
+			int size = map.get(key).getOrders().getOrder().size();
 			AppLog.logDebug(ProductPluginFragment.class, "===no of products ==="
 					+ size);
 
@@ -254,12 +252,10 @@ public class ProductPluginFragment extends Fragment implements
 
 		AppLog.logDebug(ProductPluginFragment.class,
 				"position--------------------->" + position);
-		int minPageToScroll2 = minPageToScroll;
 		AppLog.logDebug(ProductPluginFragment.class,
-				"minPageToScroll-------------->" + minPageToScroll2);
-		int maxPageToScroll2 = maxPageToScroll;
+				"minPageToScroll-------------->" + minPageToScroll);
 		AppLog.logDebug(ProductPluginFragment.class,
-				"maxPageToScroll-------------->" + maxPageToScroll2);
+				"maxPageToScroll-------------->" + maxPageToScroll);
 
 		// Pages are confined to the minPageToScroll..maxPageToScroll window. Landing on or before
 		// the lower bound, or past the upper one, sends the pager back to maxPageToScroll.
@@ -673,12 +669,11 @@ public class ProductPluginFragment extends Fragment implements
 								// Text such as "12.50 USD" is split on spaces and only "12.50" is
 								// parsed as the price. The currency comes from getProd_Price_Unit,
 								// not from the text.
-								String price1 = formTextView
-										.getText().toString()
-										.split(" ")[0];
 								AppLog.logDebug(
 										ProductPluginFragment.class,
-										"==PROD_PRICE_UNIT==" + price1);
+										"==PROD_PRICE_UNIT==" + formTextView
+										.getText().toString()
+										.split(" ")[0]);
 								order.setPrice(Double
 										.parseDouble(formTextView
 												.getText().toString()
@@ -788,9 +783,8 @@ public class ProductPluginFragment extends Fragment implements
 						"==PROD_PRICE_UNIT==" + price);
 				// Text such as "12.50/kg" gives a price of 12.50, and the part after '/' is only
 				// logged. Text without '/' logs an empty unit.
-				String price1 = editText.getText().toString().split("/")[0];
 				AppLog.logDebug(ProductPluginFragment.class,
-						"==PROD_PRICE_UNIT==" + price1);
+						"==PROD_PRICE_UNIT==" + editText.getText().toString().split("/")[0]);
 				order.setPrice((Double.parseDouble(editText.getText()
 						.toString().split("/")[0])));
 				String unit = editText.getText().toString().contains("/") ? editText.getText()

@@ -149,17 +149,13 @@ public class ContactDetailsFragment extends Fragment {
 		TextView workEmailLabel = (TextView) contactView.findViewById(R.id.work_email_label);
 		TextView workEmail = (TextView) contactView.findViewById(R.id.work_email);
 
-		OnClickListener onclickListener1 = new ActionOneListener(this);
-		mobileNumber.setOnClickListener(onclickListener1);
+		mobileNumber.setOnClickListener(new ActionOneListener(this));
 
-		OnClickListener onclickListener2 = new ActionTwoListener(this);
-		homeNumber.setOnClickListener(onclickListener2);
+		homeNumber.setOnClickListener(new ActionTwoListener(this));
 
-		OnClickListener onclickListener3 = new ActionThreeListener(this);
-		workEmail.setOnClickListener(onclickListener3);
+		workEmail.setOnClickListener(new ActionThreeListener(this));
 
-		OnClickListener onclickListener4 = new ActionFourListener(this);
-		homeEmail.setOnClickListener(onclickListener4);
+		homeEmail.setOnClickListener(new ActionFourListener(this));
 
 
 

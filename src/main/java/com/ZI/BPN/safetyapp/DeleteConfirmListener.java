@@ -26,8 +26,7 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
         dialog.dismiss();
         // fragment.contacts stays unchanged until the loop ends, so every position remains valid.
         for (int position : positions) {
-            ContactsFragment.Contact contact2 = fragment.contacts.get(position);
-            String selectedContactId = contact2.getId();
+            String selectedContactId = fragment.contacts.get(position).getId();
             SharedPreferences sharedPreference = PreferenceManager
                     .getDefaultSharedPreferences(fragment.hostActivity);
             String contactIds = sharedPreference.getString(PrefKeys.contactIdsKey, "");

@@ -413,8 +413,7 @@ public class TabListFragment extends ListFragment {
                 // Text size in sp follows the name length: 15 to 19 chars gives 16, 14 or fewer
                 // gives 18, 21 to 39 gives 14 on one ellipsized line, and TV density gives 20.
                 int length = councilInfos.get(position).getNAME().length();
-                DisplayMetrics metrics2 = activity.getResources().getDisplayMetrics();
-                int screenDensity = metrics2.densityDpi;
+                int screenDensity = activity.getResources().getDisplayMetrics().densityDpi;
 
                     AppLog.logError(GridItemAdapter.class,"Screen Density:"+screenDensity);
 
@@ -454,8 +453,7 @@ public class TabListFragment extends ListFragment {
                 // cell with an icon.
                 holder.titleView.setSingleLine(false);
                 holder.iconView.setVisibility(View.GONE);
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-                holder.titleView.setLayoutParams(layoutParams1);
+                holder.titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
             }
 
             return convertView;

@@ -17,8 +17,7 @@ class WifiSettingsClickListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog,  int id) {
-		Intent i = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
-		this.fragment.activity.startActivity(i);
+		this.fragment.activity.startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));
 
 	}
 }
