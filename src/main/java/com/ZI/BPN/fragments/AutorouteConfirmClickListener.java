@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.ZI.BPN.pojos.AUTOROUTE;
 import com.ZI.BPN.pojos.AUTOROUTELIST;
 import com.ZI.BPN.utils.AppLog;
 import com.google.gson.Gson;

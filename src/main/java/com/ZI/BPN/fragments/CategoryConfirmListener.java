@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ZI.BPN.CustomEditText;
-import com.ZI.BPN.pojos.CATEGORY;
 
 class CategoryConfirmListener implements View.OnClickListener {
     final CategoryFragment owner;

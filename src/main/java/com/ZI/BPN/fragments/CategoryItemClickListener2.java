@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ZI.BPN.pojos.PRODUCT_CATEGORY;
 
 /**
  * Takes the category at the tapped position in the owner's categories list and shows its name.

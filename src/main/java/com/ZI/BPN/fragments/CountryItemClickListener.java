@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.ZI.BPN.CustomEditText;
 import com.ZI.BPN.pojos.USER_COUNTRIES;
-import com.ZI.BPN.pojos.USER_COUNTRY;
-import com.ZI.BPN.pojos.USER_REGION;
 
 class CountryItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ZI.BPN.CustomEditText;
-import com.ZI.BPN.pojos.I_LOOKUP;
 
 /**
  * Turns the checked rows of the lookup list into the fragment's colon-joined codes and

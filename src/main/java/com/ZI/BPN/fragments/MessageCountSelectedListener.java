@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ZI.BPN.pojos.DISPLAY_MESSAGE;
 import com.ZI.BPN.utils.AppLog;
 
 class MessageCountSelectedListener implements AdapterView.OnItemSelectedListener {

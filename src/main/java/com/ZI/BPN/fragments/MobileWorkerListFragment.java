@@ -67,7 +67,6 @@ import com.ZI.BPN.pojos.ROOT_REPORT_DATA;
 import com.ZI.BPN.pojos.Report;
 import com.ZI.BPN.pojos.SURVEY_FORM_POJO;
 import com.ZI.BPN.pojos.SurveyFormsData;
-import com.ZI.BPN.pojos.TASK_STATU;
 import com.ZI.BPN.pojos.TEST;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
 import com.ZI.BPN.utils.AppLog;

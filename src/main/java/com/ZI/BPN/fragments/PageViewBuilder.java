@@ -53,8 +53,6 @@ import com.ZI.BPN.FormEditText;
 import com.ZI.BPN.SpinnerInputView;
 import com.ZI.BPN.pojos.CATEGORY;
 import com.ZI.BPN.pojos.COUNCIL;
-import com.ZI.BPN.pojos.DISPLAY_MESSAGE;
-import com.ZI.BPN.pojos.I_LOOKUP;
 import com.ZI.BPN.pojos.REGION;
 import com.ZI.BPN.pojos.ROOT_COMPONENT;
 import com.ZI.BPN.utils.AppUtils;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ZI.BPN.CustomEditText;
 import com.ZI.BPN.FormTextView;
-import com.ZI.BPN.mobileWorker.pojos.PRODUCT;
 import com.ZI.BPN.mobileWorker.pojos.PRODUCT_PLUGIN;
 import com.ZI.BPN.utils.AppUtils;
 

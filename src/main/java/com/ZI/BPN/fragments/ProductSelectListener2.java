@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ZI.BPN.mobileWorker.pojos.PRODUCT;
 
 class ProductSelectListener2 implements AdapterView.OnItemClickListener {
    final AddProductActivity activity;

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ZI.BPN.pojos.PRODUCT_SUB_CATEGORY;
 
 class ProductSubCategorySelectListener implements AdapterView.OnItemClickListener {
    final AddProductActivity activity;

@@ -119,7 +119,6 @@ import com.ZI.BPN.pojos.LookupValues;
 import com.ZI.BPN.productplugin.ProductCartFragment;
 import com.ZI.BPN.utils.TypefaceUtils;
 import android.widget.ArrayAdapter;
-import com.ZI.BPN.pojos.I_LOOKUP;
 import com.ZI.BPN.pojos.SurveyFormsData;
 import com.ZI.BPN.utils.SessionUtils;
 import java.util.Calendar;

@@ -38,7 +38,6 @@ import com.ZI.BPN.pojos.AUTOROUTE;
 import com.ZI.BPN.pojos.AUTOROUTELIST;
 import com.ZI.BPN.pojos.CLIENT;
 import com.ZI.BPN.pojos.LookupValues;
-import com.ZI.BPN.pojos.TASK_STATU;
 import com.ZI.BPN.pojos.TEXT_MESSAGES;
 import com.ZI.BPN.utils.AppLog;
 import com.ZI.BPN.utils.AppUtils;

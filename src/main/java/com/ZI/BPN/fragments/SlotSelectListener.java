@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ZI.BPN.ZIApplication;
-import com.ZI.BPN.pojos.LIST;
 import com.ZI.BPN.utils.AppLog;
 
 /**

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ZI.BPN.CustomEditText;
-import com.ZI.BPN.pojos.TASK_STATU;
 
 class TaskStatusPickListener implements AdapterView.OnItemClickListener {
 

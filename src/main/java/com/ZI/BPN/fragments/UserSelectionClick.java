@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ZI.BPN.CustomEditText;
-import com.ZI.BPN.mobileWorker.pojos.USERS;
 import com.ZI.BPN.utils.AppLog;
 
 import java.util.ArrayList;

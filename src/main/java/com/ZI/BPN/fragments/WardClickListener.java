@@ -2,7 +2,6 @@ package com.ZI.BPN.fragments;
 
 import android.view.View;
 
-import com.ZI.BPN.pojos.WARD;
 
 /**
  * Opens the detail screen for the ward that was clicked.

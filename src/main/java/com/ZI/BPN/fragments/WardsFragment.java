@@ -25,7 +25,6 @@ import androidx.fragment.app.ListFragment;
 
 import com.ZI.BPN.ZIApplication;
 import com.ZI.BPN.pojos.MEMBER;
-import com.ZI.BPN.pojos.WARD;
 import com.ZI.BPN.pojos.WARDS;
 import com.ZI.BPN.tabs.Tab;
 import com.ZI.BPN.utils.AppLog;

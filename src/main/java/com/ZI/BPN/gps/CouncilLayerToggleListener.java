@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.widget.CompoundButton;
 
 import com.ZI.BPN.utils.AppLog;
-import com.google.android.gms.maps.model.Marker;
 
 /**
  * Switch for nearby reports: turning it on may start a fetch around the current position, and

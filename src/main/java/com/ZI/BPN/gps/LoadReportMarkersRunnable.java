@@ -3,7 +3,6 @@ package com.ZI.BPN.gps;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.ZI.BPN.pojos.REPORTS;
 import com.ZI.BPN.utils.AppLog;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;

@@ -1,7 +1,6 @@
 package com.ZI.BPN.gps;
 
 import com.ZI.BPN.pojos.ITEM;
-import com.ZI.BPN.pojos.I_LAYER;
 
 public class OverlayTileProviderFactory {
     /**
