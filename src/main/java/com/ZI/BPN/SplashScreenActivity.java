@@ -768,7 +768,7 @@ public class SplashScreenActivity extends BaseActivity {
                 }
                 // The explicit type makes Gson serialize wsParams, including the tap-history list,
                 // with its declared generic type.
-                Type paramsType = new ParamsCallback(this).getType();
+                Type paramsType = new UsageStatsTypeToken(this).getType();
                 Gson gson = new Gson();
                 String requestBody = gson.toJson(wsParams, paramsType);
 

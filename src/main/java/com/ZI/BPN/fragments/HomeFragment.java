@@ -2310,7 +2310,7 @@ public class HomeFragment extends ListFragment
                 }
                 else {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    Type listType = new KnowledgeDataHandler(this).getType();
+                    Type listType = new HomeKnowledgeDataTypeToken(this).getType();
                     KNOWLEDGE_DATA knowledge_data = gson.fromJson(result.toString(), listType);
                     Intent intent = new Intent(activity,KnowledgeListActivity.class);
                     intent.putExtra("TAB", tab);

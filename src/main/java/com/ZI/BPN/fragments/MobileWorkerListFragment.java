@@ -2723,7 +2723,7 @@ public class MobileWorkerListFragment extends ListFragment implements View.OnCli
                 syncPojo.setP_WS_NAME("iMWSync");
 
 
-                Type syncPojoType = new SyncPojoHandler(this).getType();
+                Type syncPojoType = new WorkerListSyncTypeToken(this).getType();
                 String json = new com.google.gson.Gson().toJson(syncPojo,
                         syncPojoType);
                 // The JSON is encrypted before it is sent. syncData receives only the encrypted

@@ -6138,7 +6138,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
         rootReportData.setREPORT_DATA(reportData);
 
-        Type type = new ReportDataTask(ReportFormFragment2.this).getType();
+        Type type = new RootReportDataTypeToken(ReportFormFragment2.this).getType();
 
         String json = new Gson().toJson(rootReportData, type);
 
@@ -6505,7 +6505,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     reqParams.setP_APP_ID(AppConfig.buildVariant);
                 }
 
-                Type type = new ReportRequestCallback3(this).getType();
+                Type type = new SubmitReportTypeToken(this).getType();
                 String json = new Gson().toJson(reqParams, type);
 
                 // Keys are fetched first when none are stored, so the encryption on the next line
@@ -7470,7 +7470,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                 }
 
                 // Gson serializes using the type from this helper's getType().
-                Type type = new ReportFilterCallback(this).getType();
+                Type type = new AddStockTypeToken(this).getType();
                 Gson gson = new Gson();
                 String report_request_paramsJson = gson.toJson(report_request_params, type);
 
@@ -7573,7 +7573,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                     report_request_params.setP_APP_ID(AppConfig.buildVariant);
                 }
 
-                Type type = new ReportRequestParams(this).getType();
+                Type type = new AddBillTypeToken(this).getType();
                 Gson gson = new Gson();
                 String report_request_paramsJson = gson.toJson(report_request_params, type);
 
@@ -7688,7 +7688,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                         report_request_params.setP_APP_ID(AppConfig.buildVariant);
                     }
 
-                    Type type = new ReportRequestCallback(this).getType();
+                    Type type = new WeighBridgeTypeToken(this).getType();
                     Gson gson = new Gson();
                     String report_request_paramsJson = gson.toJson(report_request_params, type);
 
@@ -7784,7 +7784,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                         report_request_params.setP_APP_ID(AppConfig.buildVariant);
                     }
 
-                    Type type = new ReportRequestParamsCallback(this).getType();
+                    Type type = new ConfirmPaymentTypeToken(this).getType();
                     Gson gson = new Gson();
                     String report_request_paramsJson = gson.toJson(report_request_params, type);
 

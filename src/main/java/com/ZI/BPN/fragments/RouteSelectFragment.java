@@ -127,7 +127,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
                 if (AppConfig.buildVariant != 0) {
                     wpojo.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type syncPojo = new SyncPojoHolder(this).getType();
+                Type syncPojo = new AutoRouteUpdateTypeToken(this).getType();
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 String POJOJson = gson.toJson(wpojo, syncPojo);
                 // The stored-key check runs before encryptRequest in every call.
@@ -444,7 +444,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
         }
         AUTOROUTELIST mAUTOROUTELIST = new AUTOROUTELIST();
         mAUTOROUTELIST.setAUTOROUTELIST(autorouteList);
-        Type type = new AutoRouteListTask(this).getType();
+        Type type = new AutoRouteListTypeToken(this).getType();
         com.google.gson.Gson gson = new com.google.gson.Gson();
         // The serialized string is only logged; the list object itself is returned to the caller.
         String connectJson = gson.toJson(mAUTOROUTELIST, type);

@@ -192,7 +192,7 @@ public class AllocateActivity extends AppCompatActivity
 				if (AppConfig.buildVariant != 0) {
 					request.setP_APP_ID(AppConfig.buildVariant);
 				}
-				Type typeLocation = new AllocateSyncTask(this).getType();
+				Type typeLocation = new LoadOwnersTypeToken(this).getType();
 				/** Request ends **/
 
 				String apiRequest = new Gson().toJson(request, typeLocation);

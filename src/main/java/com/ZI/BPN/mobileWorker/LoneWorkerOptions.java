@@ -285,8 +285,8 @@ public class LoneWorkerOptions extends Activity implements
 					syncPojo.setP_APP_ID(AppConfig.buildVariant);
 				}
 
-				// The request is serialized with the type supplied by LoneWorkerSyncHandler.
-				Type type = new LoneWorkerSyncHandler(this).getType();
+				// The request is serialized with the type supplied by CheckInSyncTypeToken.
+				Type type = new CheckInSyncTypeToken(this).getType();
 				String query = new Gson().toJson(syncPojo, type);
                 // Keys are fetched before encryption if none are stored yet.
                 if(!AppUtils.hasStoredKeys(LoneWorkerOptions.this))

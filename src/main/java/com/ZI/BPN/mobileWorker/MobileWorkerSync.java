@@ -337,7 +337,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
         String json = "";
         Type dependentTypeFinal;
         for (int i = 0; i < formPojos.size(); i++) {
-            dependentTypeFinal = new SurveyFormHolder(this).getType();
+            dependentTypeFinal = new SurveyFormTypeToken(this).getType();
             Gson gson = new Gson();
             String objectString = String.valueOf(formPojos.get(i));
             AppLog.logDebug(MobileWorkerSync.class, "Json Object:" + i + objectString);
@@ -828,7 +828,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                 syncMainPojo.setP_USER_ID(AppUtils.getUserId(ZIApplication.appContext));
                 syncMainPojo.setP_WS_NAME("iMWSync");
 
-                Type dependentTypeFinal = new SyncResultCallback(this).getType();
+                Type dependentTypeFinal = new SyncDataTypeToken(this).getType();
                 Gson gson = new Gson();
 
                 String jsonString = gson.toJson(syncMainPojo, dependentTypeFinal);

@@ -359,7 +359,7 @@ public class MonitorMapFragment extends Fragment implements OnMapReadyCallback {
                 if (AppConfig.buildVariant != 00000) {
                     syncPOJO.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type typeObject = new SyncPojoTask(this).getType();
+                Type typeObject = new LoadTeamTypeToken(this).getType();
                 Gson gson = new Gson();
                 String requestString = gson.toJson(syncPOJO, typeObject);
                 // AppUtils has to be initialised before buildRequest, so it is done here on

@@ -354,7 +354,7 @@ public class TaskDetailsFragmentActivity extends AppCompatActivity implements
 					dialogHelper.showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), ZIApplication.textMessages.getCOMMON_CHECK_YOUR_INTERNET(), ZIApplication.textMessages.getOK_BUTTON(), new TaskDetailsDismissListener(this));
 				} else {
 					Gson gson = new Gson();
-					Type listType = new KnowledgeDataHandler(this).getType();
+					Type listType = new KnowledgeFetchTypeToken(this).getType();
 					KNOWLEDGE_DATA knowledge_data = gson.fromJson(result.toString(), listType);
 					Intent knowledgeIntent = new Intent(TaskDetailsFragmentActivity.this, KnowledgeListActivity.class);
 					knowledgeIntent.putExtra("SUB_PARAM", taskParam);

@@ -202,7 +202,7 @@ public class WorkerDetailsFragment extends Fragment implements OnMapReadyCallbac
                 if (AppConfig.buildVariant != 0) {
                     sync_pojo.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type syncPojoType = new SyncPojoHandler(this).getType();
+                Type syncPojoType = new LoadWorkerDetailsTypeToken(this).getType();
                 String userStr = new Gson().toJson(sync_pojo, syncPojoType);
 
                 if (!AppUtils.hasStoredKeys(host)) {

@@ -358,7 +358,7 @@ public class KTMyAppointments extends AppCompatActivity {
                 if (AppConfig.buildVariant != 0) {
                     pojo.setP_APP_ID(AppConfig.buildVariant);
                 }
-                String data = new Gson().toJson(pojo, new DefaultSyncCallback().getType());
+                String data = new Gson().toJson(pojo, new AppointmentsSyncTypeToken().getType());
                 resultData = webClient.syncStatus(AppUtils.encryptRequest(activity, data));
                 AppLog.logError(SyncTask.class, "=========" + resultData);
                 if (resultData != null && resultData.equalsIgnoreCase("success")) {

@@ -377,7 +377,7 @@ public class MyReportsActivity extends AppCompatActivity {
                 if (AppConfig.buildVariant != 0) {
                     pojo.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type type = new SyncCallback(this).getType();
+                Type type = new SyncReportsTypeToken(this).getType();
                 String data = new Gson().toJson(pojo, type);
                 resultData = webClient.syncStatus(AppUtils.encryptRequest(MyReportsActivity.this, data));
                 AppLog.logError(SyncReportsTask.class, "=========" + resultData);

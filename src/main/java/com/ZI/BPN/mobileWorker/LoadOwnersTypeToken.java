@@ -7,10 +7,10 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 /**
  * Adds nothing beyond keeping a reference to the owning task.
  */
-class AllocateSyncTask extends TypeToken<SYNC_POJO> {
+class LoadOwnersTypeToken extends TypeToken<SYNC_POJO> {
 	final AllocateActivity.LoadOwnersTask owner;
 
-	AllocateSyncTask(AllocateActivity.LoadOwnersTask task) {
+	LoadOwnersTypeToken(AllocateActivity.LoadOwnersTask task) {
 		this.owner = task;
 	}
 }

@@ -7,9 +7,9 @@ import com.ZI.BPN.pojos.SURVEY_FORM_POJO;
 /**
  * Holds a reference to its MobileWorkerSync owner and adds nothing else.
  */
-class SurveyFormHolder extends TypeToken<SURVEY_FORM_POJO> {
+class SurveyFormTypeToken extends TypeToken<SURVEY_FORM_POJO> {
     final MobileWorkerSync owner;
-    SurveyFormHolder(final MobileWorkerSync owner){
+    SurveyFormTypeToken(final MobileWorkerSync owner){
         this.owner=owner;
     }
 }

@@ -7,10 +7,10 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 /**
  * Binds the generic parameter to SYNC_POJO and holds the owning GetTeamAsyncTask.
  */
-class SyncPojoTaskD extends TypeToken<SYNC_POJO> {
+class GetTeamTypeToken extends TypeToken<SYNC_POJO> {
     final CategoryFragment.GetTeamAsyncTask task;
 
-    SyncPojoTaskD(CategoryFragment.GetTeamAsyncTask task) {
+    GetTeamTypeToken(CategoryFragment.GetTeamAsyncTask task) {
         super();
         this.task = task;
     }

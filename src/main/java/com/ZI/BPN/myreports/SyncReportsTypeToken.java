@@ -7,10 +7,10 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 /**
  * Parameterised with SYNC_POJO and keeps the SyncReportsTask it was built for.
  */
-class SyncCallback extends TypeToken<SYNC_POJO> {
+class SyncReportsTypeToken extends TypeToken<SYNC_POJO> {
     final MyReportsActivity.SyncReportsTask parent;
 
-    SyncCallback(final MyReportsActivity.SyncReportsTask parent) {
+    SyncReportsTypeToken(final MyReportsActivity.SyncReportsTask parent) {
         this.parent = parent;
     }
 }

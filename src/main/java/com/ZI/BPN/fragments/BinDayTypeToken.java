@@ -7,12 +7,12 @@ import com.ZI.BPN.pojos.Report_Request_Params;
 /**
  * Holds a reference to the bin day task that created it.
  */
-class ReportRequestCallback2 extends TypeToken<Report_Request_Params>
+class BinDayTypeToken extends TypeToken<Report_Request_Params>
 {
 
     final ReportFormFragment2.BinDayTask task;
 
-    ReportRequestCallback2(ReportFormFragment2.BinDayTask binDayTask)
+    BinDayTypeToken(ReportFormFragment2.BinDayTask binDayTask)
     {
         task = binDayTask;
     }

@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Keeps the UsageStatsTask it was created with, passed in at construction.
  */
-class ParamsCallback extends TypeToken<WS_PARAMS>{
+class UsageStatsTypeToken extends TypeToken<WS_PARAMS>{
 		final  SplashScreenActivity.UsageStatsTask owner;
-		ParamsCallback(SplashScreenActivity.UsageStatsTask owner) {
+		UsageStatsTypeToken(SplashScreenActivity.UsageStatsTask owner) {
 			super();
 			this.owner = owner;
 		}

@@ -7,9 +7,9 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 /**
  * Typed for SYNC_POJO; the constructor keeps nothing from its parent argument.
  */
-class SyncPojoHandler extends TypeToken<SYNC_POJO> {
+class LoadWorkerDetailsTypeToken extends TypeToken<SYNC_POJO> {
 
-    SyncPojoHandler(WorkerDetailsFragment.LoadWorkerDetailsTask parent) {
+    LoadWorkerDetailsTypeToken(WorkerDetailsFragment.LoadWorkerDetailsTask parent) {
     }
 
 

@@ -7,10 +7,10 @@ import com.ZI.BPN.mobileWorker.pojos.KNOWLEDGE_DATA;
 /**
  * Parameterised with KNOWLEDGE_DATA; keeps only a reference to the owning task.
  */
-class KnowledgeDataHandler extends TypeToken<KNOWLEDGE_DATA> {
+class HomeKnowledgeDataTypeToken extends TypeToken<KNOWLEDGE_DATA> {
     final HomeFragment.KnowledgeDataTask owner;
 
-    KnowledgeDataHandler(final HomeFragment.KnowledgeDataTask owner) {
+    HomeKnowledgeDataTypeToken(final HomeFragment.KnowledgeDataTask owner) {
         this.owner = owner;
     }
 }

@@ -7,10 +7,10 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 /**
  * Fixes the type parameter to SYNC_POJO and keeps the sync task that created it.
  */
-class SyncPojoTask2 extends TypeToken<SYNC_POJO> {
+class MobileSyncTypeToken extends TypeToken<SYNC_POJO> {
     final CategoryFragment.MobileSyncAsyncTask owner;
 
-    SyncPojoTask2(CategoryFragment.MobileSyncAsyncTask mobileSyncAsyncTask) {
+    MobileSyncTypeToken(CategoryFragment.MobileSyncAsyncTask mobileSyncAsyncTask) {
         this.owner = mobileSyncAsyncTask;
     }
 }

@@ -7,12 +7,12 @@ import com.ZI.BPN.pojos.Report_Request_Params;
 /**
  * Holds a reference to the report submit task that created it.
  */
-class ReportParamsCallback extends TypeToken<Report_Request_Params>
+class ReportSubmitTypeToken extends TypeToken<Report_Request_Params>
 {
 
     final ReportFormFragment2.ReportSubmitTask task;
 
-    ReportParamsCallback(ReportFormFragment2.ReportSubmitTask reportSubmitTask)
+    ReportSubmitTypeToken(ReportFormFragment2.ReportSubmitTask reportSubmitTask)
     {
         task = reportSubmitTask;
     }

@@ -7,12 +7,12 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 /**
  * Subclassing TypeToken captures SYNC_POJO as the Gson target type. It also carries the sync task.
  */
-class SyncResultCallback extends TypeToken<SYNC_POJO>
+class SyncDataTypeToken extends TypeToken<SYNC_POJO>
 {
 
 	final MobileWorkerSync.SyncDataTask listener;
 
-	SyncResultCallback(MobileWorkerSync.SyncDataTask listener)
+	SyncDataTypeToken(MobileWorkerSync.SyncDataTask listener)
 	{
 		this.listener = listener;
 	}

@@ -7,10 +7,10 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 /**
  * Binds the generic parameter to SYNC_POJO and holds the owning RegisterTimeLogAsyncTask.
  */
-class SyncPojoTask extends TypeToken<SYNC_POJO> {
+class RegisterTimeLogTypeToken extends TypeToken<SYNC_POJO> {
    final CategoryFragment.RegisterTimeLogAsyncTask task;
 
-   SyncPojoTask(CategoryFragment.RegisterTimeLogAsyncTask task) {
+   RegisterTimeLogTypeToken(CategoryFragment.RegisterTimeLogAsyncTask task) {
       super();
       this.task = task;
    }

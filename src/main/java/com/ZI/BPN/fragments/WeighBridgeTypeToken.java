@@ -5,13 +5,13 @@ import com.google.gson.reflect.TypeToken;
 import com.ZI.BPN.pojos.Report_Request_Params;
 
 // Type token for reading Report_Request_Params with Gson.
-class ReportRequestCallback extends TypeToken<Report_Request_Params> {
+class WeighBridgeTypeToken extends TypeToken<Report_Request_Params> {
     final ReportFormFragment2.WeighBridgeTask task;
 
     /**
      * The task is only stored. The captured type stays Report_Request_Params.
      */
-    ReportRequestCallback(ReportFormFragment2.WeighBridgeTask weighBridgeTask) {
+    WeighBridgeTypeToken(ReportFormFragment2.WeighBridgeTask weighBridgeTask) {
         super();
         task = weighBridgeTask;
     }

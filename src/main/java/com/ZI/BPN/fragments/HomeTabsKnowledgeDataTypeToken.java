@@ -7,12 +7,12 @@ import com.ZI.BPN.mobileWorker.pojos.KNOWLEDGE_DATA;
 /**
  * Holds a reference to the knowledge data task that created it.
  */
-class KnowledgeDataCallback extends TypeToken<KNOWLEDGE_DATA>
+class HomeTabsKnowledgeDataTypeToken extends TypeToken<KNOWLEDGE_DATA>
 {
 
     final HomeTabsFragment.KnowledgeDataTask task;
 
-    KnowledgeDataCallback(HomeTabsFragment.KnowledgeDataTask knowledgeDataTask)
+    HomeTabsKnowledgeDataTypeToken(HomeTabsFragment.KnowledgeDataTask knowledgeDataTask)
     {
         task = knowledgeDataTask;
     }

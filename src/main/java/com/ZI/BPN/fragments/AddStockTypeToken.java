@@ -7,12 +7,12 @@ import com.ZI.BPN.pojos.Report_Request_Params;
 /**
  * Holds a reference to the add stock task that created it.
  */
-class ReportFilterCallback extends TypeToken<Report_Request_Params>
+class AddStockTypeToken extends TypeToken<Report_Request_Params>
 {
 
     final ReportFormFragment2.AddStockTask task;
 
-    ReportFilterCallback(ReportFormFragment2.AddStockTask addStockTask)
+    AddStockTypeToken(ReportFormFragment2.AddStockTask addStockTask)
     {
         task = addStockTask;
     }

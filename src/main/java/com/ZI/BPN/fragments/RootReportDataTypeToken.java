@@ -7,10 +7,10 @@ import com.ZI.BPN.pojos.ROOT_REPORT_DATA;
 /**
  * Binds the generic parameter to ROOT_REPORT_DATA and holds the owning ReportFormFragment2.
  */
-class ReportDataTask extends TypeToken<ROOT_REPORT_DATA> {
+class RootReportDataTypeToken extends TypeToken<ROOT_REPORT_DATA> {
     final ReportFormFragment2 task;
 
-    ReportDataTask(ReportFormFragment2 task) {
+    RootReportDataTypeToken(ReportFormFragment2 task) {
         super();
         this.task = task;
     }

@@ -7,10 +7,10 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 /**
  * Binds TypeToken to SYNC_POJO and declares no behaviour of its own.
  */
-class SyncPojoTask extends TypeToken<SYNC_POJO> {
+class LoadTeamTypeToken extends TypeToken<SYNC_POJO> {
    final MonitorMapFragment.LoadTeamTask owner;
 
-   SyncPojoTask(MonitorMapFragment.LoadTeamTask owner) {
+   LoadTeamTypeToken(MonitorMapFragment.LoadTeamTask owner) {
       this.owner = owner;
    }
 }

@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken;
 
 import com.ZI.BPN.pojos.Report_Request_Params;
 
-class ReportRequestParams extends TypeToken<Report_Request_Params>
+class AddBillTypeToken extends TypeToken<Report_Request_Params>
 {
   final ReportFormFragment2.AddBillTask listener;
 
-  ReportRequestParams(ReportFormFragment2.AddBillTask listener)
+  AddBillTypeToken(ReportFormFragment2.AddBillTask listener)
   {
     this.listener = listener;
   }

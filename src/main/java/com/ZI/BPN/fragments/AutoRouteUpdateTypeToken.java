@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken;
 
 import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 
-class SyncPojoHolder extends TypeToken<SYNC_POJO> {
+class AutoRouteUpdateTypeToken extends TypeToken<SYNC_POJO> {
 
     final RouteSelectFragment.AutoRouteUpdateTask autoRouteUpdateTask;
 
-    SyncPojoHolder(RouteSelectFragment.AutoRouteUpdateTask autoRouteUpdateTask) {
+    AutoRouteUpdateTypeToken(RouteSelectFragment.AutoRouteUpdateTask autoRouteUpdateTask) {
         this.autoRouteUpdateTask = autoRouteUpdateTask;
     }
 

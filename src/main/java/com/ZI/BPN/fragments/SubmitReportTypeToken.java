@@ -7,10 +7,10 @@ import com.ZI.BPN.pojos.Report_Request_Params;
 /**
  * Holds the SubmitReportTask it was created for.
  */
-class ReportRequestCallback3 extends TypeToken<Report_Request_Params> {
+class SubmitReportTypeToken extends TypeToken<Report_Request_Params> {
     final ReportFormFragment2.SubmitReportTask owner;
 
-    ReportRequestCallback3(ReportFormFragment2.SubmitReportTask taskRef) {
+    SubmitReportTypeToken(ReportFormFragment2.SubmitReportTask taskRef) {
         this.owner = taskRef;
     }
 }

@@ -7,7 +7,7 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 /**
  * A TypeToken subtype for SYNC_POJO that adds nothing and takes no arguments.
  */
-public final class DefaultSyncCallback extends TypeToken<SYNC_POJO> {
-    DefaultSyncCallback() {
+public final class AppointmentsSyncTypeToken extends TypeToken<SYNC_POJO> {
+    AppointmentsSyncTypeToken() {
     }
 }

@@ -7,10 +7,10 @@ import com.ZI.BPN.mobileWorker.pojos.SYNC_POJO;
 /**
  * Keeps a reference to the sync task it was built for and declares no methods of its own.
  */
-class SyncPojoHandler extends TypeToken<SYNC_POJO> {
+class WorkerListSyncTypeToken extends TypeToken<SYNC_POJO> {
     final MobileWorkerListFragment.SyncDataTask syncTask;
 
-    SyncPojoHandler(MobileWorkerListFragment.SyncDataTask syncDataTask) {
+    WorkerListSyncTypeToken(MobileWorkerListFragment.SyncDataTask syncDataTask) {
         this.syncTask = syncDataTask;
     }
 }

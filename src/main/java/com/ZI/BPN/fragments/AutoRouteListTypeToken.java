@@ -7,8 +7,8 @@ import com.ZI.BPN.pojos.AUTOROUTELIST;
 /**
  * Fixes TypeToken's type argument to AUTOROUTELIST and keeps the route fragment it was created for.
  */
-class AutoRouteListTask extends TypeToken<AUTOROUTELIST> {
-    AutoRouteListTask(RouteSelectFragment routeSelectFragment) {
+class AutoRouteListTypeToken extends TypeToken<AUTOROUTELIST> {
+    AutoRouteListTypeToken(RouteSelectFragment routeSelectFragment) {
         super();
         this.outer = routeSelectFragment;
     }
