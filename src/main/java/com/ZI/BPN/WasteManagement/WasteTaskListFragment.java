@@ -608,7 +608,7 @@ public class WasteTaskListFragment extends Fragment implements SearchView.OnQuer
                 if (AppConfig.buildVariant != 0) {
                     mr_request.setP_APP_ID(AppConfig.buildVariant);
                 }
-                Type empLstTypee = new ReportRequestTask(this).getType();
+                Type empLstTypee = new SyncTasksTypeToken(this).getType();
                 Gson gson = new Gson();
                 String jsonString = gson.toJson(mr_request, empLstTypee);
 

@@ -252,7 +252,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 Drawable drawable = context.getResources().getDrawable(R.drawable.progress_info);
                 drawable.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
                 editText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                editText.setOnTouchListener(new ItemHelpTouchHolder(this, editText, item));
+                editText.setOnTouchListener(new ItemHelpTouchListener(this, editText, item));
             }
         }
         return editText;
@@ -2339,7 +2339,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 					android.graphics.PorterDuff.Mode.SRC_ATOP);
 			popupTextField.setCompoundDrawablesWithIntrinsicBounds(null, null,
 					drawerIcon, null);
-			popupTextField.setOnTouchListener(new ItemHelpHolder(this,
+			popupTextField.setOnTouchListener(new PopupHelpTouchListener(this,
 					popupTextField, text));
 		}
 		return popupTextField;
@@ -3369,13 +3369,13 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
                 horizontalDrawable.setColorFilter(Color.parseColor(ZIApplication.primaryColor), PorterDuff.Mode.SRC_ATOP);
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null, horizontalDrawable, null);
                 textView.setPadding(15, 5, 0, 5);
-                textView.setOnTouchListener(new HelpTextViewHolder(this, textView, item));
+                textView.setOnTouchListener(new HelpTextViewTouchListener(this, textView, item));
             }
             else if (item.getI_IS_REQUIRED().equalsIgnoreCase("1"))
             {
                 textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
                         .getDrawable(R.drawable.star), null, null, null);
-                textView.setOnTouchListener(new ItemHelpTouchHolder(this, textView, item));
+                textView.setOnTouchListener(new ItemHelpTouchListener(this, textView, item));
             }
             else
             {

@@ -1691,7 +1691,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 					R.color.report_question_bg_color));
 
 			// Required items with help text get a star on the left and a tinted info icon on the
-			// right. HelpTextTouchHolder then handles touches on the label.
+			// right. LabelHelpTouchListener then handles touches on the label.
 			if (item.getI_IS_REQUIRED().equalsIgnoreCase("1")
 					&& item.getI_HELP_TEXT() != null) {
 
@@ -1706,7 +1706,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 				text.setCompoundDrawablesWithIntrinsicBounds(
 						context.getResources().getDrawable(R.drawable.star),
 						null, draw, null);
-				View.OnTouchListener listener = new HelpTextTouchHolder(this, text,
+				View.OnTouchListener listener = new LabelHelpTouchListener(this, text,
 						item);
 				text.setOnTouchListener(listener);
 

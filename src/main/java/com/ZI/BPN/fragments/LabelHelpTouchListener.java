@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.ZI.BPN.pojos.ITEM;
 
-class HelpTextTouchHolder extends PageViewBuilder.DrawableTouchListener {
+class LabelHelpTouchListener extends PageViewBuilder.DrawableTouchListener {
     final PageViewBuilder owner;
     final ITEM item;
 
 
-    HelpTextTouchHolder(PageViewBuilder ref, TextView view, ITEM item) {
+    LabelHelpTouchListener(PageViewBuilder ref, TextView view, ITEM item) {
         // DrawableTouchListener is an inner class of PageViewBuilder, so it needs ref as its
         // enclosing instance.
         ref.super(view);

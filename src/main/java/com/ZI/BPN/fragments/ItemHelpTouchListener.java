@@ -8,11 +8,11 @@ import com.ZI.BPN.pojos.ITEM;
 /**
  * Shows the item's help text when the text view's drawable is touched.
  */
-class ItemHelpTouchHolder extends DynamicFormFragment.DrawableTouchListener {
+class ItemHelpTouchListener extends DynamicFormFragment.DrawableTouchListener {
     final ITEM item;
     final DynamicFormFragment owner;
 
-    ItemHelpTouchHolder(DynamicFormFragment dynamicFormFragment, TextView textView, ITEM itemImpl) {
+    ItemHelpTouchListener(DynamicFormFragment dynamicFormFragment, TextView textView, ITEM itemImpl) {
         // A qualified super call is needed because DrawableTouchListener is an inner class of the
         // fragment.
         dynamicFormFragment.super(textView);

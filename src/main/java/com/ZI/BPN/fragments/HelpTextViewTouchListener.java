@@ -9,11 +9,11 @@ import com.ZI.BPN.pojos.ITEM;
  * Touching the field's drawable shows this item's help text, and returning true consumes the
  * touch.
  */
-class HelpTextViewHolder extends DynamicFormFragment.DrawableTouchListener {
+class HelpTextViewTouchListener extends DynamicFormFragment.DrawableTouchListener {
 	final DynamicFormFragment owner;
 	final ITEM item;
 
-	HelpTextViewHolder(DynamicFormFragment host, TextView view, ITEM item) {
+	HelpTextViewTouchListener(DynamicFormFragment host, TextView view, ITEM item) {
 		host.super(view);
 		owner = host;
 		this.item = item;

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.ZI.BPN.pojos.ITEM;
 
-class ItemHelpHolder extends DynamicFormFragment.DrawableTouchListener {
+class PopupHelpTouchListener extends DynamicFormFragment.DrawableTouchListener {
 	final DynamicFormFragment fragment;
 	final ITEM item;
 
-	ItemHelpHolder(DynamicFormFragment fragment,TextView textView, ITEM item) {
+	PopupHelpTouchListener(DynamicFormFragment fragment,TextView textView, ITEM item) {
 
 		fragment.super(textView);
 		this.fragment = fragment;

@@ -5,11 +5,11 @@ import com.ZI.BPN.pojos.Report_Request_Params;
 /**
  * Holds the SyncTasksTask that created it and declares no methods.
  */
-class ReportRequestTask extends com.google.gson.reflect.TypeToken<Report_Request_Params> {
+class SyncTasksTypeToken extends com.google.gson.reflect.TypeToken<Report_Request_Params> {
 
     final WasteTaskListFragment.SyncTasksTask callback;
 
-    ReportRequestTask(WasteTaskListFragment.SyncTasksTask wasteTaskListFragment) {
+    SyncTasksTypeToken(WasteTaskListFragment.SyncTasksTask wasteTaskListFragment) {
         this.callback = wasteTaskListFragment;
     }
 
