@@ -186,9 +186,9 @@ public final class IncomingCallActivity extends AppCompatActivity {
                     break;
                 case AudioManager.RINGER_MODE_VIBRATE:
                     Context context = getApplicationContext();
-                    // Bundled raw tone resource, referenced by its numeric id
+                    // Bundled raw tone resource
                     Uri vibrateUri = Uri.parse("android.resource://" + context.getPackageName()
-                            + "/2131624016");
+                            + "/" + R.raw.incoming_call_tone);
                     MediaPlayer vibrator = MediaPlayer.create(getApplicationContext(), vibrateUri);
                     if (ringPlayer != null) {
                         ringPlayer.release();
