@@ -1034,7 +1034,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
             AppLog.logError(PageViewBuilder.class, "===lookups[i]===" + lookups[i]);
         }
         if (lookups.length > 0) {
-            StringArrayAdapter dataAdapter = new StringArrayAdapter(this.context, 17367048, lookups);
+            StringArrayAdapter dataAdapter = new StringArrayAdapter(this.context, android.R.layout.simple_spinner_item, lookups);
             dataAdapter.setDropDownViewResource(R.layout.spinner_textview);
             custom.setAdapter(dataAdapter);
             // Preselects the entry whose code equals the stored preference, which defaults to
