@@ -55,14 +55,12 @@ public class TabularActivity extends AppCompatActivity implements View.OnClickLi
 			bundle.putInt("COUNT", (rows.size() - 1));
 		}
 		intent.putExtra("bundle", bundle);
-		// -1 is Activity.RESULT_OK.
 		setResult(RESULT_OK, intent);
 		finish();
 	}
 	
 	@Override
 	public void onBackPressed() {
-		// 0 is Activity.RESULT_CANCELED.
 		setResult(RESULT_CANCELED);
 		finish();
 	}

@@ -63,7 +63,7 @@ class AttendanceSubmitListener implements View.OnClickListener {
             classDialog.setMessage("Please select class");
             String okText = "OK";
             DismissClickListenerA okListener = new DismissClickListenerA(this);
-            // -3 is DialogInterface.BUTTON_NEUTRAL, a single OK button.
+            // A single OK button.
             classDialog.setButton(DialogInterface.BUTTON_NEUTRAL, okText, okListener);
             classDialog.show();
         } else {

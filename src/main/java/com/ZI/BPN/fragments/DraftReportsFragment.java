@@ -459,14 +459,14 @@ public class DraftReportsFragment extends androidx.fragment.app.ListFragment
             }
         }
         TypefaceUtils.applyTypeface((RelativeLayout)view.findViewById(R.id.home_fragment_layout));
-        // -1 is MATCH_PARENT width. The height comes from ZIApplication.headerHeight.
+        // The height comes from ZIApplication.headerHeight.
         textview.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ZIApplication.headerHeight));
         DraftReportData draftreportdata = (DraftReportData)SerializedObjectStore.loadObject(DraftReportData.class.getSimpleName(), hostActivity, (new StringBuilder("_")).append(AppUtils.getUserId(hostActivity)).toString());
         messages = AppUtils.getTextMessages(hostActivity);
         view.findViewById(R.id.home_fragment_layout).setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
         if (draftreportdata != null)
         {
-            // 8 is View.GONE. The Submit All button is hidden whenever a stored draft set exists,
+            // The Submit All button is hidden whenever a stored draft set exists,
             // even an empty one.
             submitAllButton.setVisibility(View.GONE);
             draftReports = draftreportdata.getListofreports();

@@ -14,7 +14,7 @@ class PopAndFinishListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
         this.owner.hostActivity.getSupportFragmentManager().popBackStackImmediate();
-        // -1 is Activity.RESULT_OK; it must be set before finish() so the caller receives it.
+        // The result must be set before finish() so the caller receives it.
         this.owner.hostActivity.setResult(Activity.RESULT_OK);
         this.owner.hostActivity.finish();
     }

@@ -13,7 +13,7 @@ class ResultOkFinishListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
-        // -1 is Activity.RESULT_OK; it must be set before finish() for the caller to receive it.
+        // The result must be set before finish() for the caller to receive it.
         this.owner.hostActivity.setResult(Activity.RESULT_OK);
         this.owner.hostActivity.finish();
     }

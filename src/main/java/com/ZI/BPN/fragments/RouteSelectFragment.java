@@ -765,7 +765,7 @@ public class RouteSelectFragment extends ListFragment implements View.OnClickLis
         }
         DrawerLayout drawer = this.hostActivity.findViewById(R.id.drawer_layout);
         if (drawer != null) {
-            // 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, so the drawer cannot be opened while this
+            // Locked closed, so the drawer cannot be opened while this
             // list is shown.
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }

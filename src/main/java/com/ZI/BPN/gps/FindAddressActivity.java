@@ -343,7 +343,6 @@ public class FindAddressActivity extends BaseActivity implements View.OnClickLis
 			
 			break;
 		case R.id.btnCancel:
-			// 0 is RESULT_CANCELED.
 			setResult(RESULT_CANCELED); finish();
 			break;
 

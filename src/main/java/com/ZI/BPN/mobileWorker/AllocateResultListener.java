@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Closes the result dialog. Only when resultFlag is 1 does it report RESULT_OK (-1) and finish the
+ * Closes the result dialog. Only when resultFlag is 1 does it report RESULT_OK and finish the
  * allocate screen.
  */
 class AllocateResultListener implements DialogInterface.OnClickListener {

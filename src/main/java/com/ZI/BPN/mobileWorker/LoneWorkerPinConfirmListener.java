@@ -28,7 +28,7 @@ class LoneWorkerPinConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // The keyboard is hidden on both outcomes.
         AppUtils.hideKeyboard(this.options, this.dialog.getCurrentFocus());
-        // Blank or whitespace-only input shows a toast (0 is LENGTH_SHORT) and keeps the dialog
+        // Blank or whitespace-only input shows a short toast and keeps the dialog
         // open.
         if (this.pinField.getText().toString().trim().length() == 0) {
             String message = "Please enter PIN to sign in!";

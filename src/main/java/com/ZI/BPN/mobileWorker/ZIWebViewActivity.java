@@ -67,7 +67,6 @@ public class ZIWebViewActivity extends FragmentActivity {
         this.webSettings.setJavaScriptEnabled(true);
         this.webSettings.setBuiltInZoomControls(true);
         this.webSettings.setLoadWithOverviewMode(true);
-        // 33554432 is 0x02000000, View.SCROLLBARS_OUTSIDE_OVERLAY.
         this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.webView.setScrollbarFadingEnabled(false);
         this.webSettings.setUseWideViewPort(true);

@@ -25,7 +25,6 @@ class AddProductClickListener implements View.OnClickListener {
             activity.addToCart();
         } else {
             (new DialogHelper(activity)).showDialog(ZIApplication.textMessages.getCOMMON_ALERT(), (new StringBuilder("You have reached maximum quantity of ")).append(activity.maxCartQuantity).append(" Products").toString(), ZIApplication.textMessages.getOK_BUTTON(), new ValidationDismissListener(this));
-            // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, " Validation Failed ", Toast.LENGTH_SHORT).show();
         }
     }

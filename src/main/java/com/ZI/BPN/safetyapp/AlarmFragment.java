@@ -78,7 +78,7 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
 
     private void showPinDialog() {
         Dialog builder = new Dialog(this.hostActivity);
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
+        // The title feature must be requested before setContentView.
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builder.setContentView(R.layout.alaram_pin_layout);
         builder.findViewById(R.id.cancelBtn).setOnClickListener(new CancelPinListener(this, builder));

@@ -50,7 +50,7 @@ public class NearByCategoryDetails extends FragmentActivity
         // Header takes a tenth of the screen height
         int imageHeight = (int) (((double) getResources().getDisplayMetrics().heightPixels) * 0.1d);
         headerTitle.setText(this.tab.getTAB_NAME());
-        // Width -1 is MATCH_PARENT. A 1920 px tall screen gives a 192 px header, with a 1 px gap
+        // A 1920 px tall screen gives a 192 px header, with a 1 px gap
         // below it.
         LinearLayout.LayoutParams headrparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
         headrparams.setMargins(0, 0, 0, 1);
