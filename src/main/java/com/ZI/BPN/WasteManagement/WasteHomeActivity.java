@@ -204,7 +204,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             fragment.setTab(tab);
             ft.replace(R.id.content_view, fragment);
 
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             ft.commit();
 
         } else if (page.equalsIgnoreCase("VEHICLE_INSPECTION")) {
@@ -252,7 +252,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             fragment.setTab(tab);
             ft.replace(R.id.content_view, fragment);
 
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             ft.commit();
 
         } else if (page.equalsIgnoreCase("WASTE_TASKS")) {
@@ -275,7 +275,7 @@ public class WasteHomeActivity extends FragmentActivity implements View.OnClickL
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.content_view, fragment);
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             ft.commit();
         }
 

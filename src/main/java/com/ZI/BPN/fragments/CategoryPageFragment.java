@@ -209,7 +209,7 @@ public class CategoryPageFragment extends Fragment implements PageViewBuilder.On
                 reportFormFragment2.setCategory(category);
                 reportFormFragment2.setExtras(bgColor, txtColor);
                 fragmentTransaction.replace(R.id.realtabcontent, reportFormFragment2);
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 // 8194 = fragment close transition
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                 fragmentTransaction.commit();

@@ -150,7 +150,7 @@ public class CouncilMapFragment2 extends Fragment implements View.OnClickListene
 				fragmentTransaction.replace(
 						R.id.content_frame,
 						reportFragment);
-				fragmentTransaction.addToBackStack((String) null);
+				fragmentTransaction.addToBackStack(null);
 				fragmentTransaction.commit();
 			}
 			else

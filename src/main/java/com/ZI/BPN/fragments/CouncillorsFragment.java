@@ -78,7 +78,7 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
         ft.replace(R.id.realtabcontent, memberDetails);
 
         // The transaction is added to the back stack so that Back returns to this list.
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.commit();
     }

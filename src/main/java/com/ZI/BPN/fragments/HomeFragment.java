@@ -446,7 +446,7 @@ public class HomeFragment extends ListFragment
             transaction = activity.getSupportFragmentManager()
                     .beginTransaction();
             transaction.replace(R.id.realtabcontent, nestedTabFragment, tab_bean.getTAB_NAME());
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         } else {
 
@@ -464,7 +464,7 @@ public class HomeFragment extends ListFragment
                         .beginTransaction();
                 categoryTransaction.replace(R.id.realtabcontent, catFragment, tab_bean.getTAB_NAME());
                 categoryTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                categoryTransaction.addToBackStack((String) null);
+                categoryTransaction.addToBackStack(null);
                 categoryTransaction.commit();
                 return;
             } else if ("COUNCIL_DETAILS".equalsIgnoreCase(selectedCategory.getC_CODE())) {
@@ -479,7 +479,7 @@ public class HomeFragment extends ListFragment
                 UserDetailsFragment2 mFragment = new UserDetailsFragment2();
                 FragmentTransaction transaction_temp = activity.getSupportFragmentManager().beginTransaction();
                 transaction_temp.replace(R.id.realtabcontent, mFragment);
-                transaction_temp.addToBackStack((String) null);
+                transaction_temp.addToBackStack(null);
                 transaction_temp.commit();
                 return;
             } else if ("USER_DETAILS".equalsIgnoreCase(selectedCategory.getC_CODE())) {
@@ -534,7 +534,7 @@ public class HomeFragment extends ListFragment
                 mFormView.setLabelMap(null);
                 transaction.replace(R.id.realtabcontent, mFormView);
             }
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         }
         transaction.commit();
     }
@@ -553,7 +553,7 @@ public class HomeFragment extends ListFragment
         target.setTab(tab_bean);
 
         transaction.replace(R.id.realtabcontent, target);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
         transaction.commit();
 
@@ -613,7 +613,7 @@ public class HomeFragment extends ListFragment
                     AppLog.logError(HomeFragment.class, "url===>" + url);
                     transaction.replace(R.id.realtabcontent, newsFeedFragment);
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
                 } else {
                     showMessage(textMessages.getNO_URL_FOUND());
                 }
@@ -625,7 +625,7 @@ public class HomeFragment extends ListFragment
 
             transaction.replace(R.id.realtabcontent, new MessagesFragment());
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         } else if (mTabs.getURL_TYPE().equalsIgnoreCase("RSS_FEEDS")) {
             showRssFeed(mTabs);
 
@@ -705,7 +705,7 @@ public class HomeFragment extends ListFragment
 
                 draftsTransaction.replace(R.id.realtabcontent, new DraftReportsFragment());
                 draftsTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                draftsTransaction.addToBackStack((String) null);
+                draftsTransaction.addToBackStack(null);
                 draftsTransaction.commit();
 
             } else {
@@ -721,7 +721,7 @@ public class HomeFragment extends ListFragment
             ((WardsFragment) councillorFragment).setTab(mTabs);
             transaction.replace(R.id.realtabcontent, councillorFragment, mTabs.getTAB_NAME());
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -732,7 +732,7 @@ public class HomeFragment extends ListFragment
             ((ContactsFragment) friendsOptionsFragment).setTab(mTabs);
             transaction.replace(R.id.realtabcontent, friendsOptionsFragment, mTabs.getTAB_NAME());
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -743,7 +743,7 @@ public class HomeFragment extends ListFragment
             ((AlarmFragment) alarmFragment).setTab(mTabs);
             transaction.replace(R.id.realtabcontent, alarmFragment, mTabs.getTAB_NAME());
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -754,7 +754,7 @@ public class HomeFragment extends ListFragment
             ((SosAlertFragment) sosAlertFragment).setTab(mTabs);
             transaction.replace(R.id.realtabcontent, sosAlertFragment);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -765,7 +765,7 @@ public class HomeFragment extends ListFragment
             ((ScanQrFragment) scanQRFragemnt).setTab(mTabs);
             transaction.replace(R.id.realtabcontent, scanQRFragemnt);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -777,7 +777,7 @@ public class HomeFragment extends ListFragment
             ((TabListFragment) nearbyFragment).setTab(mTabs);
             transaction.replace(R.id.realtabcontent, nearbyFragment);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -789,7 +789,7 @@ public class HomeFragment extends ListFragment
             ((TabListFragment) myLocationFragment).setTab(mTabs);
             transaction.replace(R.id.realtabcontent, myLocationFragment);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -800,7 +800,7 @@ public class HomeFragment extends ListFragment
             ((TabListFragment) emergencyFragment).setTab(mTabs);
             transaction.replace(R.id.realtabcontent, emergencyFragment);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
 
         } else if (mTabs.getLOCAL_VIEW() != null
                 && mTabs.getLOCAL_VIEW().equalsIgnoreCase(
@@ -949,7 +949,7 @@ public class HomeFragment extends ListFragment
                 .beginTransaction();
         transaction.replace(R.id.realtabcontent, cityGroupTabFragment, tab_bean.getTAB_NAME());
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -969,7 +969,7 @@ public class HomeFragment extends ListFragment
 
             transaction.replace(R.id.realtabcontent, newsFeedFragment);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
 
         } else {
@@ -2123,7 +2123,7 @@ public class HomeFragment extends ListFragment
                 mFormView.setExtras(ZIApplication.headerColor, ZIApplication.textColor);
                 mFormView.setLabelMap(null);
                 transaction.replace(R.id.realtabcontent, mFormView);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         }

@@ -20,7 +20,7 @@ class ImageClickListener implements View.OnClickListener {
         ImagePreviewFragment fragment = new ImagePreviewFragment(v.getTag().toString());
         androidx.fragment.app.FragmentTransaction ft = owner.activity.getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.content_frame, fragment);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 }

@@ -484,7 +484,7 @@ public class MobileWorkerTaskFragment extends Fragment implements View.OnClickLi
 				notesFrag.setData(0, progressList, "Progress");
 				notesFrag.setStyle(ZIApplication.primaryColor, ZIApplication.textColor,"MOBILE_WORKER");
 				transaction.add(R.id.content_frame, notesFragment);
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 			}
 			else
 				return;

@@ -153,7 +153,7 @@ public class NestedTabsFragment extends androidx.fragment.app.ListFragment {
 
 		transaction.replace(com.zi.KanhaMedicalCentre.R.id.realtabcontent,
 				mContent);
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.commit();
 
 	}

@@ -861,7 +861,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                     "evidence_docs_type");
             ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
             transaction.replace(R.id.content_frame, newFrag);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
 
         } else {
@@ -900,7 +900,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                         activity, markerTitle);
 
                 transaction.replace(R.id.content_frame, mapFragment, "MAPS");
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                 transaction.commit();
             }
@@ -925,7 +925,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 "Questionnaries");
         ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor, ZIApplication.textColor, "MOBILE_WORKER");
         transaction.replace(R.id.content_frame, newFrag);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
 
     }
@@ -947,7 +947,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 "Note");
         ((NotesFragment) newFrag).setStyle(ZIApplication.primaryColor,ZIApplication.textColor, "MOBILE_WORKER");
         transaction.replace(R.id.content_frame, newFrag);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
 
     }
@@ -963,7 +963,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
 
         ((TaskListFragment) newFrag).setFilter(args.getInt("report_id"));
         transaction.replace(R.id.content_frame, newFrag);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
 
     }
@@ -1364,7 +1364,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 androidx.fragment.app.FragmentTransaction transaction = activity
                         .getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_frame, zoomFrag);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         }
@@ -1622,7 +1622,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
                 androidx.fragment.app.FragmentTransaction transaction = activity
                         .getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_frame, zoomFrag);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         }
@@ -1696,7 +1696,7 @@ public class ReportDetailsFragment extends Fragment implements OnClickListener {
             androidx.fragment.app.FragmentTransaction transaction = activity
                     .getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.content_frame, zoomFrag);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
 

@@ -1345,11 +1345,11 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                             focusedField.setText(" " + args.getInt("COUNT") + " item(s) selected.");
                             if (activity instanceof MainActivity) {
 
-                                ((MainActivity) activity).setBackPressHandler((Callback) null);
+                                ((MainActivity) activity).setBackPressHandler(null);
 
                             } else if (activity instanceof TaskCreateActivity) {
 
-                                ((TaskCreateActivity) activity).setBackHandler((Callback) null);
+                                ((TaskCreateActivity) activity).setBackHandler(null);
 
                             }
                             break;
@@ -1361,11 +1361,11 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
                             calendarField.setText(" " + args.getInt("COUNT") + " item(s) selected.");
                             if (activity instanceof MainActivity) {
 
-                                ((MainActivity) activity).setBackPressHandler((Callback) null);
+                                ((MainActivity) activity).setBackPressHandler(null);
 
                             } else if (activity instanceof TaskCreateActivity) {
 
-                                ((TaskCreateActivity) activity).setBackHandler((Callback) null);
+                                ((TaskCreateActivity) activity).setBackHandler(null);
 
                             }
                             break;
@@ -1384,11 +1384,11 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
                 if (activity instanceof MainActivity) {
 
-                    ((MainActivity) activity).setBackPressHandler((Callback) null);
+                    ((MainActivity) activity).setBackPressHandler(null);
 
                 } else if (activity instanceof TaskCreateActivity) {
 
-                    ((TaskCreateActivity) activity).setBackHandler((Callback) null);
+                    ((TaskCreateActivity) activity).setBackHandler(null);
 
                 }
             }
@@ -4565,7 +4565,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 
 		// Putting the transaction on the back stack lets Back close the cart and return to the
 		// form.
-		fragmentTransaction.addToBackStack((String) null);
+		fragmentTransaction.addToBackStack(null);
 		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
 		fragmentTransaction.commit();
 	}
@@ -4596,7 +4596,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 					transaction.add(R.id.content_frame, imageFragment);
 
 					// and add the transaction to the back stack
-					transaction.addToBackStack((String) null);
+					transaction.addToBackStack(null);
 
 					// Commit the transaction
 					transaction.commit();
@@ -4620,7 +4620,7 @@ public class ReportFormFragment2 extends Fragment implements DynamicFormFragment
 					transaction.add(R.id.realtabcontent, imageFragment);
 
 					// and add the transaction to the back stack
-					transaction.addToBackStack((String) null);
+					transaction.addToBackStack(null);
 
 					// Commit the transaction
 					transaction.commit();

@@ -21,7 +21,7 @@ class TagNavigateListener
         ImagePreviewFragment imageFragment = new ImagePreviewFragment(view.getTag().toString());
         androidx.fragment.app.FragmentTransaction transaction = fragment.activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.content_frame, imageFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -1388,7 +1388,7 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 			if (guestState != 0) {
 				androidx.fragment.app.FragmentTransaction ft=activity.getSupportFragmentManager().beginTransaction();
 				ft.replace(R.id.realtabcontent, new UserDetailsFragment2());
-				ft.addToBackStack((String) null);
+				ft.addToBackStack(null);
 				ft.commit();
 			} else
 			

@@ -57,7 +57,7 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 		String headerTextColor = (this.tab != null) && (this.tab.getTAB_BG_COLOR() != null) ? this.tab.getTAB_BG_COLOR() : "#FFFFFF";
 		fragment.setHeaderColor(headerTextColor);
 		xactions.replace(R.id.realtabcontent, fragment, this.tab != null ? this.tab.getTAB_NAME() : null);
-		xactions.addToBackStack((String) null);
+		xactions.addToBackStack(null);
 		xactions.commit();
 	}
 
@@ -73,7 +73,7 @@ public class WardsFragment extends ListFragment implements AdapterView.OnItemCli
 			fragment.setBgColor(this.tab.getTAB_BG_COLOR());
 		}
 		xactions.replace(R.id.realtabcontent, fragment, "");
-		xactions.addToBackStack((String) null);
+		xactions.addToBackStack(null);
 		xactions.commit();
 	}
 

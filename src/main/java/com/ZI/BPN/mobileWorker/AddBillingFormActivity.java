@@ -16,7 +16,6 @@ import com.ZI.BPN.tabs.Tab;
 import com.ZI.BPN.utils.SerializedObjectStore;
 import com.zi.KanhaMedicalCentre.R;
 
-import java.util.HashMap;
 
 /**
  * Shows the category coded "MW_ADD_BILL" from the stored mobile-worker forms, set up from intent
@@ -61,7 +60,7 @@ public class AddBillingFormActivity extends FragmentActivity
 		ReportFormFragment2 fr = new ReportFormFragment2();
 		fr.setCategory(category);
 		fr.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
-		fr.setLabelMap((HashMap) null);
+		fr.setLabelMap(null);
 		fr.setEditable(false);
 		fr.setTaskId(taskId);
 		fr.setBillingType(formType);

@@ -15,7 +15,6 @@ import com.ZI.BPN.tabs.Tab;
 import com.ZI.BPN.utils.SerializedObjectStore;
 import com.zi.KanhaMedicalCentre.R;
 
-import java.util.HashMap;
 
 /**
  * Hosts the add-stock form fragment, using the colours of the tab passed in the TAB extra.
@@ -65,7 +64,7 @@ public class AddStockFragmentActivity extends FragmentActivity {
 		registrationFragment.setCategory(category);
 		registrationFragment
 			.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
-		registrationFragment.setLabelMap((HashMap) null);
+		registrationFragment.setLabelMap(null);
 		registrationFragment.setEditable(false);
 
 		registrationFragment.setFormName(rootComponent.getFORMS().getF_NAME());

@@ -97,7 +97,7 @@ public class MobileManagerActivity
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = MonitorMapFragment.newInstance(title, tab, tag);
             fragmentTransaction.replace(R.id.content_view, fragment);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
     }

@@ -375,7 +375,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
     private ArrayList<Integer> getBookingIds() {
         AppLog.logDebug(MobileWorkerSync.class, "---------Booking IDS----------");
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(ZIApplication.appContext);
-        Cursor bookmarkCursor = databaseAccess.getBookingIds(databaseAccess.openReadableDatabase(), (String) null, (String) null);
+        Cursor bookmarkCursor = databaseAccess.getBookingIds(databaseAccess.openReadableDatabase(), null, null);
         int count = bookmarkCursor.getColumnCount();
         AppLog.logInfo(MobileWorkerSync.class, "Count" + count);
         ArrayList<Integer> bookmarkList = new ArrayList<>();
@@ -935,7 +935,7 @@ public class MobileWorkerSync implements WebServiceClient.ResultListener {
                                         AppLog.logDebug(getClass(), "Task Ids to be delted:" + taskIds);
 
                                         SQLiteDatabase writableDatabase = deleteDatabaseAccess.openWritableDatabase();
-                                        deleteDatabaseAccess.deleteReports(writableDatabase, reportids, (String) null);
+                                        deleteDatabaseAccess.deleteReports(writableDatabase, reportids, null);
                                         deleteDatabaseAccess.deleteTasks(writableDatabase, taskIds, null);
                                         writableDatabase.close();
                                     }

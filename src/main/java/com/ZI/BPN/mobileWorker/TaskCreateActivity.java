@@ -195,7 +195,7 @@ public class TaskCreateActivity extends FragmentActivity {
             // tab comes from the "TAB" extra and must be present for this and the blank-form path.
             surveyFormFragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
             transaction.add(R.id.content_view, surveyFormFragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         } else {
 
@@ -227,14 +227,14 @@ public class TaskCreateActivity extends FragmentActivity {
             surveyFormFragment.setCategory(category_);
             surveyFormFragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
             // Null saved details and edit mode off make the fragment start a new entry.
-            surveyFormFragment.setLabelMap((HashMap<String, String>) null);
+            surveyFormFragment.setLabelMap(null);
             surveyFormFragment.setEditable(false);
             surveyFormFragment.setTaskId(taskId);
             // Unlike openSavedCategory, this path also passes the task form id to the fragment.
             surveyFormFragment.setTaskFormId(taskFOrmID);
             surveyFormFragment.setFormName(this.form.getF_NAME());
             transaction.replace(R.id.content_view, surveyFormFragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
 
@@ -273,12 +273,12 @@ public class TaskCreateActivity extends FragmentActivity {
         ReportFormFragment2 surveyFormFragment = new ReportFormFragment2();
         surveyFormFragment.setCategory(category);
         surveyFormFragment.setExtras(tab.getTAB_BG_COLOR(), tab.getTAB_TEXT_COLOR());
-        surveyFormFragment.setLabelMap((HashMap<String, String>) null);
+        surveyFormFragment.setLabelMap(null);
         surveyFormFragment.setEditable(false);
         surveyFormFragment.setTaskId(taskId);
         surveyFormFragment.setFormName(form.getF_NAME());
         transaction.replace(R.id.content_view, surveyFormFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -511,7 +511,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		    	
 		    	
 		    	ft.replace(R.id.frame_layout, fragment);
-		    	ft.addToBackStack((String) null);
+		    	ft.addToBackStack(null);
 		    	ft.commit();
 		    	}
 		    	else
@@ -551,7 +551,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 		((EvidenceViewPagerFragment) fragment).setEvidence(mEvidenceList);
 		ft.replace(R.id.frame_layout, fragment);
 		
-		ft.addToBackStack((String) null);
+		ft.addToBackStack(null);
 		ft.commit();
 			}
 		else{
@@ -591,7 +591,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
 				// The fragment is tagged "MAPS", the same tag passed to the fragment manager
 				// above.
 				ft.replace(R.id.frame_layout, frag, "MAPS");
-				ft.addToBackStack((String) null);
+				ft.addToBackStack(null);
 				ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
 				ft.commit();
 			}
@@ -634,7 +634,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
     		((NotesFragment) fragment).setStyle(selectedTab.getTAB_BG_COLOR(),selectedTab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
 		
 		ft.replace(R.id.frame_layout, fragment);
-		ft.addToBackStack((String) null);
+		ft.addToBackStack(null);
 		ft.commit();
 
 	}
@@ -668,7 +668,7 @@ public class MyReportDetailsActivity extends FragmentActivity implements View.On
     		((NotesFragment) fragment).setStyle(selectedTab.getTAB_BG_COLOR(),selectedTab.getHEADER_FONT_IMAGE_COLOR(),"MY_REPORTS");
 		
 		ft.replace(R.id.frame_layout, fragment);
-		ft.addToBackStack((String) null);
+		ft.addToBackStack(null);
 		ft.commit();
 	}
 

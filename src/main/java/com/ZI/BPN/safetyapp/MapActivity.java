@@ -258,8 +258,8 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
         if (null == apiClient) {
             GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
             apiClientBuilder.addApi(LocationServices.API);
-            apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-            apiClientBuilder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+            apiClientBuilder.addConnectionCallbacks(this);
+            apiClientBuilder.addOnConnectionFailedListener(this);
             apiClient = apiClientBuilder.build();
         }
         apiClient.connect();
@@ -490,8 +490,8 @@ public class MapActivity extends FragmentActivity implements GoogleApiClient.Con
         GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(
                 this);
         apiClientBuilder.addApi(LocationServices.API);
-        apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        apiClientBuilder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        apiClientBuilder.addConnectionCallbacks(this);
+        apiClientBuilder.addOnConnectionFailedListener(this);
         apiClient = apiClientBuilder.build();
 
         // Does not wait for the answer. Loading continues right away.

@@ -121,7 +121,7 @@ public class ScanQrFragment extends Fragment implements View.OnClickListener {
             webPageFragment.setTab(tab);
             transaction.replace(R.id.realtabcontent, webPageFragment);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            transaction.addToBackStack((String)null);
+            transaction.addToBackStack(null);
             transaction.commit();
         } else {
             // When offline, OK opens the wireless settings, and Cancel only closes the dialog.
