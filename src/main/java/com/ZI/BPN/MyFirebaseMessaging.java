@@ -104,7 +104,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         builder.setContentTitle(title);
         builder.setAutoCancel(true);
         builder.setSmallIcon(R.drawable.notification_icon);
-        builder.setContentText((CharSequence) message);
+        builder.setContentText(message);
         NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
         notificationStyle.bigText(message);
         builder.setStyle(notificationStyle);

@@ -76,7 +76,7 @@ public class BulkUpdateFragment extends Fragment {
         builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new StreetSelectionOkListener(this, listView, textField));
         builder.show();
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        listView.setAdapter(this.new CheckableListAdapter((Context)activity, false, this.statusNames));
+        listView.setAdapter(this.new CheckableListAdapter(activity, false, this.statusNames));
         listView.setItemsCanFocus(false);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         if (textField.getTag() != null)
@@ -99,9 +99,9 @@ public class BulkUpdateFragment extends Fragment {
         AppLog.logError(BulkUpdateFragment.class, "FromStatusCode:" + selectedStatuses);
         Date date = Calendar.getInstance().getTime();
         values.put("sync_status", "1");
-        values.put("updated_by", SessionUtils.getUsername((Context)activity));
+        values.put("updated_by", SessionUtils.getUsername(activity));
         values.put("updated_on", AppUtils.formatDateTime(date));
-        String username = SessionUtils.getUsername((Context)activity);
+        String username = SessionUtils.getUsername(activity);
         String settData = AppUtils.formatDateTime(date);
         String query = "UPDATE  " + WasteCollectionTable.tableName + " SET " + "status" + " = ? , " + "status_name" + " = ? , " + "sync_status" + " = 1 , " + "updated_by" + " = ?, " + "updated_on" + " = ?" + "  WHERE " + "street_name" + " IN " + "(" + streetName + ")" + " AND " +   "status" + " IN " + "(" + selectedStatuses + ")" + "    ";
         AppLog.logError(BulkUpdateFragment.class, "Query is: " + query);
@@ -121,7 +121,7 @@ public class BulkUpdateFragment extends Fragment {
         builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new CheckedItemsDialogListener(this, listView, textField));
         builder.setNegativeButton("All", new AllItemsDialogListener(this, listView, textField));
         builder.show();
-        listView.setAdapter(this.new CheckableListAdapter((Context)activity, true, this.streetNames));
+        listView.setAdapter(this.new CheckableListAdapter(activity, true, this.streetNames));
         listView.setItemsCanFocus(false);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         if (textField.getText() != null && !textField.getText().toString().isEmpty()) {
@@ -134,21 +134,21 @@ public class BulkUpdateFragment extends Fragment {
 
     final void showTaskStatusDialog(EditText textField) {
         ArrayList<String> statuses = new ArrayList<>();
-        LookupValues list = (LookupValues) SerializedObjectStore.loadObject(LookupValues.class.getSimpleName(), (Context)activity, null);
+        LookupValues list = (LookupValues) SerializedObjectStore.loadObject(LookupValues.class.getSimpleName(), activity, null);
         int listSize = list.getLOV_VALUES().getTASK_STATUS().size();
         AppLog.logError(BulkUpdateFragment.class, "Size: "+listSize);
         for (int i = 0; i < list.getLOV_VALUES().getTASK_STATUS().size(); i++) {
             String taskStatusName=list.getLOV_VALUES().getTASK_STATUS().get(i).getVALUE();
             statuses.add(taskStatusName);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(ZIApplication.textMessages.getPLEASE_SELECT());
-        final ListView listView = new ListView((Context)activity);
+        final ListView listView = new ListView(activity);
         builder.setView(listView);
         builder.setPositiveButton(ZIApplication.textMessages.getOK_BUTTON(), new CheckedStatusDialogListener(this, listView, textField));
         builder.show();
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setAdapter(this.new CheckableListAdapter((Context)activity, true, statuses));
+        listView.setAdapter(this.new CheckableListAdapter(activity, true, statuses));
         listView.setItemsCanFocus(false);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         if (textField.getText() != null && !textField.getText().toString().isEmpty())
@@ -160,7 +160,7 @@ public class BulkUpdateFragment extends Fragment {
             }
     }
 
-    private void loadFilterOptions() { DatabaseAccess databaseAccess = DatabaseAccess.getInstance((Context)this.activity); SQLiteDatabase database = databaseAccess.openWritableDatabase(); Cursor cursor = databaseAccess.getTableColumns(database, "distinct(street_name)", WasteCollectionTable.tableName); Cursor statusNameCursor = databaseAccess.getTableColumns(database, "distinct(status_name)", WasteCollectionTable.tableName); Cursor statusCodeCursor = databaseAccess.getTableColumns(database, "distinct(status)", WasteCollectionTable.tableName); if (cursor != null && cursor.getCount() > 0) { cursor.moveToFirst(); do { int i = cursor.getColumnIndexOrThrow("street_name"); String street = cursor.getString(i); if (street != null && !street.isEmpty()) { AppLog.logError(BulkUpdateFragment.class, "" + street); this.streetNames.add(street); }  } while (cursor.moveToNext()); }  if (statusNameCursor != null && statusNameCursor.getCount() > 0) { statusNameCursor.moveToFirst(); do { int i = statusNameCursor.getColumnIndexOrThrow("status_name"); String name = statusNameCursor.getString(i); if (!WasteTaskListFragment.statusNames.contains(name)) this.statusNames.add(name);  } while (statusNameCursor.moveToNext()); }  if (statusCodeCursor != null && statusCodeCursor.getCount() > 0) { statusCodeCursor.moveToFirst(); do { int i = statusCodeCursor.getColumnIndexOrThrow("status"); String code = statusCodeCursor.getString(i); if (!WasteTaskListFragment.statusCodes.contains(code)) this.statusCodes.add(code);  } while (statusCodeCursor.moveToNext()); }  String streetNam = String.valueOf(this.streetNames); AppLog.logError(BulkUpdateFragment.class, " Street Names:" + streetNam); String statusName = String.valueOf(this.statusNames); AppLog.logError(BulkUpdateFragment.class, " Status Names:" + statusName); String statusCode = String.valueOf(this.statusCodes); AppLog.logError(BulkUpdateFragment.class, " Status codes Names:" + statusCode); }
+    private void loadFilterOptions() { DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this.activity); SQLiteDatabase database = databaseAccess.openWritableDatabase(); Cursor cursor = databaseAccess.getTableColumns(database, "distinct(street_name)", WasteCollectionTable.tableName); Cursor statusNameCursor = databaseAccess.getTableColumns(database, "distinct(status_name)", WasteCollectionTable.tableName); Cursor statusCodeCursor = databaseAccess.getTableColumns(database, "distinct(status)", WasteCollectionTable.tableName); if (cursor != null && cursor.getCount() > 0) { cursor.moveToFirst(); do { int i = cursor.getColumnIndexOrThrow("street_name"); String street = cursor.getString(i); if (street != null && !street.isEmpty()) { AppLog.logError(BulkUpdateFragment.class, "" + street); this.streetNames.add(street); }  } while (cursor.moveToNext()); }  if (statusNameCursor != null && statusNameCursor.getCount() > 0) { statusNameCursor.moveToFirst(); do { int i = statusNameCursor.getColumnIndexOrThrow("status_name"); String name = statusNameCursor.getString(i); if (!WasteTaskListFragment.statusNames.contains(name)) this.statusNames.add(name);  } while (statusNameCursor.moveToNext()); }  if (statusCodeCursor != null && statusCodeCursor.getCount() > 0) { statusCodeCursor.moveToFirst(); do { int i = statusCodeCursor.getColumnIndexOrThrow("status"); String code = statusCodeCursor.getString(i); if (!WasteTaskListFragment.statusCodes.contains(code)) this.statusCodes.add(code);  } while (statusCodeCursor.moveToNext()); }  String streetNam = String.valueOf(this.streetNames); AppLog.logError(BulkUpdateFragment.class, " Street Names:" + streetNam); String statusName = String.valueOf(this.statusNames); AppLog.logError(BulkUpdateFragment.class, " Status Names:" + statusName); String statusCode = String.valueOf(this.statusCodes); AppLog.logError(BulkUpdateFragment.class, " Status codes Names:" + statusCode); }
     class StatusSpinnerAdapter extends ArrayAdapter<String> {
         ArrayList<String> items = new ArrayList<>();
 
@@ -317,7 +317,7 @@ public class BulkUpdateFragment extends Fragment {
 
     //Some methods to handle events
     public void showAlert(String title, String message){
-        AlertDialog.Builder builder=new AlertDialog.Builder((Context)activity);
+        AlertDialog.Builder builder=new AlertDialog.Builder(activity);
         builder.setMessage(title);
         builder.setTitle(message);
         builder.setNeutralButton(ZIApplication.textMessages.getOK_BUTTON(),new BackStackDialogListener(this));

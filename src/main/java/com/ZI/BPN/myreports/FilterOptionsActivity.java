@@ -68,7 +68,7 @@ public class FilterOptionsActivity extends FragmentActivity implements DynamicFo
             // without setting a result. Any other action leaves the screen open.
             if ((cmpButton != null) && cmpButton.getB_ACTION_CODE().equalsIgnoreCase("iFilter")) {
                 Intent intent=new Intent();
-                intent.putExtra("Data",(HashMap)selectedFilters);
+                intent.putExtra("Data",selectedFilters);
                 setResult(10,intent);
             }else if( cmpButton != null && cmpButton.getB_ACTION_CODE().equalsIgnoreCase("iPopView")){
 
