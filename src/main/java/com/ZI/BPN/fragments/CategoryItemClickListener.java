@@ -47,7 +47,6 @@ class CategoryItemClickListener implements android.widget.AdapterView.OnItemClic
 			AppLog.logError(CategoryItemClickListener.class, "" + code);
 
 			// position indexes both FORMS and values, so both must share order and length.
-
 			AppLog.logError(CategoryItemClickListener.class, "" + values[position]);
 			editText.setText(values[position]);
 
