@@ -72,6 +72,7 @@ public class TabularActivity extends AppCompatActivity implements View.OnClickLi
 		if (bundle == null) {
 			setResult(RESULT_CANCELED);
 			finish();
+			return;
 		}
 		ArrayList<String> headerRow = bundle.getStringArrayList("data_header");
 		ArrayList<ArrayList<String>> tabularData = (ArrayList<ArrayList<String>>) bundle.getSerializable("data_tabular_list");

@@ -284,6 +284,12 @@ public class MoreFormJobsTest extends BackendJobs {
         assertTrue(rows, rows.contains("Gravel") && rows.contains("Sand") && rows.contains("3"));
     }
 
+    @Test
+    public void theTableScreenOpenedWithoutItsRowsCloses() {
+        com.ZI.BPN.TabularActivity table = org.robolectric.Robolectric.buildActivity(com.ZI.BPN.TabularActivity.class).create().get();
+        assertTrue(table.isFinishing());
+    }
+
     /** From the timesheet screen of the Timesheet field, adds the hours of the day shown, with a comment. */
     static void addHours(MainActivity home, String hours, String comment) {
         com.ZI.BPN.TimeSheetActivity sheet = AppDriver.nextScreen(com.ZI.BPN.TimeSheetActivity.class);
