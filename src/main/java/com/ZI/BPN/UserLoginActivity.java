@@ -62,7 +62,8 @@ import org.json.JSONObject;
 /**
  * Login screen. A successful login runs LoginTask, then MapUserTask only when a ref id is stored,
  * then UserDetailsTask, then TokenRegistrationTask; PlayServicesCheckTask is also started when a
- * user id is stored. TokenRegistrationTask and PlayServicesCheckTask both end in goToMainActivity.
+ * user id is stored. TokenRegistrationTask and PlayServicesCheckTask both end in goToMainActivity,
+ * and the first of them to end opens MainActivity.
  */
 public class    UserLoginActivity extends BaseActivity {
 
@@ -314,8 +315,12 @@ public class    UserLoginActivity extends BaseActivity {
 
 	/**
 	 * Clearing the task means back navigation from MainActivity cannot return to this screen.
+	 * A call once this screen is finishing does nothing, so MainActivity opens once.
 	 */
 	private void goToMainActivity() {
+		if (isFinishing()) {
+			return;
+		}
 		Intent intent = new Intent(UserLoginActivity.this, MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		UserLoginActivity.this.startActivity(intent);

@@ -1,13 +1,21 @@
 package com.ZI.BPN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import com.ZI.BPN.fragments.ForgotPasswordActivity;
 import com.ZI.BPN.utils.SessionUtils;
@@ -16,6 +24,7 @@ import com.zi.KanhaMedicalCentre.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Refresh of a signed-in user, login options, guest entry, login, forgot password. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +51,13 @@ public class LoginJobsTest extends BackendJobs {
         assertTrue(SessionUtils.getUserId(home) != 0);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
         assertEquals("CITIZEN", prefs.getString("User_Role", null));
+        // both tasks that end the login have run, and home was opened once
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        AppDriver.waitUntil("the login's tasks", () -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent again; (again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(home, MainActivity.class), again.getComponent());
+        }
     }
 
     @Test
