@@ -97,8 +97,9 @@ public class FeaturesListActivity  extends BaseActivity implements AdapterView.O
 		start_btn.setTextColor(Color.parseColor(ZIApplication.textColor));
 		headingView.setTextColor(Color.parseColor(ZIApplication.textColor));
 		findViewById(R.id.featuresListParent).setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
-		// The list shown is the sub-params of the client's FEATURES_LIST entry.
-		features = (ArrayList<SUB_PARAM>) clientParams.getFEATURES_LIST().getSUB_PARAMS();
+		// The list shown is the sub-params of the client's FEATURES_LIST entry, empty when no client
+		// params are stored.
+		features = clientParams != null ? (ArrayList<SUB_PARAM>) clientParams.getFEATURES_LIST().getSUB_PARAMS() : null;
 		SubParamAdapter adapter = new SubParamAdapter(context, features, true);
 		listView.setAdapter(adapter);
 	}
