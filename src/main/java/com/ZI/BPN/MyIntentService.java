@@ -278,9 +278,11 @@ public class MyIntentService extends IntentService {
                 json.put("P_LANGUAGE_CODE", AppUtils.getLanguageCode(ZIApplication.appContext));
                 json.put("P_APP_PP_ID", SessionUtils.getAccessKeyValue(ZIApplication.appContext));
 
-                // Only JSONException is caught, so a non-numeric token id or app version throws
+                // A non-empty token id is sent as a long, an empty one as the empty string. Only
+                // JSONException is caught, so a non-numeric app version throws
                 // NumberFormatException out of doInBackground.
-                json.put("P_ZI_TOKEN_ID", Long.parseLong(AppUtils.getZiTokenId(ZIApplication.appContext)));
+                String ziTokenId = AppUtils.getZiTokenId(ZIApplication.appContext);
+                json.put("P_ZI_TOKEN_ID", ziTokenId.isEmpty() ? ziTokenId : (Object) Long.parseLong(ziTokenId));
                 json.put("P_APP_VERSION", Integer.parseInt(AppUtils.getClient(getApplicationContext()).getAPP_VERSION()));
 
 

@@ -295,6 +295,22 @@ public class BackgroundJobsTest extends BackendJobs {
     }
 
     @Test
+    public void fixesAreUploadedWhileARefreshedTokenAwaitsRegistration() throws Exception {
+        newProcessTracker();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn("worker2@example.org", "worker123");
+        fetchAFix(54.601, -5.925);
+        // a token refresh clears the stored token id until the new token is registered
+        AppUtils.setZiTokenId("", app());
+        ShadowAlarmManager alarms = shadowOf(app().getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.getScheduledAlarms().stream().filter(a -> a.operation != null
+                && "action_send_location_batch".equals(shadowOf(a.operation).getSavedIntent().getAction())).findFirst().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        run(MyIntentService.class, nextService(MyIntentService.class));
+        AppDriver.waitUntil("the batch upload", () -> storedFixes() == 0);
+    }
+
+    @Test
     public void liveTrackingWritesTheWorkersFixesToTheDatabase() throws Exception {
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         signIn("worker@example.org", "worker123");

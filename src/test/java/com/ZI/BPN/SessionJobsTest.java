@@ -198,6 +198,18 @@ public class SessionJobsTest extends BackendJobs {
     }
 
     @Test
+    public void logoutWhileARefreshedTokenAwaitsRegistrationEndsTheSession() {
+        View screen = profile("citizen@example.org", "citizen123");
+        // a token refresh clears the stored token id until the new token is registered
+        AppUtils.setZiTokenId("", RuntimeEnvironment.getApplication());
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(screen, "Log out"));
+        AppDriver.waitUntil("the server's answer", () -> ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You have been logged out"));
+        AppDriver.press(ShadowDialog.getLatestDialog());
+        assertEquals(0, SessionUtils.getUserId(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void reopeningTheCallNotificationFromRecentsDoesNotRejoin() {
         LoginJobsTest.logIn(LoginJobsTest.toLogin(), "citizen@example.org", "citizen123");
         AppDriver.nextScreen(MainActivity.class);

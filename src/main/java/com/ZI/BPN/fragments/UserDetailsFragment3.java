@@ -412,8 +412,9 @@ public class UserDetailsFragment3 extends Fragment implements ViewPager.OnPageCh
 			return result;
 		} else if (action.equalsIgnoreCase("logoutUser")) {
 			JSONArray jArray = new JSONArray();
-			// The token id must parse as a long, and this runs before the try block.
-			jArray.put(Long.parseLong(AppUtils.getZiTokenId(activity)));
+			// A non-empty token id is sent as a long, an empty one as the empty string.
+			String ziTokenId = AppUtils.getZiTokenId(activity);
+			jArray.put(ziTokenId.isEmpty() ? ziTokenId : (Object) Long.parseLong(ziTokenId));
 			result = null;
 			try {
 				JSONObject jobj = new JSONObject();
