@@ -311,6 +311,22 @@ public class ContentJobsTest extends BackendJobs {
     }
 
     @Test
+    public void turningThePhoneOnTheCouncillorsShowsHomeAgain() {
+        LoginOptionsActivity options = AppDriver.toLoginOptions();
+        AppDriver.tapRow(options.findViewById(R.id.login_options_list), 2);
+        org.robolectric.android.controller.ActivityController<MainActivity> home = org.robolectric.Robolectric
+                .buildActivity(MainActivity.class, SessionJobsTest.startOf(MainActivity.class)).setup();
+        shownHome(home.get());
+        tapTab(home.get(), "Your council");
+        shown(home.get(), HomeTabsFragment.class);
+        tapTab(home.get(), "Councillors");
+        ListView wardList = shown(home.get(), WardsFragment.class).getListView();
+        withText(wardList.getAdapter().getView(0, null, wardList), AppUtils.getTextMessages(home.get()).getCONTACT_COUNCILLORS()).performClick();
+        shown(home.get(), CouncillorsFragment.class);
+        WasteSafetyJobsTest.turnThePhone(home);
+    }
+
+    @Test
     public void settingsPageSwitchesTheLanguageAndRestartsHome() {
         MainActivity home = guestHome();
         tapTab(home, "Settings");

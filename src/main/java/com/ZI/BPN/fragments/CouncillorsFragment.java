@@ -173,7 +173,8 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
         }
         // SRC_ATOP tints only the icon's opaque pixels, so its shape is kept.
         img_view.setColorFilter(Color.parseColor(fontColor), PorterDuff.Mode.SRC_ATOP);
-        title.setText(tab.getTAB_NAME());
+        if (tab != null)
+            title.setText(tab.getTAB_NAME());
         if (subtitle != null)
             sub_title.setText(subtitle);
 
@@ -193,7 +194,7 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
         // The remote icon is used only when the device is online and the URL is valid. Otherwise a
         // name such as "fa-home" maps to the resource "fa_home", and anything else falls back to
         // "fa_info_circle_o".
-        if (AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(tab.getICON_URL())) {
+        if (tab != null && AppUtils.isNetworkAvailable(activity) && URLUtil.isValidUrl(tab.getICON_URL())) {
             com.squareup.picasso.RequestCreator picassoRequest = Picasso.get()
                     .load(tab.getICON_URL());
             picassoRequest.placeholder(getResources().getDrawable(R.drawable.loading));
@@ -203,7 +204,7 @@ public class CouncillorsFragment extends ListFragment implements AdapterView.OnI
             picassoRequest.into(img_view);
         } else {
             int id;
-            if (tab.getICON_URL() != null && !tab.getICON_URL().isEmpty() && tab.getICON_URL().startsWith("fa-"))
+            if (tab != null && tab.getICON_URL() != null && !tab.getICON_URL().isEmpty() && tab.getICON_URL().startsWith("fa-"))
                 id = AppUtils.getStringResourceId(activity, tab.getICON_URL().replace("-", "_"));
             else
                 id = AppUtils.getStringResourceId(activity, "fa_info_circle_o");
