@@ -271,6 +271,11 @@ public class FormJobsTest extends BackendJobs {
 
     /** Types a postcode into the LLPG screen and picks the listed address that holds the words. */
     static void pickByPostcode(com.ZI.BPN.gps.LLPGActivity llpg, String postcode, String address) {
+        pickListed(listByPostcode(llpg, postcode), address);
+    }
+
+    /** Types a postcode into the LLPG screen's box and returns the box once it lists that postcode. */
+    static android.widget.AutoCompleteTextView listByPostcode(com.ZI.BPN.gps.LLPGActivity llpg, String postcode) {
         android.widget.AutoCompleteTextView box = llpg.findViewById(R.id.et_book_title);
         box.requestFocus();
         box.setText(postcode);
@@ -279,6 +284,11 @@ public class FormJobsTest extends BackendJobs {
             return box.getAdapter() != null && box.getAdapter().getCount() > 0
                     && AppDriver.texts(box.getAdapter().getView(box.getAdapter().getCount() - 1, null, null)).contains(postcode);
         });
+        return box;
+    }
+
+    /** Picks the address in the box's list that holds the words. */
+    static void pickListed(android.widget.AutoCompleteTextView box, String address) {
         // the list drops down as on a device, where the screen in front has the window focus
         box.showDropDown();
         for (int i = 0; i < box.getAdapter().getCount(); i++) {
@@ -288,7 +298,7 @@ public class FormJobsTest extends BackendJobs {
                 return;
             }
         }
-        throw new AssertionError(address + " not listed for " + postcode);
+        throw new AssertionError(address + " not listed for " + box.getText());
     }
 
     @Test
@@ -352,5 +362,23 @@ public class FormJobsTest extends BackendJobs {
         BookingJobsTest.returnResult(home, llpg);
         assertEquals("NT1 3CD", RegistrationJobsTest.field(screen, "POSTCODE").getText().toString());
         assertEquals("Northtown", RegistrationJobsTest.field(screen, "CITY").getText().toString());
+    }
+
+    @Test
+    public void citizenIsToldWhenThePickedAddressIsNoLongerKnown() {
+        standAt(54.5991, -5.9322);
+        View screen = SessionJobsTest.profile("citizen@example.org", "citizen123");
+        RegistrationJobsTest.tap(RegistrationJobsTest.field(screen, "ADDR1"));
+        com.ZI.BPN.gps.LLPGActivity llpg = AppDriver.nextScreen(com.ZI.BPN.gps.LLPGActivity.class);
+        android.widget.AutoCompleteTextView box = listByPostcode(llpg, "NT1 3CD");
+        // the council withdraws the address after the list shows it and before the citizen picks it
+        com.google.gson.JsonObject withdrawn = server.getStore().byField("addresses", "UPRN", "100010005");
+        server.getStore().delete("addresses", a -> a == withdrawn);
+        try {
+            pickListed(box, "2 Market Square");
+            dialogSaying("No address has the UPRN 100010005");
+        } finally {
+            server.getStore().insert("addresses", null, withdrawn);
+        }
     }
 }

@@ -282,7 +282,8 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
             }
             JSONObject jsonObject = client.postJson(encryptedRequest);
 
-            // Parsing, the message dialog, setResult and finish all happen inside doInBackground.
+            // Parsing, setResult and finish all happen inside doInBackground. The message dialog
+            // is handed to the main thread.
             if (jsonObject != null && jsonObject.has("ADDRESS_DETAILS")) {
                 try {
                     AppLog.logError(getClass(), "WebService Response:" + jsonObject);
@@ -427,11 +428,12 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
                 }
             } else if (jsonObject != null && jsonObject.has("P_MESSAGE")) {
                 try {
-                    new DialogHelper(LLPGActivity.this).showDialog(
+                    final String message = jsonObject.getString("P_MESSAGE");
+                    runOnUiThread(() -> new DialogHelper(LLPGActivity.this).showDialog(
                             messages.getCOMMON_ALERT(),
-                            jsonObject.getString("P_MESSAGE"),
+                            message,
                             messages.getOK_BUTTON(),
-                            new DismissUprnLookupListener(UprnLookupTask.this));
+                            new DismissUprnLookupListener(UprnLookupTask.this)));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
