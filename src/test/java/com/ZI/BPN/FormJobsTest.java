@@ -1,6 +1,7 @@
 package com.ZI.BPN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -277,6 +278,8 @@ public class FormJobsTest extends BackendJobs {
     /** Types a postcode into the LLPG screen's box and returns the box once it lists that postcode. */
     static android.widget.AutoCompleteTextView listByPostcode(com.ZI.BPN.gps.LLPGActivity llpg, String postcode) {
         android.widget.AutoCompleteTextView box = llpg.findViewById(R.id.et_book_title);
+        // the screen fetches the addresses near the person as it opens, and only then suggests
+        AppDriver.waitUntil("the nearby addresses", () -> box.getAdapter() != null);
         box.requestFocus();
         box.setText(postcode);
         AppDriver.waitUntil("the addresses of " + postcode, () -> {
@@ -380,5 +383,39 @@ public class FormJobsTest extends BackendJobs {
         } finally {
             server.getStore().insert("addresses", null, withdrawn);
         }
+    }
+
+    /**
+     * Keeps the back end busy until the returned latch is counted down, for at most ten seconds;
+     * the flag is set when it gave up waiting, as a screen that waits for the back end makes it.
+     */
+    static java.util.concurrent.CountDownLatch busyBackEnd(java.util.concurrent.atomic.AtomicBoolean waitedFor) throws InterruptedException {
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1), free = new java.util.concurrent.CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (server.getStore()) {
+                busy.countDown();
+                try {
+                    waitedFor.set(!free.await(10, java.util.concurrent.TimeUnit.SECONDS));
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }).start();
+        busy.await();
+        return free;
+    }
+
+    @Test
+    public void addressScreenOpensWhileTheBackEndIsSlow() throws Exception {
+        standAt(54.5991, -5.9322);
+        View screen = SessionJobsTest.profile("citizen@example.org", "citizen123");
+        RegistrationJobsTest.tap(RegistrationJobsTest.field(screen, "ADDR1"));
+        java.util.concurrent.atomic.AtomicBoolean waitedFor = new java.util.concurrent.atomic.AtomicBoolean();
+        java.util.concurrent.CountDownLatch free = busyBackEnd(waitedFor);
+        com.ZI.BPN.gps.LLPGActivity llpg = AppDriver.nextScreen(com.ZI.BPN.gps.LLPGActivity.class);
+        free.countDown();
+        assertFalse("the screen waited for the back end", waitedFor.get());
+        pickByPostcode(llpg, "NT1 3CD", "2 Market Square");
+        AppDriver.waitUntil("the lookup to close", llpg::isFinishing);
     }
 }

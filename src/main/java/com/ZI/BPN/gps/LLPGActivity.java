@@ -132,9 +132,8 @@ public class LLPGActivity extends Activity implements View.OnClickListener {
             AppLog.logError(getClass(), "SHOW_COUNCIL_LOC" + showCouncilLoc);
             AddressSearchTask task = new AddressSearchTask();
             task.execute("" + lat, "" + longe);
-            // get() blocks the main thread until the request ends. onPostExecute still runs only
-            // after onResume returns, and any failure here is swallowed by the empty catch.
-            task.get();
+            // The request runs on the task's worker thread and onPostExecute fills the list once it
+            // ends. Any failure here is swallowed by the empty catch.
 
         } catch (Exception exception) {
         }
