@@ -371,7 +371,8 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
 
             // When the lookup fails, the address shown and returned is whatever currentAddress
             // already held.
-            if (reverseGeocodeResult != null && reverseGeocodeResult.getStatus().equalsIgnoreCase("ok")) {
+            if (reverseGeocodeResult != null && reverseGeocodeResult.getStatus() != null
+                    && reverseGeocodeResult.getStatus().equalsIgnoreCase("ok")) {
 
                 currentAddress = reverseGeocodeResult.getResults().get(0).getFormatted_address();
 
