@@ -237,6 +237,30 @@ public class FormJobsTest extends BackendJobs {
         assertEquals("-5.932", report.get("incident_longitude").getAsString());
     }
 
+    @Test
+    public void mapShowsTheAddressServiceMessage() {
+        standAt(52.4862, -1.8904);
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Fly-tipping");
+        // the council's address register holds no address yet
+        java.util.List<com.google.gson.JsonObject> register = server.getStore().find("addresses", a -> true);
+        server.getStore().delete("addresses", a -> true);
+        try {
+            RegistrationJobsTest.tap(RegistrationJobsTest.field(form, "LOCATION"));
+            com.ZI.BPN.gps.MCSMapActivity map = AppDriver.nextScreen(com.ZI.BPN.gps.MCSMapActivity.class);
+            dialogSaying("No address is known near here");
+            AppDriver.press(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+            // Done on a point picked on the map asks the address service again
+            tapMapMenu(map, "Pick on the map");
+            RegistrationJobsTest.tap(map.findViewById(R.id.locationDoneButton));
+            dialogSaying("No address is known near here");
+        } finally {
+            for (com.google.gson.JsonObject a : register) {
+                server.getStore().insert("addresses", null, a);
+            }
+        }
+    }
+
     /** Types into the address search screen's box with the given id. */
     static void type(android.app.Activity screen, int id, String text) {
         ((android.widget.TextView) screen.findViewById(id)).setText(text);

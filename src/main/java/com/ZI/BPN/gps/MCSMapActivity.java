@@ -2536,8 +2536,8 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
             }
             responseObject = webServiceClient.postJson(encryptedRequest);
             try {
-                // The reply is only logged here, or its P_MESSAGE shown. onPostExecute parses it
-                // again to build the result.
+                // The reply is only logged here, or its P_MESSAGE shown on the main thread.
+                // onPostExecute parses it again to build the result.
                 if (responseObject != null && responseObject.has("ADDRESS_DETAILS")) {
                     AppLog.logError(this.getClass(), "WebService Response:" + responseObject);
                     JSONObject addressDetailObject = responseObject.getJSONObject("ADDRESS_DETAILS");
@@ -2554,8 +2554,9 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                             .getTOWN_NAME());
                 } else if (responseObject != null && responseObject.has("P_MESSAGE")) {
                     DialogHelper dialogHelper = new DialogHelper(MCSMapActivity.this);
-                    dialogHelper.showDialog(textMessages.getCOMMON_ALERT(), responseObject.getString("P_MESSAGE"),
-                            textMessages.getOK_BUTTON(), new DismissErrorDialogListener(this));
+                    final String message = responseObject.getString("P_MESSAGE");
+                    runOnUiThread(() -> dialogHelper.showDialog(textMessages.getCOMMON_ALERT(), message,
+                            textMessages.getOK_BUTTON(), new DismissErrorDialogListener(this)));
                 }
             } catch (Exception iox) {
                 iox.printStackTrace();
@@ -2783,8 +2784,9 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                             .getTOWN_NAME());
                 } else if (responseObject != null && responseObject.has("P_MESSAGE")) {
                     DialogHelper dialogHelper = new DialogHelper(MCSMapActivity.this);
-                    dialogHelper.showDialog(textMessages.getCOMMON_ALERT(), responseObject.getString("P_MESSAGE"),
-                            textMessages.getOK_BUTTON(), new DismissInfoDialogListener(this));
+                    final String message = responseObject.getString("P_MESSAGE");
+                    runOnUiThread(() -> dialogHelper.showDialog(textMessages.getCOMMON_ALERT(), message,
+                            textMessages.getOK_BUTTON(), new DismissInfoDialogListener(this)));
                 }
             } catch (Exception iox) {
                 iox.printStackTrace();
