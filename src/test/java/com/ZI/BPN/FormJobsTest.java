@@ -442,4 +442,19 @@ public class FormJobsTest extends BackendJobs {
         pickByPostcode(llpg, "NT1 3CD", "2 Market Square");
         AppDriver.waitUntil("the lookup to close", llpg::isFinishing);
     }
+
+    @Test
+    public void mapOpensWhileTheBackEndIsSlow() throws Exception {
+        standAt(52.4862, -1.8904);
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
+        View form = reportForm(home, "Fly-tipping");
+        RegistrationJobsTest.tap(RegistrationJobsTest.field(form, "LOCATION"));
+        java.util.concurrent.atomic.AtomicBoolean waitedFor = new java.util.concurrent.atomic.AtomicBoolean();
+        java.util.concurrent.CountDownLatch free = busyBackEnd(waitedFor);
+        com.ZI.BPN.gps.MCSMapActivity map = AppDriver.nextScreen(com.ZI.BPN.gps.MCSMapActivity.class);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        free.countDown();
+        assertFalse("the map waited for the back end", waitedFor.get());
+        AppDriver.waitUntil("the map's address", () -> AppDriver.texts(map).contains("Northtown"));
+    }
 }

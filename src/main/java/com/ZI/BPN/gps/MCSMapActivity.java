@@ -1054,11 +1054,8 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                                     && AppUtils.isNetworkAvailable(appContext)) {
                                 LlpgLocationTask JsonAddressTask = new LlpgLocationTask();
                                 JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
-                                // get() waits until doInBackground has finished. onPostExecute is
-                                // still posted to the main thread, so it runs only after this
-                                // method returns. showCurrentLocation below therefore shows the
-                                // address held before the LLPG reply arrives.
-                                JsonAddressTask.get();
+                                // onPostExecute runs on the main thread once the reply arrives, so
+                                // showCurrentLocation below shows the address held before it.
                             } else {
                                 new MarkerAddressTask().execute(currentLatLng);
                             }
@@ -1094,7 +1091,6 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                         && AppUtils.isNetworkAvailable(appContext)) {
                     LlpgLocationTask JsonAddressTask = new LlpgLocationTask();
                     JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
-                    JsonAddressTask.get();
                 } else {
                     new AddressLookupTask().execute(currentLatLng);
                 }
@@ -1146,7 +1142,6 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                                 && AppUtils.isNetworkAvailable(appContext)) {
                             LlpgLocationTask JsonAddressTask = new LlpgLocationTask();
                             JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
-                            JsonAddressTask.get();
                         } else {
                             new MarkerAddressTask().execute(currentLatLng);
                         }
@@ -1986,7 +1981,6 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                                 && AppUtils.isNetworkAvailable(appContext)) {
                             LlpgLocationTask JsonAddressTask = new LlpgLocationTask();
                             JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
-                            JsonAddressTask.get();
                         } else {
                             new MarkerAddressTask().execute(currentLatLng);
                         }
@@ -2031,7 +2025,6 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                     && AppUtils.isNetworkAvailable(appContext)) {
                 LlpgLocationTask JsonAddressTask = new LlpgLocationTask();
                 JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
-                JsonAddressTask.get();
             } else {
                 new MarkerAddressTask().execute(position);
             }
@@ -2259,7 +2252,6 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                 if (clientInfo.getLLPG_SERVICE() != null && clientInfo.getLLPG_SERVICE().equalsIgnoreCase("1")) {
                     LlpgLocationTask JsonAddressTask = new LlpgLocationTask();
                     JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
-                    JsonAddressTask.get();
                 } else {
                     new MarkerAddressTask().execute(currentLatLng);
                 }
@@ -2290,7 +2282,6 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                     AppLog.logError(getClass(), " onLocationChanged 7");
                     LlpgLocationTask JsonAddressTask = new LlpgLocationTask();
                     JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
-                    JsonAddressTask.get();
                 } else {
                     AppLog.logError(getClass(), " onLocationChanged 8");
                     new MarkerAddressTask().execute(currentLatLng);
@@ -2438,7 +2429,6 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                         // visible effect.
                         LlpgAddressTask JsonAddressTask = new LlpgAddressTask();
                         JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
-                        JsonAddressTask.get();
                     } else {
                         // ReverseGeocodeTask always calls finish, with or without an address.
                         new ReverseGeocodeTask().execute(currentLatLng);
