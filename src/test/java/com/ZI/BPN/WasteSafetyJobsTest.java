@@ -275,6 +275,7 @@ public class WasteSafetyJobsTest extends BackendJobs {
     @Test
     public void turningThePhoneOnASafetyScreenShowsHomeAgain() {
         org.robolectric.Robolectric.setupContentProvider(DeviceContacts.class, android.provider.ContactsContract.AUTHORITY);
+        allowContacts(true);
         LoginOptionsActivity options = AppDriver.toLoginOptions();
         AppDriver.tapRow(options.findViewById(R.id.login_options_list), 2);
         org.robolectric.android.controller.ActivityController<MainActivity> home = org.robolectric.Robolectric
@@ -351,7 +352,7 @@ public class WasteSafetyJobsTest extends BackendJobs {
         assertEquals("01234567000", ((android.widget.TextView) details.findViewById(R.id.category_phone_value)).getText().toString());
     }
 
-    /** The device's contacts: one person with a mobile number and a home e-mail. */
+    /** The device's contacts: one person with a mobile number and a home e-mail; reading them needs the permission. */
     public static class DeviceContacts extends android.content.ContentProvider {
         @Override
         public boolean onCreate() {
@@ -360,6 +361,7 @@ public class WasteSafetyJobsTest extends BackendJobs {
 
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            getContext().enforceCallingOrSelfPermission(android.Manifest.permission.READ_CONTACTS, "reading contacts");
             android.database.MatrixCursor rows = new android.database.MatrixCursor(projection);
             if (args != null && "7".equals(args[0])) {
                 if (uri.toString().contains("phones")) {
@@ -395,6 +397,7 @@ public class WasteSafetyJobsTest extends BackendJobs {
     @Test
     public void aPickedContactIsKeptAsTrustedAndShowsItsDetails() {
         org.robolectric.Robolectric.setupContentProvider(DeviceContacts.class, android.provider.ContactsContract.AUTHORITY);
+        allowContacts(true);
         MainActivity home = guestHome();
         AppDriver.tapTab(home, "Trusted contacts");
         com.ZI.BPN.safetyapp.ContactsFragment contacts = shown(home, com.ZI.BPN.safetyapp.ContactsFragment.class);
@@ -415,5 +418,43 @@ public class WasteSafetyJobsTest extends BackendJobs {
         com.ZI.BPN.safetyapp.ContactDetailsFragment details = shown(home, com.ZI.BPN.safetyapp.ContactDetailsFragment.class);
         String shown = AppDriver.texts(details.getView());
         assertTrue(shown, shown.contains("07700900777") && shown.contains("mary@example.org"));
+    }
+
+    /** The person allows or takes back the app's reading of the device's contacts. */
+    static void allowContacts(boolean allowed) {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        if (allowed) {
+            app.grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        } else {
+            app.denyPermissions(android.Manifest.permission.READ_CONTACTS);
+        }
+    }
+
+    @Test
+    public void trustedContactsAreReadOnlyOnceThePersonAllowsIt() {
+        org.robolectric.Robolectric.setupContentProvider(DeviceContacts.class, android.provider.ContactsContract.AUTHORITY);
+        MainActivity home = guestHome();
+        AppDriver.tapTab(home, "Trusted contacts");
+        com.ZI.BPN.safetyapp.ContactsFragment contacts = shown(home, com.ZI.BPN.safetyapp.ContactsFragment.class);
+        contacts.getView().findViewById(R.id.add_contacts).performClick();
+        // the app asks for the permission instead of opening the picker
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
+        assertEquals(android.Manifest.permission.READ_CONTACTS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+
+        allowContacts(true);
+        contacts.getView().findViewById(R.id.add_contacts).performClick();
+        android.content.Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(
+                android.net.Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI, "7")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, contacts.getListView().getAdapter().getCount());
+
+        // taken back in the settings: the tab opens again with nothing read
+        allowContacts(false);
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tapTab(home, "Trusted contacts");
+        contacts = shown(home, com.ZI.BPN.safetyapp.ContactsFragment.class);
+        assertEquals(0, contacts.getListView().getAdapter().getCount());
     }
 }

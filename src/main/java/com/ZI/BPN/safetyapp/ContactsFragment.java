@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.ListFragment;
@@ -136,10 +138,15 @@ public class ContactsFragment extends ListFragment implements View.OnClickListen
 	}
 
 	private void pickContact() {
-		// The permission result is only logged; the picker is started either way.
-		boolean hasPermission = AppUtils.hasPermission(hostActivity,
-				Manifest.permission.READ_CONTACTS);
+		// Without the permission the contact queries would fail, so it is asked for instead and
+		// the picker waits for the next tap.
+		boolean hasPermission = ContextCompat.checkSelfPermission(hostActivity,
+				Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 		AppLog.logError(ContactsFragment.class, "isPermissionGranted:"+hasPermission);
+		if (!hasPermission) {
+			requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1);
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_PICK,
 				ContactsContract.Contacts.CONTENT_URI);
 		// onActivityResult does not check the request code or result code and relies only on the
@@ -221,14 +228,15 @@ public class ContactsFragment extends ListFragment implements View.OnClickListen
 	/**
 	 * Appends to contacts without clearing it, so callers must clear first to avoid duplicates.
 	 * Stored "12:34" yields contacts 12 and 34, a single id is used whole, and an empty string
-	 * loads nothing.
+	 * loads nothing, as does a missing READ_CONTACTS permission.
 	 */
 	public void loadContacts() {
 		SharedPreferences getSharedPrefs = PreferenceManager
 				.getDefaultSharedPreferences(hostActivity);
 		String contactIds = getSharedPrefs.getString(PrefKeys.contactIdsKey, "");
 
-		if (!contactIds.isEmpty()) {
+		if (!contactIds.isEmpty() && ContextCompat.checkSelfPermission(hostActivity,
+				Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
 
 			ArrayList<String> ids = new ArrayList<String>();
 
