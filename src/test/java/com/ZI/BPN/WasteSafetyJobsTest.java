@@ -72,6 +72,48 @@ public class WasteSafetyJobsTest extends BackendJobs {
         assertEquals(0, storedCollections(waste, "sync_status = '1'"));
     }
 
+    @Test
+    public void aStatusWithSubStatusesShowsThemInTheAppsFont() throws Exception {
+        // a server of its own whose operator adds a sub-status under "Not presented" and turns the
+        // custom tab look on; the class's server comes back untouched afterwards
+        server.stop();
+        server = AppDriver.startServer();
+        try {
+            server.editConfig("en/lookup_values.json", lookups -> {
+                com.google.gson.JsonObject sub = new com.google.gson.JsonObject();
+                sub.addProperty("CODE", "7");
+                sub.addProperty("VALUE", "Bin not out");
+                sub.addProperty("PARENT_STATUS_ID", "6");
+                sub.addProperty("IS_FINAL", "0");
+                sub.addProperty("IS_INITIAL", "0");
+                sub.addProperty("IS_SIGNATURE", "0");
+                sub.addProperty("INDICATOR_ICON", "fa-circle");
+                lookups.getAsJsonObject("LOV_VALUES").getAsJsonArray("TASK_SUB_STATUS").add(sub);
+                return lookups;
+            });
+            server.editConfig("en/client_params.json", params -> {
+                params.getAsJsonObject("CUSTOM_TABS_BG").addProperty("VALUE", "1");
+                return params;
+            });
+            server.publishConfig();
+            AppDriver.launchApp();
+            AppDriver.press(AppDriver.dialog()); // "content updated" after the first-start refresh
+            org.robolectric.RuntimeEnvironment.getApplication().onCreate(); // the app's next start reads the new settings
+            WasteHomeActivity waste = wasteHome();
+            AppDriver.tapRow(collections(waste), 1);
+            AppDriver.tapRow(AppDriver.dialog().findViewById(R.id.listview), 1);
+            androidx.fragment.app.Fragment shown = waste.getSupportFragmentManager().findFragmentById(R.id.content_view);
+            android.widget.GridView grid = shown.getView().findViewById(R.id.grid_view);
+            android.widget.TextView title = grid.getAdapter().getView(0, null, grid).findViewById(R.id.textTitleHomeListItem);
+            assertEquals("Bin not out", title.getText().toString());
+            assertTrue(title.getTypeface() == ZIApplication.appFont);
+        } finally {
+            ZIApplication.customTabsBackground = false; // as in a new process
+            server.stop();
+            server = AppDriver.startServer();
+        }
+    }
+
     /** Collections kept on the device that match the condition. */
     static int storedCollections(android.content.Context context, String where) {
         android.database.sqlite.SQLiteDatabase db = com.ZI.BPN.database.DatabaseAccess.getInstance(context).openReadableDatabase();

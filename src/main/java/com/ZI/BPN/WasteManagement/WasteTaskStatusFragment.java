@@ -170,7 +170,7 @@ public class WasteTaskStatusFragment extends Fragment {
                 holder = (GridItemViewHolder) convertView.getTag();
             }
 
-            TypefaceUtils.applyTypeface(holder.container);
+            TypefaceUtils.applyTypeface(holder.gridLayoutParent);
 
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
