@@ -73,7 +73,7 @@ public class WasteSafetyJobsTest extends BackendJobs {
     }
 
     @Test
-    public void aStatusWithSubStatusesShowsThemInTheAppsFont() throws Exception {
+    public void aStatusWithSubStatusesShowsThemInTheAppsFontAlsoAfterATurn() throws Exception {
         // a server of its own whose operator adds a sub-status under "Not presented" and turns the
         // custom tab look on; the class's server comes back untouched afterwards
         server.stop();
@@ -107,6 +107,14 @@ public class WasteSafetyJobsTest extends BackendJobs {
             android.widget.TextView title = grid.getAdapter().getView(0, null, grid).findViewById(R.id.textTitleHomeListItem);
             assertEquals("Bin not out", title.getText().toString());
             assertTrue(title.getTypeface() == ZIApplication.appFont);
+
+            // turning the phone builds the screen again
+            org.robolectric.android.controller.ActivityController<WasteHomeActivity> turned =
+                    org.robolectric.util.ReflectionHelpers.getField(shadowOf(waste), "controller");
+            turned.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = turned.get().getSupportFragmentManager().findFragmentById(R.id.content_view);
+            assertTrue(AppDriver.texts(shown.getView()).contains("Bin not out"));
         } finally {
             ZIApplication.customTabsBackground = false; // as in a new process
             server.stop();

@@ -35,14 +35,15 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.zi.KanhaMedicalCentre.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 /**
  * Shows the sub-statuses of one task as a grid of square cells; a tap writes that status to the
- * task's row in the local database. setStatuses must be called before the grid is laid out. The
- * arguments must hold "TAB" and "TASK_ID".
+ * task's row in the local database. setStatuses must be called after setArguments, before the
+ * grid is laid out. The arguments must hold "TAB" and "TASK_ID".
  */
 public class WasteTaskStatusFragment extends Fragment {
 
@@ -114,10 +115,14 @@ public class WasteTaskStatusFragment extends Fragment {
 
 
     /**
-     * Stores the caller's list itself; the adapter reads it on every getCount and getView call.
+     * Stores the caller's list and a copy of it in the arguments; the view, once built, reads the
+     * copy on every getCount and getView call.
      */
     public void setStatuses(List<TASK_SUB_STATUS> statuses) {
         this.statuses = statuses;
+        // The copy gives them back to a fragment the system builds again, as after turning the
+        // phone.
+        getArguments().putSerializable("STATUSES", new ArrayList<>(statuses));
     }
 
     private class TaskStatusGridAdapter extends BaseAdapter {
@@ -233,6 +238,7 @@ public class WasteTaskStatusFragment extends Fragment {
         View view = inflater.inflate(R.layout.waste_task_statuses_layout, container, false);
         this.lookupValues = AppUtils.getLookupValues(this.activity);
         gridView = (GridView) view.findViewById(R.id.grid_view);
+        this.statuses = (List<TASK_SUB_STATUS>) getArguments().getSerializable("STATUSES");
         // The adapter is attached before tab is read below. This works because cells are built
         // only at layout, after this method returns.
         gridView.setAdapter(new TaskStatusGridAdapter(activity));
