@@ -114,6 +114,25 @@ public class BookingJobsTest extends BackendJobs {
     }
 
     @Test
+    public void anotherSubCategoryDropsTheAssetPickedBefore() {
+        MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "ASSET") != null);
+        field(home, "ASSET").performClick();
+        com.ZI.BPN.fragments.AddAssetActivity picker = AppDriver.nextScreen(com.ZI.BPN.fragments.AddAssetActivity.class);
+        pick(picker, R.id.activity_name_et, "Street furniture");
+        pick(picker, R.id.outcome_name_et, "Benches");
+        pick(picker, R.id.outcome_result_et, "Bench, Market Square");
+        pick(picker, R.id.outcome_name_et, "Bins");
+        // the bench went with its sub category: a name typed in the asset field is no pick
+        ((android.widget.EditText) picker.findViewById(R.id.outcome_result_et)).setText("Litter bin");
+        picker.findViewById(R.id.addOutcomeBtn).performClick();
+        assertTrue(!picker.isFinishing());
+        pick(picker, R.id.outcome_result_et, "Litter bin, High Street");
+        picker.findViewById(R.id.addOutcomeBtn).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void productsOfACategoryAreOfferedWithoutASubCategory() {
         MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
         AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "PRODUCT") != null);

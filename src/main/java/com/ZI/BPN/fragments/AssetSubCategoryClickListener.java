@@ -29,6 +29,7 @@ class AssetSubCategoryClickListener implements AdapterView.OnItemClickListener {
 			activity.assets.clear();
 			activity.assetEditText.setText("");
 			activity.assetEditText.setHint("Result");
+			activity.selectedAsset = null;
 		}
 		dialog.dismiss();
 	}
