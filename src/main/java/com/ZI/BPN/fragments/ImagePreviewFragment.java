@@ -38,8 +38,14 @@ public class ImagePreviewFragment extends Fragment {
 	private FragmentActivity	hostActivity;
 	ZoomableImageView		imageView;
 
+	public ImagePreviewFragment() {
+	}
+
 	public ImagePreviewFragment(String imageUrl) {
 		this.imageUrl = imageUrl;
+		Bundle args = new Bundle();
+		args.putString("imageUrl", imageUrl);
+		setArguments(args);
 	}
 
 	/**
@@ -90,6 +96,10 @@ public class ImagePreviewFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A fragment the system builds again after a restart gets its image from the arguments.
+		if (getArguments() != null) {
+			imageUrl = getArguments().getString("imageUrl");
+		}
 	}
 
 	@Override
