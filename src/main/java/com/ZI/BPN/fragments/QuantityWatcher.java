@@ -54,14 +54,17 @@ class QuantityWatcher implements TextWatcher {
             quantityText = (CustomEditText)this.owner.findViewByCode(this.textEditText, "PROD_QUANTITY");
         }
 
-        // An empty price or quantity leaves the total unchanged. Partial input such as "-" throws
-        // NumberFormatException.
+        // An empty price or quantity leaves the total unchanged, and so does partial input such
+        // as "-".
         if(priceText.getText() != null && !priceText.getText().toString().equals("")) {
             if(quantityText.getText() != null && !quantityText.getText().toString().equals("")) {
-                Double price = Double.valueOf(priceText.getText().toString());
-                Double quantity = Double.valueOf(quantityText.getText().toString());
-                // For example, price 12.5 and quantity 4 give a total of 50.
-                totalText.setText("" + AppUtils.roundTo2Decimals(Double.valueOf(price.doubleValue() * quantity.doubleValue())));
+                try {
+                    Double price = Double.valueOf(priceText.getText().toString());
+                    Double quantity = Double.valueOf(quantityText.getText().toString());
+                    // For example, price 12.5 and quantity 4 give a total of 50.
+                    totalText.setText("" + AppUtils.roundTo2Decimals(Double.valueOf(price.doubleValue() * quantity.doubleValue())));
+                } catch (NumberFormatException e) {
+                }
             }
 
         }
