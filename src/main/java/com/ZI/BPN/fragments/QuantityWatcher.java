@@ -55,11 +55,12 @@ class QuantityWatcher implements TextWatcher {
         }
 
         // An empty price or quantity leaves the total unchanged, and so does partial input such
-        // as "-".
+        // as "-". Only the price before the first space is read, as a picked product's price is
+        // shown with its currency and unit after it ("12.5 GBP/kg").
         if(priceText.getText() != null && !priceText.getText().toString().equals("")) {
             if(quantityText.getText() != null && !quantityText.getText().toString().equals("")) {
                 try {
-                    Double price = Double.valueOf(priceText.getText().toString());
+                    Double price = Double.valueOf(priceText.getText().toString().split(" ")[0]);
                     Double quantity = Double.valueOf(quantityText.getText().toString());
                     // For example, price 12.5 and quantity 4 give a total of 50.
                     totalText.setText("" + AppUtils.roundTo2Decimals(Double.valueOf(price.doubleValue() * quantity.doubleValue())));
