@@ -2824,13 +2824,13 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 
 		// A saved answer, keyed by item I_ID, overrides the default or script-set text. If it
 		// matches lookup items, the lookup filter is applied again so dependent fields stay
-		// consistent.
+		// consistent; that waits until the field sits in its row, as the items go into the row.
 		if (savedValues != null) {
 			if (savedValues.get(item.getI_ID()) != null) {
 				validatedTextField.setText(savedValues.get(item.getI_ID()));
 				final ArrayList<ITEM> lookUpList = getLookupItems(validatedTextField, savedValues.get(item.getI_ID()));
 				if (lookUpList.size() > 0) {
-					refreshChildItems(validatedTextField, lookUpList);
+					validatedTextField.post(() -> refreshChildItems(validatedTextField, lookUpList));
 				}
 			}
 		}
