@@ -133,6 +133,22 @@ public class BookingJobsTest extends BackendJobs {
     }
 
     @Test
+    public void anotherSubCategoryDropsTheProductPickedBefore() {
+        MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "PRODUCT") != null);
+        field(home, "PRODUCT").performClick();
+        com.ZI.BPN.fragments.AddProductActivity picker = AppDriver.nextScreen(com.ZI.BPN.fragments.AddProductActivity.class);
+        pick(picker, R.id.activity_name_et, "Medicines");
+        pick(picker, R.id.outcome_name_et, "Tablets");
+        pick(picker, R.id.outcome_result_et, "Paracetamol 500mg");
+        pick(picker, R.id.outcome_name_et, "Syrups");
+        // the tablets went with their sub category: a name typed in the product field is no pick
+        ((android.widget.EditText) picker.findViewById(R.id.outcome_result_et)).setText("Cough syrup");
+        picker.findViewById(R.id.addOutcomeBtn).performClick();
+        assertTrue(!picker.isFinishing());
+    }
+
+    @Test
     public void productsOfACategoryAreOfferedWithoutASubCategory() {
         MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
         AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "PRODUCT") != null);

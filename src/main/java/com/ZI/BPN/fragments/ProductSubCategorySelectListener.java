@@ -20,12 +20,13 @@ class ProductSubCategorySelectListener implements AdapterView.OnItemClickListene
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       this.activity.selectedSubCategory = this.activity.subCategories.get(position);
       this.activity.subCategoryEditText.setText(this.activity.selectedSubCategory.getSUB_CATEGORY_NAME());
-      // A new sub-category resets the product list and asset field, skipped while products is
-      // null.
+      // A new sub-category resets the product list, asset field and picked product, skipped while
+      // products is null.
       if(this.activity.products != null) {
          this.activity.products.clear();
          this.activity.assetEditText.setText("");
          this.activity.assetEditText.setHint("Result");
+         this.activity.selectedProduct = null;
       }
 
       this.dialog.dismiss();
