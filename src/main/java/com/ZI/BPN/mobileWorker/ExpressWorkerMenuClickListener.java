@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 class ExpressWorkerMenuClickListener implements android.widget.AdapterView.OnItemClickListener {
     final Dialog dialog;
-    final long lat;
-    final long lng;
+    final double lat;
+    final double lng;
     final ExpressWorkerActivity activity;
 
-    ExpressWorkerMenuClickListener(ExpressWorkerActivity expressWorkerActivity, long latitude, long longitude, Dialog menuDialog) {
+    ExpressWorkerMenuClickListener(ExpressWorkerActivity expressWorkerActivity, double latitude, double longitude, Dialog menuDialog) {
         activity = expressWorkerActivity;
         lat = latitude;
         lng = longitude;
