@@ -2,6 +2,7 @@ package com.ZI.BPN;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -168,6 +169,25 @@ public class MoreSupervisorJobsTest extends BackendJobs {
         assertEquals(Integer.parseInt(taskId), details.getIntent().getIntExtra("TYPE_PK", 0));
         String subject = server.getStore().byField("tasks", "task_id", taskId).get("subject").getAsString();
         AppDriver.waitUntil("the job's details", () -> AppDriver.texts(details).contains(subject));
+    }
+
+    /** The worker's Quick jobs list, once the first sync has filled it. */
+    static ListView quickJobs() {
+        BookingJobsTest.openTab("worker@example.org", "worker123", "Quick jobs");
+        ListView list = AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ExpressWorkerActivity.class).findViewById(R.id.listview);
+        AppDriver.waitUntil("the jobs", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void directionsOfAQuickJobLeadToItsExactPlace() {
+        ListView list = quickJobs();
+        com.google.gson.JsonObject task = server.getStore().byField("tasks", "task_id", SupervisorJobsTest.rows(list).split(" ")[0]);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        AppDriver.tapRow(AppDriver.dialog().findViewById(R.id.listview), 0);
+        String maps = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity().getDataString();
+        assertTrue(maps, maps.endsWith("&daddr=" + Double.parseDouble(task.get("latitude").getAsString())
+                + "," + Double.parseDouble(task.get("longitude").getAsString())));
     }
 
     @Test

@@ -217,8 +217,8 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 		taskCursor.moveToPosition(position);
 
 		selectedTaskId = taskCursor.getInt(taskCursor.getColumnIndexOrThrow("task_id"));
-		long lat = taskCursor.getLong(taskCursor.getColumnIndexOrThrow("latitude"));
-		long lng = taskCursor.getLong(taskCursor.getColumnIndexOrThrow("longitude"));
+		double lat = taskCursor.getDouble(taskCursor.getColumnIndexOrThrow("latitude"));
+		double lng = taskCursor.getDouble(taskCursor.getColumnIndexOrThrow("longitude"));
 		ListView lv_menu = (ListView) listDialog.findViewById(R.id.listview);
 		EditText tvHint = (EditText) listDialog.findViewById(R.id.et_hint);
 		tvHint.setBackgroundColor(Color.parseColor(ZIApplication.headerColor));
