@@ -180,6 +180,16 @@ public class MoreSupervisorJobsTest extends BackendJobs {
     }
 
     @Test
+    public void quickJobDetailsShowItsDueDateStatusAndPriority() {
+        ListView list = quickJobs();
+        com.google.gson.JsonObject task = server.getStore().byField("tasks", "task_id", SupervisorJobsTest.rows(list).split(" ")[0]);
+        AppDriver.tapRow(list, 0);
+        String shown = AppDriver.texts(AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ExpressWorkerDetailsActivity.class));
+        assertTrue(shown, shown.contains("Due | ") && shown.contains("Status | " + task.get("status_name").getAsString())
+                && shown.contains("Priority | " + task.get("priority_name").getAsString()));
+    }
+
+    @Test
     public void directionsOfAQuickJobLeadToItsExactPlace() {
         ListView list = quickJobs();
         com.google.gson.JsonObject task = server.getStore().byField("tasks", "task_id", SupervisorJobsTest.rows(list).split(" ")[0]);

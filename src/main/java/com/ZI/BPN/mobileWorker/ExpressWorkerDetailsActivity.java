@@ -318,6 +318,9 @@ public class ExpressWorkerDetailsActivity extends FragmentActivity implements On
 			detailTable.addView(latLng);
 		}
 		detailTable.addView(taskId);
+		detailTable.addView(due);
+		detailTable.addView(statusRow);
+		detailTable.addView(priotityRow);
 		detailsLayout.addView(detailTable);
 		// formsLayout is attached to detailsLayout inside this call. A view can have only one
 		// parent, so this section is built once per screen.
