@@ -140,6 +140,17 @@ public class ClinicJobsTest extends BackendJobs {
         save(prescription);
     }
 
+    /** Fills what a homeo line needs besides its drug and time of day: time, frequency, potency and days. */
+    static void fillHomeo(AddHomeoActivity homeo) {
+        pick(homeo, R.id.prescription_time);
+        pick(homeo, R.id.prescription_freq);
+        pick(homeo, R.id.potency_group);
+        pick(homeo, R.id.potency_values);
+        pick(homeo, R.id.potency_mod);
+        type(homeo, R.id.potency_grain, "2");
+        type(homeo, R.id.duration, "7");
+    }
+
     @Test
     public void eachAddActionOfABookingIsKeptAndSent() {
         MyRequestsListActivity list = bookings();
@@ -162,6 +173,10 @@ public class ClinicJobsTest extends BackendJobs {
         AddHomeoActivity homeo = AppDriver.nextScreen(AddHomeoActivity.class);
         pick(homeo, R.id.drug_name);
         ((CheckBox) homeo.findViewById(R.id.nig_checkbox)).setChecked(true);
+        homeo.findViewById(R.id.addNoteBtn).performClick();
+        FormJobsTest.dialogSaying("This field is required.");
+        AppDriver.press(AppDriver.dialog());
+        fillHomeo(homeo);
         save(homeo);
         details.findViewById(R.id.add_note).performClick();
         AddNoteActivity note = AppDriver.nextScreen(AddNoteActivity.class);
@@ -203,7 +218,7 @@ public class ClinicJobsTest extends BackendJobs {
         add(details, R.id.homeo_layout);
         AddHomeoActivity homeo = AppDriver.nextScreen(AddHomeoActivity.class);
         pick(homeo, R.id.drug_name);
-        pick(homeo, R.id.prescription_time);
+        fillHomeo(homeo);
         String time = ((TextView) homeo.findViewById(R.id.prescription_time)).getText().toString();
         ((CheckBox) homeo.findViewById(R.id.nig_checkbox)).setChecked(true);
         save(homeo);

@@ -286,8 +286,7 @@ public class AddHomeoActivity extends AppCompatActivity {
 
 
             // Quantity is the number of checked time-of-day boxes times the days entered, for
-            // example morning and night over 5 days gives "10". With the days field empty,
-            // duration stays 0 and quantity is stored as "0".
+            // example morning and night over 5 days gives "10".
             contentValues.put("quantity", "" + times * duration);
 
         contentValues.put("updated_by", SessionUtils.getUserId(AddHomeoActivity.this));
@@ -535,11 +534,11 @@ public class AddHomeoActivity extends AppCompatActivity {
     }
 
     private void validateAndSave(){
-        // Saving requires at least one time-of-day box to be checked, so times in
-        // saveRequestDetail is then at least 1.
-        if(potencyModInput.getText() != null && potencyGroupInput.getText() != null && potencyValueInput.getText() != null && potencyGrainInput.getText() !=null
-        && timeInput.getText() !=null && frequencyInput.getText() !=null && drugNameInput.getText() !=null
-                && durationInput.getText()!=null &&
+        // Saving requires every field but the dosage and note to be filled and at least one
+        // time-of-day box to be checked, so times and days in saveRequestDetail are then set.
+        if(!potencyModInput.getText().toString().isEmpty() && !potencyGroupInput.getText().toString().isEmpty() && !potencyValueInput.getText().toString().isEmpty() && !potencyGrainInput.getText().toString().isEmpty()
+        && !timeInput.getText().toString().isEmpty() && !frequencyInput.getText().toString().isEmpty() && !drugNameInput.getText().toString().isEmpty()
+                && !durationInput.getText().toString().isEmpty() &&
                 (nightBox.isChecked() || eveningBox.isChecked() || afternoonBox.isChecked() || morningBox.isChecked())){
             saveRequestDetail("HOMEO");
         }else{
