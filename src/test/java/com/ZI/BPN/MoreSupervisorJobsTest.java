@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.ZI.BPN.mobileWorker.AssetSRDetailsActivity;
@@ -187,6 +189,22 @@ public class MoreSupervisorJobsTest extends BackendJobs {
         String shown = AppDriver.texts(AppDriver.nextScreen(com.ZI.BPN.mobileWorker.ExpressWorkerDetailsActivity.class));
         assertTrue(shown, shown.contains("Due | ") && shown.contains("Status | " + task.get("status_name").getAsString())
                 && shown.contains("Priority | " + task.get("priority_name").getAsString()));
+    }
+
+    @Test
+    public void longPressOnAQuickJobOpensOnlyItsMenu() {
+        ListView list = quickJobs();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        float y = list.getChildAt(0).getTop() + 5;
+        shadowOf((android.app.Activity) list.getContext()).clearNextStartedActivities();
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppDriver.texts(AppDriver.dialog().findViewById(R.id.listview)).contains("Directions"));
+        assertEquals(null, shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity());
     }
 
     @Test

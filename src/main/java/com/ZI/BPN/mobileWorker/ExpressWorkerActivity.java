@@ -96,7 +96,7 @@ public class ExpressWorkerActivity extends FragmentActivity implements MobileWor
 
 				showTaskMenu(position);
 
-				return false;
+				return true;
 			}
 
 		});
