@@ -100,7 +100,7 @@ public class MWAddNoteActivity extends FragmentActivity  {
 						if(noteJson.has("created_on"))
 							note.setCreated_on(noteJson.getString("created_on"));
 						if(noteJson.has("created_by"))
-							note.setCreated_on(noteJson.getString("created_by"));
+							note.setCreated_by(noteJson.getString("created_by"));
 						
 						if(noteJson.has("note_visibility"))
 							note.setNote_visibility(noteJson.getString("note_visibility"));

@@ -6,6 +6,7 @@ package com.ZI.BPN.mobileWorker.pojos;
  */
 public class Note {
 
+    private String created_by;
     /**
      * Kept as text. No date format is parsed or enforced here.
      */
@@ -34,6 +35,15 @@ public class Note {
      * Also a primitive that defaults to 0 when never set.
      */
     private int user_id;
+
+    /**
+     * 
+     * @param created_by
+     *            The created_by
+     */
+    public void setCreated_by(String created_by) {
+        this.created_by = created_by;
+    }
 
     /**
      * 
