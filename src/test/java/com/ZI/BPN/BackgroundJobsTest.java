@@ -265,6 +265,15 @@ public class BackgroundJobsTest extends BackendJobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The batch alarm goes off, and the upload service it starts runs. */
+    static void uploadTheBatch() {
+        ShadowAlarmManager alarms = shadowOf(app().getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.getScheduledAlarms().stream().filter(a -> a.operation != null
+                && "action_send_location_batch".equals(shadowOf(a.operation).getSavedIntent().getAction())).findFirst().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        run(MyIntentService.class, nextService(MyIntentService.class));
+    }
+
     @Test
     public void locationFetchedWithinTheScheduleIsStoredAndUploadedByTheBatchAlarm() throws Exception {
         newProcessTracker();
@@ -279,12 +288,7 @@ public class BackgroundJobsTest extends BackendJobs {
         assertEquals(2, storedFixes());
         int uploaded = server.getStore().table("locations").size();
 
-        ShadowAlarmManager alarms = shadowOf(app().getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm batch = alarms.getScheduledAlarms().stream().filter(a -> a.operation != null
-                && "action_send_location_batch".equals(shadowOf(a.operation).getSavedIntent().getAction())).findFirst().get();
-        alarms.fireAlarm(batch);
-        shadowOf(Looper.getMainLooper()).idle();
-        run(MyIntentService.class, nextService(MyIntentService.class));
+        uploadTheBatch();
         AppDriver.waitUntil("the batch upload", () -> storedFixes() == 0);
         assertEquals(uploaded + 2, server.getStore().table("locations").size());
         JsonObject sent = server.getStore().table("locations").get(uploaded);
@@ -302,11 +306,7 @@ public class BackgroundJobsTest extends BackendJobs {
         fetchAFix(54.601, -5.925);
         // a token refresh clears the stored token id until the new token is registered
         AppUtils.setZiTokenId("", app());
-        ShadowAlarmManager alarms = shadowOf(app().getSystemService(AlarmManager.class));
-        alarms.fireAlarm(alarms.getScheduledAlarms().stream().filter(a -> a.operation != null
-                && "action_send_location_batch".equals(shadowOf(a.operation).getSavedIntent().getAction())).findFirst().get());
-        shadowOf(Looper.getMainLooper()).idle();
-        run(MyIntentService.class, nextService(MyIntentService.class));
+        uploadTheBatch();
         AppDriver.waitUntil("the batch upload", () -> storedFixes() == 0);
     }
 

@@ -184,15 +184,20 @@ public class SessionJobsTest extends BackendJobs {
         assertTrue(shown, shown.contains("Your details have been updated"));
     }
 
+    /** Taps Log out on the profile and presses OK on the server's answer. */
+    static void logOut(View screen) {
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(screen, "Log out"));
+        AppDriver.waitUntil("the server's answer", () -> ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You have been logged out"));
+        AppDriver.press(ShadowDialog.getLatestDialog());
+    }
+
     @Test
     public void logoutDropsThePushTokenAndEndsTheSession() {
         View screen = profile("citizen@example.org", "citizen123");
         String token = AppUtils.getZiTokenId(RuntimeEnvironment.getApplication());
         assertNotNull(server.getStore().byField("tokens", "P_ZI_TOKEN_ID", Integer.parseInt(token)));
-        RegistrationJobsTest.tap(RegistrationJobsTest.button(screen, "Log out"));
-        AppDriver.waitUntil("the server's answer", () -> ShadowDialog.getLatestDialog().isShowing()
-                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You have been logged out"));
-        AppDriver.press(ShadowDialog.getLatestDialog());
+        logOut(screen);
         assertEquals(0, SessionUtils.getUserId(RuntimeEnvironment.getApplication()));
         assertEquals(null, server.getStore().byField("tokens", "P_ZI_TOKEN_ID", Integer.parseInt(token)));
     }
@@ -202,10 +207,7 @@ public class SessionJobsTest extends BackendJobs {
         View screen = profile("citizen@example.org", "citizen123");
         // a token refresh clears the stored token id until the new token is registered
         AppUtils.setZiTokenId("", RuntimeEnvironment.getApplication());
-        RegistrationJobsTest.tap(RegistrationJobsTest.button(screen, "Log out"));
-        AppDriver.waitUntil("the server's answer", () -> ShadowDialog.getLatestDialog().isShowing()
-                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You have been logged out"));
-        AppDriver.press(ShadowDialog.getLatestDialog());
+        logOut(screen);
         assertEquals(0, SessionUtils.getUserId(RuntimeEnvironment.getApplication()));
     }
 
