@@ -160,8 +160,9 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     /**
-     * Returns null when the invite is null or when the avatar or server URL is malformed. Callers
-     * receive that null as it is.
+     * Returns null when the invite is null or when the server URL is malformed. Callers receive
+     * that null as it is. A missing or bad avatar is left out of the user info and the options are
+     * still built.
      */
     private JitsiMeetConferenceOptions buildMeetingOptions(MeetingInvite invite, String token) {
         JitsiMeetConferenceOptions options = null;
@@ -171,6 +172,10 @@ public class SplashScreenActivity extends BaseActivity {
             info.setEmail(invite.getUserEmail());
             try {
                 info.setAvatar(new URL(invite.getUserAvatar()));
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            try {
                 // Only a call option of "VIDEO", in any case, turns video on. Anything else,
                 // including null, gives an audio-only call with video muted.
                 boolean videoCall = invite.getCallOption()!=null && invite.getCallOption().equalsIgnoreCase("VIDEO");

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
+import com.ZI.BPN.appointment.VideoAppointmentActivity;
 import com.ZI.BPN.config.PrefKeys;
 import com.ZI.BPN.utils.AppUtils;
 import com.zi.KanhaMedicalCentre.R;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** First start, language choice and config load, the features list. */
+/** First start, language choice and config load, the features list, a start from a tapped call. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends BackendJobs {
 
@@ -54,5 +56,20 @@ public class StartJobsTest extends BackendJobs {
 
         features.onStartButtonClick(features.findViewById(R.id.start_btn));
         AppDriver.nextScreen(LoginOptionsActivity.class);
+    }
+
+    @Test
+    public void tappedCallFromADoctorWithNoPictureJoinsTheMeeting() {
+        LoginJobsTest.logIn(LoginJobsTest.toLogin(), "citizen@example.org", "citizen123");
+        AppDriver.nextScreen(MainActivity.class);
+        ZIApplication.client = null; // the app is not running: the tap starts a new process
+        // the call push as tapped in the tray; the doctor has no picture, so it carries no userAvatar
+        SessionJobsTest.launchWith(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .putExtra("meetingRoomID", "room-bk-9001").putExtra("bookingID", "9001")
+                .putExtra("displayName", "Dr Rao").putExtra("callOption", "VIDEO")
+                .putExtra("subject", "Video consultation").putExtra("tokenType", "VOIP")
+                .putExtra("alert", "Incoming call").putExtra("badge", "1").putExtra("sound", "default"));
+        VideoAppointmentActivity conference = AppDriver.nextScreen(VideoAppointmentActivity.class);
+        CitizenJobsTest.assertConference(server, conference.getIntent(), 9001);
     }
 }
