@@ -166,9 +166,10 @@ public class HeadsUpNotificationService extends Service {
             startForeground(120, notification);
 
         } catch (Exception e) {
-            // Any failure while building or posting is only printed, and the service keeps
-            // running.
+            // A failure while building or posting, or no invite (startForeground refuses a null
+            // notification), leaves nothing to ring: the service stops itself.
             e.printStackTrace();
+            stopSelf();
         }
 
 

@@ -149,6 +149,17 @@ public class BackgroundJobsTest extends BackendJobs {
     }
 
     @Test
+    public void ringingRestartedByAndroidWithNoCallStopsItself() {
+        signIn("citizen@example.org", "citizen123");
+        run(MyFirebaseMessaging.class, callPush());
+        run(HeadsUpNotificationService.class, nextService(HeadsUpNotificationService.class));
+        // Android kills the process while it rings, then restarts the sticky service with no intent
+        HeadsUpNotificationService restarted = Robolectric.buildService(HeadsUpNotificationService.class).create().get();
+        restarted.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+    }
+
+    @Test
     public void decliningTheCallStopsTheRinging() {
         signIn("citizen@example.org", "citizen123");
         int logged = callLogs("CONNECT").size();
