@@ -213,6 +213,19 @@ public class BookingJobsTest extends BackendJobs {
         assertTrue(!add.isFinishing());
     }
 
+    @Test
+    public void productWithoutATaxTypeIsOrderedAtItsPrice() {
+        MainActivity home = openTab("worker@example.org", "worker123", "Request supplies");
+        AppDriver.waitUntil("the form", () -> RegistrationJobsTest.field(home.getWindow().getDecorView(), "ORDER") != null);
+        field(home, "ORDER").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        addToCart(home, 4, 1); // two bags of Road grit 25kg, 3.00 each, no tax type
+        ListView cart = ((androidx.fragment.app.ListFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("PRODUCT_CART")).getListView();
+        String row = AppDriver.texts(cart.getAdapter().getView(0, null, cart));
+        assertTrue(row, row.contains("Road grit 25kg") && row.contains("Total: 6.0") && row.contains("Tax: 0.0"));
+    }
+
     /** Opens the product search of the Request supplies form. */
     static com.ZI.BPN.mobileWorker.ProductSearchFragmentActivity productSearch(MainActivity home) {
         WorkerJobsTest.openTab(home, "Request supplies");

@@ -217,10 +217,10 @@ public class AddProduct extends AppCompatActivity {
      * Method is used to update total units and price
      */
     private void updateTotals(int quantity) {
-        // Totals are written only when TAX_TYPE is TAX_EXC or TAX_INC (any case) and both TAX_PER
-        // and PRICE are present. Otherwise the fields keep their earlier values.
-        if (selectedProduct != null && selectedProduct.getTAX_TYPE() != null) {
-            if (selectedProduct.getTAX_TYPE().equalsIgnoreCase("TAX_EXC")) {
+        // TAX_EXC and TAX_INC (any case) need both TAX_PER and PRICE, otherwise the fields keep
+        // their earlier values. A product with no or another TAX_TYPE is priced without tax.
+        if (selectedProduct != null) {
+            if ("TAX_EXC".equalsIgnoreCase(selectedProduct.getTAX_TYPE())) {
                 if (selectedProduct.getTAX_PER() == null || selectedProduct.getPRICE() == null)
                     return;
                 // Tax is added on top of the price. E.g. PRICE 10, TAX_PER 20 and quantity 3 give
@@ -237,7 +237,7 @@ public class AddProduct extends AppCompatActivity {
                 grandTotal.setText("Grand Total: " + AppUtils.roundTo2Decimals((Double.parseDouble(selectedProduct.getPRICE()) + taxPerUnit) * quantity));
 
                 totalTax.setText("Total tax: " + AppUtils.roundTo2Decimals(taxPerUnit * quantity) + "");
-            } else if (selectedProduct.getTAX_TYPE().equalsIgnoreCase("TAX_INC")) {
+            } else if ("TAX_INC".equalsIgnoreCase(selectedProduct.getTAX_TYPE())) {
 
                 if (selectedProduct.getTAX_PER() == null || selectedProduct.getPRICE() == null)
                     return;
@@ -254,6 +254,11 @@ public class AddProduct extends AppCompatActivity {
                 taxText.setText("" + AppUtils.roundTo2Decimals(taxPerUnit * quantity));
                 grandTotal.setText("Grand Total: " + AppUtils.roundTo2Decimals(Double.parseDouble(selectedProduct.getPRICE()) * quantity));
                 totalTax.setText("Total tax: " + AppUtils.roundTo2Decimals(taxPerUnit * quantity) + "");
+            } else if (selectedProduct.getPRICE() != null) {
+                totalText.setText("" + AppUtils.roundTo2Decimals(Double.parseDouble(selectedProduct.getPRICE()) * quantity));
+                taxText.setText("0.0");
+                grandTotal.setText("Grand Total: " + AppUtils.roundTo2Decimals(Double.parseDouble(selectedProduct.getPRICE()) * quantity));
+                totalTax.setText("Total tax: 0.0");
             }
         }
     }
