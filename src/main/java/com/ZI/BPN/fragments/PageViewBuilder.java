@@ -1201,7 +1201,7 @@ public class PageViewBuilder implements View.OnClickListener, AdapterView.OnItem
 						// getting the sub category selected
 						for (int k = 0; k < prodCats.getPROD_CATEGORIES().get(i).getSUB_CATEGORIES().size(); k++) {
 							if (prodCats.getPROD_CATEGORIES().get(i).getSUB_CATEGORIES().get(k).getSC_NAME().equals(productSubcategory.getText().toString())) {
-								prodSubCatCode = prodCats.getPROD_CATEGORIES().get(i).getSUB_CATEGORIES().get(k).getSC_NAME();
+								prodSubCatCode = prodCats.getPROD_CATEGORIES().get(i).getSUB_CATEGORIES().get(k).getSC_CODE();
 							}
 						}
 					}
