@@ -137,6 +137,27 @@ public class MoreWorkerJobsTest extends BackendJobs {
         assertTrue(photo.isFinishing());
     }
 
+    @Test
+    public void storageDeniedIsNotAskedAgainAsThePermissionScreenClosesButIsLater() {
+        DetailsFragmentActivity details = firstRequest(new String[1]);
+        WorkerJobsTest.toolbarItem(details.findViewById(R.id.app_bar), "Add photo");
+        AddPhotoActivity photo = AppDriver.nextScreen(AddPhotoActivity.class);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(photo).getLastRequestedPermission();
+        assertEquals(3, asked.requestCode);
+        org.robolectric.android.controller.ActivityController<AddPhotoActivity> screen =
+                org.robolectric.util.ReflectionHelpers.getField(shadowOf(photo), "controller");
+        // the permission screen covers the photo screen; the worker denies; it closes
+        screen.pause();
+        photo.onRequestPermissionsResult(3, asked.requestedPermissions, new int[]{
+                android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        screen.resume();
+        assertTrue("asked again as the permission screen closed", asked == shadowOf(photo).getLastRequestedPermission());
+        // back on the screen later, the worker is asked again
+        screen.pause().resume();
+        assertTrue(asked != shadowOf(photo).getLastRequestedPermission());
+        assertEquals(3, shadowOf(photo).getLastRequestedPermission().requestCode);
+    }
+
     /** The request id a route row shows ("5001 - Pothole"). */
     static String idOf(ListView list, int row) {
         String shown = AppDriver.texts(list.getAdapter().getView(row, null, list));

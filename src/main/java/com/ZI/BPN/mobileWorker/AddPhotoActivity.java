@@ -52,6 +52,7 @@ public class AddPhotoActivity extends FragmentActivity {
     int type;
     private int typePk;
     private boolean uploadFile;
+    private boolean storageAnswered;
 
     /**
      * Inserts a report evidence row keyed by typePk as report_id. The activity always finishes
@@ -384,8 +385,11 @@ public class AddPhotoActivity extends FragmentActivity {
         AppLog.logError(AddPhotoActivity.class, "Request Code: " + requestCode);
         AppLog.logError(AddPhotoActivity.class, "Permissions: " + permissions);
         AppLog.logError(AddPhotoActivity.class, "Grant Results : " + grantResults);
-        // Only the camera request retries the capture. Storage results are ignored here, and
-        // onResume asks again while storage is still not granted.
+        // Only the camera request retries the capture. A storage answer only spares the resume
+        // that follows it (the permission screen closing) from asking again.
+        if (requestCode == 3) {
+            this.storageAnswered = true;
+        }
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             takePhoto();
         }
@@ -394,11 +398,12 @@ public class AddPhotoActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so a denied storage permission is requested again each time
-        // the activity returns to the foreground.
-        if (!hasStoragePermission()) {
+        // A denied storage permission is requested again each time the activity returns to the
+        // foreground, except on the resume that brings the answer to that request.
+        if (!hasStoragePermission() && !this.storageAnswered) {
             requestStoragePermissions();
         }
+        this.storageAnswered = false;
     }
 
     class UploadTask extends AsyncTask<String, Void, Void> {
