@@ -94,19 +94,38 @@ public class SupervisorJobsTest extends BackendJobs {
         throw new AssertionError("no " + name + " in " + AppDriver.texts(container));
     }
 
-    @Test
-    public void supervisorAllocatesATaskToAnotherWorker() {
+    /** Allocate on the first filtered task, with the named team member picked as its owner. */
+    static AllocateActivity allocateFirstTaskTo(String name) {
         FilterResultListActivity results = filter(console(), "Tasks");
         rowAction(results, 0, "Allocate");
         AllocateActivity allocate = AppDriver.nextScreen(AllocateActivity.class);
         ViewGroup owners = allocate.findViewById(R.id.owner_img_container);
         AppDriver.waitUntil("the team", () -> owners.getChildCount() > 0);
-        RegistrationJobsTest.tap(person(owners, "Priya"));
+        RegistrationJobsTest.tap(person(owners, name));
+        return allocate;
+    }
+
+    @Test
+    public void supervisorAllocatesATaskToAnotherWorker() {
+        AllocateActivity allocate = allocateFirstTaskTo("Priya");
         ((EditText) allocate.findViewById(R.id.supervisor_comments)).setText("Please take this one");
         ((androidx.appcompat.widget.Toolbar) allocate.findViewById(R.id.app_bar)).getMenu().performIdentifierAction(R.id.action_assign, 0);
         AppDriver.waitUntil("the answer", () -> ShadowDialog.getLatestDialog() != null
                 && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("allocated"));
         assertEquals("202", server.getStore().byField("tasks", "task_id", "6001").get("owner").getAsString());
+    }
+
+    @Test
+    public void allocationThatGetsNoAnswerSaysSoAndStaysOpen() throws Exception {
+        AllocateActivity allocate = allocateFirstTaskTo("Priya");
+        server.stop(); // the back end goes out of reach before Allocate is pressed
+        try {
+            ((androidx.appcompat.widget.Toolbar) allocate.findViewById(R.id.app_bar)).getMenu().performIdentifierAction(R.id.action_assign, 0);
+            dialogSaying("Please check your internet connection.");
+        } finally {
+            server = AppDriver.startServer();
+        }
+        assertTrue(!allocate.isFinishing());
     }
 
     /** Taps the day of the date strip that shows the given date. */

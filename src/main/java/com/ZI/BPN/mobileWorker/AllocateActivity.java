@@ -430,10 +430,19 @@ public class AllocateActivity extends AppCompatActivity
 			/** Update the UI **/
 			try
 			{
-				// A null result is logged as "null", and the next line throws. No message is shown
-				// and the screen stays open.
+				// A null result (no answer) gets the same alert as a failed team load; the screen
+				// stays open.
 				AppLog.logError(getClass(), "Response:" + result);
-				showMessage(result.getString("P_MESSAGE"), result.getInt("P_RESULT"));
+				if (result == null)
+				{
+					DialogHelper dialogHelper = new DialogHelper(AllocateActivity.this);
+					dialogHelper.showDialog(textMessages.getCOMMON_ALERT(), textMessages.getCOMMON_CHECK_YOUR_INTERNET(),
+							textMessages.getOK_BUTTON(), new DismissListener());
+				}
+				else
+				{
+					showMessage(result.getString("P_MESSAGE"), result.getInt("P_RESULT"));
+				}
 			}
 			catch (Exception e)
 			{
