@@ -131,6 +131,7 @@ public class MoreFormJobsTest extends BackendJobs {
         assertEquals(kept, server.getStore().find("payments", t -> true).size());
     }
 
+    /** The bin-day form also holds an item with no type, which stands as an empty row. */
     @Test
     public void citizenFindsTheBinDaysOfTheirPostcode() {
         MainActivity home = BookingJobsTest.openTab("citizen@example.org", "citizen123", "Bin day");

@@ -3281,7 +3281,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         AppLog.logError(DynamicFormFragment.class, "-----createItemView for reports Code is------------" + i_CODE);
         LinearLayout itemview = new LinearLayout(context);
 
-        if (item.getI_TYPE().equalsIgnoreCase("BOOKING"))
+        if (item.getI_TYPE() != null && item.getI_TYPE().equalsIgnoreCase("BOOKING"))
         {
 
             int facilities = item.getI_FACILITY().size();
