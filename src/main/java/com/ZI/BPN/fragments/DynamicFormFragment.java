@@ -1590,13 +1590,13 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 			// Links are only added for these two codes; the phone number is linked with the "tel:"
 			// scheme.
 			if (savedValues.get(template.getI_CODE()) != null && (template.getI_CODE().equalsIgnoreCase("WEBSITE_URL") || template.getI_CODE().equalsIgnoreCase("PHONE_NUMBER"))){
-				textField.setText(new SpannableString(savedValues.get(template.getI_ID())));
+				textField.setText(new SpannableString(savedValues.get(template.getI_CODE())));
 				if(template.getI_CODE().equalsIgnoreCase("WEBSITE_URL")){
 					Linkify.addLinks(textField, Linkify.WEB_URLS);
 				}
 				if(template.getI_CODE().equalsIgnoreCase("PHONE_NUMBER")){
 					final SpannableStringBuilder sb = new SpannableStringBuilder();
-					sb.append(savedValues.get(template.getI_ID()));
+					sb.append(savedValues.get(template.getI_CODE()));
 					Linkify.addLinks(sb, Patterns.PHONE, "tel:");
 					textField.setText(sb);
 					textField.setMovementMethod(LinkMovementMethod.getInstance());
