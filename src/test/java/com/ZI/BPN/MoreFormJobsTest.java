@@ -161,6 +161,17 @@ public class MoreFormJobsTest extends BackendJobs {
         assertTrue(kept, kept.contains("Cough syrup 100ml") && kept.contains("12"));
     }
 
+    /** Get next work narrowed to a form: the category picker lists the categories of the form chosen. */
+    @Test
+    public void workerPicksACategoryOfTheFormChosenForTheNextWork() {
+        com.ZI.BPN.mobileWorker.MWHomeFragmentActivity work = WorkerJobsTest.myWork();
+        WorkerJobsTest.toolbarItem(work.findViewById(R.id.app_bar), "Get next work");
+        android.view.View form = work.findViewById(R.id.content_view);
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "FORM"), "Report a problem");
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "CATEGORY"), "Street light");
+        assertEquals("Street light", RegistrationJobsTest.field(form, "CATEGORY").getText().toString());
+    }
+
     @Test
     public void workerAddsABillOnlyWithItsAmount() {
         com.ZI.BPN.mobileWorker.TaskDetailsFragmentActivity details = WorkerJobsTest.firstTask();

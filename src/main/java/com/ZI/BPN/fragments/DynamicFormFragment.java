@@ -994,10 +994,10 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
     private void showCategoryPicker(CustomEditText source, final ListView lv, final Dialog dialog) {
 
 
-        // The names are built once and then reused on every later call, even if the USER_COUNTRY
-        // field changes.
+        // The names are built once and then reused on every later call, even if the FORM field
+        // changes.
         if (categoryNames == null) {
-            CustomEditText forms = (CustomEditText) findViewByCode(source, "USER_COUNTRY");
+            CustomEditText forms = (CustomEditText) findViewByCode(source, "FORM");
 
             String form_name = forms.getText().toString();
 
