@@ -161,7 +161,7 @@ public class MoreFormJobsTest extends BackendJobs {
         assertTrue(kept, kept.contains("Cough syrup 100ml") && kept.contains("12"));
     }
 
-    /** Get next work narrowed to a form: the category picker lists the categories of the form chosen. */
+    /** Get next work narrowed to a form: the category picker lists the categories of the form chosen, also once another is chosen. */
     @Test
     public void workerPicksACategoryOfTheFormChosenForTheNextWork() {
         com.ZI.BPN.mobileWorker.MWHomeFragmentActivity work = WorkerJobsTest.myWork();
@@ -170,6 +170,8 @@ public class MoreFormJobsTest extends BackendJobs {
         RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "FORM"), "Report a problem");
         RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "CATEGORY"), "Street light");
         assertEquals("Street light", RegistrationJobsTest.field(form, "CATEGORY").getText().toString());
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "FORM"), "Mobile worker");
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "CATEGORY"), "Site inspection");
     }
 
     @Test

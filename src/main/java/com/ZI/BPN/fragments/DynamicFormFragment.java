@@ -456,6 +456,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
         } else if (customEditText.getI_KEYBOARD_TYPE() != null && customEditText.getI_KEYBOARD_TYPE().equalsIgnoreCase("TASK_STATUS")) {
             populateStatuses(customEditText, lvItemList, listDialog);
         } else if (customEditText.getI_CODE() != null && customEditText.getI_CODE().equalsIgnoreCase("FORM")) {
+            categoryNames = null;
             populateForms(customEditText, lvItemList, listDialog);
         } else if (customEditText.getI_CODE() != null && customEditText.getI_CODE().equals("CATEGORY")) {
             showCategoryPicker(customEditText, lvItemList, listDialog);
@@ -994,8 +995,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
     private void showCategoryPicker(CustomEditText source, final ListView lv, final Dialog dialog) {
 
 
-        // The names are built once and then reused on every later call, even if the FORM field
-        // changes.
+        // The names are built once and reused until the form picker opens again.
         if (categoryNames == null) {
             CustomEditText forms = (CustomEditText) findViewByCode(source, "FORM");
 
