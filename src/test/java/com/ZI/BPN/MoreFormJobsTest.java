@@ -79,6 +79,29 @@ public class MoreFormJobsTest extends BackendJobs {
         return c;
     }
 
+    /** The device's geocoder without network: every address lookup fails. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class OfflineGeocoder {
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double latitude, double longitude, int max) throws java.io.IOException {
+            throw new java.io.IOException("Service not Available");
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = OfflineGeocoder.class)
+    public void reportMadeWithoutNetworkKeepsTheLocationField() {
+        FormJobsTest.standAt(52.4862, -1.8904);
+        MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
+        android.view.View form = FormJobsTest.reportForm(home, "Pothole");
+        assertTrue(RegistrationJobsTest.field(form, "LOCATION") != null);
+        RegistrationJobsTest.field(form, "DESCRIPTION").setText("Hole by the bus stop");
+        RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "SIZE"), "Larger than a tyre");
+        RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
+        FormJobsTest.dialogSaying("SR-");
+        assertEquals("52.4862", server.getStore().byField("reports", "summary", "Hole by the bus stop").get("incident_latitude").getAsString());
+    }
+
     @Test
     public void citizenPaysForTheBookingOnTheGatewaysPage() throws Exception {
         MainActivity home = BookingJobsTest.openTab("citizen@example.org", "citizen123", "Book and pay online");

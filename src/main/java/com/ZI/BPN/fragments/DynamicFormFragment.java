@@ -400,11 +400,19 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
             }
 
             locationItemView.setText(strAddress);
-            // The view is added only when the geocoder call returns. On IOException the field is
-            // never added to cl.
+            // The view is added here when the geocoder call returns, and in the catch below when
+            // it throws (no network).
             cl.addView(locationItemView);
         } catch (IOException e) {
             e.printStackTrace();
+            // As with no address: the last known coordinates are stored and the flag is set to 0.
+            LOCATION_DATA location_data = new LOCATION_DATA();
+            location_data.setINCIDENT_LATITUDE(HomeFragment.latitude);
+            location_data.setINCIDENT_LONGITUDE(HomeFragment.longitude);
+            location_data.setIS_REVERSEGEOCODE_DONE(0);
+            locationItemView.setLocation_data(location_data);
+            locationItemView.setText(textMessages.getNO_LOCATION_AVAILABLE());
+            cl.addView(locationItemView);
         }
 
     }
