@@ -238,6 +238,17 @@ public class CitizenJobsTest extends BackendJobs {
         assertEquals(1 + 1, list.getAdapter().getCount());
     }
 
+    @Test
+    public void theFilterFromDateIsPickedWithinTheDatesItsFieldAllows() {
+        MyReportsActivity reports = myReports();
+        reports.findViewById(R.id.filter_reports).performClick();
+        android.app.Activity filter = AppDriver.start(shadowOf(reports).getNextStartedActivityForResult().intent);
+        RegistrationJobsTest.tap(SupervisorJobsTest.formField(filter.findViewById(R.id.parent_layout), "FROM_DATE"));
+        android.widget.DatePicker picker = ((android.app.DatePickerDialog) AppDriver.dialog()).getDatePicker();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        assertEquals("2020-01-01 to 2030-12-31", day.format(picker.getMinDate()) + " to " + day.format(picker.getMaxDate()));
+    }
+
     /** Opens the filter form, checks the status value (null: leaves the form as it opens) and applies it. */
     static void applyFilter(MyReportsActivity reports, String status) {
         reports.findViewById(R.id.filter_reports).performClick();

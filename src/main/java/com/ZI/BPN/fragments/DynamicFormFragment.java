@@ -4897,14 +4897,15 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 						&& formEditText.getI_TO_DATE() != null) {
 					// Dates are split on "-" as year, month and day. With fewer than three parts
 					// this throws ArrayIndexOutOfBoundsException, and a non-number throws
-					// NumberFormatException. Calendar months start at 0.
+					// NumberFormatException. Calendar months start at 0, so one is taken off the
+					// month.
 					String[] strMinDate = formEditText.getI_FROM_DATE()
 							.split("-");
 					String[] strMaxDate = formEditText.getI_TO_DATE()
 							.split("-");
 					if (formEditText.getI_FROM_DATE() != null) {
 						intMinYear = Integer.parseInt(strMinDate[0]);
-						intMinMonth = Integer.parseInt(strMinDate[1]);
+						intMinMonth = Integer.parseInt(strMinDate[1]) - 1;
 						intMinDay = Integer.parseInt(strMinDate[2]);
 					} else {
 						intMinDay = mDay;
@@ -4913,7 +4914,7 @@ public class DynamicFormFragment implements View.OnClickListener, AdapterView.On
 					}
 					if (formEditText.getI_TO_DATE() != null) {
 						intMaxYear = Integer.parseInt(strMaxDate[0]);
-						intMaxMonth = Integer.parseInt(strMaxDate[1]);
+						intMaxMonth = Integer.parseInt(strMaxDate[1]) - 1;
 						intMaxDay = Integer.parseInt(strMaxDate[2]);
 					} else {
 						intMaxDay = mDay;
