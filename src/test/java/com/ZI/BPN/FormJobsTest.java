@@ -17,7 +17,48 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Report forms opened from the Home tabs, their fields (map, address, postcode, photo) and what a submit sends. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = FormJobsTest.RegisterGeocoder.class)
 public class FormJobsTest extends BackendJobs {
+
+    /**
+     * The device's geocoder. Switched on, it knows the places of the council's address register: the
+     * nearest one to a point, the one sharing the most words with a name. Off, it knows no place,
+     * as Robolectric's own.
+     */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class RegisterGeocoder {
+        static boolean on;
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double latitude, double longitude, int max) {
+            return place(a -> -Math.hypot(latitude - a.get("LATITUDE").getAsDouble(), longitude - a.get("LONGITUDE").getAsDouble()));
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocationName(String name, int max) {
+            java.util.List<String> words = java.util.Arrays.asList(name.toLowerCase().split("[\\s,+]+"));
+            return place(a -> java.util.Arrays.stream(a.get("FULL_ADDRESS").getAsString().toLowerCase().split("[\\s,]+")).filter(words::contains).count());
+        }
+
+        static java.util.List<android.location.Address> place(java.util.function.ToDoubleFunction<com.google.gson.JsonObject> score) {
+            java.util.List<android.location.Address> found = new java.util.ArrayList<>();
+            if (on) {
+                com.google.gson.JsonObject a = java.util.Collections.max(server.getStore().find("addresses", x -> true), java.util.Comparator.comparingDouble(score));
+                android.location.Address place = new android.location.Address(java.util.Locale.ENGLISH);
+                place.setAddressLine(0, a.get("FULL_ADDRESS").getAsString());
+                place.setFeatureName(a.get("ADDRESS_NUMBER").getAsString());
+                place.setThoroughfare(a.get("THOROUGHFARE_NAME").getAsString());
+                place.setSubAdminArea(a.get("TOWN_NAME").getAsString());
+                place.setAdminArea(a.get("ADMINISTRATIVE_AREA").getAsString());
+                place.setPostalCode(a.get("POSTCODE").getAsString());
+                place.setCountryName(a.get("COUNTRY").getAsString());
+                place.setLatitude(a.get("LATITUDE").getAsDouble());
+                place.setLongitude(a.get("LONGITUDE").getAsDouble());
+                found.add(place);
+            }
+            return found;
+        }
+    }
 
     /** Taps the cell of a grid whose texts hold the given name. */
     static void tapCell(AdapterView<?> grid, String name) {
@@ -207,6 +248,18 @@ public class FormJobsTest extends BackendJobs {
         throw new AssertionError("no map menu row " + title);
     }
 
+    /** The person pans the map until the point is under its centre, then lets go. */
+    static void panTo(android.app.Activity map, double latitude, double longitude) {
+        com.google.android.gms.maps.MapView mapView = map.findViewById(R.id.map);
+        mapView.getMapAsync(m -> m.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(
+                new com.google.android.gms.maps.model.LatLng(latitude, longitude))));
+        View pan = (View) map.findViewById(R.id.top_layout).getParent();
+        long down = android.os.SystemClock.uptimeMillis();
+        pan.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        pan.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 200, 10, 0));
+    }
+
     @Test
     public void citizenPicksTheLocationOnTheMap() {
         standAt(52.4862, -1.8904);
@@ -216,15 +269,7 @@ public class FormJobsTest extends BackendJobs {
         RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "WASTE_TYPE"), "Household waste");
         com.ZI.BPN.gps.MCSMapActivity map = openMap(form, "LOCATION");
         tapMapMenu(map, "Pick on the map");
-        // the person pans the map until 12 Castle Street is under its centre, then lets go
-        com.google.android.gms.maps.MapView mapView = map.findViewById(R.id.map);
-        mapView.getMapAsync(m -> m.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(
-                new com.google.android.gms.maps.model.LatLng(54.599, -5.932))));
-        View pan = (View) map.findViewById(R.id.top_layout).getParent();
-        long down = android.os.SystemClock.uptimeMillis();
-        pan.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        pan.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 200, 10, 0));
+        panTo(map, 54.599, -5.932);
         AppDriver.waitUntil("the picked address", () -> AppDriver.texts(map).contains("12 Castle Street"));
         RegistrationJobsTest.tap(map.findViewById(R.id.locationDoneButton));
         AppDriver.waitUntil("the map to close", map::isFinishing);
@@ -457,4 +502,43 @@ public class FormJobsTest extends BackendJobs {
         assertFalse("the map waited for the back end", waitedFor.get());
         AppDriver.waitUntil("the map's address", () -> AppDriver.texts(map).contains("Northtown"));
     }
+
+    /** The address the map shows. */
+    static String shownAddress(android.app.Activity map) {
+        return ((android.widget.TextView) map.findViewById(R.id.address_txtvw)).getText().toString();
+    }
+
+    @Test
+    public void mapOfACouncilWithoutAnAddressRegisterAsksTheDevicesGeocoder() throws Exception {
+        // a server of its own whose council runs no address register (its client settings name no
+        // LLPG_SERVICE); the class's server comes back afterwards
+        server.stop();
+        server = AppDriver.startServer();
+        RegisterGeocoder.on = true;
+        try {
+            server.editConfig("client.json", client -> {
+                client.remove("LLPG_SERVICE");
+                return client;
+            });
+            server.publishConfig();
+            AppDriver.launchApp();
+            AppDriver.press(AppDriver.dialog()); // "content updated" after the first-start refresh
+            standAt(54.5973, -5.9301);
+            MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
+            View form = reportForm(home, "Fly-tipping");
+            RegistrationJobsTest.field(form, "DESCRIPTION").setText("Sofa on the pavement");
+            RegistrationJobsTest.choose(RegistrationJobsTest.field(form, "WASTE_TYPE"), "Household waste");
+            com.ZI.BPN.gps.MCSMapActivity map = openMap(form, "LOCATION");
+            tapMapMenu(map, "Pick on the map");
+            panTo(map, 54.599, -5.932);
+            AppDriver.waitUntil("the address under the map's centre", () -> shownAddress(map).startsWith("12 Castle Street"));
+            tapMapMenu(map, "Current location");
+            AppDriver.waitUntil("the address where the citizen stands", () -> shownAddress(map).startsWith("1 High Street"));
+        } finally {
+            RegisterGeocoder.on = false;
+            server.stop();
+            server = AppDriver.startServer();
+        }
+    }
+
 }

@@ -1050,7 +1050,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                         currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                         AppLog.logError(MCSMapActivity.class, "currentLatLng===>" + currentLatLng);
                         try {
-                            if (clientInfo.getLLPG_SERVICE().equalsIgnoreCase("1")
+                            if (clientInfo.getLLPG_SERVICE() != null && clientInfo.getLLPG_SERVICE().equalsIgnoreCase("1")
                                     && AppUtils.isNetworkAvailable(appContext)) {
                                 LlpgLocationTask JsonAddressTask = new LlpgLocationTask();
                                 JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
@@ -1087,7 +1087,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
             // Location under the map centre
             currentLatLng = googleMap.getCameraPosition().target;
             try {
-                if (clientInfo.getLLPG_SERVICE().equalsIgnoreCase("1")
+                if (clientInfo.getLLPG_SERVICE() != null && clientInfo.getLLPG_SERVICE().equalsIgnoreCase("1")
                         && AppUtils.isNetworkAvailable(appContext)) {
                     LlpgLocationTask JsonAddressTask = new LlpgLocationTask();
                     JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
