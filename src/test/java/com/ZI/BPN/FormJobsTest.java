@@ -534,6 +534,14 @@ public class FormJobsTest extends BackendJobs {
             AppDriver.waitUntil("the address under the map's centre", () -> shownAddress(map).startsWith("12 Castle Street"));
             tapMapMenu(map, "Current location");
             AppDriver.waitUntil("the address where the citizen stands", () -> shownAddress(map).startsWith("1 High Street"));
+            tapMapMenu(map, "Pick on the map");
+            panTo(map, 54.599, -5.932);
+            AppDriver.waitUntil("the address under the map's centre", () -> shownAddress(map).startsWith("12 Castle Street"));
+            // the citizen locks the phone and unlocks it: the map takes a fix again
+            org.robolectric.android.controller.ActivityController<?> shown =
+                    org.robolectric.util.ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(map), "controller");
+            shown.pause().resume();
+            AppDriver.waitUntil("the address of the new fix", () -> shownAddress(map).startsWith("1 High Street"));
         } finally {
             RegisterGeocoder.on = false;
             server.stop();

@@ -2278,7 +2278,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
             // Current Lat Long
             currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             try {
-                if (clientInfo.getLLPG_SERVICE().equalsIgnoreCase("1")) {
+                if (clientInfo.getLLPG_SERVICE() != null && clientInfo.getLLPG_SERVICE().equalsIgnoreCase("1")) {
                     AppLog.logError(getClass(), " onLocationChanged 7");
                     LlpgLocationTask JsonAddressTask = new LlpgLocationTask();
                     JsonAddressTask.execute(currentLatLng.latitude + "", currentLatLng.longitude + "");
