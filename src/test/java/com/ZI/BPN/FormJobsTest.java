@@ -508,6 +508,12 @@ public class FormJobsTest extends BackendJobs {
         return ((android.widget.TextView) map.findViewById(R.id.address_txtvw)).getText().toString();
     }
 
+    /** The state of the place the report with the summary was made for, as the back end keeps it. */
+    static String reportedState(String summary) {
+        com.google.gson.JsonElement state = server.getStore().byField("reports", "summary", summary).getAsJsonObject("LOCATION_DATA").get("REPORT_STATE");
+        return state == null ? null : state.getAsString();
+    }
+
     @Test
     public void mapOfACouncilWithoutAnAddressRegisterAsksTheDevicesGeocoder() throws Exception {
         // a server of its own whose council runs no address register (its client settings name no
@@ -542,6 +548,12 @@ public class FormJobsTest extends BackendJobs {
                     org.robolectric.util.ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(map), "controller");
             shown.pause().resume();
             AppDriver.waitUntil("the address of the new fix", () -> shownAddress(map).startsWith("1 High Street"));
+            RegistrationJobsTest.tap(map.findViewById(R.id.locationDoneButton));
+            AppDriver.waitUntil("the map to close", map::isFinishing);
+            BookingJobsTest.returnResult(home, map);
+            RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
+            dialogSaying("SR-");
+            assertEquals("Northtown", reportedState("Sofa on the pavement"));
         } finally {
             RegisterGeocoder.on = false;
             server.stop();
