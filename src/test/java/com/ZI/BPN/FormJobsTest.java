@@ -508,6 +508,20 @@ public class FormJobsTest extends BackendJobs {
         return ((android.widget.TextView) map.findViewById(R.id.address_txtvw)).getText().toString();
     }
 
+    /** The operator adds "At home" to the map's side menu, for the archives served from now on. */
+    static void offerAtHome() throws java.io.IOException {
+        server.editConfig("en/client_params.json", params -> {
+            com.google.gson.JsonObject atHome = new com.google.gson.JsonObject();
+            atHome.addProperty("SP_CODE", "AT_HOME");
+            atHome.addProperty("SP_TITLE", "At home");
+            atHome.addProperty("SP_VALUE", "");
+            atHome.addProperty("SP_IMAGE_URL", "fa-home");
+            atHome.addProperty("SP_APPLY_BRAND_COLOUR", "1");
+            params.getAsJsonObject("LOC_SIDE_BAR").getAsJsonArray("SUB_PARAMS").add(atHome);
+            return params;
+        });
+    }
+
     /** The state of the place the report with the summary was made for, as the back end keeps it. */
     static String reportedState(String summary) {
         com.google.gson.JsonElement state = server.getStore().byField("reports", "summary", summary).getAsJsonObject("LOCATION_DATA").get("REPORT_STATE");
@@ -517,7 +531,7 @@ public class FormJobsTest extends BackendJobs {
     @Test
     public void mapOfACouncilWithoutAnAddressRegisterAsksTheDevicesGeocoder() throws Exception {
         // a server of its own whose council runs no address register (its client settings name no
-        // LLPG_SERVICE); the class's server comes back afterwards
+        // LLPG_SERVICE) and offers "At home" on the map; the class's server comes back afterwards
         server.stop();
         server = AppDriver.startServer();
         RegisterGeocoder.on = true;
@@ -526,6 +540,7 @@ public class FormJobsTest extends BackendJobs {
                 client.remove("LLPG_SERVICE");
                 return client;
             });
+            offerAtHome();
             server.publishConfig();
             AppDriver.launchApp();
             AppDriver.press(AppDriver.dialog()); // "content updated" after the first-start refresh
@@ -554,6 +569,22 @@ public class FormJobsTest extends BackendJobs {
             RegistrationJobsTest.tap(RegistrationJobsTest.button(form, "Submit"));
             dialogSaying("SR-");
             assertEquals("Northtown", reportedState("Sofa on the pavement"));
+
+            // the next report is from the citizen's home
+            AppDriver.press(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+            backToHome(home);
+            View next = reportForm(home, "Fly-tipping");
+            RegistrationJobsTest.field(next, "DESCRIPTION").setText("Bags left at my gate");
+            RegistrationJobsTest.choose(RegistrationJobsTest.field(next, "WASTE_TYPE"), "Household waste");
+            com.ZI.BPN.gps.MCSMapActivity homeMap = openMap(next, "LOCATION");
+            tapMapMenu(homeMap, "At home");
+            AppDriver.waitUntil("the citizen's home", () -> shownAddress(homeMap).startsWith("12 Castle Street"));
+            RegistrationJobsTest.tap(homeMap.findViewById(R.id.locationDoneButton));
+            AppDriver.waitUntil("the map to close", homeMap::isFinishing);
+            BookingJobsTest.returnResult(home, homeMap);
+            RegistrationJobsTest.tap(RegistrationJobsTest.button(next, "Submit"));
+            dialogSaying("SR-");
+            assertEquals("Northtown", reportedState("Bags left at my gate"));
         } finally {
             RegisterGeocoder.on = false;
             server.stop();

@@ -747,13 +747,13 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
                         && !location_data.getREPORT_STATE().isEmpty()) {
                     address_component_state = new Address_component();
                     address_component_state.setLong_name(location_data
-                            .getREPORT_STREET_NAME());
+                            .getREPORT_STATE());
                     ArrayList<String> type = new ArrayList<>();
                     type.add("administrative_area_level_1");
                     address_component_state.setTypes(type);
                     address_components.add(address_component_state);
                     AppLog.logError(this.getClass(), "location_data:"
-                            + location_data.getREPORT_STREET_NAME());
+                            + location_data.getREPORT_STATE());
                 }
                 if (location_data.getREPORT_SUBLOCALITY() != null
                         && !location_data.getREPORT_SUBLOCALITY().isEmpty()) {
