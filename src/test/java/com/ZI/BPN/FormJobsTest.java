@@ -592,4 +592,34 @@ public class FormJobsTest extends BackendJobs {
         }
     }
 
+    @Test
+    public void mapTellsWhenTheHomeAddressIsNoLongerKnown() throws Exception {
+        // a server of its own that offers "At home" on the map and holds the citizen's home as the
+        // council's address register writes it; the class's server comes back afterwards
+        server.stop();
+        server = AppDriver.startServer();
+        try {
+            offerAtHome();
+            server.publishConfig();
+            server.getStore().byField("users", "EMAIL", "citizen@example.org").addProperty("POSTCODE", "NT1 2AB");
+            AppDriver.launchApp();
+            AppDriver.press(AppDriver.dialog()); // "content updated" after the first-start refresh
+            standAt(54.5973, -5.9301);
+            MainActivity home = AppDriver.home("citizen@example.org", "citizen123");
+            com.ZI.BPN.gps.MCSMapActivity map = openMap(reportForm(home, "Fly-tipping"), "LOCATION");
+            // the council withdraws the home address once the app's search has found it (the app's
+            // background queue has moved past the search) and before the app asks for its details
+            android.widget.ListView menu = map.findViewById(R.id.left_drawer);
+            int atHome = menu.getAdapter().getCount() - 1; // the row the operator added
+            menu.performItemClick(menu.getAdapter().getView(atHome, null, menu), atHome, atHome);
+            java.util.concurrent.CountDownLatch searched = new java.util.concurrent.CountDownLatch(1);
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(searched::countDown);
+            searched.await();
+            server.getStore().delete("addresses", a -> "100010003".equals(a.get("UPRN").getAsString()));
+            dialogSaying("No address has the UPRN 100010003");
+        } finally {
+            server.stop();
+            server = AppDriver.startServer();
+        }
+    }
 }

@@ -1377,7 +1377,7 @@ public class MCSMapActivity extends Activity implements View.OnClickListener, Go
             }
             if (result != null) {
                 try {
-                    if (result.getJSONObject("ADDRESS_DETAILS") != null) {
+                    if (result.has("ADDRESS_DETAILS")) {
                         responseObject = result.getJSONObject("ADDRESS_DETAILS");
                         address = new Gson().fromJson(responseObject.toString(), ADDRESS.class);
                         double latitude = Double.parseDouble(address.getLATITUDE());
