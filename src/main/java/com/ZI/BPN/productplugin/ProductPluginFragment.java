@@ -149,6 +149,14 @@ public class ProductPluginFragment extends Fragment implements
 		}
 	}
 
+	/**
+	 * Sets the drafts key that this fragment's orders are saved and looked up under; it must be
+	 * set before an order is added.
+	 */
+	public void setKey(String key) {
+		this.key = key;
+	}
+
 	private void saveDraft() {
 
 		ProductsDrafts productsDrafts = (ProductsDrafts) SerializedObjectStore
