@@ -123,9 +123,9 @@ public class HeadsUpNotificationService extends Service {
 
             // Distinct request codes keep the three PendingIntents separate. FLAG_UPDATE_CURRENT
             // replaces the extras of an existing one, so the latest invite is the one delivered.
-            receiveActionPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1200, receiveIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            cancelActionPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1201, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            dummyPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1203, dummyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            receiveActionPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1200, receiveIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            cancelActionPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1201, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            dummyPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1203, dummyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // On API 26 and later the channel must exist before a notification is posted to it.
             createNotificationChannel2();
